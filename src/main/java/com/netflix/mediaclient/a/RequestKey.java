@@ -1,0 +1,7 @@
+package com.netflix.mediaclient.a;
+
+/**
+ * Marker type used as a map key in RequestCallbackRegistry, so its equality decides grouping.
+ */
+public interface RequestKey {
+}

@@ -1,0 +1,49 @@
+package com.netflix.mediaclient.service.configuration;
+
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.service.Agent;
+import com.netflix.mediaclient.service.configuration.a.logIx;
+import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
+import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
+import com.netflix.mediaclient.util.NoConnectionError;
+
+import java.util.Collection;
+
+public interface ConfigurationAgent extends Agent {
+
+  /**
+   * Both callbacks deliver only a Status, and no data comes with them.
+   */
+  public interface StatusCallback {
+    void NetworkError(Status status);
+  }
+  public interface ConfigCallback {
+    void Cache(Status status);
+  }
+  boolean NoConnectionError();
+  String VolleyError();
+  Collection<String> logW();
+  String logI();
+  String TimeoutError();
+  boolean logD();
+  ParseError logIx();
+  String getLogTag();
+  com.netflix.mediaclient.service.configuration.valueOf logV();
+  com.netflix.mediaclient.service.configuration.esn.values Request();
+  void AuthFailureError(String updatedEsn);
+  NoConnectionError logVx();
+  /**
+   * Looks up a logging session specification by its session id.
+   */
+  ConsolidatedLoggingSessionSpecification valueOf(String sessionId);
+  void values(String value);
+  String EventSender();
+  /**
+   * Takes the credential registry, a reset flag and the callback that receives the init result.
+   */
+  void JSONException(MSLUserCredentialRegistry mslUserCredentialRegistry, boolean reset, logIx initCallback);
+  boolean logDx();
+  boolean logVDump();
+  com.netflix.mediaclient.service.webclient.NetworkError Request$ResourceLocationType();
+  JSONException logWx();
+}

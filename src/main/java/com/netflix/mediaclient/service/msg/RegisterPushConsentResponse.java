@@ -1,0 +1,42 @@
+package com.netflix.mediaclient.service.msg;
+
+import com.google.gson.annotations.SerializedName;
+import com.netflix.mediaclient.util.Request$ResourceLocationType;
+
+import java.util.List;
+
+public final class RegisterPushConsentResponse
+{
+    public RootResponse values;
+    
+    /**
+     * Parses the whole JSON string s into RootResponse in one step; every nested object below is
+     * filled from it.
+     */
+    public RegisterPushConsentResponse(final String s) {
+        this.values = Request$ResourceLocationType.values().fromJson(s, RootResponse.class);
+    }
+    
+    public class RegisterPushConsent
+    {
+        // Field names are read by Gson and must stay as they are
+        List<PushDeviceInfoOutput> JSONException;
+        RegisterPushConsentResponse valueOf;
+    }
+    
+    public static class Data
+    {
+        /**
+         * The JSON key is fixed by this annotation, so the field may be renamed but the annotation
+         * text must not change.
+         */
+        @SerializedName("registerPushConsent")
+        RegisterPushConsent registerPushConsent;
+    }
+    
+    public static class RootResponse
+    {
+        @SerializedName("data")
+        public Data data;
+    }
+}

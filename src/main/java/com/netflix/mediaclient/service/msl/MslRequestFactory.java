@@ -1,0 +1,65 @@
+package com.netflix.mediaclient.service.msl;
+
+import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
+import com.netflix.msl.client.c.Request;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds request endpoints from the configuration agent's Request$ResourceLocationType object and
+ * sends requests through networkConfig.
+ */
+final class MslRequestFactory implements Request
+{
+    private final ConfigurationAgent configAgent;
+    private final com.netflix.mediaclient.net.JSONException networkConfig;
+    
+    MslRequestFactory(final ConfigurationAgent configAgent, final com.netflix.mediaclient.net.JSONException networkConfig) {
+        this.configAgent = configAgent;
+        this.networkConfig = networkConfig;
+    }
+    
+    @Override
+    public final URL JSONException() {
+        // /msl is resolved by the configuration endpoint object, so a change in configuration
+        // changes the URL.
+        return this.configAgent.Request$ResourceLocationType().valueOf("/msl");
+    }
+    
+    @Override
+    public final URL AuthFailureError(final String s) {
+        return this.configAgent.Request$ResourceLocationType().values(s);
+    }
+    
+    @Override
+    public final String valueOf(final String s) {
+        return this.configAgent.Request$ResourceLocationType().NetworkError(s);
+    }
+    
+    @Override
+    public final boolean AuthFailureError() {
+        return com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.configAgent.JSONException().NetworkError());
+    }
+    
+    @Override
+    public final com.netflix.msl.client.e.JSONException values(final String s, final Map<String, String> map, final Object o, final List<Object> list) throws IOException {
+        final com.netflix.android.volley.Request.valueOf priority = com.netflix.android.volley.Request.valueOf.NORMAL;
+        return this.networkConfig.valueOf(s, map, o);
+    }
+    
+    /**
+     * Fixed relative paths, the same values MslUrlProvider returns.
+     */
+    @Override
+    public final String NetworkError() {
+        return "/ichnaea/cl2";
+    }
+    
+    @Override
+    public final String values() {
+        return "/android/7.64/api";
+    }
+}

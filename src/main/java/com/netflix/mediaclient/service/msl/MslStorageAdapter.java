@@ -1,0 +1,51 @@
+package com.netflix.mediaclient.service.msl;
+
+import android.content.Context;
+
+import com.netflix.mediaclient.util.logD;
+
+/**
+ * Keeps three JSON strings under fixed keys through logD, with null as the read default. The key
+ * strings match MslStore.
+ */
+final class MslStorageAdapter implements com.netflix.msl.client.c.AuthFailureError
+{
+    private final Context context;
+    
+    MslStorageAdapter(final Context context) {
+        this.context = context;
+    }
+    
+    /**
+     * Each getter and its setter must use the same key string.
+     */
+    @Override
+    public final String NetworkError() {
+        return logD.NetworkError(this.context, "nf_msl_store_json", null);
+    }
+    
+    @Override
+    public final void AuthFailureError(final String s) {
+        logD.AuthFailureError(this.context, "nf_msl_store_json", s);
+    }
+    
+    @Override
+    public final String valueOf() {
+        return logD.NetworkError(this.context, "nf_msl_ecc_store_json", null);
+    }
+    
+    @Override
+    public final void JSONException(final String s) {
+        logD.AuthFailureError(this.context, "nf_msl_ecc_store_json", s);
+    }
+    
+    @Override
+    public final String JSONException() {
+        return logD.NetworkError(this.context, "nf_msl_rsa_store_json", null);
+    }
+    
+    @Override
+    public final void valueOf(final String s) {
+        logD.AuthFailureError(this.context, "nf_msl_rsa_store_json", s);
+    }
+}

@@ -1,0 +1,114 @@
+package com.netflix.mediaclient.service.user
+
+import android.os.Handler
+import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.game.SignInFailed
+import com.netflix.cl.model.event.discrete.game.SignInSucceeded
+import com.netflix.cl.model.game.AuthType
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi
+
+/**
+ * Reads the SSO blob from the store, exchanges its token for a sign-in, and reports one status to
+ * the latest callback.
+ */
+class SsoLoginHandler(
+    handler: Handler,
+    ix: logIx,
+    e: com.netflix.mediaclient.service.msl.NetworkError,
+    private val storeApi: NgpStoreApi,
+) : valueOf(handler, ix, e) {
+    private lateinit var callback: SsoLoginCallback
+
+    /**
+     * The callback field is read when results arrive. A second call before the first finishes
+     * sends both outcomes to the newer callback.
+     */
+    fun startSsoLogin(ssoCallback: SsoLoginCallback) {
+        callback = ssoCallback
+
+        val storeCallback =
+            object : com.netflix.mediaclient.service.configuration.ParseError.AuthFailureError {
+                override fun values(blob: NgpStoreApi.NgpSsoStoreBlob?) {
+                    handleSsoBlob(blob)
+                }
+            }
+
+        com.netflix.mediaclient.service.configuration.ParseError.valueOf(NoConnectionError, storeApi, storeCallback)
+    }
+
+    private fun handleSsoBlob(blob: NgpStoreApi.NgpSsoStoreBlob?) {
+        // A missing blob and a missing token are treated alike: the failure is reported without
+        // any request.
+        val ssoToken = blob?.ssoToken
+        if (ssoToken != null) {
+            val currentAppLanguage = JSONException.currentAppLanguage
+            val session =
+                com.netflix.mediaclient.service.user.c.AuthFailureError(
+                    ssoToken,
+                    `Request$ResourceLocationType`,
+                    currentAppLanguage,
+                    object : com.netflix.mediaclient.service.user.c.AuthFailureError.ResponseCallback {
+                        // A readable token only gives account data. Sign-in still has to finish
+                        // before success is reported.
+                        override fun onTokenRead(request: com.netflix.nfgsdk.internal.graphql.data.d.Request) {
+                            com.netflix.mediaclient.e.values.values("nf_userAgent_FlowNgpSso", "onSsoTokenReadFromSharedStorage got account data")
+                            values(
+                                request,
+                                object : valueOf.NetworkError {
+                                    override fun NetworkError() {
+                                        com.netflix.mediaclient.e.values.JSONException(
+                                            "nf_userAgent_FlowNgpSso",
+                                            "%s createSSOTokenLoginCallback:: sign in success! Start profile gate!",
+                                            NoConnectionError,
+                                        )
+                                        Logger.INSTANCE.logEvent(SignInSucceeded(AuthType.sso))
+                                        // The logged-in flag is written before the caller is told
+                                        // of success, so the caller can already rely on it.
+                                        com.netflix.mediaclient.util.logD.values(JSONException.values_3, "nf_user_status_loggedin", true)
+                                        callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.valueOf.values)
+                                    }
+
+                                    override fun values(status: Status) {
+                                        com.netflix.mediaclient.e.values.NetworkError(
+                                            "nf_userAgent_FlowNgpSso",
+                                            "%s createSSOTokenLoginCallback:: sign in failed. User will need to sign in manually!",
+                                            NoConnectionError,
+                                        )
+                                        // A failed sign-in is logged and reported the same way as
+                                        // a rejected token below, passing the status through
+                                        // unchanged.
+                                        Logger.INSTANCE.logEvent(SignInFailed(AuthType.sso))
+                                        callback.onSsoLoginComplete(status)
+                                    }
+                                },
+                            )
+                        }
+
+                        override fun onFailure(status: Status) {
+                            com.netflix.mediaclient.e.values.AuthFailureError("nf_userAgent_FlowNgpSso", "%s can not sign in using SSO token! %s", NoConnectionError, status)
+                            Logger.INSTANCE.logEvent(SignInFailed(AuthType.sso))
+                            callback.onSsoLoginComplete(status)
+                            AuthFailureError_3.valueOf("onNgpSSOLoginFailed")
+                        }
+                    },
+                )
+
+            // The same "TEMP_PROFILE_ID" literal is used on the next statements. Keep them equal.
+            JSONException.`Request$ResourceLocationType`().valueOf().JSONException("TEMP_PROFILE_ID")
+            val profileStore = JSONException.`Request$ResourceLocationType`().valueOf()
+            session.JSONException(
+                `JSONException$5`("TEMP_PROFILE_ID", null, profileStore),
+            )
+
+            // Queued only after the profile entry is attached to the session.
+            values_3.JSONException(session)
+        } else {
+            callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.valueOf.dumpSession)
+        }
+    }
+
+    interface SsoLoginCallback {
+        fun onSsoLoginComplete(status: Status)
+    }
+}

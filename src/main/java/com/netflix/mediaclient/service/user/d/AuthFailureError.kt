@@ -1,0 +1,171 @@
+package com.netflix.mediaclient.service.user.d
+
+import com.android.volley.VolleyError
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.webclient.model.leafs.game.LoginResponse
+import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
+import java.util.Locale
+import com.netflix.mediaclient.android.app.CacheDispatcher as AppStatus
+
+class AuthFailureError(
+    loginParams: LoginParams,
+    callback: AuthFailureError.Cache?,
+) : com.netflix.mediaclient.service.msl.e.Cache() {
+    private val callback: Cache? = callback
+
+    init {
+        if (loginParams.`ExecutorDelivery$ResponseDeliveryRunnable`() == null) {
+            com.netflix.mediaclient.service.user.AuthFailureError.`Cache$Entry`
+        }
+    }
+
+    /**
+     * durationMs and the avatar dimension are inserted unquoted and unescaped, so they must
+     * already be valid GraphQL values. Only the string fields go through escaping.
+     */
+    private val loginQuery: String = com.netflix.mediaclient.service.msl.e.`ExecutorDelivery$1`.BuildConfig(
+        """
+mutation NgpLogin { 
+    ngpLogin(credentials: 
+        { 
+            userLoginId: "${escapeGraphQlString(loginParams.`Cache$Entry`())}", 
+            password: "${escapeGraphQlString(loginParams.BuildConfig())}"
+            countryCode: "${escapeGraphQlString(loginParams.AuthFailureError() ?: "")}"
+        }
+        recaptchaResult: {
+              token: "${escapeGraphQlString(loginParams.CacheDispatcher())}"
+              error: "${escapeGraphQlString(loginParams.`CacheDispatcher$1`())}"
+              durationMs: ${loginParams.Cache()}
+        }
+    )
+    
+    {
+        ... on LoginSuccess 
+        {  
+            account 
+            { 
+                ownerGuid 
+                profiles 
+                {  
+                guid 
+                name 
+                isKids 
+                isPinLocked 
+                primaryLanguage 
+                avatar(dimension: ${loginParams.`ExecutorDelivery$ResponseDeliveryRunnable`().AuthFailureError()}) 
+                { url }
+                }
+            }
+        } 
+        ... on LoginFailure {
+        cause __typename
+        }
+    }
+}
+"""
+    )
+
+    override fun ExecutorDelivery(): Any = com.netflix.mediaclient.net.Cache.LOGIN
+
+    @Throws(VolleyError::class)
+    override fun Cache(response: String): Any? = parseLoginResponse(response)
+
+    override fun Cache(responseData: Any?) {
+        val responseData = responseData as LoginResponse.NgpLogin
+        // With a null callback the parsed response is dropped and nothing is reported.
+        if (callback != null) {
+            // A cause takes precedence over the account. A response carrying both is treated as a
+            // failure.
+            if (responseData.cause != null) {
+                val status = StatusMapper.mapCause(responseData.cause)
+                CacheDispatcher(status)
+                return
+            }
+            // The result is null when the account is missing.
+            val responseDataValue = responseData.account?.let { account ->
+                com.netflix.mediaclient.service.user.d.a.Cache(account.ownerGuid, account.profiles)
+            }
+            if (responseDataValue == null) {
+                // The callback gets (null, IFtlTarget) here and again through CacheDispatcher on
+                // the next line, so it must tolerate being called twice.
+                callback.BuildConfig(null, AppStatus.IFtlTarget as Status)
+                CacheDispatcher(AppStatus.IFtlTarget as Status)
+                return
+            }
+            callback.BuildConfig(responseDataValue, AppStatus.AuthFailureError as Status)
+        }
+    }
+
+    protected override fun RequestQueue(): String = loginQuery
+
+    protected override fun `Response$ErrorListener`(): String = "FetchAccountDataMSLRequest"
+
+    @Throws(VolleyError::class)
+    private fun parseLoginResponse(response: String): LoginResponse.NgpLogin {
+        val loginResponse = try {
+            LoginResponse(response).also {
+                // A missing wrapper, data or ngpLogin field all count as an empty response.
+                if (it.CacheDispatcher_3 == null || it.CacheDispatcher_3.data == null ||
+                    it.CacheDispatcher_3.data.ngpLogin == null
+                ) {
+                    throw VolleyError("Empty response!")
+                }
+            }
+        } catch (e: Throwable) {
+            // Catching Throwable also catches the "Empty response!" error thrown above. Every
+            // parse failure therefore reaches the caller as
+            // USER_SIGNIN_FAILURE_INACTIVE_SUBSCRIPTION, carrying the original message.
+            throw StatusCodeError(StatusCode.USER_SIGNIN_FAILURE_INACTIVE_SUBSCRIPTION, e.message)
+        }
+        // This is non-null because of the check above.
+        return loginResponse.CacheDispatcher_3.data.ngpLogin
+    }
+
+    // Escapes a value for use inside a quoted GraphQL string literal
+    private fun escapeGraphQlString(value: String?): String? =
+        value?.replace("\\", "\\\\")?.replace("\"", "\\\"")
+
+    override fun CacheDispatcher(res: Status) {
+        if (callback != null) {
+            callback.BuildConfig(null, res)
+        }
+    }
+
+    interface Cache {
+        fun BuildConfig(cache: com.netflix.mediaclient.service.user.d.a.Cache?, status: Status)
+    }
+
+    // Maps a login failure cause reported by the server to a status
+    object StatusMapper {
+        fun mapCause(cause: String): Status {
+            // Uppercasing uses the device's default locale, so whether a lowercase cause matches
+            // depends on that locale's casing rules.
+            return statusForCause(cause.uppercase(Locale.getDefault()))
+        }
+
+        private fun statusForCause(cause: String): Status {
+            when (cause) {
+                "INCORRECT_PHONE_NUMBER" -> return AppStatus.BasicNetwork as Status
+
+                "INCORRECT_USER_LOGIN_ID" -> return AppStatus.ByteArrayPool as Status
+
+                "UNKNOWN_ERROR" -> return AppStatus.`DiskBasedCache$CountingInputStream` as Status
+
+                "THROTTLING" -> return AppStatus.AndroidAuthenticator as Status
+
+                "APP_UPDATE_REQUIRED" -> return AppStatus.`DiskBasedCache$1` as Status
+
+                "INELIGIBLE" -> return AppStatus.`ByteArrayPool$1` as Status
+
+                "INCORRECT_PASSWORD" -> return AppStatus.ClearCacheRequest as Status
+
+                "INACTIVE_SUBSCRIPTION" -> return AppStatus.ControlledInputStream as Status
+            }
+            // Causes not listed above, including new server values, map to IFtlTarget, the same
+            // status as a missing account.
+            return AppStatus.IFtlTarget as Status
+        }
+    }
+}

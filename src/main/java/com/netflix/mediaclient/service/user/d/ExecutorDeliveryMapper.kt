@@ -1,0 +1,92 @@
+package com.netflix.mediaclient.service.user.d
+
+import android.content.Context
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.ExecutorDelivery
+import com.netflix.mediaclient.service.webclient.model.leafs.game.LocalizedStrings
+import java.util.Locale
+
+internal object ExecutorDeliveryMapper {
+  @JvmStatic
+  fun fromCause(
+    cause: String,
+    context: Context,
+    localizedStrings: LocalizedStrings?
+  ): ExecutorDelivery {
+    // Only cause is upper-cased, and Locale.ROOT keeps the match independent of the device locale.
+    // The other mappers compare exactly.
+    val status= when(cause.toUpperCase(Locale.ROOT)) {
+      "INELIGIBLE" -> ExecutorDelivery(StatusCode.ControlledInputStream)
+      "INACTIVE_SUBSCRIPTION" -> ExecutorDelivery(StatusCode.IFtlSession)
+      "TOKEN_INVALID" -> ExecutorDelivery(StatusCode.RequestFuture)
+      "APP_UPDATE_REQUIRED" -> ExecutorDelivery(StatusCode.CUSTOMER_NOT_FOUND)
+      "THROTTLING" -> ExecutorDelivery(StatusCode.INTERNAL_ERROR)
+      else -> ExecutorDelivery(StatusCode.`ByteArrayPool$1`)
+    }
+
+    // Localized text is applied only when present, through Cache and Cache$Entry(true). Otherwise
+    // the status carries just its code.
+    if (localizedStrings != null && localizedStrings.value != null) {
+      status.Cache(localizedStrings.value)
+      status.`Cache$Entry`(true)
+    }
+
+    return status
+  }
+
+  @JvmStatic
+  fun fromNgpAccessLimitReason(
+    context: Context,
+    ngpAccessLimitReason: String,
+    localizedStrings: LocalizedStrings?
+  ): ExecutorDelivery {
+    // Matching is case-sensitive. For example, "no_slots_available" falls through to
+    // UNEXPECTED_INTERNAL_FAILURE.
+    val status= when(ngpAccessLimitReason) {
+      "NO_SLOTS_AVAILABLE" -> ExecutorDelivery(StatusCode.CUSTOMER_LOOKUP_FAILURE)
+      "TOKENS_EXCEEDED" -> ExecutorDelivery(StatusCode.PROFILE_ACCESS_PIN_NOT_SUPPLIED)
+      "ONLINE_SLOTS_EXCEEDED" -> ExecutorDelivery(StatusCode.FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER)
+      else -> ExecutorDelivery(StatusCode.UNEXPECTED_INTERNAL_FAILURE)
+    }
+
+    if (localizedStrings != null && localizedStrings.value != null) {
+      status.Cache(localizedStrings.value)
+      status.`Cache$Entry`(true)
+    }
+
+    return status
+  }
+
+  @JvmStatic
+  fun fromLimitAction(
+    context: Context,
+    limitAction: String,
+    localizedStrings: LocalizedStrings?
+  ): ExecutorDelivery {
+    val status= when(limitAction) {
+      "FORCE_LOGOUT" -> ExecutorDelivery(StatusCode.GAMER_PROFILE_ID_CREATION_FAILURE)
+      "APP_UPDATE_REQUIRED" -> ExecutorDelivery(StatusCode.CUSTOMER_NOT_FOUND)
+      "LOGOUT_SUGGESTED" -> ExecutorDelivery(StatusCode.PROFILE_ACCESS_PIN_INCORRECT)
+      else -> ExecutorDelivery(StatusCode.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD)
+    }
+
+    if (localizedStrings != null && localizedStrings.value != null) {
+      status.Cache(localizedStrings.value)
+      status.`Cache$Entry`(true)
+    }
+    return status
+  }
+
+  /**
+   * Only TOKEN_INVALID and TOKEN_ACTIVE get their own status. No localized text is applied here.
+   */
+  @JvmStatic
+  fun fromReason(
+    reason: String
+  ): ExecutorDelivery =
+    when(reason) {
+      "TOKEN_INVALID" -> ExecutorDelivery(StatusCode.ProgressiveRequest)
+      "TOKEN_ACTIVE" -> ExecutorDelivery(StatusCode.ProgressiveNetworkResponse)
+      else -> ExecutorDelivery(StatusCode.setErrorImageResId)
+    }
+}

@@ -1,0 +1,71 @@
+package com.netflix.mediaclient.service.user.d
+
+import android.content.Context
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.CacheDispatcher
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.msl.e.Cache
+import com.netflix.mediaclient.service.msl.e.`ExecutorDelivery$1`
+import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
+import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
+
+internal class NgpLoginConfigurationRequest(
+  context: Context,
+  private val responseCallback: Callback
+) : Cache<NgpLoginConfigurationResponse>() {
+  interface Callback {
+    fun onSuccess(response: NgpLoginConfigurationResponse)
+    fun onError(status: Status)
+  }
+
+  /**
+   * One query fetches both ngpLoginConfiguration and countries at the top level, so a single round
+   * trip supplies every part checked in the response handler.
+   */
+  private val query = `ExecutorDelivery$1`.BuildConfig("\nquery {\n  ngpLoginConfiguration {\n    flowKey\n    recaptchaConfiguration {\n      siteKey\n      timeoutMs\n    }\n    userLoginId {\n      minLength\n      maxLength\n      validationPattern\n    }\n    password {\n      minLength\n      maxLength\n      validationPattern\n    }\n    customerSupport {\n      phoneNumber\n    }\n  }\n    countries {\n        phoneCodePrefix\n        code\n        name {\n            value\n        }\n  }\n}\n")
+
+  override fun Cache(response: String): NgpLoginConfigurationResponse {
+    "raw response: $response"
+    try {
+      return NgpLoginConfigurationResponse(response)
+    } catch (t: Throwable) {
+      // Unlike the SSO token requests, a parse failure is not turned into null. It is rethrown as
+      // StatusCodeError with USER_SIGNIN_FAILURE_DEFAULT and the original message.
+      throw StatusCodeError(StatusCode.USER_SIGNIN_FAILURE_DEFAULT, t.message)
+    }
+  }
+
+  override fun CacheDispatcher(res: Status) {
+    responseCallback.onError(res)
+  }
+
+  override fun RequestQueue() = query
+
+  override fun `Response$ErrorListener`(): String = "ngpLoginConfiguration"
+
+  // The response is only delivered when it carries the login configuration and the country list
+  override fun Cache(ngpLoginConfigResponse: NgpLoginConfigurationResponse) {
+    // Every missing part below gives the same HttpStack status, so the callback cannot tell which
+    // part was absent.
+    val data = ngpLoginConfigResponse.BuildConfig?.data
+    if (data == null) {
+      responseCallback.onError(CacheDispatcher.HttpStack)
+      return
+    }
+    val acquisitionLoginConfiguration = data.acquisitionLoginConfiguration
+    if (acquisitionLoginConfiguration == null) {
+      responseCallback.onError(CacheDispatcher.HttpStack)
+      return
+    }
+    "NgpLoginConfigurationResponse acquisitionLoginConfiguration=$acquisitionLoginConfiguration"
+    // Countries are required too. A response with login configuration but no country list still
+    // fails.
+    if (ngpLoginConfigResponse.BuildConfig?.data?.countries == null) {
+      responseCallback.onError(CacheDispatcher.HttpStack)
+      return
+    }
+    responseCallback.onSuccess(ngpLoginConfigResponse)
+  }
+
+  companion object
+}

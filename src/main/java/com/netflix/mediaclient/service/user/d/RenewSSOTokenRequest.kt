@@ -1,0 +1,76 @@
+package com.netflix.mediaclient.service.user.d
+
+import com.netflix.mediaclient.android.app.CacheDispatcher
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.msl.e.Cache
+import com.netflix.mediaclient.service.msl.e.`ExecutorDelivery$1`
+import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenResponse
+
+internal class RenewSSOTokenRequest(
+  private val ssoToken: String,
+  private val responseCallback: Callback
+) : Cache<RenewSSOTokenResponse>() {
+  interface Callback {
+    fun onSuccess(token: String)
+    fun onError(status: Status)
+  }
+
+  // Quotes and backslashes in the token are escaped so it stays inside the GraphQL string literal
+  private val query = `ExecutorDelivery$1`.BuildConfig("""
+    |
+    |mutation RenewSSOToken {
+    |  renewSSOToken(ssoToken: "${ssoToken.replace("\\", "\\\\").replace("\"", "\\\"")}") {
+    |    ...on SSOTokenRenewed{
+    |      ssoToken
+    |    }
+    |    ...on SSOTokenNotRenewed {
+    |      reason
+    |    }
+    |  }
+    |}
+    |
+  """.trimMargin())
+
+  override fun Cache(result: String?) = try {
+    RenewSSOTokenResponse(result)
+  } catch (t: Throwable) {
+    // Unparseable responses are handed on as null
+    null
+  }
+
+  override fun CacheDispatcher(res: Status?) {
+    // A null status falls back to DiskBasedCache$CacheHeader. That is the same status used when
+    // the response has neither a token nor a reason.
+    responseCallback.onError(res ?: CacheDispatcher.`DiskBasedCache$CacheHeader`)
+  }
+
+  override fun RequestQueue() = query
+
+  override fun `Response$ErrorListener`(): String = "RenewSSOTokenRequest"
+
+  override fun Cache(response: RenewSSOTokenResponse?) {
+    response?.`Cache$Entry`?.data?.renewSSOToken?.let {
+      // A non-null ssoToken (the SSOTokenRenewed branch) counts as success. Otherwise reason from
+      // SSOTokenNotRenewed decides the error.
+      val token = it.ssoToken
+      if (token != null) {
+        "SSO token renewed $token"
+        responseCallback.onSuccess(token)
+      } else {
+        // The reason is mapped through fromReason. For example, "TOKEN_ACTIVE" gives
+        // ProgressiveNetworkResponse and any unknown reason gives setErrorImageResId.
+        it.reason?.let { reason ->
+          val status = ExecutorDeliveryMapper.fromReason(reason)
+          "Failure stats=$status"
+          responseCallback.onError(status)
+          return
+        }
+        responseCallback.onError(CacheDispatcher.`DiskBasedCache$CacheHeader`)
+      }
+      return
+    }
+    responseCallback.onError(CacheDispatcher.`DiskBasedCache$CacheHeader`)
+  }
+
+  companion object
+}

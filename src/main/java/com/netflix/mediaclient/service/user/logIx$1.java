@@ -1,0 +1,27 @@
+package com.netflix.mediaclient.service.user;
+
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.ui.api.ProfileGateReason;
+
+class logIx$1 implements Request$ResourceLocationType.AuthFailureError {
+    final logIx userAgent;
+
+    logIx$1( logIx ix) {
+        this.userAgent = ix;
+    }
+
+    @Override // com.netflix.mediaclient.service.user.Request$ResourceLocationType.AuthFailureError
+    public void onSsoLoginComplete(Status status) {
+        com.netflix.mediaclient.e.values.JSONException("nf_userAgent", "onSsoLoginComplete %s", status);
+        // Success opens the profile gate. The three SSO-token codes fall back to password login,
+        // and any other status shows an error screen.
+        if (status.NetworkError()) {
+            this.userAgent.JSONException().values().showProfileGate(ProfileGateReason.ssoTokenSignIn);
+        } else if (status.valueOf() == StatusCode.SIGNIN_NO_SSO_TOKEN || status.valueOf() == StatusCode.CONSUME_SSO_TOKEN_FAILURE || status.valueOf() == StatusCode.CONSUME_SSO_TOKEN_INVALID) {
+            this.userAgent.JSONException().values().showLoginPasswordUi();
+        } else {
+            this.userAgent.JSONException().values().launchErrorActivityForStatus(status);
+        }
+    }
+}

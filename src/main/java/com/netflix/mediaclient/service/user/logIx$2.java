@@ -1,0 +1,33 @@
+package com.netflix.mediaclient.service.user;
+
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
+
+class logIx$2 implements NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob> {
+    final UserAgent.SharedLogoutCheckCallback callback;
+    final logIx userAgent;
+
+    logIx$2( logIx ix, UserAgent.SharedLogoutCheckCallback sharedLogoutCheckCallback) {
+        this.userAgent = ix;
+        this.callback = sharedLogoutCheckCallback;
+    }
+
+    @Override // com.netflix.nfgsdk.internal.storage.NgpStoreApi.values
+    public boolean isResponseValid(NgpStoreApi.LogoutStoreBlob logoutStoreBlob) {
+        // Only a blob written by another package counts as a valid response. A null blob, or one
+        // written by this app's own package, is rejected.
+        return (logoutStoreBlob == null || this.userAgent.a_().getPackageName().equals(logoutStoreBlob.writer)) ? false : true;
+    }
+
+    @Override // com.netflix.nfgsdk.internal.storage.NgpStoreApi.values
+    public void onNgpStoreReadDone(NgpStoreApi.LogoutStoreBlob logoutStoreBlob) {
+        boolean valid = true;
+        // When no logout store is found, the result is reported as false. Either way, the outcome
+        // is delivered through EventSender on the agent's handler.
+        boolean hasStore = EventSender.JSONException(this.userAgent.a_(), logoutStoreBlob);
+        if (!hasStore) {
+            com.netflix.mediaclient.e.values.valueOf("nf_userAgent", "%s onNgpStoreReadDone logoutStore is null", this.userAgent.a_().getPackageName());
+            valid = false;
+        }
+        EventSender.NetworkError(this.userAgent.NetworkError_3, valid, this.callback);
+    }
+}

@@ -1,0 +1,22 @@
+package com.netflix.mediaclient.service.user;
+
+import com.netflix.mediaclient.android.app.Status;
+
+class logIx$3 implements ParseError.valueOf {
+    final UserAgentCallback callback;
+    final logIx userAgent;
+
+    logIx$3( logIx ix, UserAgentCallback userAgentCallback) {
+        this.userAgent = ix;
+        this.callback = userAgentCallback;
+    }
+
+    @Override // com.netflix.mediaclient.service.user.ParseError.valueOf
+    public void onPasswordLoginComplete(Status status) {
+        com.netflix.mediaclient.e.values.JSONException("nf_userAgent", "onPasswordLoginComplete status=%s", status);
+        // The result goes to the callback first, then listeners are notified. This happens
+        // whatever the status, including failures.
+        EventSender.JSONException(this.userAgent.NetworkError_3, status, this.userAgent.authTokenKeeper.NetworkError(), this.callback);
+        logEx.JSONException(this.userAgent.NetworkError_3, this.userAgent.listeners);
+    }
+}

@@ -1,0 +1,33 @@
+package com.netflix.mediaclient.service.user;
+
+import com.netflix.mediaclient.android.app.Status;
+
+class logIx$4 implements com.netflix.mediaclient.service.user.c.NetworkError.NetworkError_2 {
+    final UserAgentCallback callback;
+    final UserAgent.LogoutReason logoutReason;
+    final logIx userAgent;
+
+    logIx$4( logIx ix, UserAgent.LogoutReason logoutReason2, UserAgentCallback userAgentCallback) {
+        this.userAgent = ix;
+        this.logoutReason = logoutReason2;
+        this.callback = userAgentCallback;
+    }
+
+    @Override // com.netflix.mediaclient.service.user.c.NetworkError.NetworkError_2
+    public void onLogoutRequestDone(String str, Status status) {
+        // The flag is cleared before cleanup and callbacks, so a listener or callback reacting to
+        // the logout can start another one.
+        this.userAgent.logoutInProgress.set(false);
+        if (status.NetworkError()) {
+            com.netflix.mediaclient.e.values.values("nf_userAgent", "Logout was user initiated and it was successfully registered with backend, clear user data...");
+        } else {
+            com.netflix.mediaclient.e.values.AuthFailureError("nf_userAgent", "Logout was user initiated and it was NOT successfully registered with backend, clear user data...");
+        }
+        // User data is cleared even when the backend rejected the request. The callback always
+        // gets the same status and never sees the request's failure.
+        logIx.performLogoutCleanup(this.userAgent, this.logoutReason);
+        if (this.callback != null) {
+            this.callback.JSONException(com.netflix.mediaclient.android.app.valueOf.values, null);
+        }
+    }
+}

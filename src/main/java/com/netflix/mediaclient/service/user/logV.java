@@ -1,0 +1,96 @@
+package com.netflix.mediaclient.service.user;
+
+import android.os.Handler;
+
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
+import com.netflix.mediaclient.util.logE;
+
+/**
+ * Switches profile through an MSL request. logIx.selectProfile picks this class or getLogTag
+ * depending on a util check.
+ */
+public final class logV extends NetworkError implements VolleyError {
+    private final com.netflix.mediaclient.service.e.values platformAgent;
+
+    public logV(Handler handler, logIx ix, com.netflix.mediaclient.service.msl.NetworkError mslAgent, com.netflix.mediaclient.service.e.values platformAgent) {
+        super(handler, ix, mslAgent);
+        this.platformAgent = platformAgent;
+    }
+
+    @Override
+    public final void NetworkError(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
+        UserProfile profile = this.valueOf_3.JSONException(profileGuid);
+        // An unknown profile, a null guid or an empty user key all fail with the same status
+        // before any request is sent.
+        if (profile == null) {
+            valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
+        } else if (profileGuid == null) {
+            valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
+        } else {
+            String userKey = this.valueOf_3.valueOf().valueOf();
+            if (logE.AuthFailureError(userKey)) {
+                valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
+                return;
+            }
+            this.platformAgent.Request();
+            com.netflix.mediaclient.service.user.c.Request.JSONException onProfileSwitched = (status, result) -> valueOf(profile,
+                    profileGuid, profileSecret, userAgentCallback, status, result);
+            // The user key to guid mapping is written before the request is sent, so it is already
+            // in place even if the switch later fails.
+            this.values_3.values(userKey, profileGuid);
+            // The request credentials name the target profile, not the current one.
+            logDx guidProvider = new logDx() {
+                @Override
+                public String valueOf() {
+                    return profileGuid;
+                }
+            };
+            JSONException$5 credentials = new JSONException$5(profileGuid, null, guidProvider);
+            com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.values_3;
+            this.JSONException.NoConnectionError();
+            com.netflix.mediaclient.service.msl.d.values<com.netflix.nfgsdk.internal.graphql.data.ParseError.NetworkError> pending = new com.netflix.mediaclient.service.user.c.Request(profileGuid,
+                    profileSecret, onProfileSwitched);
+            pending.JSONException(credentials);
+            mslAgent.JSONException(pending);
+        }
+    }
+
+    private void valueOf(Status status, UserAgentCallback userAgentCallback) {
+        EventSender.AuthFailureError(this.NetworkError, status, this.valueOf_3.values(), userAgentCallback);
+        logEx.JSONException(this.NetworkError, this.JSONException.TimeoutError(), status);
+    }
+
+    private void valueOf(UserProfile userProfile, String profileGuid, String profileSecret, UserAgentCallback userAgentCallback, Status status, com.netflix.mediaclient.service.user.c.Request.values result) {
+        // On failure, refresh-list and customer-not-found reset profiles through values(null). An
+        // authentication error always forces an MSL logout. Any other failure forces one only when
+        // valueOf_3.JSONException() is false, and then replaces the status with reinitForVppa.
+        if (!status.NetworkError() || result == null) {
+            Status reinitForVppa = com.netflix.mediaclient.android.app.valueOf.reinitForVppa;
+            if (status.valueOf() == StatusCode.MSL_REFRESH_PROFILE_LIST || status.valueOf() == StatusCode.CUSTOMER_NOT_FOUND) {
+                status.valueOf();
+                values(null);
+            } else if (status.valueOf() != StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR) {
+                if (!this.valueOf_3.JSONException()) {
+                    status = reinitForVppa;
+                    this.JSONException.requestMslLogout();
+                }
+            } else {
+                this.JSONException.requestMslLogout();
+            }
+            valueOf(status, userAgentCallback);
+            return;
+        }
+        result.toString();
+        // The ids and token from the result are copied into the profile before it is saved as
+        // current, so the stored profile already carries them.
+        userProfile.setGamerProfileId(result.NetworkError());
+        userProfile.setLoggingId(result.AuthFailureError());
+        userProfile.setGamerAccessToken(result.values());
+        userProfile.setUcid(result.JSONException());
+        this.valueOf_3.NetworkError(profileGuid, profileSecret);
+        this.valueOf_3.valueOf(profileGuid, userProfile);
+        valueOf(status, userAgentCallback);
+    }
+}

@@ -1,0 +1,27 @@
+package com.netflix.mediaclient.service.webclient.model.leafs.game
+
+import com.netflix.mediaclient.android.app.Request
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.user.c.ServerError
+import com.netflix.nfgsdk.internal.PlatformClientContext
+
+class AccessLimitError(
+    gameAppContext: PlatformClientContext,
+    ngpAccessLimitReason: String,
+    localizedStrings: LocalizedStrings?,
+) {
+    /**
+     * Built once at construction; status() casts this same instance each time.
+     */
+    private val request: Request = ServerError.JSONException(
+        gameAppContext.NetworkError(), ngpAccessLimitReason, localizedStrings
+    )
+
+    /**
+     * This is an unchecked cast, so it throws ClassCastException if ServerError.JSONException
+     * returned something that is not a Status.
+     */
+    fun status(): Status = request as Status
+
+    override fun toString() = "NGPAccessDeniedError{errorStatus=$request}"
+}

@@ -1,0 +1,23 @@
+package com.netflix.mediaclient.service.webclient.model.leafs.game
+
+import com.netflix.mediaclient.android.app.ExecutorDelivery
+import com.netflix.mediaclient.service.user.d.`ExecutorDelivery$1`
+import com.netflix.nfgsdk.internal.PlatformClientContext
+
+class Cache(
+    gameAppContext: PlatformClientContext,
+    serverAction: String,
+    localizedStrings: LocalizedStrings?,
+) {
+    /**
+     * Built once at construction; errorStatus() hands back this same entry on every call rather
+     * than a fresh one.
+     */
+    private val entry: ExecutorDelivery = `ExecutorDelivery$1`.`Cache$Entry`(
+        gameAppContext.CacheDispatcher(), serverAction, localizedStrings
+    )
+
+    fun errorStatus(): ExecutorDelivery = entry
+
+    override fun toString() = "NGPAccessDeniedError{errorStatus=$entry}"
+}

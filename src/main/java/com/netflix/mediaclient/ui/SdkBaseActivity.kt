@@ -1,0 +1,58 @@
+package com.netflix.mediaclient.ui
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import com.netflix.mediaclient.service.ParseError
+import com.netflix.mediaclient.util.logWx
+
+abstract class SdkBaseActivity : NetflixActivity() {
+    companion object {
+        const val TAG = "SdkBaseActivity"
+    }
+
+    private val connectivityReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Each broadcast cancels the pending check and reschedules it one second out, so a
+            // burst of changes leads to a single check.
+            logWx.values.removeCallbacks(networkChangeCheck)
+            logWx.values.postDelayed(networkChangeCheck, 1000L)
+        }
+    }
+
+    private val networkChangeCheck = Runnable {
+        checkNetworkChange(this)
+    }
+
+    /**
+     * Only the false result is reported; onNetworkChange is not called when ParseError.values
+     * returns true.
+     */
+    private fun checkNetworkChange(activity: SdkBaseActivity) {
+        val connected = ParseError.values(activity)
+        if (!connected) {
+            activity.onNetworkChange()
+        }
+    }
+
+    open fun onNetworkChange() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Fetches or creates the activity-scoped VisibilityCounterViewModel; the returned instance
+        // is not kept.
+        ViewModelProvider(this).get(VisibilityCounterViewModel::class.java)
+        // Registered in onCreate and unregistered in onDestroy, so registrations stay paired for
+        // the activity's life.
+        registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(connectivityReceiver)
+    }
+}

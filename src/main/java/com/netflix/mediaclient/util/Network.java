@@ -1,0 +1,45 @@
+package com.netflix.mediaclient.util;
+
+import com.netflix.msl.f.CacheDispatcher;
+import com.netflix.msl.f.DefaultRetryPolicy;
+
+import java.util.List;
+
+/**
+ * Holds a user id with master and user id tokens, as toString labels them.
+ */
+public final class Network {
+    // userId
+    public String AuthFailureError;
+    // masterToken
+    public CacheDispatcher Cache$Entry;
+    // userIdToken
+    public DefaultRetryPolicy BuildConfig;
+
+    // Joins the items with ";"
+    public static String BuildConfig(List<String> list) {
+        // An empty list gives "". ["a", "b"] gives "a;b", and a null item is written as "null".
+        StringBuilder sb = new StringBuilder();
+        boolean first = true;
+        for (int i = 0; i < list.size(); i++) {
+            if (first) {
+                first = false;
+            } else {
+                sb.append(";");
+            }
+            sb.append(list.get(i));
+        }
+        return sb.toString();
+    }
+
+    public final String toString() {
+        return "RenewUserAuthenticationData{userId='" + this.AuthFailureError + '\'' + ", masterToken=" + this.Cache$Entry + ", userIdToken=" + this.BuildConfig + '}';
+    }
+
+    public Network(String userId, CacheDispatcher masterToken, DefaultRetryPolicy userIdToken)
+    {
+        this.AuthFailureError = userId;
+        this.Cache$Entry = masterToken;
+        this.BuildConfig = userIdToken;
+    }
+}

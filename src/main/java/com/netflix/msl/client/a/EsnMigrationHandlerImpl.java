@@ -1,0 +1,87 @@
+package com.netflix.msl.client.a;
+
+import com.netflix.msl.MslCryptoException;
+import com.netflix.msl.MslEntityAuthException;
+import com.netflix.msl.MslErrorException;
+import com.netflix.msl.MslException;
+import com.netflix.msl.b.CacheDispatcher$1;
+import com.netflix.msl.b.ExecutorDelivery$1;
+import com.netflix.msl.b.NetworkDispatcher$1;
+import com.netflix.msl.f.DefaultRetryPolicy;
+
+import java.io.IOException;
+
+/**
+ * Concrete implementation of {@link EsnMigrationHandler}.
+ */
+final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
+
+
+    /**
+     * @param client the MSL client.
+     */
+    EsnMigrationHandlerImpl(final com.netflix.msl.client.AuthFailureError client)
+    {
+        // The client is kept in the base class field and used by every hook below.
+        super(client);
+    }
+ 
+    
+    /**
+     * @see com.netflix.msl.client.a.EsnMigrationHandler#deliveryType()
+     */
+    @Override
+    protected CacheDispatcher$1 deliveryType()
+    {
+        // This is the key under which migrate() binds the result of createNetworkDispatcher().
+        return ExecutorDelivery$1.ExecutorDelivery$1;
+    }
+    
+    
+    /**
+     * @see com.netflix.msl.client.a.EsnMigrationHandler#createNetworkDispatcher()
+     */
+    @Override
+    protected com.netflix.msl.b.AuthFailureError createNetworkDispatcher() {
+        // Create network handler
+        final com.netflix.msl.client.h.AuthFailureError instance
+            = new com.netflix.msl.client.h.AuthFailureError(client.ExecutorDelivery().Cache$Entry());
+        // The handler is built from the same ExecutorDelivery().Cache$Entry() value that
+        // runMigration passes to the payload producer.
+        return new NetworkDispatcher$1(instance);
+    }
+
+    
+    /**
+     * @see com.netflix.msl.client.a.EsnMigrationHandler#createCache()
+     */
+    @Override
+    protected com.netflix.msl.b.Cache createCache() throws MslEntityAuthException, MslCryptoException {
+        // Create cache
+        return com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError(client.ExecutorDelivery());
+    }
+
+    
+    /**
+     * @see com.netflix.msl.client.a.EsnMigrationHandler#runMigration(com.netflix.msl.f.DefaultRetryPolicy, com.netflix.msl.client.CacheDispatcher, java.lang.String)
+     */
+    @Override
+    protected void runMigration(final DefaultRetryPolicy esnMigrationPayload,
+            final com.netflix.msl.client.CacheDispatcher rxMessageCreator,
+            final String esn)
+    throws MslErrorException, IOException, MslException
+    {
+        // Set all context and data
+        final com.netflix.msl.client.d.DefaultRetryPolicy instance = new com.netflix.msl.client.d.DefaultRetryPolicy(client);
+        // The producer carries the migration payload. The last argument is passed as null.
+        final com.netflix.msl.g.Cache payloadProducer
+            = new com.netflix.msl.g.Cache(client.INetworkDispatcher(),
+                                                        client.DefaultRetryPolicy().AuthFailureError(),
+                                                        esnMigrationPayload,
+                                                        client.ExecutorDelivery().Cache$Entry(),
+                                                        null);
+        // An IOException thrown here makes migrate() run this method once more. Other failures end
+        // the migration.
+        instance.AuthFailureError(rxMessageCreator, esn, payloadProducer);
+    }    
+}

@@ -1,0 +1,32 @@
+package com.netflix.msl.client.e;
+
+import android.content.Context;
+
+public interface BuildConfig {
+
+    public Context AuthFailureError();
+
+    public String BuildConfig();
+
+    public String Cache();
+
+    public void Cache(String cache);
+
+    public String Cache$Entry();
+
+    public void Cache$Entry(String cacheEntry);
+
+    public String CacheDispatcher();
+
+    public String CacheDispatcher$1();
+
+    public byte[] DefaultRetryPolicy();
+
+    public boolean ExecutorDelivery();
+
+    public com.netflix.msl.a.Cache ExecutorDelivery$1();
+
+    public String ExecutorDelivery$ResponseDeliveryRunnable();
+
+    public String NetworkDispatcher$1();
+}

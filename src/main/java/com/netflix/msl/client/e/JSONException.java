@@ -1,0 +1,40 @@
+package com.netflix.msl.client.e;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A connection opened by the MSL client.
+ */
+public interface JSONException {
+    /**
+     * Release any resources used by this connection.
+     */
+    void AuthFailureError();
+
+    /**
+     * Returns the response input stream.
+     *
+     * @return the response input stream.
+     * @throws IOException on I/O errors.
+     */
+    InputStream JSONException() throws IOException;
+
+    /**
+     * Returns the request output stream.
+     *
+     * @return the request output stream.
+     * @throws IOException on I/O errors.
+     */
+    OutputStream NetworkError() throws IOException;
+
+    /**
+     * Returns the response headers.
+     *
+     * @return the response headers.
+     */
+    Map<String, List<String>> values();
+}

@@ -1,0 +1,59 @@
+package com.netflix.msl.client.e;
+
+import com.netflix.msl.MslErrorException;
+import com.netflix.msl.MslException;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * MSL message requester.
+ */
+public final class valueOf extends ParseError {
+    /**
+     * Create a new MSL message requester.
+     *
+     * @param client MSL client.
+     */
+    public valueOf(final com.netflix.msl.client.JSONException client) {
+        super(client);
+    }
+
+    /**
+     * Sends the provided data through MSL and returns the response data and
+     * headers.
+     *
+     * @param data request data.
+     * @param uris HTTP headers.
+     * @param annotations logging annotations.
+     * @return the response data and headers.
+     */
+    public final com.netflix.mediaclient.util.l10n.valueOf NetworkError(final byte[] data, final Map<String, String> uris, final String applicationId, final com.netflix.msl.f.AuthFailureError userIdToken, final List<Object> annotations) throws IOException, MslException, MslErrorException {
+        final Boolean streamingCall = Boolean.FALSE;
+        final String enabled = JSONException_3.getLogTag().NoConnectionError().NetworkError();
+        final String baseXidReqUrl = JSONException_3.getLogTag().NoConnectionError().valueOf(enabled);
+        final URL url = new URL(baseXidReqUrl);
+        final com.netflix.msl.client.ServerError request = com.netflix.msl.client.ServerError.ServerError()
+                .valueOf(userIdToken)
+                .JSONException(JSONException_3)
+                .AuthFailureError(data)
+                .valueOf(applicationId)
+                .AuthFailureError(streamingCall)
+                .valueOf(JSONException_3.logI())
+                .NetworkError(true)
+                .valueOf(true)
+                .values();
+        final com.netflix.msl.client.JSONException.AuthFailureError asyncManifestRequest = new com.netflix.msl.client.JSONException.AuthFailureError();
+        final com.netflix.msl.client.c.NoConnectionError factory = JSONException_3.getLogTag();
+        final com.netflix.msl.client.e.values connectionListener = JSONException_3.logDx();
+        asyncManifestRequest.valueOf = new com.netflix.msl.client.e.NoConnectionError(factory, connectionListener, url, uris, annotations);
+        asyncManifestRequest.JSONException = JSONException_3.logD().valueOf(JSONException_3.logV(), request, asyncManifestRequest.valueOf);
+        try {
+            return JSONException(asyncManifestRequest);
+        } finally {
+            com.netflix.msl.client.i.JSONException.NetworkError(asyncManifestRequest);
+        }
+    }
+}

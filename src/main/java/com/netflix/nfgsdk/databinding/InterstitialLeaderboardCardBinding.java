@@ -1,0 +1,53 @@
+package com.netflix.nfgsdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.netflix.nfgsdk.R;
+
+/**
+ * View binding for the leaderboard card layout. Only the root is kept, so callers must look up
+ * child views from getRoot() themselves.
+ */
+public final class InterstitialLeaderboardCardBinding implements ViewBinding {
+    @NonNull
+    private final NestedScrollView rootView;
+
+    private InterstitialLeaderboardCardBinding(@NonNull NestedScrollView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public NestedScrollView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static InterstitialLeaderboardCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // attachToParent is false, so the caller must add the root to a parent; parent only
+        // supplies layout params and may be null.
+        View root = inflater.inflate(R.layout.interstitial_leaderboard_card, parent, false);
+        // child views are looked up but not kept
+        ViewBindings.findChildViewById(root, R.id.handle_card_title);
+        ViewBindings.findChildViewById(root, R.id.leaderboard_card_sassycat);
+        ViewBindings.findChildViewById(root, R.id.leaderboard_card_souless);
+        ViewBindings.findChildViewById(root, R.id.leaderboard_card_sriracha);
+        ViewBindings.findChildViewById(root, R.id.leaderboard_card_subtitle);
+        ViewBindings.findChildViewById(root, R.id.leaderboard_card_title);
+        ViewBindings.findChildViewById(root, R.id.social_card_invite);
+        ViewBindings.findChildViewById(root, R.id.social_card_online);
+        ViewBindings.findChildViewById(root, R.id.social_card_play);
+        // This cast holds only while the layout's root element is a NestedScrollView; otherwise it
+        // throws ClassCastException.
+        return new InterstitialLeaderboardCardBinding((NestedScrollView) root);
+    }
+
+}

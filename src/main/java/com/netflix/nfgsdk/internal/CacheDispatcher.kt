@@ -1,0 +1,43 @@
+package com.netflix.nfgsdk.internal
+
+import android.content.Context
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.user.UserAgent
+
+/**
+ * Base for the startup checks that run once a user agent is known. Subclasses either send the
+ * ready event or report a failure.
+ */
+abstract class CacheDispatcher(
+    context: Context,
+    private val gameAppContext: GameAppContext,
+    private val netflixPlatform: NetflixPlatform,
+    private val userAgent: UserAgent,
+    private val gameSession: com.netflix.nfgsdk.internal.e.CacheDispatcher
+) {
+    protected fun Cache(): GameAppContext {
+        return gameAppContext
+    }
+
+    protected fun AuthFailureError(): NetflixPlatform {
+        return netflixPlatform
+    }
+
+    protected fun CacheDispatcher(): UserAgent {
+        return userAgent
+    }
+
+    protected fun `Cache$Entry`(): com.netflix.nfgsdk.internal.e.CacheDispatcher {
+        return gameSession
+    }
+
+    fun interface Entry {
+        fun sendSdkReadyEvent(logReason: String)
+    }
+
+    /**
+     * The shown implementation calls sdkReadySender at most once, and only when it reports no
+     * failure.
+     */
+    abstract fun AuthFailureError(sdkReadySender: Entry)
+}

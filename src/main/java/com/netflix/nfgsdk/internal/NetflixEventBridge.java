@@ -1,0 +1,142 @@
+package com.netflix.nfgsdk.internal;
+
+import com.netflix.android.api.events.NetflixSdkEventHandler;
+import com.netflix.android.api.netflixsdk.NetflixSdkState;
+import com.netflix.mediaclient.android.app.Cache;
+import com.netflix.mediaclient.service.Agent;
+import com.netflix.mediaclient.service.AgentReadyListener;
+import com.netflix.mediaclient.service.NetflixPlatform;
+import com.netflix.mediaclient.service.NetflixPlatformProvider;
+import com.netflix.mediaclient.ui.UiVisibilityManager;
+import com.netflix.mediaclient.util.Request;
+import com.netflix.nfgsdk.internal.e.CacheDispatcher;
+
+/**
+ * Event bridge between platform and the client
+ */
+public final class NetflixEventBridge implements NetflixSdkEventHandler {
+
+    private Cache cache;
+    private CacheDispatcher dispatcher;
+
+    /** set via setDelegate */
+    private NetflixSdkEventHandler delegate;
+
+    /**
+     * Nothing is wired until the CacheDispatcher agent is ready. Until then dispatcher is null and
+     * events reach only the delegate.
+     */
+    public NetflixEventBridge(NetflixPlatform platform) {
+        NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(CacheDispatcher.class, new AgentReadyListener() {
+            @Override
+            public void onReady(Agent agent) {
+                attachDispatcher((CacheDispatcher) agent);
+            }
+
+            // dispatcher is set before the cache and visibility listeners are registered, so their
+            // first callbacks already find it.
+            public void attachDispatcher(CacheDispatcher manager) {
+                dispatcher = manager;
+                cache = platform.BuildConfig().Cache();
+                cache.Cache(cacheListener);
+                UiVisibilityManager.INSTANCE.registerUiVisibilityChangeListener(uiVisibilityListener);
+            }
+
+            // After this, events still reach the delegate but no longer the dispatcher.
+            @Override
+            public void onFailed() {
+                // if session manager fails to init,
+                // just clear our reference
+                dispatcher = null;
+            }
+        });
+
+    }
+
+    /**
+     * Each event goes to the delegate first, then to the dispatcher.
+     */
+    @Override
+    public final void onUserStateChange(NetflixSdkState state) {
+        Request.CacheDispatcher();
+        if (delegate != null) {
+            delegate.onUserStateChange(state);
+        }
+
+        // The field is read once into a local, so a concurrent onFailed clearing it can't null it
+        // between the check and the call.
+        CacheDispatcher eventBus = dispatcher;
+        if (eventBus != null) {
+            eventBus.Cache$Entry(state);
+        }
+    }
+
+    @Override
+    public final void onNetflixUiVisible() {
+        Request.CacheDispatcher();
+        if (delegate != null) {
+            delegate.onNetflixUiVisible();
+        }
+
+        if (dispatcher != null) {
+            dispatcher.ExecutorDelivery$1();
+        }
+    }
+
+    @Override
+    public final void onNetflixUiHidden() {
+        Request.CacheDispatcher();
+        if (delegate != null) {
+            delegate.onNetflixUiHidden();
+        }
+
+        if (dispatcher != null) {
+            dispatcher.DefaultRetryPolicy();
+        }
+    }
+
+    public final void setDelegate(NetflixSdkEventHandler delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * Visibility changes are routed through the public handlers, so both the delegate and the
+     * dispatcher see them.
+     */
+    private UiVisibilityManager.UiVisibilityListener uiVisibilityListener = new UiVisibilityManager.UiVisibilityListener() {
+        @Override
+        public void onNetflixUiVisibilityChange(boolean isNetflixUiVisible) {
+            com.netflix.mediaclient.b.CacheDispatcher.Cache$Entry("nf_eventMgr", "onNetflixUiVisibilityChange %b", isNetflixUiVisible);
+            if (isNetflixUiVisible) {
+                onNetflixUiVisible();
+            } else {
+                onNetflixUiHidden();
+            }
+        }
+    };
+
+    private Cache.Cache_2 cacheListener = new Cache.Cache_2() {
+        @Override
+        public void BuildConfig(Cache cache) {
+            // Same single read of dispatcher as in onUserStateChange.
+            CacheDispatcher manager = dispatcher;
+            if (manager != null) {
+                manager.CacheDispatcher$1();
+            }
+        }
+
+        // The log records whether the background event was passed on or dropped because no
+        // dispatcher was attached.
+        @Override
+        public void AuthFailureError(Cache cache) {
+            com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_eventMgr", "onBackground:: received");
+            CacheDispatcher manager = dispatcher;
+            if (manager != null) {
+                com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_eventMgr", "onBackground:: received and passed to session!");
+                manager.ExecutorDelivery$ResponseDeliveryRunnable();
+            } else {
+                com.netflix.mediaclient.b.CacheDispatcher.CacheDispatcher("nf_eventMgr", "onBackground:: received, session missing!");
+            }
+        }
+    };
+}

@@ -1,0 +1,43 @@
+package com.netflix.nfgsdk.internal
+
+import android.content.Context
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.user.UserAgent
+
+/**
+ * Same shape as CacheDispatcher, but it holds a different game session type. Subclasses either
+ * send the ready event or report a failure.
+ */
+abstract class NetworkError(
+    context: Context,
+    private val gameAppContext: GameAppContext,
+    private val netflixPlatform: NetflixPlatform,
+    private val userAgent: UserAgent,
+    private val gameSession: com.netflix.nfgsdk.internal.d.NetworkError,
+) {
+    protected fun AuthFailureError(): GameAppContext {
+        return gameAppContext
+    }
+
+    protected fun NetworkError(): NetflixPlatform {
+        return netflixPlatform
+    }
+
+    protected fun valueOf(): UserAgent {
+        return userAgent
+    }
+
+    protected fun JSONException(): com.netflix.nfgsdk.internal.d.NetworkError {
+        return gameSession
+    }
+
+    fun interface values {
+        fun sendSdkReadyEvent(logReason: String)
+    }
+
+    /**
+     * The shown implementation calls sdkReadySender at most once, and only when it reports no
+     * failure.
+     */
+    abstract fun JSONException(sdkReadySender: values)
+}

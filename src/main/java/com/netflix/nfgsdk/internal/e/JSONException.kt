@@ -1,0 +1,107 @@
+package com.netflix.nfgsdk.internal.e
+
+import androidx.core.app.NotificationManagerCompat
+import com.netflix.android.api.msg.NetflixMessaging
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.e.values
+import com.netflix.mediaclient.service.NoConnectionError
+import com.netflix.mediaclient.service.msg.AuthFailureError
+import com.netflix.mediaclient.service.msg.valueOf
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.util.logD
+import com.netflix.nfgsdk.internal.ParseError
+
+/**
+ * Messaging callbacks for the game. Push tokens are registered or revoked once the platform is
+ * ready; until then the latest token is parked.
+ */
+internal class JSONException(
+    private val netflixSdk: ParseError
+) : NetflixMessaging {
+
+    private val pushTag = "nf_push"
+    private val platform = netflixSdk.AuthFailureError()
+    private val gameAppContext = netflixSdk.valueOf()
+    private val appContext = gameAppContext.NetworkError()
+    private val networkError = NetworkError(platform)
+    /**
+     * Holds one token only: a second token arriving before initialization overwrites the first.
+     */
+    private var pendingToken: String? = null
+
+    private val listener = object : NoConnectionError {
+
+        // Replays the parked token through the normal path once the platform reports it is
+        // initialized, then clears it.
+        override fun AuthFailureError(userAgent: UserAgent) {
+            values.valueOf(pushTag, "onInitialized")
+            pendingToken?.let {
+                values.valueOf(pushTag, "onInitialized registering pendingToken")
+                this@JSONException.onPushToken(it)
+                pendingToken = null
+            }
+        }
+
+        // Initialization failure is ignored, so a parked token stays parked.
+        override fun JSONException(status: Status) {}
+    }
+
+    override fun onPushToken(pushDeviceToken: String) {
+        "onPushToken pushDeviceToken = $pushDeviceToken"
+        logD.AuthFailureError(appContext, "nf_push_token", pushDeviceToken)
+        // Not ready: park the token and wait for the listener instead of dropping it.
+        if (platform.AuthFailureError()) {
+            val userAgent = platform.valueOf().NetworkError(UserAgent::class.java)
+            // If no user is logged in, or the msl service is absent, the token is neither sent nor
+            // parked.
+            if(userAgent?.isUserLoggedIn == true) {
+                val msl = platform.valueOf().NetworkError(com.netflix.mediaclient.service.msl.NetworkError::class.java)
+                msl?.let {
+                    val areNotificationsEnabled = NotificationManagerCompat.from(appContext).areNotificationsEnabled()
+                    "notificationsEnabled=$areNotificationsEnabled"
+                    // Notifications on registers the token; notifications off revokes push consent
+                    // with the same token. Both outcomes are only logged.
+                    if (areNotificationsEnabled) {
+                        it.JSONException(AuthFailureError(pushDeviceToken, appContext, object: AuthFailureError.AuthFailureError_2{
+                            override fun values(res: Status) {
+                                values.valueOf(pushTag, "onRegisterPushDeviceTokenFailure %s", res)
+                            }
+                            override fun values() {
+                                values.valueOf(pushTag, "onRegisterPushDeviceTokenSuccessful")
+                            }
+                        }))
+                    } else {
+                        it.JSONException(valueOf(pushDeviceToken, appContext, object: valueOf.NetworkError{
+                            override fun AuthFailureError(res: Status) {
+                                values.valueOf(pushTag, "onRevokePushConsentFailure %s", res)
+                            }
+                            override fun AuthFailureError() {
+                                values.valueOf(pushTag, "onRevokePushConsentSuccessful")
+                            }
+                        }))
+                    }
+                }
+            }
+
+        } else {
+            "registerPushDeviceToken creating pendingToken = $pushDeviceToken"
+            pendingToken = pushDeviceToken
+            platform.JSONException(listener)
+        }
+    }
+
+    override fun onMessagingEvent(
+        eventType: NetflixMessaging.MessagingEventType,
+        jsonData: String
+    ) {
+        // Event building, logging and queuing until the platform is ready are left to
+        // NetworkError.
+        networkError.recordEvent(eventType, jsonData)
+    }
+
+    /**
+     * Deep links need no handling here.
+     */
+    override fun onDeeplinkReceived(deepLinkURL: String, processedByGame: Boolean) {}
+
+}

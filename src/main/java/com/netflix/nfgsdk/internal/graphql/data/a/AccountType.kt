@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.a
+
+import com.apollographql.apollo3.api.ObjectType
+
+class AccountType {
+    companion object {
+        /**
+         * Account lists DumpSession as an interface it implements.
+         */
+        val type: ObjectType = ObjectType(
+            name = "Account",
+            implements = listOf(DumpSession.type),
+        )
+    }
+}

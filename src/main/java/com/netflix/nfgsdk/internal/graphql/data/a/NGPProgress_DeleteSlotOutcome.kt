@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.a
+
+import com.apollographql.apollo3.api.UnionType
+
+class NGPProgress_DeleteSlotOutcome {
+    companion object {
+        /**
+         * Each spread element becomes one possible member type of this union.
+         */
+        val type = UnionType("NGPProgress_DeleteSlotOutcome", *arrayOf(reinitForVppa.values.JSONException(), NGPProgress_SlotNotFoundError.type, addContext.JSONException.valueOf(), shouldSample.valueOf.NetworkError()))
+    }
+}

@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.a
+
+import com.apollographql.apollo3.api.UnionType
+
+class UpiConfigurationOutcomeType {
+    companion object {
+        /**
+         * UPIConfigurationOutcome resolves to either Flush or FeatureUnavailable.
+         */
+        val type: UnionType = UnionType(
+            "UPIConfigurationOutcome",
+            Flush.type, FeatureUnavailableType.type,
+        )
+    }
+}

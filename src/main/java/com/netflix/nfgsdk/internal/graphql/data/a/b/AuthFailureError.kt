@@ -1,0 +1,40 @@
+package com.netflix.nfgsdk.internal.graphql.data.a.b
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.optional
+import com.netflix.nfgsdk.internal.graphql.data.a.getLogTag
+
+/**
+ * Write-only adapter for the login input: the value is only ever sent, so reading it from a
+ * response throws.
+ */
+object AuthFailureError : Adapter<getLogTag> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      getLogTag {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: getLogTag
+  ) {
+    // userLoginId and password are always written and must be non-null.
+    writer.name("userLoginId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.valueOf)
+    writer.name("password")
+    StringAdapter.toJson(writer, customScalarAdapters, value.JSONException)
+    // countryCode is sent only when Present; Absent leaves the key out, while Present(null) writes
+    // an explicit null.
+    if (value.AuthFailureError is Optional.Present) {
+      writer.name("countryCode")
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.AuthFailureError)
+    }
+  }
+}

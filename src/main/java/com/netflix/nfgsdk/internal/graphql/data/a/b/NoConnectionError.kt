@@ -1,0 +1,35 @@
+package com.netflix.nfgsdk.internal.graphql.data.a.b
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.a.alertSender
+
+/**
+ * Enum adapter that reads and writes the value as a plain JSON string.
+ */
+object NoConnectionError : Adapter<alertSender> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      alertSender = alertSender.valueOf.AuthFailureError(reader.nextString()!!)
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: alertSender
+  ) {
+    writer.value(value.AuthFailureError())
+  }
+
+  /**
+   * Static form of toJson for Java callers; it writes the same string.
+   */
+  @JvmStatic
+  fun JSONException(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: alertSender
+  ) {
+    writer.value(value.AuthFailureError())
+  }
+}

@@ -1,0 +1,40 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.a.removeExclusiveContext
+import com.netflix.nfgsdk.internal.graphql.data.a.removeIfExclusiveContext
+
+/**
+ * Selection tree listing every progress slot, with only the id of each slot's current snapshot.
+ */
+object NetworkError {
+  private val idSelections: List<CompiledSelection> =
+      listOf(
+      CompiledField.Builder("id", com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()).build()
+  )
+
+  private val slotFields: List<CompiledSelection> =
+      listOf(
+      CompiledField.Builder("slotClientId", com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()).build(),
+      CompiledField.Builder("currentSnapshot", removeIfExclusiveContext.NetworkError.NetworkError().notNull()
+      ).selections(
+          selections = idSelections
+      )
+          .build()
+  )
+
+  private val ngpProgressSlotSelections: List<CompiledSelection> =
+      listOf(
+      CompiledField.Builder("ngpProgress_slots", removeExclusiveContext.values.AuthFailureError().notNull().list().notNull()
+      ).selections(
+          selections = slotFields
+      )
+          .build()
+  )
+
+  @JvmStatic
+  fun values(): List<CompiledSelection> = ngpProgressSlotSelections
+}

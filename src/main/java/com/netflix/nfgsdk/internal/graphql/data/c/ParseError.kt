@@ -1,0 +1,38 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.a.logVx
+
+/**
+ * Selection tree for the account field; the Account fields come from the shared fragment
+ * selections.
+ */
+object ParseError {
+  private val accountFragmentSelections: List<CompiledSelection> =
+    listOf(
+      CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
+      CompiledFragment.Builder(
+          typeCondition = "Account",
+          possibleTypes = listOf("Account")
+        )
+        .selections(
+          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.c.values.NetworkError()
+        )
+        .build()
+    )
+
+  private val accountFieldList: List<CompiledSelection> =
+    listOf(
+      CompiledField.Builder("account", com.netflix.nfgsdk.internal.graphql.data.a.JSONException.AuthFailureError.JSONException())
+        .selections(
+          selections = accountFragmentSelections
+        )
+        .build()
+    )
+
+  @JvmStatic
+  fun AuthFailureError(): List<CompiledSelection> = accountFieldList
+}

@@ -1,0 +1,145 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.a.EventSender
+import com.netflix.nfgsdk.internal.graphql.data.a.ExtLogger
+import com.netflix.nfgsdk.internal.graphql.data.a.VolleyError
+import com.netflix.nfgsdk.internal.graphql.data.a.logEx
+import com.netflix.nfgsdk.internal.graphql.data.a.logVx
+import com.netflix.nfgsdk.internal.graphql.data.a.logW
+import com.netflix.nfgsdk.internal.graphql.data.a.logWx
+
+/**
+ * Compiled selection sets for the ngpProfileSwitch field. They are built once and shared by every
+ * call to selections().
+ */
+object ServerError {
+  private val tokenSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "token",
+      type = logVx.values.valueOf().notNull()
+    ).build()
+  )
+
+  private val profileSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "id",
+      type = com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()
+    ).build(), 
+    CompiledField.Builder(
+      name = "loggingId",
+      type = logVx.values.valueOf().notNull()
+    ).build()
+  )
+
+  private val authenticatedUserSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "id",
+      type = com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()
+    ).build()
+  )
+
+  /**
+   * accessToken and ngpProfile are never null on success, but ngpAuthenticatedUser may be absent.
+   */
+  private val switchSuccessSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "accessToken",
+      type = logWx.valueOf.AuthFailureError().notNull()
+    ).selections(
+      selections = tokenSelections
+    ).build(), 
+    CompiledField.Builder(
+      name = "ngpProfile",
+      type = EventSender.valueOf.AuthFailureError().notNull()
+    ).selections(
+      selections = profileSelections
+    ).build(), 
+    CompiledField.Builder(
+      name = "ngpAuthenticatedUser",
+      type = logW.JSONException.valueOf()
+    ).selections(
+      selections = authenticatedUserSelections
+    ).build()
+  )
+
+  private val switchFailureValueSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "value",
+      type = logVx.values.valueOf()
+    ).build()
+  )
+
+  /**
+   * reason is always present on a failure, while the localized text may be null.
+   */
+  private val switchFailureSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "reason",
+      type = logEx.values.values().notNull()
+    ).build(), 
+    CompiledField.Builder(
+      name = "localizedString",
+      type = VolleyError.AuthFailureError.values()
+    ).selections(
+      selections = switchFailureValueSelections
+    ).build()
+  )
+
+  /**
+   * __typename decides whether the success fragment or the failure fragment is applied to the
+   * result.
+   */
+  private val switchSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "__typename",
+      type = logVx.values.valueOf().notNull()
+    ).build(), 
+    CompiledFragment.Builder(
+      typeCondition = "NGPProfileSwitchSuccess",
+      possibleTypes = listOf("NGPProfileSwitchSuccess")
+    ).selections(
+      selections = switchSuccessSelections
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "NGPProfileSwitchFailure",
+      possibleTypes = listOf("NGPProfileSwitchFailure")
+    ).selections(
+      selections = switchFailureSelections
+    ).build()
+  )
+
+  /**
+   * The schema argument targetProfileGuid is filled from the variable profileGuid. These names are
+   * independent, and the operation must declare profileGuid and profileAccessPin.
+   */
+  private val ngpProfileSwitchField: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "ngpProfileSwitch",
+      type = ExtLogger.valueOf.valueOf()
+    ).arguments(
+      listOf(
+        CompiledArgument(
+          name = "profileAccessPin",
+          value = CompiledVariable("profileAccessPin")
+        ),
+        CompiledArgument(
+          name = "targetProfileGuid",
+          value = CompiledVariable("profileGuid")
+        )
+      )
+    ).selections(
+      selections = switchSelections
+    ).build()
+  )
+
+  /**
+   * Root selection, returned as the same shared list on every call.
+   */
+  fun selections(): List<CompiledSelection> = ngpProfileSwitchField
+}

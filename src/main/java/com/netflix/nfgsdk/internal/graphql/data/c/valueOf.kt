@@ -1,0 +1,91 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.a.logDx
+import com.netflix.nfgsdk.internal.graphql.data.a.logVDump
+import com.netflix.nfgsdk.internal.graphql.data.a.logVx
+
+object valueOf {
+    private val accountSelections = listOf<CompiledSelection>(
+      CompiledField.Builder(
+        name = "__typename",
+        type = logVx.values.valueOf().notNull()
+      ).build(),
+      CompiledFragment.Builder(
+        typeCondition = "Account",
+        possibleTypes = listOf("Account")
+      ).selections(
+        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.c.values.NetworkError()
+      ).build()
+    )
+
+    private val accountFieldSelections = listOf<CompiledSelection>(
+      CompiledField.Builder(
+        name = "account",
+        type =
+            com.netflix.nfgsdk.internal.graphql.data.a.JSONException.AuthFailureError.JSONException().notNull()
+      ).selections(
+        selections = accountSelections
+      ).build()
+    )
+
+    private val causeSelections = listOf<CompiledSelection>(
+      CompiledField.Builder(
+        name = "cause",
+        type =
+            logVDump.values.valueOf().notNull()
+      ).build(),
+      CompiledField.Builder(
+        name = "__typename",
+        type = logVx.values.valueOf().notNull()
+      ).build()
+    )
+
+    private val loginResultSelections = listOf<CompiledSelection>(
+      CompiledField.Builder(
+        name = "__typename",
+        type = logVx.values.valueOf().notNull()
+      ).build(),
+      CompiledFragment.Builder(
+        typeCondition = "LoginSuccess",
+        possibleTypes = listOf("LoginSuccess")
+      ).selections(
+        selections = accountFieldSelections
+      ).build(),
+      CompiledFragment.Builder(
+        typeCondition = "LoginFailure",
+        possibleTypes = listOf("LoginFailure")
+      ).selections(
+        selections = causeSelections
+      ).build()
+    )
+
+    private val ngpLoginSelections = listOf<CompiledSelection>(
+      CompiledField.Builder(
+        name = "ngpLogin",
+        type =
+            logDx.JSONException.valueOf()
+      ).arguments(
+        arguments = listOf(
+          CompiledArgument(
+            name = "credentials",
+            value = CompiledVariable("credentials")
+          ),
+          CompiledArgument(
+            name = "recaptchaResult",
+            value = CompiledVariable("recaptchaResult")
+          )
+        )
+      ).selections(
+        selections = loginResultSelections
+      ).build()
+    )
+
+    @JvmStatic
+    public fun valueOf(): List<CompiledSelection> = ngpLoginSelections
+}

@@ -1,0 +1,30 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError
+
+object LoginInputAdapter : Adapter<AuthFailureError> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthFailureError {
+        // This adapter only serializes an input object, so reading one always throws.
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthFailureError) {
+        writer.name("credentials")
+        com.netflix.nfgsdk.internal.graphql.data.a.b.AuthFailureError.JSONException.obj().toJson(writer,
+            customScalarAdapters, value.JSONException())
+        // recaptchaResult is always written, as JSON null when absent; credentials has no
+        // nullable() and must be non-null.
+        writer.name("recaptchaResult")
+        com.netflix.nfgsdk.internal.graphql.data.a.b.JSONException.NetworkError.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.NetworkError())
+        writer.name("avatarDimension")
+        com.netflix.nfgsdk.internal.graphql.data.a.b.NoConnectionError.JSONException(writer,
+            customScalarAdapters, value.values())
+    }
+}

@@ -1,0 +1,259 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.AppHeartbeat
+import com.netflix.cl.model.event.discrete.game.GameplayStart
+import com.netflix.cl.model.event.discrete.game.GameplayStop
+import com.netflix.nfgsdk.internal.graphql.data.JSONException
+
+public open class NoConnectionError {
+    /**
+     * A startTime of 0 or less counts as no start, so every elapsed-time calculation yields 0.
+     */
+    private var startTime: Long = 0L
+    private var sessionId: String? = null
+
+    open fun startGameplay() {
+        // Start the gameplay session
+        startTime = com.netflix.mediaclient.util.NetworkError.valueOf()
+
+        // Log the gameplay start event
+        Logger.INSTANCE.logEvent(GameplayStart(sessionId))
+
+        // Calculate the elapsed time
+        val elapsedTime = if (startTime > 0L) com.netflix.mediaclient.util.NetworkError.valueOf() - startTime else 0L
+    }
+
+    open fun stopGameplay() {
+        // Stop the gameplay session
+
+        // Calculate the elapsed time
+        val elapsedTime = if (startTime > 0L) com.netflix.mediaclient.util.NetworkError.valueOf() - startTime else 0L
+
+        // Log the gameplay stop event
+        Logger.INSTANCE.logEvent(GameplayStop(null, sessionId))
+
+        // After a stop, currentSessionId returns null.
+        sessionId = null
+    }
+
+    open fun sendHeartbeat() {
+        // Log the app heartbeat event
+        Logger.INSTANCE.logEvent(AppHeartbeat())
+
+        // Calculate the elapsed time
+        val elapsedTime = if (startTime > 0L) com.netflix.mediaclient.util.NetworkError.valueOf() - startTime else 0L
+
+        if (elapsedTime > 0L) {
+            val currentElapsedTime = if (startTime > 0L) com.netflix.mediaclient.util.NetworkError.valueOf() - startTime else 0L
+        }
+    }
+
+    open fun currentSessionId(): String? {
+        return sessionId
+    }
+
+    public object NetworkErrorAdapter : Adapter<JSONException.NetworkError> {
+        private val FIELD_NAMES = listOf("__typename")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.NetworkError {
+            var __typename: String? = null
+            while (true) {
+                // selectName gives the index into FIELD_NAMES. Any other result ends the loop.
+                when (reader.selectName(FIELD_NAMES)) {
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // __typename is required. A response without it fails here with IllegalStateException
+            // before the fragment is read.
+            checkNotNull(__typename) { "__typename was not found" }
+
+            // Rewind so the fragment reader sees the whole object again, including __typename.
+            reader.rewind()
+            val noConnectionError = com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError.JSONException.values(reader, customScalarAdapters)
+            return JSONException.NetworkError(__typename, noConnectionError)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.NetworkError) {
+            writer.name("__typename")
+            // toJson writes __typename and then the fragment fields into one object, matching what
+            // fromJson reads after rewinding.
+            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError.JSONException.AuthFailureError(writer, customScalarAdapters, value.valueOf())
+        }
+    }
+
+    public object NoConnectionErrorAdapter : Adapter<JSONException.NoConnectionError> {
+        private val FIELD_NAMES = listOf("currentSnapshot")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.NoConnectionError {
+            var currentSnapshot: JSONException.NetworkError? = null
+            while (true) {
+                when (reader.selectName(FIELD_NAMES)) {
+                    // obj(true) buffers the nested object so that NetworkErrorAdapter's rewind can
+                    // work. nullable() turns a JSON null into a null currentSnapshot.
+                    0 -> currentSnapshot = NetworkErrorAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // A missing currentSnapshot gives null rather than an error.
+            return JSONException.NoConnectionError(currentSnapshot)
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: JSONException.NoConnectionError
+        ) {
+            writer.name("currentSnapshot")
+            NetworkErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.NetworkError())
+        }
+    }
+
+    public object AuthFailureErrorAdapter : Adapter<JSONException.AuthFailureError> {
+        private val FIELD_NAMES = listOf("ngpProgress_saveSlot")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.AuthFailureError {
+            var ngpProgress_saveSlot: JSONException.JSONException_2? = null
+            while (true) {
+                when (reader.selectName(FIELD_NAMES)) {
+                    0 -> ngpProgress_saveSlot = JsonException2Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // A missing ngpProgress_saveSlot gives null rather than an error.
+            return JSONException.AuthFailureError(ngpProgress_saveSlot)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.AuthFailureError) {
+            writer.name("ngpProgress_saveSlot")
+            JsonException2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.valueOf())
+        }
+    }
+
+    public object JsonException2Adapter : Adapter<JSONException.JSONException_2> {
+        private val FIELD_NAMES = listOf("__typename")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.JSONException_2 {
+            var __typename: String? = null
+            var asNoConnectionError: JSONException.NoConnectionError? = null
+            var asRequest: JSONException.Request? = null
+            while (true) {
+                when (reader.selectName(FIELD_NAMES)) {
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            checkNotNull(__typename) { "__typename was not found"
+            }
+
+            // The loop has already consumed fields of this object, so the branch adapters would
+            // miss them without rewinding to its start.
+            reader.rewind()
+            // possibleTypes is checked against __typename and the operation variables. A type
+            // matching neither check leaves both branches null, so only __typename is kept.
+            if (possibleTypes("NGPProgress_SlotConflictError").evaluate(customScalarAdapters.variables(), __typename)) {
+                asNoConnectionError = NoConnectionErrorAdapter.fromJson(reader, customScalarAdapters)
+            }
+            // Rewind again, because the first branch adapter leaves the reader past the fields it
+            // read and the second branch must read the same object.
+            reader.rewind()
+            if (possibleTypes("NGPProgress_SaveSlotSuccess").evaluate(customScalarAdapters.variables(), __typename)) {
+                asRequest = RequestAdapter.fromJson(reader, customScalarAdapters)
+            }
+            return JSONException.JSONException_2(__typename, asNoConnectionError, asRequest)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.JSONException_2) {
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            // Each branch that is present writes its fields into the same object after __typename,
+            // mirroring how fromJson reads both from one object.
+            value.valueOf()?.let { NoConnectionErrorAdapter.toJson(writer, customScalarAdapters, it) }
+            value.JSONException()?.let { RequestAdapter.toJson(writer, customScalarAdapters, it) }
+        }
+    }
+
+    public object ParseErrorAdapter : Adapter<JSONException.ParseError> {
+        private val FIELD_NAMES = listOf("slotClientId", "currentSnapshot")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.ParseError {
+            var slotClientId: String? = null
+            var currentSnapshot: JSONException.values? = null
+            while (true) {
+                when (reader.selectName(FIELD_NAMES)) {
+                    0 -> slotClientId = StringAdapter.fromJson(reader, customScalarAdapters)
+                    // obj(true) is needed because ValuesAdapter rewinds. Without nullable(), a
+                    // JSON null here is not accepted.
+                    1 -> currentSnapshot = ValuesAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Both fields are required. If either is missing, !! throws NullPointerException here.
+            return JSONException.ParseError(slotClientId!!, currentSnapshot!!)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.ParseError) {
+            writer.name("slotClientId")
+            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            writer.name("currentSnapshot")
+            ValuesAdapter.obj(true).toJson(writer, customScalarAdapters, value.NetworkError())
+        }
+    }
+
+    public object ValuesAdapter : Adapter<JSONException.values> {
+        private val FIELD_NAMES = listOf("__typename")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.values {
+            var __typename: String? = null
+            while (true) {
+                when (reader.selectName(FIELD_NAMES)) {
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            checkNotNull(__typename) { "__typename was not found" }
+            reader.rewind()
+            val noConnectionError = com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError.JSONException.values(reader, customScalarAdapters)
+            return JSONException.values(__typename, noConnectionError)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.values) {
+            // __typename goes first, then the fragment fields, in the same object.
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError.JSONException.AuthFailureError(writer, customScalarAdapters, value.values())
+        }
+    }
+
+    public object RequestAdapter : Adapter<JSONException.Request> {
+        private val FIELD_NAMES = listOf("slot")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.Request {
+            var slot: JSONException.ParseError? = null
+            while (true) {
+                when (reader.selectName(FIELD_NAMES)) {
+                    // Plain obj() is enough because ParseErrorAdapter never rewinds.
+                    0 -> slot = ParseErrorAdapter.obj().fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // slot is required, so a missing slot throws NullPointerException.
+            return JSONException.Request(slot!!)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.Request) {
+            writer.name("slot")
+            ParseErrorAdapter.obj().toJson(writer, customScalarAdapters, value.JSONException())
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.ServerError
+import com.netflix.nfgsdk.internal.graphql.data.a.b.AvatarDimensionAdapter
+
+object ServerErrorAdapter : Adapter<ServerError> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError {
+    // Reading always throws, because this type is only ever written, as input.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  /**
+   * Writes one field into an object that the caller has already opened.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServerError) {
+    writer.name("avatarDimension")
+    AvatarDimensionAdapter.toJson(writer, customScalarAdapters, value.avatarDimension)
+  }
+}

@@ -1,0 +1,467 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.ParseError
+import com.netflix.nfgsdk.internal.graphql.data.a.logEx
+
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
+    "RemoveRedundantQualifierName", "PrivatePropertyName", "RedundantVisibilityModifier",
+    "EnumEntryName", "UnnecessaryVariable", "SimpleRedundantLet", "UNREACHABLE_CODE")
+/**
+ * Adapters between the ngpProfileSwitch response JSON and ParseError types. Each read and write
+ * pair must use the same field names, or a value written by one adapter cannot be read back by the
+ * other.
+ */
+class VolleyError {
+    object DataAdapter : Adapter<ParseError.NetworkError> {
+        private val names = listOf("ngpProfileSwitch")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.NetworkError {
+            return read(reader, customScalarAdapters)
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.NetworkError
+        ) {
+            return write(writer, customScalarAdapters, value)
+        }
+
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.NetworkError {
+            var ngpProfileSwitch: ParseError.NoConnectionError? = null
+            // selectName returns the index of the matched name in names, so fields may come in any
+            // order. Any other result ends the loop. A repeated field overwrites the earlier
+            // value.
+            while (true) {
+                when (reader.selectName(names)) {
+                    // obj(true) buffers the nested object. This gives NgpProfileSwitchAdapter.read
+                    // a reader it can rewind once for each fragment. If ngpProfileSwitch is absent
+                    // or JSON null, the field stays null.
+                    0 -> ngpProfileSwitch =
+                        NgpProfileSwitchAdapter.obj(true).nullable()
+                            .fromJson(reader, customScalarAdapters)
+
+                    else -> break
+                }
+            }
+
+            return ParseError.NetworkError(
+                ngpProfileSwitch
+            )
+        }
+
+        fun write(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.NetworkError
+        ) {
+            writer.name("ngpProfileSwitch")
+            // Uses the same buffered, nullable wrapping as read, so a null value is written as
+            // JSON null.
+            NgpProfileSwitchAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+                value.values())
+        }
+    }
+
+    object NgpProfileSwitchAdapter : Adapter<ParseError.NoConnectionError> {
+        private val names = listOf("__typename")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.NoConnectionError {
+            return read(reader, customScalarAdapters)
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.NoConnectionError
+        ) {
+            return write(writer, customScalarAdapters, value)
+        }
+
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.NoConnectionError {
+            var __typename: String? = null
+            while (true) {
+                when (reader.selectName(names)) {
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // An object without __typename throws IllegalStateException here, because no fragment
+            // can be chosen without it.
+            check(__typename != null) { "__typename was not found" }
+
+            // Each fragment matching the typename is read again from the start of the object
+            reader.rewind()
+            // Only __typename decides which fragment is read. A typename that matches neither type
+            // leaves both fragment fields null, and parsing still succeeds.
+            val onNGPProfileSwitchSuccess = if (possibleTypes("NGPProfileSwitchSuccess")
+                    .evaluate(customScalarAdapters.variables(), __typename))
+                // read is called directly rather than through obj(). This takes the fragment
+                // fields from the current object instead of opening a nested one.
+                NGPProfileSwitchSuccessAdapter
+                    .read(reader, customScalarAdapters) else null
+
+            // The success read may have moved the reader past fields that the failure fragment
+            // needs, so the reader goes back to the start again.
+            reader.rewind()
+            val onNGPProfileSwitchFailure = if (possibleTypes("NGPProfileSwitchFailure")
+                    .evaluate(customScalarAdapters.variables(), __typename))
+                NGPProfileSwitchFailureAdapter
+                    .read(reader, customScalarAdapters) else null
+
+            return ParseError.NoConnectionError(
+                __typename,
+                onNGPProfileSwitchSuccess,
+                onNGPProfileSwitchFailure
+            )
+        }
+
+        fun write(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.NoConnectionError
+        ) {
+            // Fragment fields are written into this same object right after __typename, not under
+            // a key of their own, which mirrors how read takes them. If both fragment values are
+            // set, both sets of fields are written.
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+            value.AuthFailureError()?.let {
+                NGPProfileSwitchSuccessAdapter.write(writer, customScalarAdapters,
+                    it)
+            }
+            value.JSONException()?.let {
+                NGPProfileSwitchFailureAdapter.write(writer, customScalarAdapters,
+                    it)
+            }
+        }
+    }
+
+    object NGPProfileSwitchSuccessAdapter : Adapter<ParseError.ResourceLocationType> {
+        /**
+         * The position of each name in this list selects the matching when branch below.
+         * Reordering the list without changing the branches would put values in the wrong fields.
+         */
+        private val names = listOf("accessToken", "ngpProfile", "ngpAuthenticatedUser")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.ResourceLocationType {
+            return read(reader, customScalarAdapters)
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.ResourceLocationType
+        ) {
+            return write(writer, customScalarAdapters, value)
+        }
+
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.ResourceLocationType {
+            var accessToken: ParseError.valueOf? = null
+
+            var ngpProfile: ParseError.ServerError? = null
+
+            var ngpAuthenticatedUser: ParseError.values? = null
+
+            while (true) {
+                when (reader.selectName(names)) {
+                    0 -> accessToken = AccessTokenAdapter.obj().fromJson(reader,
+                        customScalarAdapters)
+
+                    1 -> ngpProfile = NgpProfileAdapter.obj().fromJson(reader,
+                        customScalarAdapters)
+
+                    2 -> ngpAuthenticatedUser =
+                        NgpAuthenticatedUserAdapter.obj().nullable()
+                            .fromJson(reader, customScalarAdapters)
+
+                    else -> break
+                }
+            }
+
+            // accessToken and ngpProfile are required, so a missing one throws
+            // NullPointerException at !!. ngpAuthenticatedUser may be missing or JSON null.
+            return ParseError.ResourceLocationType(
+                accessToken!!,
+                ngpProfile!!,
+                ngpAuthenticatedUser
+            )
+        }
+
+        fun write(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.ResourceLocationType
+        ) {
+            // All three keys are always written, with a null ngpAuthenticatedUser written as JSON
+            // null.
+            writer.name("accessToken")
+            AccessTokenAdapter.obj().toJson(writer, customScalarAdapters, value.NetworkError())
+            writer.name("ngpProfile")
+            NgpProfileAdapter.obj().toJson(writer, customScalarAdapters, value.valueOf())
+            writer.name("ngpAuthenticatedUser")
+            NgpAuthenticatedUserAdapter.obj().nullable().toJson(writer,
+                customScalarAdapters, value.AuthFailureError())
+        }
+    }
+
+    object AccessTokenAdapter : Adapter<ParseError.valueOf> {
+        private val names = listOf("token")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.valueOf {
+            return read(reader, customScalarAdapters)
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.valueOf
+        ) {
+            return write(writer, customScalarAdapters, value)
+        }
+
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.valueOf {
+            var token: String? = null
+
+            while (true) {
+                when (reader.selectName(names)) {
+                    0 -> token = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // A missing token throws NullPointerException instead of producing an empty value.
+            return ParseError.valueOf(
+                token!!
+            )
+        }
+
+        fun write(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.valueOf
+        ) {
+            writer.name("token")
+            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+        }
+    }
+
+    object NgpProfileAdapter : Adapter<ParseError.ServerError> {
+        private val names = listOf("id", "loggingId")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.ServerError {
+            return read(reader, customScalarAdapters)
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.ServerError
+        ) {
+            return write(writer, customScalarAdapters, value)
+        }
+
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.ServerError {
+            var id: String? = null
+
+            var loggingId: String? = null
+
+            while (true) {
+                when (reader.selectName(names)) {
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> loggingId = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Both id and loggingId must be present. If either is missing, !! throws
+            // NullPointerException.
+            return ParseError.ServerError(
+                id!!,
+                loggingId!!
+            )
+        }
+
+        fun write(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.ServerError
+        ) {
+            writer.name("id")
+            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+            writer.name("loggingId")
+            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+        }
+    }
+
+    object NgpAuthenticatedUserAdapter : Adapter<ParseError.values> {
+        private val names = listOf("id")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.values {
+            return read(reader, customScalarAdapters)
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.values
+        ) {
+            return write(writer, customScalarAdapters, value)
+        }
+
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.values {
+            var id: String? = null
+
+            while (true) {
+                when (reader.selectName(names)) {
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // A missing id throws NullPointerException.
+            return ParseError.values(
+                id!!
+            )
+        }
+
+        fun write(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.values
+        ) {
+            writer.name("id")
+            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+        }
+    }
+
+    object NGPProfileSwitchFailureAdapter : Adapter<ParseError.ParseError_2> {
+        private val names = listOf("reason", "localizedString")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.ParseError_2 {
+            return read(reader, customScalarAdapters)
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.ParseError_2
+        ) {
+            return write(writer, customScalarAdapters, value)
+        }
+
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.ParseError_2 {
+            var reason: logEx? = null
+
+            var localizedString: ParseError.JSONException? = null
+
+            while (true) {
+                when (reader.selectName(names)) {
+                    // reason is read and written by the paired JSONException functions on
+                    // NetworkError.JSONException, not by an object adapter. Read and write must
+                    // keep calling the same pair.
+                    0 -> reason = com.netflix.nfgsdk.internal.graphql.data.a.b.NetworkError.JSONException
+                        .JSONException(reader, customScalarAdapters)
+                    1 -> localizedString = LocalizedStringAdapter.obj().nullable()
+                        .fromJson(reader, customScalarAdapters)
+
+                    else -> break
+                }
+            }
+
+            // reason is required and fails with NullPointerException if it is missing.
+            // localizedString may be absent or JSON null.
+            return ParseError.ParseError_2(
+                reason!!,
+                localizedString
+            )
+        }
+
+        fun write(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.ParseError_2
+        ) {
+            writer.name("reason")
+            com.netflix.nfgsdk.internal.graphql.data.a.b.NetworkError.JSONException
+                .JSONException(writer, customScalarAdapters, value.AuthFailureError())
+            writer.name("localizedString")
+            // A null localizedString is written as JSON null, not left out.
+            LocalizedStringAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+                value.NetworkError())
+        }
+    }
+
+    object LocalizedStringAdapter : Adapter<ParseError.JSONException> {
+        private val names = listOf("value")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.JSONException {
+            return read(reader, customScalarAdapters)
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.JSONException
+        ) {
+            return write(writer, customScalarAdapters, value)
+        }
+
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                ParseError.JSONException {
+            var value: String? = null
+
+            while (true) {
+                when (reader.selectName(names)) {
+                    // NullableStringAdapter accepts JSON null, so a null value and a missing key
+                    // both leave value null.
+                    0 -> value = NullableStringAdapter.fromJson(reader,
+                        customScalarAdapters)
+
+                    else -> break
+                }
+            }
+
+            return ParseError.JSONException(
+                value
+            )
+        }
+
+        fun write(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: ParseError.JSONException
+        ) {
+            writer.name("value")
+            // A null value is written as JSON null, which NullableStringAdapter reads back as
+            // null.
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+        }
+    }
+}

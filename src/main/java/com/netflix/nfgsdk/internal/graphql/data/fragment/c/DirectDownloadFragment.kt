@@ -1,0 +1,27 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment.c
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
+
+object DirectDownloadFragment {
+    private val __directDownload = listOf<CompiledSelection>(
+        CompiledField.Builder(
+            name = "",
+            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf().notNull(),
+        ).build(),
+    )
+
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+            name = "",
+            type = com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull(),
+        ).build(),
+        CompiledField.Builder(
+            name = "directDownload",
+            type = com.netflix.nfgsdk.internal.graphql.data.a.AuthFailureError.NetworkError.AuthFailureError(),
+        )
+            .selections(__directDownload)
+            .build(),
+    )
+}
