@@ -12,14 +12,14 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CacheDispatcher
 import com.netflix.mediaclient.android.app.ExecutorDelivery
 import com.netflix.mediaclient.android.app.Status
-import org.bouncycastle.crypto.AuthFailureError
+import org.bouncycastle.crypto.DerivationParameters
 import java.lang.annotation.IncompleteAnnotationException
 import java.nio.charset.Charset
 
 /**
  * Holds input keying material with an optional salt and info; the getters return copies.
  */
-class Request : AuthFailureError {
+class Request : DerivationParameters {
     private var ikm: ByteArray? = null
     private var skipExtract = false
     private var salt: ByteArray? = null
@@ -84,7 +84,7 @@ class Request : AuthFailureError {
 
         @JvmStatic
         fun saveToBundle(status: Status, launchData: Bundle) {
-            launchData.putInt("status_code_int_value", status.AuthFailureError().CacheDispatcher())
+            launchData.putInt("status_code_int_value", status.valueOf().valueOf())
             launchData.putBoolean("status_code_should_show_message", status.ExecutorDelivery())
             launchData.putString("status_code_should_display_message", status.Cache())
         }

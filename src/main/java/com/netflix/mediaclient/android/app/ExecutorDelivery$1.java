@@ -1,0 +1,27 @@
+package com.netflix.mediaclient.android.app;
+
+import com.netflix.mediaclient.StatusCode;
+
+/**
+ * A status with a code alone: no message is shown.
+ */
+public class ExecutorDelivery$1 extends BaseStatus {
+    public ExecutorDelivery$1(StatusCode statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    @Override
+    public boolean ExecutorDelivery() {
+        return false;
+    }
+
+    @Override
+    public String Cache() {
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return "Status{" + statusCode + "}";
+    }
+}

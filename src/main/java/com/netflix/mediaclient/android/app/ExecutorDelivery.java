@@ -1,0 +1,33 @@
+package com.netflix.mediaclient.android.app;
+
+import com.netflix.mediaclient.StatusCode;
+
+/**
+ * A status that may carry a message for the user and whether to show it.
+ */
+public class ExecutorDelivery extends ExecutorDelivery$1 {
+    private boolean showMessage;
+    private String message;
+
+    public ExecutorDelivery(StatusCode statusCode) {
+        super(statusCode);
+    }
+
+    public void Cache$Entry(boolean showMessage) {
+        this.showMessage = showMessage;
+    }
+
+    public void Cache(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public boolean ExecutorDelivery() {
+        return showMessage;
+    }
+
+    @Override
+    public String Cache() {
+        return message;
+    }
+}

@@ -1,0 +1,25 @@
+package com.netflix.mediaclient.android.app;
+
+import com.netflix.mediaclient.StatusCode;
+
+/**
+ * The outcome of an SDK operation: its code, whether it succeeded, and the message to show.
+ */
+public interface Status {
+    /** True when the code is a failure. */
+    boolean AuthFailureError();
+
+    /** True when the code is a success. */
+    boolean NetworkError();
+
+    StatusCode valueOf();
+
+    /** True for a failure that is shown to the user. */
+    boolean values();
+
+    /** True when the message is to be shown. */
+    boolean ExecutorDelivery();
+
+    /** The message to display, or null. */
+    String Cache();
+}

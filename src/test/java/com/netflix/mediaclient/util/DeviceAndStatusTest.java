@@ -1,0 +1,54 @@
+package com.netflix.mediaclient.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.CacheDispatcher;
+import com.netflix.mediaclient.android.app.ExecutorDelivery;
+import com.netflix.mediaclient.android.app.Status;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceAndStatusTest {
+
+    /** The device category that the configuration request sends: detected from the screen, or forced. */
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp")
+    public void deviceCategoryFollowsScreenUnlessForced() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("tablet", NetworkResponse.AuthFailureError(context));
+        NetworkResponse.BuildConfig("phone");
+        assertEquals("phone", NetworkResponse.AuthFailureError(context));
+        NetworkResponse.BuildConfig("TABLET");
+        assertEquals("tablet", NetworkResponse.AuthFailureError(context));
+    }
+
+    /** A status travels to the error screen through an intent: code, message and show flag survive. */
+    @Test
+    public void statusSurvivesBundleAndUnknownCodeFallsBack() {
+        ExecutorDelivery status = new ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD);
+        status.Cache$Entry(true);
+        status.Cache("Wrong password");
+        Bundle bundle = new Bundle();
+        Request.Method.saveToBundle(status, bundle);
+        Status back = Request.Method.fromIntent(new Intent().putExtras(bundle), 0);
+        assertSame(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD, back.valueOf());
+        assertTrue(back.ExecutorDelivery());
+        assertEquals("Wrong password", back.Cache());
+        assertTrue(back.AuthFailureError());
+        assertFalse(back.NetworkError());
+
+        Intent unknown = new Intent().putExtra("status_code_int_value", 12345);
+        assertSame(CacheDispatcher.AuthFailureError, Request.Method.fromIntent(unknown, 0));
+    }
+}
