@@ -1,0 +1,5 @@
+/* Stands in for the maker's client-logging library (com.netflix.cl), which cannot be had. */
+package com.netflix.cl.model.event.discrete;
+
+public class AppHeartbeat extends DiscreteEvent {
+}

@@ -1,0 +1,25 @@
+/* Stands in for the maker's client-logging library (com.netflix.cl), which cannot be had. */
+package com.netflix.cl.model.event.discrete.game;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.netflix.cl.model.event.discrete.DiscreteEvent;
+import com.netflix.cl.model.game.Error;
+import com.netflix.cl.model.game.AuthType;
+
+public class SignedInFailedWithErrors extends DiscreteEvent {
+    private final Error error;
+    private final AuthType authType;
+
+    public SignedInFailedWithErrors(Error error, AuthType authType) {
+        this.error = error;
+        this.authType = authType;
+    }
+
+    @Override
+    protected void writeFields(JSONObject json) throws JSONException {
+        json.putOpt("error", error == null ? null : error.toJSONObject());
+        json.putOpt("authType", authType == null ? null : authType.name());
+    }
+}
