@@ -14,9 +14,9 @@ import java.util.Map;
  * Serves as the main point of access for all Agents: holds the agents by name, the agent handler thread,
  * the activity lifecycle callbacks and the persistent storage API.
  */
-public final class Cache implements AgentStatusListener
+public final class Cache implements JSONException, AuthFailureError
 {
-    private final com.netflix.mediaclient.android.app.BuildConfig activityCallbacks;
+    private final com.netflix.mediaclient.android.app.ActivityTracker activityCallbacks;
     private final NgpStoreApi storeApi;
 
     
@@ -51,14 +51,14 @@ public final class Cache implements AgentStatusListener
         }
         // Fails fast when the platform context has no Android context, before the thread is
         // started or any agent is stored.
-        Context context = platformContext.CacheDispatcher();
+        Context context = platformContext.NetworkError();
         if (context == null) {
             throw new IllegalArgumentException("Android application context can not be null!");
         }
 
         handlerThread.start();
 
-        this.appContext = platformContext.CacheDispatcher();
+        this.appContext = platformContext.NetworkError();
         int i = 0;
         // Maps every agent first, then builds the callbacks and store API and returns from inside
         // the loop.
@@ -67,7 +67,7 @@ public final class Cache implements AgentStatusListener
                 // Runs only after all agents are in the map, so the Cache passed to the store API
                 // already resolves them by name. The callbacks are then registered on the
                 // application context, which must be an Application or the cast fails.
-                activityCallbacks = new com.netflix.mediaclient.android.app.BuildConfig(platformContext);
+                activityCallbacks = new com.netflix.mediaclient.android.app.ActivityTracker(platformContext);
                 NgpStoreApi createNgpStoreApi = NgpStoreApi.createNgpStoreApi(platformContext, this);
                 storeApi = createNgpStoreApi;
                 ((Application) appContext.getApplicationContext()).registerActivityLifecycleCallbacks(activityCallbacks);

@@ -43,19 +43,19 @@ public interface ServiceProvider {
 
 
     /**
-     * Returns network error info.
+     * Returns the callbacks told when the first SDK screen starts and the last one stops.
      *
-     * @return network error info.
+     * @return the SDK screens' callbacks.
      */
-    com.netflix.nfgsdk.b.NetworkError getNetworkError();
+    com.netflix.nfgsdk.e.Cache$Entry getCallbacks();
 
 
     /**
-     * Returns auth failure error info.
+     * Returns the callbacks that count the app's started activities.
      *
-     * @return auth failure error info.
+     * @return the activity callbacks.
      */
-    com.netflix.mediaclient.android.app.AuthFailureError getAuthFailureError();
+    com.netflix.mediaclient.android.app.Cache getActivityCallbacks();
 
 
     /**

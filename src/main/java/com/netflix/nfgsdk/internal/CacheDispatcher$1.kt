@@ -8,7 +8,7 @@ import com.netflix.android.api.netflixsdk.NetflixSdk
 class `CacheDispatcher$1`(applicationContext: Context?) :
     NetflixSdkComponents {
 
-    private val sdk: `ExecutorDelivery$1`
+    private val sdk: NetflixSdkClient
 
     init {
         // Fails at construction, because the app context and the SDK built below both need this
@@ -16,8 +16,8 @@ class `CacheDispatcher$1`(applicationContext: Context?) :
         if (applicationContext == null) {
             throw RuntimeException("applicationContext can't be null")
         }
-        val gameAppCtx = GameAppContext(applicationContext, com.netflix.mediaclient.util.`CacheDispatcher$1`.`Cache$Entry`())
-        sdk = `ExecutorDelivery$1`(gameAppCtx)
+        val gameAppCtx = GameAppContext(applicationContext, com.netflix.mediaclient.util.Request.ResourceLocationType.getGson())
+        sdk = NetflixSdkClient(gameAppCtx)
     }
 
     override fun getNetflixSdk(): NetflixSdk {
@@ -29,6 +29,6 @@ class `CacheDispatcher$1`(applicationContext: Context?) :
      * runs.
      */
     override fun registerEventReceiver(handler: NetflixSdkEventHandler) {
-        sdk.Cache(handler)
+        sdk.setEventHandler(handler)
     }
 }

@@ -37,7 +37,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
             // first callbacks already find it.
             public void attachDispatcher(CacheDispatcher manager) {
                 dispatcher = manager;
-                cache = platform.BuildConfig().Cache();
+                cache = platform.getServiceProvider().getActivityCallbacks();
                 cache.Cache(cacheListener);
                 UiVisibilityManager.INSTANCE.registerUiVisibilityChangeListener(uiVisibilityListener);
             }

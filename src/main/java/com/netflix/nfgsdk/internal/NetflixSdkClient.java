@@ -29,7 +29,7 @@ public final class NetflixSdkClient implements NetflixSdk {
     private final GameAppContext gameContext;
     private final NetflixPlatform platform;
     private UserAgent userAgent; // assigned in NoConnectionError listener
-    private final values stateDispatcher;
+    private final NetflixEventBridge stateDispatcher;
     private com.netflix.mediaclient.service.NoConnectionError listener;
     private NetflixSdkState sdkState;
     private NetflixMessaging messaging;
@@ -51,7 +51,7 @@ public final class NetflixSdkClient implements NetflixSdk {
 
         platform = NetflixPlatformProvider.INSTANCE.createNetflixPlatform(context);
 
-        stateDispatcher = new values(platform);
+        stateDispatcher = new NetflixEventBridge(platform);
         // Empty state with no profile until the user agent becomes available.
         sdkState = new NetflixSdkState(null, null);
     }
@@ -59,7 +59,7 @@ public final class NetflixSdkClient implements NetflixSdk {
     @Override
     public final void checkUserAuth(Activity activity) {
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity);
-        platform.valueOf().AuthFailureError().NetworkError(activity);
+        platform.getServiceProvider().getActivityCallbacks().BuildConfig(activity);
 
         // Each call replaces the listener; listenerPending keeps the one-time setup from
         // repeating.
@@ -67,21 +67,21 @@ public final class NetflixSdkClient implements NetflixSdk {
             @Override
             public void AuthFailureError(final UserAgent cmnAgent) {
                 userAgent = cmnAgent;
-                serviceConfig = platform.valueOf().NetworkError(com.netflix.nfgsdk.internal.d.NetworkError.class);
+                serviceConfig = platform.getServiceProvider().getAgent(com.netflix.nfgsdk.internal.d.NetworkError.class);
 
                 if (listenerPending) {
                     listenerPending = false;
 
                     // The previous state is passed as pending, so its currentProfile carries into
                     // the new state.
-                    sdkState = valueOf.AuthFailureError(userAgent, sdkState);
+                    sdkState = DeepLinkEntry.buildSdkState(userAgent, sdkState);
 
                     userAgent.addListener(new UserStatusAdapter(NetflixSdkClient.this));
                 }
 
                 // The network check runs on every agent callback unless
                 // ParseError.values(activity) is true. Its failures republish user state.
-                if(!com.netflix.mediaclient.service.ParseError.values(activity)) {
+                if(!com.netflix.mediaclient.service.ServiceContextHolder.isActivityFinishing(activity)) {
                     Context ctx = gameContext.NetworkError();
 
                     (com.netflix.mediaclient.util.NetworkError.valueOf(ctx)
@@ -92,7 +92,7 @@ public final class NetflixSdkClient implements NetflixSdk {
 
                 // The activity's launch intent is processed for deep-link context on every agent
                 // callback.
-                valueOf.NetworkError(activity.getIntent());
+                DeepLinkEntry.handleIntent(activity.getIntent());
             }
 
             @Override
@@ -101,8 +101,8 @@ public final class NetflixSdkClient implements NetflixSdk {
             }
         };
 
-        this.platform.JSONException(listener);
-        this.platform.JSONException();
+        this.platform.init(listener);
+        this.platform.init();
     }
 
     /**
@@ -176,7 +176,7 @@ public final class NetflixSdkClient implements NetflixSdk {
             throw new IllegalArgumentException("You should never call this before userAgent init");
         }
 
-        sdkState = valueOf.AuthFailureError(userAgent, sdkState);
+        sdkState = DeepLinkEntry.buildSdkState(userAgent, sdkState);
         stateDispatcher.onUserStateChange(sdkState);
     }
 
@@ -208,7 +208,7 @@ public final class NetflixSdkClient implements NetflixSdk {
     }
 
     public final void setEventHandler(NetflixSdkEventHandler handler) {
-        this.stateDispatcher.valueOf(handler);
+        this.stateDispatcher.setDelegate(handler);
     }
 
     public final NetflixPlatform getPlatform() {

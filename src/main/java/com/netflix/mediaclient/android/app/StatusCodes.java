@@ -7,6 +7,7 @@ import com.netflix.mediaclient.StatusCode;
  * when StatusCodes is first initialized.
  */
 public interface StatusCodes {
+   ExecutorDelivery$1 OK = new ExecutorDelivery$1(StatusCode.OK);
    /**
     * Each constant is its own instance, so an identity check matches only this field's object.
     */

@@ -9,19 +9,18 @@ import com.netflix.mediaclient.service.msg.AuthFailureError
 import com.netflix.mediaclient.service.msg.valueOf
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.logD
-import com.netflix.nfgsdk.internal.ParseError
 
 /**
  * Messaging callbacks for the game. Push tokens are registered or revoked once the platform is
  * ready; until then the latest token is parked.
  */
 internal class JSONException(
-    private val netflixSdk: ParseError
+    private val netflixSdk: com.netflix.nfgsdk.internal.NetflixSdkClient
 ) : NetflixMessaging {
 
     private val pushTag = "nf_push"
-    private val platform = netflixSdk.AuthFailureError()
-    private val gameAppContext = netflixSdk.valueOf()
+    private val platform = netflixSdk.platform
+    private val gameAppContext = netflixSdk.gameContext
     private val appContext = gameAppContext.NetworkError()
     private val networkError = NetworkError(platform)
     /**
@@ -50,12 +49,12 @@ internal class JSONException(
         "onPushToken pushDeviceToken = $pushDeviceToken"
         logD.AuthFailureError(appContext, "nf_push_token", pushDeviceToken)
         // Not ready: park the token and wait for the listener instead of dropping it.
-        if (platform.AuthFailureError()) {
-            val userAgent = platform.valueOf().NetworkError(UserAgent::class.java)
+        if (platform.isInitialized) {
+            val userAgent = platform.serviceProvider.getAgent(UserAgent::class.java)
             // If no user is logged in, or the msl service is absent, the token is neither sent nor
             // parked.
             if(userAgent?.isUserLoggedIn == true) {
-                val msl = platform.valueOf().NetworkError(com.netflix.mediaclient.service.msl.NetworkError::class.java)
+                val msl = platform.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError::class.java)
                 msl?.let {
                     val areNotificationsEnabled = NotificationManagerCompat.from(appContext).areNotificationsEnabled()
                     "notificationsEnabled=$areNotificationsEnabled"
@@ -86,7 +85,7 @@ internal class JSONException(
         } else {
             "registerPushDeviceToken creating pendingToken = $pushDeviceToken"
             pendingToken = pushDeviceToken
-            platform.JSONException(listener)
+            platform.init(listener)
         }
     }
 

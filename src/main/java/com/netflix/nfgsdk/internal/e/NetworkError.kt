@@ -72,7 +72,7 @@ internal class NetworkError constructor(
                 )
             }
         }.also {
-            when (platform.AuthFailureError()) {
+            when (platform.isInitialized) {
                 true -> {
                     com.netflix.cl.Logger.INSTANCE.logEvent(it)
                 }
@@ -84,14 +84,14 @@ internal class NetworkError constructor(
                     }
                     // Each queued event registers its own listener. Repeated flushes are harmless,
                     // since the first empties the list and later ones find nothing.
-                    platform.JSONException(object: NoConnectionError {
+                    platform.init(object: NoConnectionError {
                         override fun AuthFailureError(value: UserAgent) {
                             flushTrackedEvents()
                         }
                         // On failure the queue is kept and only a later successful init logs it.
                         override fun JSONException(reason: Status) {}
                     })
-                    platform.JSONException()
+                    platform.init()
                 }
             }
         }

@@ -1,0 +1,7 @@
+package com.netflix.mediaclient.service;
+
+/**
+ * Marks the service agents; Agent extends it.
+ */
+public interface VolleyError {
+}

@@ -1,0 +1,27 @@
+package com.netflix.mediaclient.service.b;
+
+import com.netflix.mediaclient.android.app.StatusCodes;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+
+/**
+ * The network agent, a root of the platform's start; the configuration agent depends on it. It
+ * holds the network store; its requests come with the network job.
+ */
+public final class JSONException extends com.netflix.mediaclient.service.values {
+    private final com.netflix.mediaclient.net.values networkStore;
+
+    public JSONException(PlatformClientContext context, String[] dependencies, com.netflix.mediaclient.net.values networkStore) {
+        super(context, dependencies);
+        this.networkStore = networkStore;
+    }
+
+    @Override
+    public String valueOf() {
+        return "network";
+    }
+
+    @Override
+    public void ParseError() {
+        AuthFailureError(StatusCodes.OK);
+    }
+}

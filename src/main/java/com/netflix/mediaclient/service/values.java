@@ -1,0 +1,140 @@
+package com.netflix.mediaclient.service;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+import com.netflix.nfgsdk.internal.graphql.b.NetworkError;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The base of the service agents. The platform hands each agent the service provider
+ * (valueOf(provider)), then starts it (BuildConfig) once the agents it depends on are done. The
+ * agent's own work (ParseError) runs on the agents' thread and ends by reporting its status
+ * (AuthFailureError(status)); the result reaches the init listener and the ready listeners on the
+ * main thread.
+ */
+public abstract class values extends BuildConfig {
+    private final PlatformClientContext context;
+    private final String[] dependencies;
+    private final Set<String> initializedDependencies = new HashSet<>();
+    private final List<AgentReadyListener> readyListeners = new ArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private InitializationListener initListener;
+    private volatile NetworkError state = NetworkError.created;
+
+    /** The application context. */
+    public final Context values_3;
+    /** The agents' thread, set with the provider. */
+    public Handler NetworkError_3;
+    /** The service provider, set before the agent is started. */
+    public JSONException AuthFailureError_3;
+
+    public values(PlatformClientContext context, String[] dependencies) {
+        this.context = context;
+        this.dependencies = dependencies;
+        this.values_3 = context.NetworkError();
+    }
+
+    /** The agent's name, by which others declare their dependency on it. */
+    public abstract String valueOf();
+
+    /** The agent's own initialization; it ends with AuthFailureError(status). */
+    public abstract void ParseError();
+
+    public void valueOf(JSONException serviceProvider) {
+        this.AuthFailureError_3 = serviceProvider;
+        this.NetworkError_3 = new Handler(serviceProvider.getHandlerThread().getLooper());
+    }
+
+    @Override
+    public final void BuildConfig(InitializationListener listener) {
+        this.initListener = listener;
+        this.state = NetworkError.initializing;
+        NetworkError_3.post(this::ParseError);
+    }
+
+    /** Ends initialization with the given status. */
+    public final void AuthFailureError(final Status status) {
+        mainHandler.post(() -> {
+            List<AgentReadyListener> listeners;
+            synchronized (readyListeners) {
+                state = status.NetworkError() ? NetworkError.ready : NetworkError.failed;
+                listeners = new ArrayList<>(readyListeners);
+                readyListeners.clear();
+            }
+            for (AgentReadyListener listener : listeners) {
+                tell(listener);
+            }
+            if (initListener != null) {
+                initListener.onAgentInitialized(values.this, status);
+            }
+        });
+    }
+
+    public final PlatformClientContext JSONException() {
+        return context;
+    }
+
+    @Override
+    public final String getName() {
+        return valueOf();
+    }
+
+    @Override
+    public final PlatformClientContext getContext() {
+        return context;
+    }
+
+    @Override
+    public final String[] getDependencies() {
+        return dependencies;
+    }
+
+    /** True once every agent this one depends on has reported in. */
+    @Override
+    public final boolean canInitialize(String serviceAgentName) {
+        synchronized (initializedDependencies) {
+            initializedDependencies.add(serviceAgentName);
+            return dependencies == null || initializedDependencies.containsAll(Arrays.asList(dependencies));
+        }
+    }
+
+    @Override
+    public final boolean isReady() {
+        return state == NetworkError.ready;
+    }
+
+    /** A listener registered after initialization is told at once. */
+    @Override
+    public final void registerReadyListener(AgentReadyListener listener) {
+        synchronized (readyListeners) {
+            if (state != NetworkError.ready && state != NetworkError.failed) {
+                readyListeners.add(listener);
+                return;
+            }
+        }
+        tell(listener);
+    }
+
+    @Override
+    public final NetworkError getState() {
+        return state;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void tell(AgentReadyListener listener) {
+        if (state == NetworkError.ready) {
+            listener.onReady(this);
+        } else {
+            listener.onFailed();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.netflix.nfgsdk.internal.graphql.b;
+
+/**
+ * An agent's initialization state, as Agent.getState reports it.
+ */
+public enum NetworkError {
+    created,
+    initializing,
+    ready,
+    failed
+}
