@@ -21,7 +21,7 @@ object VolleyError {
     }
 
     @JvmStatic
-    fun initialize(appContext: Context) {
+    fun AuthFailureError(appContext: Context) {
         testAppIdentity = when {
             "com.netflix.starfire".equals((appContext.packageName)) -> Request(
                 appId = "",
