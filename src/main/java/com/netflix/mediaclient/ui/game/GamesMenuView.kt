@@ -16,7 +16,7 @@ import com.netflix.mediaclient.service.ParseError
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.AuthFailureError
+import com.netflix.nfgsdk.databinding.GamesMenuBinding
 import java.util.Locale
 
 class GamesMenuView @JvmOverloads constructor(
@@ -54,15 +54,15 @@ class GamesMenuView @JvmOverloads constructor(
     private var profileGuid: String? = null
 
     init {
-        val binding = AuthFailureError.valueOf(LayoutInflater.from(context))
+        val binding = GamesMenuBinding.inflate(LayoutInflater.from(context))
         id = R.id.netflix_menu_view
-        avatar = binding.AuthFailureError
-        subHeaderText = binding.NetworkError
-        headerText = binding.values
+        avatar = binding.profileIconImageView
+        subHeaderText = binding.messageSubHeader
+        headerText = binding.messageHeader
         translationZ = 1F
         // Starts hidden; expand() makes it visible.
         visibility = View.GONE
-        addView(binding.AuthFailureError())
+        addView(binding.root)
     }
 
     fun expand(showWelcomeMessage: Boolean = false) {

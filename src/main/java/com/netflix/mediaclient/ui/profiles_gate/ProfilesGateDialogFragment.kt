@@ -21,7 +21,7 @@ import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModel
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModelFactory
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.ProfilesGateDialogBinding
+import com.netflix.nfgsdk.databinding.ProfilesGateBinding as ProfilesGateDialogBinding
 
 class ProfilesGateDialogFragment : AppCompatDialogFragment() {
 

@@ -21,14 +21,14 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.TimeoutError
+import com.netflix.nfgsdk.databinding.PinDialogBinding
 
 /**
  * PIN entry dialog. It needs the "profileId" argument set by newInstance; without it, entered PINs
  * are silently dropped.
  */
 class ProfilePinDialogFragment : AppCompatDialogFragment() {
-    private var binding: TimeoutError? = null
+    private var binding: PinDialogBinding? = null
     private var pinEditText: EditText? = null
     private var progressBar: ProgressBar? = null
     private var errorIcon: ImageView? = null
@@ -42,7 +42,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = TimeoutError.AuthFailureError(inflater, container)
+        binding = PinDialogBinding.inflate(inflater, container)
 
         profileId = getArguments()?.getString("profileId")
 
@@ -51,11 +51,11 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
             viewModel = ViewModelProvider(it, viewModelFactory).get(ProfilePinViewModel::class.java)
         }
 
-        pinEditText = binding!!.JSONException
-        progressBar = binding!!.NetworkError
-        errorIcon = binding!!.AuthFailureError
-        errorText = binding!!.values
-        binding!!.valueOf.setOnClickListener { openLockUrl(this, this.profileId) }
+        pinEditText = binding!!.pinInput
+        progressBar = binding!!.progressSpinner
+        errorIcon = binding!!.pinIcInputError
+        errorText = binding!!.pinMessage
+        binding!!.pinForgot.setOnClickListener { openLockUrl(this, this.profileId) }
 
         pinEditText?.setOnEditorActionListener(object:TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -109,7 +109,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         })
 
         requestPinFocus()
-        return binding!!.valueOf()
+        return binding!!.root
     }
 
     companion object {
