@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.addPendingContexts
+import com.netflix.nfgsdk.internal.graphql.data.a.QueryType
 
 // Query: NgpProgressGetSlotIds
 // Operation: query NgpProgressGetSlotIds { ngpProgress_slots { slotClientId currentSnapshot { id } } }
@@ -51,11 +51,11 @@ class NetworkError : Query<NetworkError.valueOf> {
     override fun name(): String = "NgpProgressGetSlotIds"
 
     override fun adapter(): Adapter<valueOf> =
-        com.netflix.nfgsdk.internal.graphql.data.d.NetworkError.JSONException.valueOf.obj()
+        com.netflix.nfgsdk.internal.graphql.data.d.NetworkError.SlotsAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = decode("", 1 - Color.alpha(0)).intern(),
-        type = addPendingContexts.JSONException.valueOf() as CompiledType
+        type = QueryType.type as CompiledType
     )
             .selections(com.netflix.nfgsdk.internal.graphql.data.c.NetworkError.values())
             .build()

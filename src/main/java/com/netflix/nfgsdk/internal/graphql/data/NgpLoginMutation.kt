@@ -8,10 +8,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.NetworkError
-import com.netflix.nfgsdk.internal.graphql.data.a.alertSender
-import com.netflix.nfgsdk.internal.graphql.data.a.getLogTag
-import com.netflix.nfgsdk.internal.graphql.data.a.logI
+import com.netflix.nfgsdk.internal.graphql.data.a.AcquisitionRecaptchaResult as NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.a.ProfileAvatarDimension as alertSender
+import com.netflix.nfgsdk.internal.graphql.data.a.LoginCredentials as getLogTag
 import com.netflix.nfgsdk.internal.graphql.data.a.logVDump
 
 /**
@@ -42,14 +41,14 @@ public data class NgpLoginMutation(
   public override fun name(): String = "NgpLogin"
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = 
-      com.netflix.nfgsdk.internal.graphql.data.d.valueOf.AuthFailureError(writer, customScalarAdapters, this)
+      com.netflix.nfgsdk.internal.graphql.data.d.LoginInputAdapter.toJson(writer, customScalarAdapters, this)
 
   public override fun adapter(): Adapter<Data> =
-      com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError.values.obj()
+      com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError.DataAdapter.obj()
 
   public override fun rootField(): CompiledField {
     // Two ints decode to four chars; the second argument sets how many are kept.
-    val builder = CompiledField.Builder(name = decode(intArrayOf(-1969485991, 935274874), TextUtils.getOffsetBefore("", 0) + 4).intern(), type = logI.AuthFailureError.valueOf())
+    val builder = CompiledField.Builder(name = decode(intArrayOf(-1969485991, 935274874), TextUtils.getOffsetBefore("", 0) + 4).intern(), type = com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type)
         .selections(com.netflix.nfgsdk.internal.graphql.data.c.valueOf.valueOf())
     return builder.build()
   }
@@ -74,7 +73,7 @@ public data class NgpLoginMutation(
 
   public data class Account(
     public val __typename: String,
-    public val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.valueOf,
+    public val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields,
   )
 
   public data class OnLoginFailure(

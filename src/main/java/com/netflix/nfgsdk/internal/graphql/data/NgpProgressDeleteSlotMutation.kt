@@ -17,7 +17,6 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.e.d.Request
-import com.netflix.nfgsdk.internal.graphql.data.a.logI
 
 /**
  * slotName feeds the required ID! variable, while snapShotId may be null because $snapShotId is
@@ -35,13 +34,13 @@ data class NgpProgressDeleteSlotMutation(
         customScalarAdapters: CustomScalarAdapters
     ) = com.netflix.nfgsdk.internal.graphql.data.d.values.values(writer, customScalarAdapters, this)
 
-    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.JSONException.AuthFailureError.NetworkError_3.obj()
+    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.JSONException.NetworkErrorAdapter.obj()
 
     /**
      * View.combineMeasuredStates(0, 0) ORs two zero states and returns 0, so length is 4, which
      * keeps all four chars that the two input ints yield.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder((unscramble(intArrayOf(331084581, 67997421), 4 - View.combineMeasuredStates(0, 0)) as java.lang.String).intern(), logI.AuthFailureError.valueOf() as CompiledType).selections(com.netflix.nfgsdk.internal.graphql.data.c.values.AuthFailureError()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder((unscramble(intArrayOf(331084581, 67997421), 4 - View.combineMeasuredStates(0, 0)) as java.lang.String).intern(), com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type as CompiledType).selections(com.netflix.nfgsdk.internal.graphql.data.c.values.AuthFailureError()).build()
 
     override fun id(): String = "8a984bfb7e9a1644d9a4fdb6b89de2bb016d2fd5732a471733ce36340fafd836"
 
@@ -64,10 +63,9 @@ data class NgpProgressDeleteSlotMutation(
     data class OnNGPProgress_SlotConflictError(val currentSnapshot: CurrentSnapshot?)
 
     /**
-     * The snapshot fragment is parsed into the type named NoConnectionError, holding the id and
-     * base64Data.
+     * The snapshot fragment is parsed into Snapshot, holding the id and base64Data.
      */
-    data class CurrentSnapshot(val __typename: String, val snapshot: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError)
+    data class CurrentSnapshot(val __typename: String, val snapshot: com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot)
 
     data class OnNGPProgress_DeleteSlotSuccess(val slotClientId: String, val lastSnapshotId: String)
 

@@ -9,7 +9,6 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.e.d.logV
-import com.netflix.nfgsdk.internal.graphql.data.a.logI
 
 /**
  * NgpProgressSaveSlot
@@ -68,7 +67,7 @@ class NgpProgressSaveSlotMutation(
         var counter =
             requestCounter + 93
         errorCounter = counter % 128
-        com.netflix.nfgsdk.internal.graphql.data.d.ParseError.NetworkError(writer, customScalarAdapters, this)
+        com.netflix.nfgsdk.internal.graphql.data.d.ParseError.toJson(writer, customScalarAdapters, this)
         counter = requestCounter + 27
         errorCounter = counter % 128
         if (counter % 2 != 0) {
@@ -79,14 +78,14 @@ class NgpProgressSaveSlotMutation(
     override fun adapter(): Adapter<Data> {
         var counter = errorCounter + 73
         requestCounter = counter % 128
-        val j = com.netflix.nfgsdk.internal.graphql.data.d.NoConnectionError.JSONException.values.obj()
+        val j = com.netflix.nfgsdk.internal.graphql.data.d.NoConnectionError.AuthFailureErrorAdapter.obj()
         counter = requestCounter + 19
         errorCounter = counter % 128
         return j
     }
 
     override fun rootField(): CompiledField {
-        val build = CompiledField.Builder((unscramble("", (32923 - Color.green(0)).toChar(), "", ViewConfiguration.getMaximumDrawingCacheSize() shr 24, "") as java.lang.String).intern(), logI.AuthFailureError.valueOf()).selections(com.netflix.nfgsdk.internal.graphql.data.c.JSONException.JSONException()).build()
+        val build = CompiledField.Builder((unscramble("", (32923 - Color.green(0)).toChar(), "", ViewConfiguration.getMaximumDrawingCacheSize() shr 24, "") as java.lang.String).intern(), com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type).selections(com.netflix.nfgsdk.internal.graphql.data.c.JSONException.JSONException()).build()
         val i = requestCounter + 13
         errorCounter = i % 128
         if (i % 2 != 0) {
@@ -184,7 +183,7 @@ class NgpProgressSaveSlotMutation(
 	 */
 	class CurrentSnapshot (
 		val __typename: String,
-		val snapshot: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
+		val snapshot: com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
 	) {
 		override fun equals(other: Any?): Boolean {
 			if (this === other) {
@@ -299,7 +298,7 @@ class NgpProgressSaveSlotMutation(
 	 */
 	class CurrentSnapshot1 (
 		val __typename: String,
-		val snapshot: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
+		val snapshot: com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
 	) {
 		override fun equals(other: Any?): Boolean {
 			if (this === other) {

@@ -8,11 +8,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.alertSender
-import com.netflix.nfgsdk.internal.graphql.data.a.endSession
-import com.netflix.nfgsdk.internal.graphql.data.a.logI
+import com.netflix.nfgsdk.internal.graphql.data.a.ProfileAvatarDimension as alertSender
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailureCause as endSession
 import com.netflix.nfgsdk.internal.graphql.data.d.TimeoutError
-import com.netflix.nfgsdk.internal.graphql.data.d.logVx
+import com.netflix.nfgsdk.internal.graphql.data.d.SsoLoginAdapters
 import com.e.d.Request as CipherState
 
 /**
@@ -75,7 +74,7 @@ class Request(
 
     class Account(
         val __typename: String,
-        val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.valueOf
+        val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
     ) {
         override fun equals(other: Any?): kotlin.Boolean {
             if (this === other) return true
@@ -183,11 +182,11 @@ class Request(
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        TimeoutError.JSONException(writer, customScalarAdapters, this)
+        TimeoutError.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> {
-        return logVx.JSONException.obj()
+        return SsoLoginAdapters.NgpSsoLoginAdapter.obj()
     }
 
     /**
@@ -198,8 +197,8 @@ class Request(
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             decode(intArrayOf(730745285, -1919577393),
-                ExpandableListView.getPackedPositionChild(0L) + 5).intern(), logI.valueOf() as CompiledType
-        ).selections(com.netflix.nfgsdk.internal.graphql.data.c.Request.NetworkError()).build()
+                ExpandableListView.getPackedPositionChild(0L) + 5).intern(), com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type as CompiledType
+        ).selections(com.netflix.nfgsdk.internal.graphql.data.c.Request.selections()).build()
     }
 
     override fun equals(other: Any?): kotlin.Boolean {

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.e.d.getLogTag
-import com.netflix.nfgsdk.internal.graphql.data.a.addPendingContexts
+import com.netflix.nfgsdk.internal.graphql.data.a.QueryType
 import com.netflix.nfgsdk.internal.graphql.data.d.logDx
 import com.netflix.nfgsdk.internal.graphql.data.d.logIx
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
@@ -191,7 +191,7 @@ class RequestResourceLocationType(
         // returns -1, so the length is -1 + 5 = 4. That is the whole four-char encoded input.
         return CompiledField.Builder(
             decode("\udf33\u36ce\ub768\ud38e", TextUtils.indexOf("", '0', 0, 0) + 5).intern(),
-            addPendingContexts.valueOf() as CompiledType
+            QueryType.type as CompiledType
         )
             .selections(com.netflix.nfgsdk.internal.graphql.data.c.NoConnectionError.values())
             .build()

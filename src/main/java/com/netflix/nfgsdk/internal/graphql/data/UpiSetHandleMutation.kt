@@ -35,7 +35,7 @@ data class UpiSetHandleMutation(
       4 - View.combineMeasuredStates(0, 0),
       KeyEvent.normalizeMetaState(0)
     ).intern(),
-    type = com.netflix.nfgsdk.internal.graphql.data.a.logI.AuthFailureError.valueOf(),
+    type = com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type,
   ).selections(com.netflix.nfgsdk.internal.graphql.data.c.logV.AuthFailureError()).build()
 
   /**

@@ -9,7 +9,7 @@ class AccountType {
          */
         val type: ObjectType = ObjectType(
             name = "Account",
-            implements = listOf(DumpSession.type),
+            implements = listOf(Node.type),
         )
     }
 }

@@ -7,6 +7,6 @@ class LoginOutcome {
         /**
          * LoginSuccess and LoginFailure plus one further member from the listed call.
          */
-        val type = UnionType("LoginOutcome", *arrayOf(LoginSuccess.type, LoginFailure.type, resetState.NetworkError.values()))
+        val type = UnionType("LoginOutcome", *arrayOf(LoginSuccess.type, LoginFailure.type, FeatureUnavailableType.type))
     }
 }

@@ -11,11 +11,11 @@ class NGPProgress_SaveSlotOutcome {
         val type = UnionType("NGPProgress_SaveSlotOutcome", *arrayOf(
                 start.AuthFailureError.NetworkError(),
                 NGPProgress_SlotLimitExceededError.type,
-                addContext.JSONException.valueOf(),
+                SlotConflictErrorType.type,
                 NGPProgress_SlotNotFoundError.type,
-                removeContext.NetworkError.valueOf(),
+                NgpProgressSizeLimitExceededErrorType.type,
                 Logger.JSONException.valueOf(),
-                shouldSample.valueOf.NetworkError()
+                FeatureUnavailableType.type
             ))
     }
 }

@@ -7,6 +7,6 @@ class NGPProgress_SlotLimitExceededError {
         /**
          * Member of the save-slot outcome union; implements the interface from the listed call.
          */
-        val type = ObjectType("NGPProgress_SlotLimitExceededError", implements = listOf(Request.NetworkError.NetworkError()))
+        val type = ObjectType("NGPProgress_SlotLimitExceededError", implements = listOf(ErrorOutcomeType.type))
     }
 }

@@ -7,6 +7,6 @@ class NGPProgress_SlotNotFoundError {
         /**
          * Also a member of both the save-slot and delete-slot outcome unions.
          */
-        val type = ObjectType("NGPProgress_SlotNotFoundError", implements = listOf(Request.NetworkError.NetworkError()))
+        val type = ObjectType("NGPProgress_SlotNotFoundError", implements = listOf(ErrorOutcomeType.type))
     }
 }

@@ -7,6 +7,6 @@ import com.apollographql.apollo3.api.ObjectType
  */
 class NGPPublicUserNotFoundError {
     companion object {
-        val type = ObjectType("NGPPublicUserNotFoundError", implements = listOf(Request.NetworkError.NetworkError()))
+        val type = ObjectType("NGPPublicUserNotFoundError", implements = listOf(ErrorOutcomeType.type))
     }
 }

@@ -9,7 +9,7 @@ class NgpProfileSwitchOutcomeType {
          */
         val type: UnionType = UnionType(
             "NGPProfileSwitchOutcome",
-            LogE.type, NgpProfileType.type, NgpProfileSwitchSuccessType.type,
+            NGPProfileSwitchFailure.type, NgpProfileType.type, NgpProfileSwitchSuccessType.type,
         )
     }
 }

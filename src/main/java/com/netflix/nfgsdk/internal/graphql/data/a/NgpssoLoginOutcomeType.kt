@@ -9,7 +9,7 @@ class NgpssoLoginOutcomeType {
          */
         val type: UnionType = UnionType(
             "NGPSSOLoginOutcome",
-            ReportOnStartSession.type, DumpEvent.type,
+            ReportOnStartSession.type, NGPSSOLoginFailure.type,
         )
     }
 }

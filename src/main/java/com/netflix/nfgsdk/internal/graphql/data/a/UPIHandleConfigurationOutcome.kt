@@ -7,6 +7,6 @@ class UPIHandleConfigurationOutcome {
         /**
          * The spread array supplies this union's possible member types as varargs.
          */
-        val type = UnionType("UPIHandleConfigurationOutcome", *arrayOf(Platform.values.valueOf(), `Request$ResourceLocationType`.JSONException.AuthFailureError()))
+        val type = UnionType("UPIHandleConfigurationOutcome", *arrayOf(UpiHandleConfigurationType.type, FeatureConfigurationUnavailableType.type))
     }
 }

@@ -7,6 +7,6 @@ class UPIHandleModerationError {
         /**
          * Object type whose name must equal the schema's; implements the listed interface.
          */
-        val type = ObjectType("UPIHandleModerationError", implements = listOf(Request.NetworkError.NetworkError()))
+        val type = ObjectType("UPIHandleModerationError", implements = listOf(ErrorOutcomeType.type))
     }
 }

@@ -7,6 +7,6 @@ class UPIHandleUnavailable {
         /**
          * Implements the interface from the listed call; name must match the schema.
          */
-        val type = ObjectType("UPIHandleUnavailable", implements = listOf(Request.NetworkError.NetworkError()))
+        val type = ObjectType("UPIHandleUnavailable", implements = listOf(ErrorOutcomeType.type))
     }
 }

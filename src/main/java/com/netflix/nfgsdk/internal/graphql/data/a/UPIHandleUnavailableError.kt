@@ -7,6 +7,6 @@ class UPIHandleUnavailableError {
         /**
          * Implements the interface from the listed call, like its sibling handle errors.
          */
-        val type = ObjectType("UPIHandleUnavailableError", implements = listOf(Request.NetworkError.NetworkError()))
+        val type = ObjectType("UPIHandleUnavailableError", implements = listOf(ErrorOutcomeType.type))
     }
 }

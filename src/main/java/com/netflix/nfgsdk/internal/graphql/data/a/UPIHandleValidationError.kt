@@ -7,6 +7,6 @@ class UPIHandleValidationError {
         /**
          * Shares the same implemented interface as the other UPIHandle error types.
          */
-        val type = ObjectType("UPIHandleValidationError", implements = listOf(Request.NetworkError.NetworkError()))
+        val type = ObjectType("UPIHandleValidationError", implements = listOf(ErrorOutcomeType.type))
     }
 }

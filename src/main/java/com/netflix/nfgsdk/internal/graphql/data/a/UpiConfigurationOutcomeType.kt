@@ -9,7 +9,7 @@ class UpiConfigurationOutcomeType {
          */
         val type: UnionType = UnionType(
             "UPIConfigurationOutcome",
-            Flush.type, FeatureUnavailableType.type,
+            UPIConfiguration.type, FeatureUnavailableType.type,
         )
     }
 }

@@ -9,9 +9,9 @@ class UpiHandleAvailabilityOutcomeType {
          */
         val type: UnionType = UnionType(
             "UPIHandleAvailabilityOutcome",
-            SetImp.type,
-            GetLocalLogger.type,
-            GetPlatform.type,
+            UPIHandleAvailable.type,
+            UPIHandleUnavailable.type,
+            UPIHandleUnavailableError.type,
         )
     }
 }

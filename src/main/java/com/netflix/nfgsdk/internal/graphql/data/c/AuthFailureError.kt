@@ -26,14 +26,14 @@ object AuthFailureError {
           possibleTypes = listOf("NGPProgress_Snapshot")
       )
           .selections(
-          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.c.AuthFailureError.valueOf()
+          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.c.DirectDownloadFragment.selections
       )
           .build()
   )
 
   private val slotFields: List<CompiledSelection> =
       listOf(
-      CompiledField.Builder("slotClientId", com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()).build(),
+      CompiledField.Builder("slotClientId", com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()).build(),
       CompiledField.Builder("currentSnapshot", removeIfExclusiveContext.NetworkError.NetworkError().notNull())
           .selections(
           selections = snapshotSelections

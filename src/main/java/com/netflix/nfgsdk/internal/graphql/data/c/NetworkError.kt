@@ -13,12 +13,12 @@ import com.netflix.nfgsdk.internal.graphql.data.a.removeIfExclusiveContext
 object NetworkError {
   private val idSelections: List<CompiledSelection> =
       listOf(
-      CompiledField.Builder("id", com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()).build()
+      CompiledField.Builder("id", com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()).build()
   )
 
   private val slotFields: List<CompiledSelection> =
       listOf(
-      CompiledField.Builder("slotClientId", com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()).build(),
+      CompiledField.Builder("slotClientId", com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()).build(),
       CompiledField.Builder("currentSnapshot", removeIfExclusiveContext.NetworkError.NetworkError().notNull()
       ).selections(
           selections = idSelections

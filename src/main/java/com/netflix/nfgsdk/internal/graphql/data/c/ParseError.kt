@@ -19,14 +19,14 @@ object ParseError {
           possibleTypes = listOf("Account")
         )
         .selections(
-          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.c.values.NetworkError()
+          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProfilesFragment.selections
         )
         .build()
     )
 
   private val accountFieldList: List<CompiledSelection> =
     listOf(
-      CompiledField.Builder("account", com.netflix.nfgsdk.internal.graphql.data.a.JSONException.AuthFailureError.JSONException())
+      CompiledField.Builder("account", com.netflix.nfgsdk.internal.graphql.data.a.AccountType.type)
         .selections(
           selections = accountFragmentSelections
         )

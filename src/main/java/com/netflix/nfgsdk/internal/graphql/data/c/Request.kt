@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.a.VolleyError
-import com.netflix.nfgsdk.internal.graphql.data.a.cancelSession
-import com.netflix.nfgsdk.internal.graphql.data.a.endSession
-import com.netflix.nfgsdk.internal.graphql.data.a.handleExclusiveSession
-import com.netflix.nfgsdk.internal.graphql.data.a.isDisabled
+import com.netflix.nfgsdk.internal.graphql.data.a.LocalizedStringType
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpssoLoginOutcomeType
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPPublicUserOutcome
+import com.netflix.nfgsdk.internal.graphql.data.a.UPIHandle
 import com.netflix.nfgsdk.internal.graphql.data.a.logVx
 import com.netflix.nfgsdk.internal.graphql.data.a.setEventSender
 
@@ -36,7 +36,7 @@ object Request {
       ).build(), 
       CompiledField.Builder(
         name = "handle",
-        type = isDisabled.NetworkError.values()
+        type = UPIHandle.type
       ).selections(
         selections = fullHandleSelections
       ).build()
@@ -45,7 +45,7 @@ object Request {
     private val publicIdentitySelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "id",
-        type = com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()
+        type = com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()
       ).build(), 
       CompiledField.Builder(
         name = "publicIdentity",
@@ -73,11 +73,11 @@ object Request {
       ).build(), 
       CompiledField.Builder(
         name = "userId",
-        type = com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()
+        type = com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()
       ).build(), 
       CompiledField.Builder(
         name = "localizedDescription",
-        type = VolleyError.AuthFailureError.values()
+        type = LocalizedStringType.type
       ).selections(
         selections = valueSelections
       ).build()
@@ -97,11 +97,11 @@ object Request {
       ).build(), 
       CompiledField.Builder(
         name = "userId",
-        type = com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()
+        type = com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()
       ).build(), 
       CompiledField.Builder(
         name = "localizedDescription",
-        type = VolleyError.AuthFailureError.values()
+        type = LocalizedStringType.type
       ).selections(
         selections = lookupValueSelections
       ).build()
@@ -143,7 +143,7 @@ object Request {
     private val ngpPublicUsersField: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "ngpPublicUsers",
-        type = handleExclusiveSession.values.values().notNull().list()
+        type = NGPPublicUserOutcome.type.notNull().list()
       ).arguments(
         listOf(
           CompiledArgument(
@@ -172,14 +172,14 @@ object Request {
       typeCondition = "Account",
       possibleTypes = listOf("Account")
     ).selections(
-      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.c.values.NetworkError()
+      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProfilesFragment.selections
     ).build()
   )
 
   private val accountField: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "account",
-      type = com.netflix.nfgsdk.internal.graphql.data.a.JSONException.AuthFailureError.JSONException().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.a.AccountType.type.notNull()
     ).selections(
       selections = accountSelections
     ).build()
@@ -209,11 +209,11 @@ object Request {
   private val loginFailureSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "cause",
-      type = endSession.AuthFailureError.AuthFailureError().notNull()
+      type = NGPSSOLoginFailureCause.type.notNull()
     ).build(), 
     CompiledField.Builder(
       name = "localizedString",
-      type = VolleyError.AuthFailureError.values()
+      type = LocalizedStringType.type
     ).selections(
       selections = localeValueSelections
     ).build()
@@ -245,7 +245,7 @@ object Request {
   private val ssoLoginField: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpSSOLogin",
-      type = cancelSession.NetworkError.values()
+      type = NgpssoLoginOutcomeType.type
     ).arguments(
       listOf(
         CompiledArgument(

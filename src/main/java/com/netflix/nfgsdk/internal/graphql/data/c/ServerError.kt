@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.a.EventSender
-import com.netflix.nfgsdk.internal.graphql.data.a.ExtLogger
-import com.netflix.nfgsdk.internal.graphql.data.a.VolleyError
-import com.netflix.nfgsdk.internal.graphql.data.a.logEx
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpProfileType
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpProfileSwitchOutcomeType
+import com.netflix.nfgsdk.internal.graphql.data.a.LocalizedStringType
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason
 import com.netflix.nfgsdk.internal.graphql.data.a.logVx
 import com.netflix.nfgsdk.internal.graphql.data.a.logW
 import com.netflix.nfgsdk.internal.graphql.data.a.logWx
@@ -29,7 +29,7 @@ object ServerError {
   private val profileSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()
     ).build(), 
     CompiledField.Builder(
       name = "loggingId",
@@ -40,7 +40,7 @@ object ServerError {
   private val authenticatedUserSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()
     ).build()
   )
 
@@ -56,7 +56,7 @@ object ServerError {
     ).build(), 
     CompiledField.Builder(
       name = "ngpProfile",
-      type = EventSender.valueOf.AuthFailureError().notNull()
+      type = NgpProfileType.type.notNull()
     ).selections(
       selections = profileSelections
     ).build(), 
@@ -81,11 +81,11 @@ object ServerError {
   private val switchFailureSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "reason",
-      type = logEx.values.values().notNull()
+      type = NGPProfileSwitchFailureReason.type.notNull()
     ).build(), 
     CompiledField.Builder(
       name = "localizedString",
-      type = VolleyError.AuthFailureError.values()
+      type = LocalizedStringType.type
     ).selections(
       selections = switchFailureValueSelections
     ).build()
@@ -121,7 +121,7 @@ object ServerError {
   private val ngpProfileSwitchField: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpProfileSwitch",
-      type = ExtLogger.valueOf.valueOf()
+      type = NgpProfileSwitchOutcomeType.type
     ).arguments(
       listOf(
         CompiledArgument(

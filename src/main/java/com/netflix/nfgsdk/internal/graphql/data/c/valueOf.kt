@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.a.logDx
+import com.netflix.nfgsdk.internal.graphql.data.a.LoginOutcome
 import com.netflix.nfgsdk.internal.graphql.data.a.logVDump
 import com.netflix.nfgsdk.internal.graphql.data.a.logVx
 
@@ -20,7 +20,7 @@ object valueOf {
         typeCondition = "Account",
         possibleTypes = listOf("Account")
       ).selections(
-        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.c.values.NetworkError()
+        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.c.ProfilesFragment.selections
       ).build()
     )
 
@@ -28,7 +28,7 @@ object valueOf {
       CompiledField.Builder(
         name = "account",
         type =
-            com.netflix.nfgsdk.internal.graphql.data.a.JSONException.AuthFailureError.JSONException().notNull()
+            com.netflix.nfgsdk.internal.graphql.data.a.AccountType.type.notNull()
       ).selections(
         selections = accountSelections
       ).build()
@@ -69,7 +69,7 @@ object valueOf {
       CompiledField.Builder(
         name = "ngpLogin",
         type =
-            logDx.JSONException.valueOf()
+            LoginOutcome.type
       ).arguments(
         arguments = listOf(
           CompiledArgument(

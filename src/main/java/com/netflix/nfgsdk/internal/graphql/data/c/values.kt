@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.e.d.VolleyError
-import com.netflix.nfgsdk.internal.graphql.data.a.eventAdded
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPProgress_DeleteSlotOutcome
 import com.netflix.nfgsdk.internal.graphql.data.a.logVx
 import com.netflix.nfgsdk.internal.graphql.data.a.removeIfExclusiveContext
 
@@ -33,7 +33,7 @@ public object values {
         typeCondition = "NGPProgress_Snapshot",
         possibleTypes = listOf("NGPProgress_Snapshot")
       ).selections(
-        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.c.AuthFailureError.valueOf()
+        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.c.DirectDownloadFragment.selections
       ).build()
     )
 
@@ -50,12 +50,12 @@ public object values {
       CompiledField.Builder(
         name = "slotClientId",
         type =
-            com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()
+            com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()
       ).build(),
       CompiledField.Builder(
         name = "lastSnapshotId",
         type =
-            com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull()
+            com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()
       ).build()
     )
 
@@ -82,7 +82,7 @@ public object values {
       CompiledField.Builder(
         name = "ngpProgress_deleteSlot",
         type =
-            eventAdded.NetworkError.valueOf()
+            NGPProgress_DeleteSlotOutcome.type
       ).arguments(
         arguments = listOf(
           CompiledArgument(

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.a.logVDump
 import org.json.JSONObject
-import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError as NgpLogin
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as NgpLogin
 
 class AuthFailureError private constructor() {
 
@@ -53,17 +53,17 @@ class AuthFailureError private constructor() {
     fun getPayload() = payloadValue
 
     // Response adapters for the ngpLogin operation
-    object DataAdapter : Adapter<NgpLogin.valueOf> {
+    object DataAdapter : Adapter<NgpLogin.Data> {
         private val names: List<String> = listOf("ngpLogin")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = read(reader, customScalarAdapters)
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.valueOf) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.Data) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogin.valueOf {
-            var ngpLogin: NgpLogin.AuthFailureError_2? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogin.Data {
+            var ngpLogin: NgpLogin.NgpLogin? = null
 
             loop@ while (true) {
                 when (reader.selectName(names)) {
@@ -73,30 +73,30 @@ class AuthFailureError private constructor() {
                     else -> break@loop
                 }
             }
-            return NgpLogin.valueOf(ngpLogin)
+            return NgpLogin.Data(ngpLogin)
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.valueOf) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.Data) {
             writer.name("ngpLogin")
             // The "ngpLogin" key is always written. A null result is written as JSON null rather
             // than being omitted.
-            LoginResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.values())
+            LoginResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLogin)
         }
     }
 
-    object LoginResultAdapter : Adapter<NgpLogin.AuthFailureError_2> {
+    object LoginResultAdapter : Adapter<NgpLogin.NgpLogin> {
         private val names: List<String> = listOf("__typename")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = read(reader, customScalarAdapters)
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.AuthFailureError_2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.NgpLogin) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogin.AuthFailureError_2 {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogin.NgpLogin {
             var __typename: String? = null
-            var onLoginSuccess: NgpLogin.ResourceLocationType? = null
-            var onLoginFailure: NgpLogin.JSONException? = null
+            var onLoginSuccess: NgpLogin.OnLoginSuccess? = null
+            var onLoginFailure: NgpLogin.OnLoginFailure? = null
 
             loop@ while (true) {
                 when (reader.selectName(names)) {
@@ -122,35 +122,35 @@ class AuthFailureError private constructor() {
             if (possibleTypes("LoginFailure").evaluate(customScalarAdapters.variables(), __typename)) {
                 onLoginFailure = CauseAdapter.read(reader, customScalarAdapters)
             }
-            return NgpLogin.AuthFailureError_2(__typename, onLoginSuccess, onLoginFailure)
+            return NgpLogin.NgpLogin(__typename, onLoginSuccess, onLoginFailure)
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.AuthFailureError_2) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.NgpLogin) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Only the branch that is present is written, and its fields go into the same object
             // right after __typename.
-            value.NetworkError()?.let {
+            value.onLoginSuccess?.let {
                 LoginSuccessAdapter.write(writer, customScalarAdapters, it)
             }
-            value.values()?.let {
+            value.onLoginFailure?.let {
                 CauseAdapter.write(writer, customScalarAdapters, it)
             }
         }
     }
 
-    object LoginSuccessAdapter : Adapter<NgpLogin.ResourceLocationType> {
+    object LoginSuccessAdapter : Adapter<NgpLogin.OnLoginSuccess> {
         private val names: List<String> = listOf("account")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = read(reader, customScalarAdapters)
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.ResourceLocationType) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.OnLoginSuccess) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogin.ResourceLocationType {
-            var account: NgpLogin.values? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogin.OnLoginSuccess {
+            var account: NgpLogin.Account? = null
 
             loop@ while (true) {
                 when (reader.selectName(names)) {
@@ -161,25 +161,25 @@ class AuthFailureError private constructor() {
 
             // A response without "account" throws NullPointerException here rather than producing
             // a result with no account.
-            return NgpLogin.ResourceLocationType(account!!)
+            return NgpLogin.OnLoginSuccess(account!!)
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.ResourceLocationType) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.OnLoginSuccess) {
             writer.name("account")
-            AccountAdapter.obj(true).toJson(writer, customScalarAdapters, value.valueOf())
+            AccountAdapter.obj(true).toJson(writer, customScalarAdapters, value.account)
         }
     }
 
-    object AccountAdapter : Adapter<NgpLogin.values> {
+    object AccountAdapter : Adapter<NgpLogin.Account> {
         private val names: List<String> = listOf("__typename")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = read(reader, customScalarAdapters)
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.values) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.Account) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogin.values {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogin.Account {
             var __typename: String? = null
 
             loop@ while (true) {
@@ -193,37 +193,37 @@ class AuthFailureError private constructor() {
             // The reader is rewound so the fragment adapter sees the whole object, including
             // __typename, which was already passed.
             reader.rewind()
-            return NgpLogin.values(
+            return NgpLogin.Account(
                 __typename,
-                com.netflix.nfgsdk.internal.graphql.data.fragment.values.AuthFailureError.values_3.NetworkError(
+                com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters.AccountFieldsAdapter.fromJson(
                     reader, customScalarAdapters,
                 ),
             )
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.values) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.Account) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment's fields follow __typename in the same object, mirroring the
             // rewind-based read above.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.values.AuthFailureError.values_3.AuthFailureError(
+            com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters.AccountFieldsAdapter.toJson(
                 writer, customScalarAdapters,
-                value.JSONException(),
+                value.accountFields,
             )
         }
     }
 
-    object CauseAdapter : Adapter<NgpLogin.JSONException> {
+    object CauseAdapter : Adapter<NgpLogin.OnLoginFailure> {
         private val names: List<String> = listOf("cause", "__typename")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = read(reader, customScalarAdapters)
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.JSONException) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.OnLoginFailure) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogin.JSONException {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogin.OnLoginFailure {
             var cause: logVDump? = null
             var __typename: String? = null
 
@@ -237,17 +237,17 @@ class AuthFailureError private constructor() {
 
             // Both fields are required, and either one missing throws NullPointerException. The
             // read loop accepts them in either order, though write emits cause first.
-            return NgpLogin.JSONException(cause!!, __typename!!)
+            return NgpLogin.OnLoginFailure(cause!!, __typename!!)
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.JSONException) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.OnLoginFailure) {
             writer.name("cause")
             com.netflix.nfgsdk.internal.graphql.data.a.b.values.values.AuthFailureError(
                 writer, customScalarAdapters,
-                value.AuthFailureError(),
+                value.cause,
             )
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         }
     }
 }

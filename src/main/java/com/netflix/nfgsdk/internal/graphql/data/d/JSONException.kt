@@ -64,7 +64,7 @@ public open class JSONException @JvmOverloads constructor(
       retryCount,  2, currentTimeoutMs)
   }
 
-  object AuthFailureErrorAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError> {
+  object AuthFailureErrorAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess> {
     private val responseNames = listOf(
     	"slotClientId",
     	"lastSnapshotId"
@@ -75,7 +75,7 @@ public open class JSONException @JvmOverloads constructor(
      * fields are required, so a missing key fails at the !! below.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError {
+        com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess {
       var slotClientId: String? = null
       var lastSnapshotId: String? = null
       loop@ while (true) {
@@ -85,7 +85,7 @@ public open class JSONException @JvmOverloads constructor(
           else -> break@loop
         }
       }
-      return com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError(
+      return com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess(
         slotClientId!!,
         lastSnapshotId!!
       )
@@ -94,12 +94,12 @@ public open class JSONException @JvmOverloads constructor(
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError) {
+      `value`: com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess) {
       writer.name("slotClientId")
-      StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+      StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
 
       writer.name("lastSnapshotId")
-      StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+      StringAdapter.toJson(writer, customScalarAdapters, value.lastSnapshotId)
     }
   }
 
@@ -108,13 +108,13 @@ public open class JSONException @JvmOverloads constructor(
    * fragment adapter whose type matches can re-read the same fields. A typename matching neither
    * type leaves both members null.
    */
-  object JSONExceptionAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.JSONException> {
+  object JSONExceptionAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot> {
     private val responseNames = listOf(
     	"__typename"
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.values.JSONException {
+        com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot {
       var __typename: String? = null
       loop@ while (true) {
         when(reader.selectName(responseNames)) {
@@ -143,7 +143,7 @@ public open class JSONException @JvmOverloads constructor(
         AuthFailureErrorAdapter.fromJson(reader, customScalarAdapters)
 
       } else null
-      return com.netflix.nfgsdk.internal.graphql.data.values.JSONException(
+      return com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot(
         __typename!!,
         errorNgpProgressSlotConflictError,
         severityNgpProgressDeleteSlotSuccess
@@ -153,27 +153,27 @@ public open class JSONException @JvmOverloads constructor(
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.values.JSONException) {
+      `value`: com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot) {
       // Fragment members write their fields into this same object under no name of their own. The
       // output is therefore one flat object, matching what fromJson expects.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        value.AuthFailureError()?.let{ErrorNgpProgressSlotConflictError-> ResourceLocationTypeAdapter.toJson(writer, customScalarAdapters, ErrorNgpProgressSlotConflictError)}
+        value.onNGPProgress_SlotConflictError?.let{ErrorNgpProgressSlotConflictError-> ResourceLocationTypeAdapter.toJson(writer, customScalarAdapters, ErrorNgpProgressSlotConflictError)}
 
-        value.values()?.let{SeverityNgpProgressDeleteSlotSuccess->
+        value.onNGPProgress_DeleteSlotSuccess?.let{SeverityNgpProgressDeleteSlotSuccess->
           AuthFailureErrorAdapter.toJson(writer, customScalarAdapters, SeverityNgpProgressDeleteSlotSuccess)}
        }
   }
 
-  object NetworkErrorAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.NetworkError> {
+  object NetworkErrorAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.Data> {
     private val responseNames = listOf(
     	"ngpProgress_deleteSlot"
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.values.NetworkError {
-      var ngpProgress_deleteSlot: com.netflix.nfgsdk.internal.graphql.data.values.JSONException? = null
+        com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.Data {
+      var ngpProgress_deleteSlot: com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot? = null
       loop@ while (true) {
         when(reader.selectName(responseNames)) {
           // obj(true) buffers the nested object so JSONExceptionAdapter can rewind it. nullable()
@@ -182,7 +182,7 @@ public open class JSONException @JvmOverloads constructor(
           else -> break@loop
         }
       }
-      return com.netflix.nfgsdk.internal.graphql.data.values.NetworkError(
+      return com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.Data(
         ngpProgress_deleteSlot
       )
     }
@@ -190,21 +190,21 @@ public open class JSONException @JvmOverloads constructor(
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.values.NetworkError) {
+      `value`: com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.Data) {
       writer.name("ngpProgress_deleteSlot")
       JSONExceptionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-          value.AuthFailureError())
+          value.ngpProgress_deleteSlot)
     }
   }
 
-  object ResourceLocationTypeAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.ResourceLocationType> {
+  object ResourceLocationTypeAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError> {
     private val responseNames = listOf(
     	"currentSnapshot"
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.values.ResourceLocationType {
-      var currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.values.valueOf? = null
+        com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError {
+      var currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.CurrentSnapshot? = null
       loop@ while (true) {
         when(reader.selectName(responseNames)) {
           // Buffered because ValueOfAdapter rewinds after reading __typename. A JSON null yields a
@@ -214,7 +214,7 @@ public open class JSONException @JvmOverloads constructor(
           else -> break@loop
         }
       }
-      return com.netflix.nfgsdk.internal.graphql.data.values.ResourceLocationType(
+      return com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError(
         currentSnapshot
       )
     }
@@ -222,19 +222,19 @@ public open class JSONException @JvmOverloads constructor(
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.values.ResourceLocationType) {
+      `value`: com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError) {
       writer.name("currentSnapshot")
-      ValueOfAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.NetworkError())
+      ValueOfAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSnapshot)
     }
   }
 
-  object ValueOfAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.valueOf> {
+  object ValueOfAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.CurrentSnapshot> {
     private val responseNames = listOf(
     	"__typename"
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.values.valueOf {
+        com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.CurrentSnapshot {
       var __typename: String? = null
       loop@ while (true) {
         when(reader.selectName(responseNames)) {
@@ -249,9 +249,9 @@ public open class JSONException @JvmOverloads constructor(
       // The fragment reader starts from the beginning of the object, so the __typename read above
       // must be undone.
       reader.rewind()
-      val fragmentData = com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError.JSONException.values(reader,
+      val fragmentData = com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters.SnapshotAdapter.fromJson(reader,
           customScalarAdapters)
-      return com.netflix.nfgsdk.internal.graphql.data.values.valueOf(
+      return com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.CurrentSnapshot(
         __typename!!,
         fragmentData
       )
@@ -260,13 +260,13 @@ public open class JSONException @JvmOverloads constructor(
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.values.valueOf) {
+      `value`: com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.CurrentSnapshot) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.values())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment writes its fields into the current object, after __typename.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError.JSONException.AuthFailureError(writer,
-          customScalarAdapters, value.valueOf())
+      com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters.SnapshotAdapter.toJson(writer,
+          customScalarAdapters, value.snapshot)
     }
   }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as AuthFailureError
 
 object LoginInputAdapter : Adapter<AuthFailureError> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthFailureError {
@@ -16,15 +16,15 @@ object LoginInputAdapter : Adapter<AuthFailureError> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthFailureError) {
         writer.name("credentials")
-        com.netflix.nfgsdk.internal.graphql.data.a.b.AuthFailureError.JSONException.obj().toJson(writer,
-            customScalarAdapters, value.JSONException())
+        com.netflix.nfgsdk.internal.graphql.data.a.b.AuthFailureError.obj().toJson(writer,
+            customScalarAdapters, value.credentials)
         // recaptchaResult is always written, as JSON null when absent; credentials has no
         // nullable() and must be non-null.
         writer.name("recaptchaResult")
-        com.netflix.nfgsdk.internal.graphql.data.a.b.JSONException.NetworkError.obj().nullable()
-            .toJson(writer, customScalarAdapters, value.NetworkError())
+        com.netflix.nfgsdk.internal.graphql.data.a.b.JSONException.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.recaptchaResult)
         writer.name("avatarDimension")
         com.netflix.nfgsdk.internal.graphql.data.a.b.NoConnectionError.JSONException(writer,
-            customScalarAdapters, value.values())
+            customScalarAdapters, value.avatarDimension)
     }
 }

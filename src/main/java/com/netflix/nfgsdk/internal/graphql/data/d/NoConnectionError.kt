@@ -13,7 +13,7 @@ import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.AppHeartbeat
 import com.netflix.cl.model.event.discrete.game.GameplayStart
 import com.netflix.cl.model.event.discrete.game.GameplayStop
-import com.netflix.nfgsdk.internal.graphql.data.JSONException
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation
 
 public open class NoConnectionError {
     /**
@@ -62,9 +62,9 @@ public open class NoConnectionError {
         return sessionId
     }
 
-    public object NetworkErrorAdapter : Adapter<JSONException.NetworkError> {
+    public object NetworkErrorAdapter : Adapter<NgpProgressSaveSlotMutation.CurrentSnapshot> {
         private val FIELD_NAMES = listOf("__typename")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.NetworkError {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.CurrentSnapshot {
             var __typename: String? = null
             while (true) {
                 // selectName gives the index into FIELD_NAMES. Any other result ends the loop.
@@ -80,23 +80,23 @@ public open class NoConnectionError {
 
             // Rewind so the fragment reader sees the whole object again, including __typename.
             reader.rewind()
-            val noConnectionError = com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError.JSONException.values(reader, customScalarAdapters)
-            return JSONException.NetworkError(__typename, noConnectionError)
+            val noConnectionError = com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters.SnapshotAdapter.fromJson(reader, customScalarAdapters)
+            return NgpProgressSaveSlotMutation.CurrentSnapshot(__typename, noConnectionError)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.NetworkError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation.CurrentSnapshot) {
             writer.name("__typename")
             // toJson writes __typename and then the fragment fields into one object, matching what
             // fromJson reads after rewinding.
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
-            com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError.JSONException.AuthFailureError(writer, customScalarAdapters, value.valueOf())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters.SnapshotAdapter.toJson(writer, customScalarAdapters, value.snapshot)
         }
     }
 
-    public object NoConnectionErrorAdapter : Adapter<JSONException.NoConnectionError> {
+    public object NoConnectionErrorAdapter : Adapter<NgpProgressSaveSlotMutation.OnNGPProgressSlotConflictError> {
         private val FIELD_NAMES = listOf("currentSnapshot")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.NoConnectionError {
-            var currentSnapshot: JSONException.NetworkError? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.OnNGPProgressSlotConflictError {
+            var currentSnapshot: NgpProgressSaveSlotMutation.CurrentSnapshot? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
                     // obj(true) buffers the nested object so that NetworkErrorAdapter's rewind can
@@ -107,23 +107,23 @@ public open class NoConnectionError {
             }
 
             // A missing currentSnapshot gives null rather than an error.
-            return JSONException.NoConnectionError(currentSnapshot)
+            return NgpProgressSaveSlotMutation.OnNGPProgressSlotConflictError(currentSnapshot)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: JSONException.NoConnectionError
+            value: NgpProgressSaveSlotMutation.OnNGPProgressSlotConflictError
         ) {
             writer.name("currentSnapshot")
-            NetworkErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.NetworkError())
+            NetworkErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSnapshot)
         }
     }
 
-    public object AuthFailureErrorAdapter : Adapter<JSONException.AuthFailureError> {
+    public object AuthFailureErrorAdapter : Adapter<NgpProgressSaveSlotMutation.Data> {
         private val FIELD_NAMES = listOf("ngpProgress_saveSlot")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.AuthFailureError {
-            var ngpProgress_saveSlot: JSONException.JSONException_2? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.Data {
+            var ngpProgress_saveSlot: NgpProgressSaveSlotMutation.NgpProgressSaveSlot? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
                     0 -> ngpProgress_saveSlot = JsonException2Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -132,21 +132,21 @@ public open class NoConnectionError {
             }
 
             // A missing ngpProgress_saveSlot gives null rather than an error.
-            return JSONException.AuthFailureError(ngpProgress_saveSlot)
+            return NgpProgressSaveSlotMutation.Data(ngpProgress_saveSlot)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.AuthFailureError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation.Data) {
             writer.name("ngpProgress_saveSlot")
-            JsonException2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.valueOf())
+            JsonException2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgressSaveSlot)
         }
     }
 
-    public object JsonException2Adapter : Adapter<JSONException.JSONException_2> {
+    public object JsonException2Adapter : Adapter<NgpProgressSaveSlotMutation.NgpProgressSaveSlot> {
         private val FIELD_NAMES = listOf("__typename")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.JSONException_2 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.NgpProgressSaveSlot {
             var __typename: String? = null
-            var asNoConnectionError: JSONException.NoConnectionError? = null
-            var asRequest: JSONException.Request? = null
+            var asNoConnectionError: NgpProgressSaveSlotMutation.OnNGPProgressSlotConflictError? = null
+            var asRequest: NgpProgressSaveSlotMutation.OnNGPProgressSaveSlotSuccess? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
                     0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -170,24 +170,24 @@ public open class NoConnectionError {
             if (possibleTypes("NGPProgress_SaveSlotSuccess").evaluate(customScalarAdapters.variables(), __typename)) {
                 asRequest = RequestAdapter.fromJson(reader, customScalarAdapters)
             }
-            return JSONException.JSONException_2(__typename, asNoConnectionError, asRequest)
+            return NgpProgressSaveSlotMutation.NgpProgressSaveSlot(__typename, asNoConnectionError, asRequest)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.JSONException_2) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation.NgpProgressSaveSlot) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Each branch that is present writes its fields into the same object after __typename,
             // mirroring how fromJson reads both from one object.
-            value.valueOf()?.let { NoConnectionErrorAdapter.toJson(writer, customScalarAdapters, it) }
-            value.JSONException()?.let { RequestAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onNGPProgress_SlotConflictError?.let { NoConnectionErrorAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onNGPProgress_SaveSlotSuccess?.let { RequestAdapter.toJson(writer, customScalarAdapters, it) }
         }
     }
 
-    public object ParseErrorAdapter : Adapter<JSONException.ParseError> {
+    public object ParseErrorAdapter : Adapter<NgpProgressSaveSlotMutation.Slot> {
         private val FIELD_NAMES = listOf("slotClientId", "currentSnapshot")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.ParseError {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.Slot {
             var slotClientId: String? = null
-            var currentSnapshot: JSONException.values? = null
+            var currentSnapshot: NgpProgressSaveSlotMutation.CurrentSnapshot1? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
                     0 -> slotClientId = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -199,20 +199,20 @@ public open class NoConnectionError {
             }
 
             // Both fields are required. If either is missing, !! throws NullPointerException here.
-            return JSONException.ParseError(slotClientId!!, currentSnapshot!!)
+            return NgpProgressSaveSlotMutation.Slot(slotClientId!!, currentSnapshot!!)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.ParseError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation.Slot) {
             writer.name("slotClientId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
             writer.name("currentSnapshot")
-            ValuesAdapter.obj(true).toJson(writer, customScalarAdapters, value.NetworkError())
+            ValuesAdapter.obj(true).toJson(writer, customScalarAdapters, value.currentSnapshot)
         }
     }
 
-    public object ValuesAdapter : Adapter<JSONException.values> {
+    public object ValuesAdapter : Adapter<NgpProgressSaveSlotMutation.CurrentSnapshot1> {
         private val FIELD_NAMES = listOf("__typename")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.values {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.CurrentSnapshot1 {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
@@ -223,22 +223,22 @@ public open class NoConnectionError {
 
             checkNotNull(__typename) { "__typename was not found" }
             reader.rewind()
-            val noConnectionError = com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError.JSONException.values(reader, customScalarAdapters)
-            return JSONException.values(__typename, noConnectionError)
+            val noConnectionError = com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters.SnapshotAdapter.fromJson(reader, customScalarAdapters)
+            return NgpProgressSaveSlotMutation.CurrentSnapshot1(__typename, noConnectionError)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.values) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation.CurrentSnapshot1) {
             // __typename goes first, then the fragment fields, in the same object.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
-            com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError.JSONException.AuthFailureError(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters.SnapshotAdapter.toJson(writer, customScalarAdapters, value.snapshot)
         }
     }
 
-    public object RequestAdapter : Adapter<JSONException.Request> {
+    public object RequestAdapter : Adapter<NgpProgressSaveSlotMutation.OnNGPProgressSaveSlotSuccess> {
         private val FIELD_NAMES = listOf("slot")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException.Request {
-            var slot: JSONException.ParseError? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.OnNGPProgressSaveSlotSuccess {
+            var slot: NgpProgressSaveSlotMutation.Slot? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
                     // Plain obj() is enough because ParseErrorAdapter never rewinds.
@@ -248,12 +248,12 @@ public open class NoConnectionError {
             }
 
             // slot is required, so a missing slot throws NullPointerException.
-            return JSONException.Request(slot!!)
+            return NgpProgressSaveSlotMutation.OnNGPProgressSaveSlotSuccess(slot!!)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.Request) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation.OnNGPProgressSaveSlotSuccess) {
             writer.name("slot")
-            ParseErrorAdapter.obj().toJson(writer, customScalarAdapters, value.JSONException())
+            ParseErrorAdapter.obj().toJson(writer, customScalarAdapters, value.slot)
         }
     }
 }

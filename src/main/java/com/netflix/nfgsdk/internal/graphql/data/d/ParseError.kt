@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.JSONException
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation as JSONException
 
 public object ParseError : Adapter<JSONException> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException {
@@ -21,12 +21,12 @@ public object ParseError : Adapter<JSONException> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException) {
         writer.name("slotName")
-        StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+        StringAdapter.toJson(writer, customScalarAdapters, value.slotName)
         writer.name("snapShotId")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.values())
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.snapShotId)
         writer.name("base64Data")
-        StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+        StringAdapter.toJson(writer, customScalarAdapters, value.base64Data)
         writer.name("crc")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.crc)
     }
 }

@@ -12,8 +12,8 @@ import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.mediaclient.service.webclient.model.leafs.NetworkError as UserData
 import com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError as UserProfileMapper
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError.AuthFailureError as SnapshotFragmentAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.valueOf.values as ProfileFragment
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters as SnapshotFragmentAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile as ProfileFragment
 import com.netflix.nfgsdk.internal.graphql.data.valueOf.JSONException as NgpProgressSlot
 import com.netflix.nfgsdk.internal.graphql.data.valueOf.NetworkError as ProgressSlot
 import com.netflix.nfgsdk.internal.graphql.data.valueOf.valueOf_2 as CurrentSnapshot
@@ -32,7 +32,7 @@ open class Request(
      * Declared before primaryUser because that initializer calls primaryProfile(), which reads
      * this property. If the two were swapped, it would still be null during construction.
      */
-    open val userProfiles: List<UserProfile>? = UserProfileMapper.valueOf(profiles, ownerGuid)
+    open val userProfiles: List<UserProfile>? = UserProfileMapper.toUserProfiles(profiles, ownerGuid)
     /**
      * Null when no profile is flagged primary, and also when userProfiles is null or empty.
      */
@@ -212,7 +212,7 @@ open class Request(
             val __typename = typename ?: throw IllegalStateException("__typename was not found")
             // The snapshot fragment is read again from the start of the object
             reader.rewind()
-            val snapshotFragment = SnapshotFragmentAdapter.JSONException.values(reader, customScalarAdapters)
+            val snapshotFragment = SnapshotFragmentAdapter.SnapshotAdapter.fromJson(reader, customScalarAdapters)
             return CurrentSnapshot(__typename, snapshotFragment)
         }
 
@@ -223,7 +223,7 @@ open class Request(
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
 
-            SnapshotFragmentAdapter.JSONException.AuthFailureError(writer, customScalarAdapters, value.valueOf())
+            SnapshotFragmentAdapter.SnapshotAdapter.toJson(writer, customScalarAdapters, value.valueOf())
         }
     }
 }

@@ -38,7 +38,7 @@ class ResourceLocationType() {
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublicUsersData {
-            var ngpPublicUsers: List<PublicUserResult?>? = null
+            var ngpPublicUsers: List<PublicUserResult>? = null
             loop@ while (true) {
                 when (reader.selectName(fieldNames)) {
                     // The list itself may be null. Each element goes through a buffered object

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.ServerError
-import com.netflix.nfgsdk.internal.graphql.data.a.b.AvatarDimensionAdapter
+import com.netflix.nfgsdk.internal.graphql.data.a.b.NoConnectionError as AvatarDimensionAdapter
 
 object ServerErrorAdapter : Adapter<ServerError> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError {

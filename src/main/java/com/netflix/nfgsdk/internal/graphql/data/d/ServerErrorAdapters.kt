@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.ServerError
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFragmentAdapters
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters
 
 class ServerErrorAdapters {
   object DataAdapter : Adapter<ServerError.Data> {
@@ -64,7 +64,7 @@ class ServerErrorAdapters {
       reader.rewind()
       return ServerError.Account(
         __typename = __typename,
-        accountFragment = AccountFragmentAdapters.AccountFragmentAdapter.fromJson(reader, customScalarAdapters)
+        accountFragment = AccountFieldsAdapters.AccountFieldsAdapter.fromJson(reader, customScalarAdapters)
       )
     }
 
@@ -77,7 +77,7 @@ class ServerErrorAdapters {
 
       // Fragment fields are written into the same object after __typename, not under a nested
       // name.
-      AccountFragmentAdapters.AccountFragmentAdapter.toJson(writer, customScalarAdapters, value.accountFragment)
+      AccountFieldsAdapters.AccountFieldsAdapter.toJson(writer, customScalarAdapters, value.accountFragment)
     }
   }
 }

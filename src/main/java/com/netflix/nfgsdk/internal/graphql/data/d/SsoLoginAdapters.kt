@@ -11,25 +11,25 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.Request
-import com.netflix.nfgsdk.internal.graphql.data.a.endSession
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailureCause as endSession
 
 interface SsoLoginAdapters {
-    object NgpSsoLoginAdapter: Adapter<Request.values> {
+    object NgpSsoLoginAdapter: Adapter<Request.Data> {
         private val responseNames = listOf("ngpSSOLogin")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters:
-                              CustomScalarAdapters): Request.values = read(reader, customScalarAdapters)
+                              CustomScalarAdapters): Request.Data = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                            value: Request.values) = write(writer, customScalarAdapters, value)
+                            value: Request.Data) = write(writer, customScalarAdapters, value)
 
 
         /**
          * selectName gives the index of the next name in responseNames, and any other result ends
          * the loop, so a missing "ngpSSOLogin" leaves the result null.
          */
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.values {
-            var _ngpSSOLogin_result: Request.AuthFailureError? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.Data {
+            var _ngpSSOLogin_result: Request.NgpSSOLogin? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
                     // obj(true) buffers the whole object so LoginResultAdapter can rewind it for
@@ -41,36 +41,36 @@ interface SsoLoginAdapters {
                 }
             }
 
-            return Request.values(
+            return Request.Data(
                 _ngpSSOLogin_result
             )
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: Request.values) {
+                  value: Request.Data) {
 
             // The key is always written, and a null result is emitted as JSON null.
             writer.name("ngpSSOLogin")
             LoginResultAdapter.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.NetworkError())
+                .toJson(writer, customScalarAdapters, value.ngpSSOLogin)
         }
     }
 
-    object LoginResultAdapter: Adapter<Request.AuthFailureError> {
+    object LoginResultAdapter: Adapter<Request.NgpSSOLogin> {
         private val responseNames = listOf("__typename")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters:
-                              CustomScalarAdapters): Request.AuthFailureError = read(reader, customScalarAdapters)
+                              CustomScalarAdapters): Request.NgpSSOLogin = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                            value: Request.AuthFailureError) = write(writer, customScalarAdapters, value)
+                            value: Request.NgpSSOLogin) = write(writer, customScalarAdapters, value)
 
 
         /**
          * The object is read up to three times: once for __typename, then once for each matching
          * inline fragment, which relies on the buffered reader from obj(true).
          */
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.AuthFailureError {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.NgpSSOLogin {
 
             var __typename_String: String? = null
             while (true) {
@@ -97,7 +97,7 @@ interface SsoLoginAdapters {
                 if (possibleTypes("NGPSSOLoginFailure").evaluate(customScalarAdapters.variables(), typename))
                     LoginFailureAdapter.read(reader, customScalarAdapters) else null
 
-            return Request.AuthFailureError(
+            return Request.NgpSSOLogin(
                 typename,
                 asNGPSSOLoginSuccess,
                 asNGPSSOLoginFailure,
@@ -105,33 +105,33 @@ interface SsoLoginAdapters {
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: Request.AuthFailureError) {
+                  value: Request.NgpSSOLogin) {
 
             // Fragment fields are written into this same object after __typename, with no key of
             // their own, mirroring how read merges them.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Only non-null fragments are written, so a value with neither fragment produces an
             // object holding only __typename.
-            value.JSONException()?.let { AccountAdapter.write(writer, customScalarAdapters, it) }
-            value.AuthFailureError()?.let { LoginFailureAdapter.write(writer, customScalarAdapters, it) }
+            value.onNGPSSOLoginSuccess?.let { AccountAdapter.write(writer, customScalarAdapters, it) }
+            value.onNGPSSOLoginFailure?.let { LoginFailureAdapter.write(writer, customScalarAdapters, it) }
         }
 
     }
 
-    object AccountAdapter: Adapter<Request.ResourceLocationType_2> {
+    object AccountAdapter: Adapter<Request.OnNGPSSOLoginSuccess> {
         private val responseNames = listOf("account")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters:
-                              CustomScalarAdapters): Request.ResourceLocationType_2 = read(reader, customScalarAdapters)
+                              CustomScalarAdapters): Request.OnNGPSSOLoginSuccess = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                            value: Request.ResourceLocationType_2) = write(writer, customScalarAdapters, value)
+                            value: Request.OnNGPSSOLoginSuccess) = write(writer, customScalarAdapters, value)
 
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.ResourceLocationType_2 {
-            var _account_AccountInfo: Request.JSONException? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.OnNGPSSOLoginSuccess {
+            var _account_AccountInfo: Request.Account? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
                     // obj(true) buffers the account object because TypedFragmentAdapter rewinds it
@@ -144,34 +144,34 @@ interface SsoLoginAdapters {
             }
 
             // account is required: if it was never read, !! throws NullPointerException.
-            return Request.ResourceLocationType_2(
+            return Request.OnNGPSSOLoginSuccess(
                 _account_AccountInfo!!
                 )
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: Request.ResourceLocationType_2) {
+                  value: Request.OnNGPSSOLoginSuccess) {
 
             writer.name("account")
-            TypedFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.AuthFailureError())
+            TypedFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.account)
         }
     }
 
-    object TypedFragmentAdapter: Adapter<Request.JSONException> {
+    object TypedFragmentAdapter: Adapter<Request.Account> {
         private val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.JSONException =
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.Account =
             read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                            value: Request.JSONException) = write(writer, customScalarAdapters, value)
+                            value: Request.Account) = write(writer, customScalarAdapters, value)
 
 
         /**
          * The fragment is read in a second pass over the same object, so this adapter has to be
          * given a buffered, rewindable reader.
          */
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.JSONException {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.Account {
             var __typename_String: String? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -179,51 +179,51 @@ interface SsoLoginAdapters {
                     else -> break
                 }
             }
-            return Request.JSONException(
+            return Request.Account(
                 __typename_String ?: throw IllegalStateException("__typename was not found"),
 
                 reader.run {
                     // The fragment read starts again from the first field, because the loop above
                     // has already consumed __typename.
                     rewind()
-                    com.netflix.nfgsdk.internal.graphql.data.fragment.values.AuthFailureError.values_3.NetworkError(reader,
+                    com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters.AccountFieldsAdapter.fromJson(reader,
                         customScalarAdapters)
                 }
             )
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: Request.JSONException) {
+                  value: Request.Account) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment's fields follow __typename in the same object and get no key of their
             // own.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.values.AuthFailureError.values_3.AuthFailureError(
-                writer, customScalarAdapters, value.valueOf()
+            com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters.AccountFieldsAdapter.toJson(
+                writer, customScalarAdapters, value.accountFields
             )
         }
 
     }
 
-    object LoginFailureAdapter: Adapter<Request.ServerError> {
+    object LoginFailureAdapter: Adapter<Request.OnNGPSSOLoginFailure> {
         private val responseNames = listOf("cause", "localizedString")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters:
-                              CustomScalarAdapters): Request.ServerError = read(reader, customScalarAdapters)
+                              CustomScalarAdapters): Request.OnNGPSSOLoginFailure = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                            value: Request.ServerError) = write(writer, customScalarAdapters, value)
+                            value: Request.OnNGPSSOLoginFailure) = write(writer, customScalarAdapters, value)
 
 
         /**
          * cause is required and throws NullPointerException if it is absent, while localizedString
          * may be missing or JSON null.
          */
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.ServerError {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.OnNGPSSOLoginFailure {
 
             var cause: endSession? = null
-            var localizedString: Request.NetworkError? = null
+            var localizedString: Request.LocalizedString? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
                     0 -> cause = com.netflix.nfgsdk.internal.graphql.data.a.b.valueOf.AuthFailureError.NetworkError(reader,
@@ -234,37 +234,37 @@ interface SsoLoginAdapters {
                 }
             }
 
-            return Request.ServerError(
+            return Request.OnNGPSSOLoginFailure(
                 cause!!,
                 localizedString
             )
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: Request.ServerError) {
+                  value: Request.OnNGPSSOLoginFailure) {
 
             // Both keys are always written, and a null localizedString becomes JSON null.
             writer.name("cause")
             com.netflix.nfgsdk.internal.graphql.data.a.b.valueOf.AuthFailureError.JSONException(writer,
-                customScalarAdapters, value.AuthFailureError())
+                customScalarAdapters, value.cause)
 
             writer.name("localizedString")
             LocalizedStringAdapter.obj().nullable()
-                .toJson(writer, customScalarAdapters, value.valueOf())
+                .toJson(writer, customScalarAdapters, value.localizedString)
         }
     }
 
-    object LocalizedStringAdapter: Adapter<Request.NetworkError> {
+    object LocalizedStringAdapter: Adapter<Request.LocalizedString> {
         private val responseNames = listOf("value")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters:
-                              CustomScalarAdapters): Request.NetworkError = read(reader, customScalarAdapters)
+                              CustomScalarAdapters): Request.LocalizedString = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                            value: Request.NetworkError) = write(writer, customScalarAdapters, value)
+                            value: Request.LocalizedString) = write(writer, customScalarAdapters, value)
 
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.NetworkError {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.LocalizedString {
 
             var value_String: String? = null
             while (true) {
@@ -277,16 +277,16 @@ interface SsoLoginAdapters {
                 }
             }
 
-            return Request.NetworkError(
+            return Request.LocalizedString(
                 value_String
             )
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: Request.NetworkError) {
+                  value: Request.LocalizedString) {
 
             writer.name("value")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
         }
     }
 }

@@ -22,10 +22,10 @@ public object TimeoutError : Adapter<Request> {
         // Fields are written in the order ssoToken, avatarDimension, locale. Only locale may be
         // null, and it is written as JSON null.
         writer.name("ssoToken")
-        StringAdapter.toJson(writer, adapters, value.AuthFailureError())
+        StringAdapter.toJson(writer, adapters, value.ssoToken)
         writer.name("avatarDimension")
-        com.netflix.nfgsdk.internal.graphql.data.a.b.NoConnectionError.JSONException(writer, adapters, value.NetworkError())
+        com.netflix.nfgsdk.internal.graphql.data.a.b.NoConnectionError.JSONException(writer, adapters, value.avatarDimension)
         writer.name("locale")
-        NullableStringAdapter.toJson(writer, adapters, value.valueOf())
+        NullableStringAdapter.toJson(writer, adapters, value.locale)
     }
 }

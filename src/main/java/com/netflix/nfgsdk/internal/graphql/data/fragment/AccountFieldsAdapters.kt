@@ -81,8 +81,8 @@ class AccountFieldsAdapters {
             reader.rewind()
             // The rewind relies on the buffered reader from obj(true). This pass starts again at
             // the top of the same object, so it also sees __typename.
-            val profileFields = Request.ResourceLocationType.NoConnectionError.AuthFailureError
-                .AuthFailureError(reader, customScalarAdapters)
+            val profileFields = Request.ResourceLocationType.RequestAdapter
+                .fromJson(reader, customScalarAdapters)
 
             return AccountFields.Profile(__typename, profileFields)
         }
@@ -98,7 +98,7 @@ class AccountFieldsAdapters {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            Request.ResourceLocationType.NoConnectionError.AuthFailureError.AuthFailureError(
+            Request.ResourceLocationType.RequestAdapter.toJson(
                 writer, customScalarAdapters, value.profileFields)
         }
     }

@@ -49,11 +49,11 @@ public object AuthFailureError {
     }
 
     public fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields {
-      var title: AlertFields.ServerError? = null
-      var hiddenField: AlertFields.AuthFailureError? = null
+      var title: AlertFields.Title? = null
+      var hiddenField: AlertFields.Message? = null
       var errorCode: String? = null
-      var dismissAction: AlertFields.NetworkError? = null
-      var secondaryAction: AlertFields.valueOf? = null
+      var dismissAction: AlertFields.DismissAction? = null
+      var secondaryAction: AlertFields.SecondaryAction? = null
       while(true) {
         when (reader.selectName(NAMES)) {
           0 -> title =
@@ -84,19 +84,19 @@ public object AuthFailureError {
     ) {
       writer.name("title")
       ServerErrorAdapter.obj(true).nullable().toJson(writer,
-          customScalarAdapters, value.NetworkError())
+          customScalarAdapters, value.title)
       writer.name(decrypt("", Color.green(0).toChar(), "",
           520773893 - (Process.myPid() shr 22), "").intern())
       AuthFailureErrorAdapter.obj(true).nullable().toJson(writer,
-          customScalarAdapters, value.valueOf())
+          customScalarAdapters, value.message)
       writer.name("errorCode")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.values())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.errorCode)
       writer.name("dismissAction")
       NetworkErrorAdapter.obj().nullable().toJson(writer,
-          customScalarAdapters, value.AuthFailureError())
+          customScalarAdapters, value.dismissAction)
       writer.name("secondaryAction")
       ValueOfAdapter.obj().nullable().toJson(writer,
-          customScalarAdapters, value.JSONException())
+          customScalarAdapters, value.secondaryAction)
     }
 
     // Decodes an obfuscated string literal using the shared state in logV.
@@ -130,22 +130,22 @@ public object AuthFailureError {
     }
   }
 
-  public object ServerErrorAdapter : Adapter<AlertFields.ServerError> {
+  public object ServerErrorAdapter : Adapter<AlertFields.Title> {
     private val NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AlertFields.ServerError = read(reader, customScalarAdapters)
+        AlertFields.Title = read(reader, customScalarAdapters)
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AlertFields.ServerError,
+      `value`: AlertFields.Title,
     ) {
       write(writer, customScalarAdapters, value)
     }
 
     public fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AlertFields.ServerError {
+        AlertFields.Title {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(NAMES)) {
@@ -158,7 +158,7 @@ public object AuthFailureError {
       }
       reader.rewind()
       val __fragment = localizedStringFields.JSONExceptionAdapter.read(reader, customScalarAdapters)
-      return AlertFields.ServerError(
+      return AlertFields.Title(
         __typename,
         __fragment
       )
@@ -167,31 +167,31 @@ public object AuthFailureError {
     public fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AlertFields.ServerError,
+      `value`: AlertFields.Title,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       localizedStringFields.JSONExceptionAdapter.write(writer, customScalarAdapters,
-          value.valueOf())
+          value.localizedStringFields)
     }
   }
 
-  public object AuthFailureErrorAdapter : Adapter<AlertFields.AuthFailureError> {
+  public object AuthFailureErrorAdapter : Adapter<AlertFields.Message> {
     private val NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AlertFields.AuthFailureError = read(reader, customScalarAdapters)
+        AlertFields.Message = read(reader, customScalarAdapters)
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AlertFields.AuthFailureError,
+      `value`: AlertFields.Message,
     ) {
       write(writer, customScalarAdapters, value)
     }
 
     public fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AlertFields.AuthFailureError {
+        AlertFields.Message {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(NAMES)) {
@@ -204,7 +204,7 @@ public object AuthFailureError {
       }
       reader.rewind()
       val __fragment = localizedStringFields.JSONExceptionAdapter.read(reader, customScalarAdapters)
-      return AlertFields.AuthFailureError(
+      return AlertFields.Message(
         __typename,
         __fragment
       )
@@ -213,32 +213,32 @@ public object AuthFailureError {
     public fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AlertFields.AuthFailureError,
+      `value`: AlertFields.Message,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       localizedStringFields.JSONExceptionAdapter.write(writer, customScalarAdapters,
-          value.valueOf())
+          value.localizedStringFields)
     }
   }
 
-  public object NetworkErrorAdapter : Adapter<AlertFields.NetworkError> {
+  public object NetworkErrorAdapter : Adapter<AlertFields.DismissAction> {
     private val NAMES: List<String> = listOf("label")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AlertFields.NetworkError = read(reader, customScalarAdapters)
+        AlertFields.DismissAction = read(reader, customScalarAdapters)
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AlertFields.NetworkError,
+      `value`: AlertFields.DismissAction,
     ) {
       write(writer, customScalarAdapters, value)
     }
 
     public fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AlertFields.NetworkError {
-      var label: AlertFields.values? = null
+        AlertFields.DismissAction {
+      var label: AlertFields.Label? = null
       while(true) {
         when (reader.selectName(NAMES)) {
           0 -> label =
@@ -246,7 +246,7 @@ public object AuthFailureError {
           else -> break
         }
       }
-      return AlertFields.NetworkError(
+      return AlertFields.DismissAction(
         label
       )
     }
@@ -254,30 +254,30 @@ public object AuthFailureError {
     public fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AlertFields.NetworkError,
+      `value`: AlertFields.DismissAction,
     ) {
       writer.name("label")
       ValuesAdapter.obj(true).nullable().toJson(writer,
-          customScalarAdapters, value.valueOf())
+          customScalarAdapters, value.label)
     }
   }
 
-  public object ValuesAdapter : Adapter<AlertFields.values> {
+  public object ValuesAdapter : Adapter<AlertFields.Label> {
     private val NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AlertFields.values = read(reader, customScalarAdapters)
+        AlertFields.Label = read(reader, customScalarAdapters)
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AlertFields.values,
+      `value`: AlertFields.Label,
     ) {
       write(writer, customScalarAdapters, value)
     }
 
     public fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AlertFields.values {
+        AlertFields.Label {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(NAMES)) {
@@ -290,7 +290,7 @@ public object AuthFailureError {
       }
       reader.rewind()
       val __fragment = localizedStringFields.JSONExceptionAdapter.read(reader, customScalarAdapters)
-      return AlertFields.values(
+      return AlertFields.Label(
         __typename,
         __fragment
       )
@@ -299,31 +299,31 @@ public object AuthFailureError {
     public fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AlertFields.values,
+      `value`: AlertFields.Label,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
-      localizedStringFields.JSONExceptionAdapter.write(writer, customScalarAdapters, value.values())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      localizedStringFields.JSONExceptionAdapter.write(writer, customScalarAdapters, value.localizedStringFields)
     }
   }
 
-  public object ValueOfAdapter : Adapter<AlertFields.valueOf> {
+  public object ValueOfAdapter : Adapter<AlertFields.SecondaryAction> {
     private val NAMES: List<String> = listOf("label")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AlertFields.valueOf = read(reader, customScalarAdapters)
+        AlertFields.SecondaryAction = read(reader, customScalarAdapters)
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AlertFields.valueOf,
+      `value`: AlertFields.SecondaryAction,
     ) {
       write(writer, customScalarAdapters, value)
     }
 
     public fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AlertFields.valueOf {
-      var label: AlertFields.JSONException? = null
+        AlertFields.SecondaryAction {
+      var label: AlertFields.Label1? = null
       while(true) {
         when (reader.selectName(NAMES)) {
           0 -> label =
@@ -331,7 +331,7 @@ public object AuthFailureError {
           else -> break
         }
       }
-      return AlertFields.valueOf(
+      return AlertFields.SecondaryAction(
         label
       )
     }
@@ -339,30 +339,30 @@ public object AuthFailureError {
     public fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AlertFields.valueOf,
+      `value`: AlertFields.SecondaryAction,
     ) {
       writer.name("label")
       JSONExceptionAdapter.obj(true).nullable().toJson(writer,
-          customScalarAdapters, value.NetworkError())
+          customScalarAdapters, value.label)
     }
   }
 
-  public object JSONExceptionAdapter : Adapter<AlertFields.JSONException> {
+  public object JSONExceptionAdapter : Adapter<AlertFields.Label1> {
     private val NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AlertFields.JSONException = read(reader, customScalarAdapters)
+        AlertFields.Label1 = read(reader, customScalarAdapters)
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AlertFields.JSONException,
+      `value`: AlertFields.Label1,
     ) {
       write(writer, customScalarAdapters, value)
     }
 
     public fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        AlertFields.JSONException {
+        AlertFields.Label1 {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(NAMES)) {
@@ -375,7 +375,7 @@ public object AuthFailureError {
       }
       reader.rewind()
       val __fragment = localizedStringFields.JSONExceptionAdapter.read(reader, customScalarAdapters)
-      return AlertFields.JSONException(
+      return AlertFields.Label1(
         __typename,
         __fragment
       )
@@ -384,12 +384,12 @@ public object AuthFailureError {
     public fun write(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: AlertFields.JSONException,
+      `value`: AlertFields.Label1,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       localizedStringFields.JSONExceptionAdapter.write(writer, customScalarAdapters,
-          value.AuthFailureError())
+          value.localizedStringFields)
     }
   }
 }

@@ -2,13 +2,12 @@ package com.netflix.nfgsdk.internal.graphql.data.a.b
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
-import com.netflix.nfgsdk.internal.graphql.data.a.getLogTag
+import com.netflix.nfgsdk.internal.graphql.data.a.LoginCredentials as getLogTag
 
 /**
  * Write-only adapter for the login input: the value is only ever sent, so reading it from a
@@ -27,14 +26,14 @@ object AuthFailureError : Adapter<getLogTag> {
   ) {
     // userLoginId and password are always written and must be non-null.
     writer.name("userLoginId")
-    StringAdapter.toJson(writer, customScalarAdapters, value.valueOf)
+    StringAdapter.toJson(writer, customScalarAdapters, value.userLoginId)
     writer.name("password")
-    StringAdapter.toJson(writer, customScalarAdapters, value.JSONException)
+    StringAdapter.toJson(writer, customScalarAdapters, value.password)
     // countryCode is sent only when Present; Absent leaves the key out, while Present(null) writes
     // an explicit null.
-    if (value.AuthFailureError is Optional.Present) {
+    if (value.countryCode is Optional.Present) {
       writer.name("countryCode")
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.AuthFailureError)
+      StringAdapter.optional().toJson(writer, customScalarAdapters, value.countryCode)
     }
   }
 }

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewConfiguration
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableIntAdapter
-import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
-import com.netflix.nfgsdk.internal.graphql.data.a.NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.a.AcquisitionRecaptchaResult as NetworkError
 
 /**
  * Write-only adapter for NetworkError input. Each field is written only when its Optional is
@@ -43,11 +43,11 @@ object JSONException : Adapter<NetworkError> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: NetworkError
   ) {
-    if (value.NetworkError is Optional.Present) {
+    if (value.token is Optional.Present) {
       writer.name("token")
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.NetworkError)
+      StringAdapter.optional().toJson(writer, customScalarAdapters, value.token)
     }
-    if (value.JSONException is Optional.Present) {
+    if (value.error is Optional.Present) {
       val nanos = SystemClock.elapsedRealtimeNanos()
       // Only the sign of each runtime value is used. A positive clock gives 1 - 6 = -5, so the
       // length passed to decodeName works out to -1.
@@ -61,11 +61,11 @@ object JSONException : Adapter<NetworkError> {
           -255109062 - (if (realtime < 0L) -1 else if (realtime == 0L) 0 else 1),
           (1 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1)).toByte(),
           View.resolveSizeAndState(0, 0, 0) - 526797283).intern())
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.JSONException)
+      StringAdapter.optional().toJson(writer, customScalarAdapters, value.error)
     }
-    if (value.AuthFailureError is Optional.Present) {
+    if (value.durationMs is Optional.Present) {
       writer.name("durationMs")
-      NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.AuthFailureError)
+      IntAdapter.optional().toJson(writer, customScalarAdapters, value.durationMs)
     }
   }
 

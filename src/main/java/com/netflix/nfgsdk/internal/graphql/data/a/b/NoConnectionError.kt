@@ -4,21 +4,21 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.a.alertSender
+import com.netflix.nfgsdk.internal.graphql.data.a.ProfileAvatarDimension as alertSender
 
 /**
  * Enum adapter that reads and writes the value as a plain JSON string.
  */
 object NoConnectionError : Adapter<alertSender> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      alertSender = alertSender.valueOf.AuthFailureError(reader.nextString()!!)
+      alertSender = alertSender.fromRawValue(reader.nextString()!!)
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: alertSender
   ) {
-    writer.value(value.AuthFailureError())
+    writer.value(value.rawValue)
   }
 
   /**
@@ -30,6 +30,6 @@ object NoConnectionError : Adapter<alertSender> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: alertSender
   ) {
-    writer.value(value.AuthFailureError())
+    writer.value(value.rawValue)
   }
 }

@@ -15,11 +15,11 @@ object DirectDownloadFragment {
     val selections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull(),
         ).build(),
         CompiledField.Builder(
             name = "directDownload",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.AuthFailureError.NetworkError.AuthFailureError(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.DirectDownloadType.type,
         )
             .selections(__directDownload)
             .build(),

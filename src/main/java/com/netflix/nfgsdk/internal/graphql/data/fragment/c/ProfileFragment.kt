@@ -25,7 +25,7 @@ object ProfileFragment {
     private val __handle = listOf<CompiledSelection>(
         CompiledField.Builder(
             name = "handle",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.isDisabled.NetworkError.values(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.UPIHandle.type,
         )
             .selections(__fullHandle)
             .build(),
@@ -34,11 +34,11 @@ object ProfileFragment {
     private val __handleRules = listOf<CompiledSelection>(
         CompiledField.Builder(
             name = "handleMinLength",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.TimeoutError.values.AuthFailureError(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.IntType.type,
         ).build(),
         CompiledField.Builder(
             name = "handleMaxLength",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.TimeoutError.values.AuthFailureError(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.IntType.type,
         ).build(),
         CompiledField.Builder(
             name = "handlePattern",
@@ -46,7 +46,7 @@ object ProfileFragment {
         ).build(),
         CompiledField.Builder(
             name = "isHandleRequired",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.NoConnectionError.NetworkError.AuthFailureError().notNull(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.BooleanType.type.notNull(),
         ).build(),
     )
 
@@ -79,7 +79,7 @@ object ProfileFragment {
     private val __handleConfiguration = listOf<CompiledSelection>(
         CompiledField.Builder(
             name = "handleConfiguration",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.getCurrentTimeInMs.JSONException.values(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.UPIHandleConfigurationOutcome.type,
         )
             .selections(__handleConfigurationType)
             .build(),
@@ -114,11 +114,11 @@ object ProfileFragment {
     val selections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "guid",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull(),
         ).build(),
         CompiledField.Builder(
             name = "userId",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull(),
         ).build(),
         CompiledField.Builder(
             name = "name",
@@ -126,15 +126,15 @@ object ProfileFragment {
         ).build(),
         CompiledField.Builder(
             name = "isAccountOwner",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.NoConnectionError.NetworkError.AuthFailureError(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.BooleanType.type,
         ).build(),
         CompiledField.Builder(
             name = "isKids",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.NoConnectionError.NetworkError.AuthFailureError(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.BooleanType.type,
         ).build(),
         CompiledField.Builder(
             name = "isPinLocked",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.NoConnectionError.NetworkError.AuthFailureError(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.BooleanType.type,
         ).build(),
         CompiledField.Builder(
             name = "primaryLanguage",
@@ -162,7 +162,7 @@ object ProfileFragment {
             .build(),
         CompiledField.Builder(
             name = "publicIdentityConfiguration",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.`Logger$State`.AuthFailureError.NetworkError(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.UpiConfigurationOutcomeType.type,
         )
             .selections(__publicIdentityConfiguration)
             .build(),

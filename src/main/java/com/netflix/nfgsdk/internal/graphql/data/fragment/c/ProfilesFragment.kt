@@ -23,7 +23,7 @@ object ProfilesFragment {
     val selections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ownerGuid",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.ServerError.values.AuthFailureError().notNull(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull(),
         ).build(),
         CompiledField.Builder(
             name = "profiles",

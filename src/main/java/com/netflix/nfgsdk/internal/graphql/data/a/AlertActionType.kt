@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.a
+
+import com.apollographql.apollo3.api.ObjectType
+
+class AlertActionType {
+    companion object {
+        /**
+         * Type of the dismissAction and secondaryAction of an alert; the schema name is not in the
+         * first commit, so it is inferred.
+         */
+        val type: ObjectType = ObjectType(
+            name = "AlertAction",
+        )
+    }
+}

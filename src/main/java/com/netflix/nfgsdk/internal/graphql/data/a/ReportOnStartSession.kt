@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.a
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ReportOnStartSession {
+    companion object {
+        /**
+         * One of the possible members of the NGPSSOLoginOutcome union.
+         */
+        val type = ObjectType("NGPSSOLoginSuccess")
+    }
+}

@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.a
+
+import com.apollographql.apollo3.api.ObjectType
+
+class logV {
+    companion object NetworkError {
+        /**
+         * Type of Profile.avatar; the schema name is not in the first commit, so it is inferred.
+         */
+        private val type: ObjectType = ObjectType("ProfileAvatar")
+
+        fun NetworkError(): ObjectType = type
+    }
+}

@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.a
+
+import com.apollographql.apollo3.api.ObjectType
+
+class logW {
+    companion object JSONException {
+        /**
+         * Type of ngpAuthenticatedUser; the schema name is not in the first commit, so it is
+         * inferred.
+         */
+        private val type: ObjectType = ObjectType("NGPAuthenticatedUser")
+
+        fun valueOf(): ObjectType = type
+    }
+}

@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.a
+
+import com.apollographql.apollo3.api.ObjectType
+
+class removeIfExclusiveContext {
+    companion object NetworkError {
+        /**
+         * The snapshot object type that the snapshot fragment is selected on.
+         */
+        private val type: ObjectType = ObjectType("NGPProgress_Snapshot")
+
+        fun NetworkError(): ObjectType = type
+    }
+}

@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.a
+
+import com.apollographql.apollo3.api.ObjectType
+
+class setEventSender {
+    companion object AuthFailureError {
+        /**
+         * Type of publicIdentity; the schema name is not in the first commit, so it is inferred.
+         */
+        private val type: ObjectType = ObjectType("PublicIdentity")
+
+        fun AuthFailureError(): ObjectType = type
+    }
+}

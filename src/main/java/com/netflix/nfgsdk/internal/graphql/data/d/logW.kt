@@ -1,0 +1,17 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.UpiSetHandleMutation
+
+/**
+ * Variables of upiSetHandle.
+ */
+object logW {
+    @JvmStatic
+    fun AuthFailureError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiSetHandleMutation) {
+        writer.name("handle")
+        StringAdapter.toJson(writer, customScalarAdapters, value.handle)
+    }
+}

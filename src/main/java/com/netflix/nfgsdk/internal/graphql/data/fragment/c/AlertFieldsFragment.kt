@@ -1,0 +1,45 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment.c
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
+import com.netflix.nfgsdk.internal.graphql.data.a.AlertActionType
+import com.netflix.nfgsdk.internal.graphql.data.a.LocalizedStringType
+import com.netflix.nfgsdk.internal.graphql.data.a.logVx
+
+/**
+ * Selections of the alertFields fragment; each text is a LocalizedString read through
+ * localizedStringFields.
+ */
+object AlertFieldsFragment {
+    private val __localizedString = listOf<CompiledSelection>(
+        CompiledField.Builder(
+            name = "__typename",
+            type = logVx.values.valueOf().notNull(),
+        ).build(),
+        CompiledFragment.Builder(
+            typeCondition = "LocalizedString",
+            possibleTypes = listOf("LocalizedString"),
+        )
+            .selections(TypedValue.selections)
+            .build(),
+    )
+
+    private val __action = listOf<CompiledSelection>(
+        CompiledField.Builder(
+            name = "label",
+            type = LocalizedStringType.type,
+        )
+            .selections(__localizedString)
+            .build(),
+    )
+
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(name = "title", type = LocalizedStringType.type).selections(__localizedString).build(),
+        CompiledField.Builder(name = "message", type = LocalizedStringType.type).selections(__localizedString).build(),
+        CompiledField.Builder(name = "errorCode", type = logVx.values.valueOf()).build(),
+        CompiledField.Builder(name = "dismissAction", type = AlertActionType.type).selections(__action).build(),
+        CompiledField.Builder(name = "secondaryAction", type = AlertActionType.type).selections(__action).build(),
+    )
+}
