@@ -4,8 +4,8 @@ import android.content.Context;
 import android.media.AudioTrack;
 import android.text.TextUtils;
 
-import com.netflix.mediaclient.util.logD;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.Request.Priority;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -58,7 +58,7 @@ public final class SecureJsonStore extends SecureStoreBase {
 		String data = load(context);
 
 		// Without usable stored data the store starts as an empty object.
-		if (logE.JSONException(data)) {
+		if (Priority.isNotEmptyOrNull(data)) {
 			json = new JSONObject(data);
 		} else {
 			json = new JSONObject();
@@ -75,8 +75,8 @@ public final class SecureJsonStore extends SecureStoreBase {
 		if ( key == null || value == null ) return; // no-op
 		
 		try {
-			String encoded = com.netflix.mediaclient.util.values.values( value.getBytes());
-			if ( logE.JSONException(encoded, (String) json.opt(key)))
+			String encoded = com.netflix.mediaclient.util.CacheDispatcher.Cache( value.getBytes());
+			if ( Priority.equalStrings(encoded, (String) json.opt(key)))
 				return;
 			// no-op
 			
@@ -104,7 +104,7 @@ public final class SecureJsonStore extends SecureStoreBase {
 		
 		try {
 			// Any decoding failure gives null, the same result as a missing key.
-			String base64decoded = new String( com.netflix.mediaclient.util.values.NetworkError( encoded ), "UTF-8" );
+			String base64decoded = new String( com.netflix.mediaclient.util.CacheDispatcher.BuildConfig( encoded ), "UTF-8" );
 			return base64decoded;
 		} catch ( Throwable t ) {
 			return null;
@@ -116,17 +116,17 @@ public final class SecureJsonStore extends SecureStoreBase {
 	protected final synchronized String load(Context context) {
 		// Returns null when nothing is loaded or it cannot be decrypted; init then starts with an
 		// empty object.
-		String data = logD.NetworkError( context, PREF_SECURE_STORE, null );
-		if ( logE.AuthFailureError(data) ) {
+		String data = NetworkDispatcherFactory.Cache$Entry( context, PREF_SECURE_STORE, null );
+		if ( Priority.isEmptyOrNull(data) ) {
 			return null; //no-op
 		}
 
 		try {
-			data = new String(cipher.decrypt( com.netflix.mediaclient.util.values.NetworkError( data ) ), "UTF8" );
+			data = new String(cipher.decrypt( com.netflix.mediaclient.util.CacheDispatcher.BuildConfig( data ) ), "UTF8" );
 			
 		} catch ( Throwable t ) {
 			// data that can not be decrypted is removed from the preferences
-			logD.AuthFailureError( context, PREF_SECURE_STORE );
+			NetworkDispatcherFactory.AuthFailureError( context, PREF_SECURE_STORE );
 			data = null;
 		}
 		return data;
@@ -138,8 +138,8 @@ public final class SecureJsonStore extends SecureStoreBase {
 		// Encrypt and store data ...
 		byte[] data = json.toString().getBytes();
 		// The whole JSON object is encrypted and rewritten on every change.
-		String encoded = com.netflix.mediaclient.util.values.values( cipher.encrypt( data ) );
-		logD.AuthFailureError( context, PREF_SECURE_STORE, encoded );
+		String encoded = com.netflix.mediaclient.util.CacheDispatcher.Cache( cipher.encrypt( data ) );
+		NetworkDispatcherFactory.BuildConfig( context, PREF_SECURE_STORE, encoded );
 	}
 
 	// Rethrows a checked exception without declaring it

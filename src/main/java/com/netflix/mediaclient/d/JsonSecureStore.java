@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 
 import com.netflix.mediaclient.service.configuration.esn.CacheDispatcher;
 import com.netflix.mediaclient.util.NetworkDispatcherFactory;
-import com.netflix.mediaclient.util.Request$Priority;
+import com.netflix.mediaclient.util.Request.Priority;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -45,7 +45,7 @@ public final class JsonSecureStore extends SecureStoreBase {
         }
         this.cipher = newCipher;
         String jsonString = readStoredData(this.context);
-        if (Request$Priority.BuildConfig(jsonString)) {
+        if (Priority.isNotEmptyOrNull(jsonString)) {
             this.json = new JSONObject(jsonString);
         } else {
             this.json = new JSONObject();
@@ -84,7 +84,7 @@ public final class JsonSecureStore extends SecureStoreBase {
             String encodedValue = com.netflix.mediaclient.util.CacheDispatcher.Cache(value.getBytes());
             // Entries are held encoded, so the existing entry is checked against the encoded form;
             // when the check holds, nothing is written.
-            if (Request$Priority.CacheDispatcher(encodedValue, (String) this.json.opt(key))) {
+            if (Priority.equalStrings(encodedValue, (String) this.json.opt(key))) {
                 return;
             }
             this.json.put(key, encodedValue);
@@ -115,7 +115,7 @@ public final class JsonSecureStore extends SecureStoreBase {
     protected final synchronized String readStoredData(Context context) {
         String str;
         String encoded = NetworkDispatcherFactory.Cache$Entry(context, "pref_secure_store", null);
-        if (Request$Priority.CacheDispatcher(encoded)) {
+        if (Priority.isEmptyOrNull(encoded)) {
             str = null;
         } else {
             try {

@@ -25,31 +25,31 @@ public final class HkdfGenerator {
     private byte[] currentT;
     private byte[] info;
     private int bytesGenerated;
-    private org.bouncycastle.crypto.a.Cache$Entry hmac;
+    private org.bouncycastle.crypto.macs.HMac hmac;
     private int hashLen;
 
-    public HkdfGenerator(org.bouncycastle.crypto.CacheDispatcher digest) {
-        this.hmac = new org.bouncycastle.crypto.a.Cache$Entry(digest);
+    public HkdfGenerator(org.bouncycastle.crypto.Digest digest) {
+        this.hmac = new org.bouncycastle.crypto.macs.HMac(digest);
         // All block arithmetic below assumes 20-byte blocks.
         this.hashLen = 20;
     }
 
-    public final void init(org.bouncycastle.crypto.Cache params) {
+    public final void init(org.bouncycastle.crypto.DerivationParameters params) {
         HkdfParameters parameters = (HkdfParameters) params;
-        org.bouncycastle.crypto.a.Cache$Entry mac = this.hmac;
+        org.bouncycastle.crypto.macs.HMac mac = this.hmac;
         byte[] salt = parameters.getSalt();
         byte[] ikm = parameters.getIkm();
         // A missing salt is replaced by hashLen zero bytes
         if (salt == null) {
-            this.hmac.Cache$Entry(new org.bouncycastle.crypto.e.BuildConfig(new byte[this.hashLen]));
+            this.hmac.init(new org.bouncycastle.crypto.params.KeyParameter(new byte[this.hashLen]));
         } else {
-            this.hmac.Cache$Entry(new org.bouncycastle.crypto.e.BuildConfig(salt));
+            this.hmac.init(new org.bouncycastle.crypto.params.KeyParameter(salt));
         }
         // ikm is never null here because HkdfParameters rejects a null ikm.
-        this.hmac.BuildConfig(ikm, ikm.length);
+        this.hmac.update(ikm, 0, ikm.length);
         byte[] prk = new byte[this.hashLen];
-        this.hmac.Cache(prk);
-        mac.Cache$Entry(new org.bouncycastle.crypto.e.BuildConfig(prk));
+        this.hmac.doFinal(prk, 0);
+        mac.init(new org.bouncycastle.crypto.params.KeyParameter(prk));
         this.info = parameters.getInfo();
         // Calling init again restarts output from the first block.
         this.bytesGenerated = 0;
@@ -64,11 +64,11 @@ public final class HkdfGenerator {
         // The first block has no previous T; every later block chains the previous T before info
         // and the counter.
         if (this.bytesGenerated != 0) {
-            this.hmac.BuildConfig(this.currentT, this.hashLen);
+            this.hmac.update(this.currentT, 0, this.hashLen);
         }
-        this.hmac.BuildConfig(this.info, this.info.length);
-        this.hmac.Cache$Entry((byte) blockIndex);
-        this.hmac.Cache(this.currentT);
+        this.hmac.update(this.info, 0, this.info.length);
+        this.hmac.update((byte) blockIndex);
+        this.hmac.doFinal(this.currentT, 0);
     }
 
     // Always writes 16 bytes to the start of out; the second argument is not used.

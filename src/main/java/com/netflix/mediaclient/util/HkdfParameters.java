@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import java.util.Random;
 
 public final class HkdfParameters
-implements org.bouncycastle.crypto.Cache {
+implements org.bouncycastle.crypto.DerivationParameters {
     private byte[] ikm;
     private boolean disabled;
     private static long totalMemory;

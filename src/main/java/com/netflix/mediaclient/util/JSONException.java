@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.netflix.mediaclient.service.ParseError;
+import com.netflix.mediaclient.service.ServiceContextHolder;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -30,7 +30,7 @@ public final class JSONException
    */
   public static Map<String, String> values(Context context, Map<String, String> map, String esnPrefix)
   {
-    String clientType = ParseError.NetworkError().JSONException();
+    String clientType = ServiceContextHolder.getContext().JSONException();
     map.put("X-Netflix.esnPrefix", esnPrefix);
     map.put("X-Netflix.clientType", clientType == null ? "gamingSdk" : clientType);
     AuthFailureError(context, map);
@@ -44,12 +44,12 @@ public final class JSONException
   public static void AuthFailureError(Context context, Map<String, String> headers)
   {
     headers.put("X-Netflix.appVer", "8.7.1");
-    headers.put("X-Netflix.androidApi", valueOf.ParseError());
-    boolean isTablet = logI.NetworkError(context);
+    headers.put("X-Netflix.androidApi", HkdfParameters.getSdkVersion());
+    boolean isTablet = NetworkResponse.Cache$Entry(context);
     headers.put("X-Netflix.deviceFormFactor", isTablet? "TABLET" : "PHONE");
     String str = "8.7.1" + "." + "3471ff67";
     headers.put("X-Netflix.ngpSdkVer", str);
-    headers.put("X-Netflix.deviceMemoryLevel", valueOf.AuthFailureError());
+    headers.put("X-Netflix.deviceMemoryLevel", HkdfParameters.getMemoryClass());
   }
 
   // App version name, or null if it cannot be read

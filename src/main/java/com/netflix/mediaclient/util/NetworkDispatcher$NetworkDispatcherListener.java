@@ -32,7 +32,7 @@ public final class NetworkDispatcher$NetworkDispatcherListener
   public final boolean CacheDispatcher(String key)
   {
     // Returns false without writing when Request$Priority.CacheDispatcher accepts the key.
-    if (Request$Priority.CacheDispatcher(key)) {
+    if (Request.Priority.isEmptyOrNull(key)) {
       return false;
     }
     boolean bool = true;
@@ -48,7 +48,7 @@ public final class NetworkDispatcher$NetworkDispatcherListener
   // Removes the key
   public final boolean Cache(String key)
   {
-    if (Request$Priority.CacheDispatcher(key)) {
+    if (Request.Priority.isEmptyOrNull(key)) {
       return false;
     }
     boolean bool = true;

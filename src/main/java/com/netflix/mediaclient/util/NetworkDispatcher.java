@@ -37,14 +37,14 @@ public final class NetworkDispatcher
   }
 
   // True if there is no entry or its time plus the tolerance has passed
-  public static boolean BuildConfig(Cache.CacheDispatcher entry, long toleranceMs)
+  public static boolean BuildConfig(Cache.FileEntry entry, long toleranceMs)
   {
     // A missing entry counts as expired.
     if (entry == null) {
       return true;
     }
     // An entry time of 1000 with a tolerance of 500 is expired from 1500 on, inclusive.
-    long expiration = entry.Cache$Entry() + toleranceMs;
+    long expiration = entry.getTimestamp() + toleranceMs;
     long now = System.currentTimeMillis();
 
     return now >= expiration;

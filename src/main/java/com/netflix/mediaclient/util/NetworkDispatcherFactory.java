@@ -11,7 +11,7 @@ import java.util.Map;
  * Helpers for the private "nfxpref" preferences file, plus a header hook that hands two token
  * headers to config.
  */
-public final class NetworkDispatcherFactory implements com.netflix.msl.client.d.AuthFailureError, com.netflix.msl.client.d.ExecutorDelivery$1 {
+public final class NetworkDispatcherFactory implements com.netflix.msl.client.e.values, com.netflix.msl.client.e.ServerError {
     private final com.netflix.msl.client.e.BuildConfig config;
 
     /**
@@ -149,7 +149,7 @@ public final class NetworkDispatcherFactory implements com.netflix.msl.client.d.
      * Header names are matched case-insensitively. A name that maps to a null list is skipped, but
      * an empty list joins to "" and is still passed on.
      */
-    public final void CacheDispatcher(Map<String, List<String>> map) {
+    public final void values(Map<String, List<String>> map) {
         if (map == null) {
             return;
         }
@@ -185,14 +185,14 @@ public final class NetworkDispatcherFactory implements com.netflix.msl.client.d.
     }
 
     @Override
-    public final void CacheDispatcher(com.netflix.msl.io.Request$Method method, InputStream inputStream) {
-        // Nulls and any method that is not a CacheDispatcher$1 are ignored silently.
+    public final void JSONException(com.netflix.msl.io.EventSender method, InputStream inputStream) {
+        // Nulls and any sender that is not a NoConnectionError are ignored silently.
         if (method == null || inputStream == null) {
             return;
         }
-        if (!(method instanceof com.netflix.msl.client.d.CacheDispatcher$1)) {
+        if (!(method instanceof com.netflix.msl.client.e.NoConnectionError)) {
             return;
         }
-        CacheDispatcher(((com.netflix.msl.client.d.CacheDispatcher$1) method).AuthFailureError(inputStream.hashCode()));
+        values(((com.netflix.msl.client.e.NoConnectionError) method).valueOf(inputStream.hashCode()));
     }
 }

@@ -10,7 +10,7 @@ public final class NetworkError {
     private static long deviceTimeMs;
     private static long serverTimeMs;
     private byte[] buffer;
-    private org.bouncycastle.crypto.c.valueOf hmac;
+    private org.bouncycastle.crypto.macs.HMac hmac;
     private int hashLen;
     private byte[] info;
     private int pos;
@@ -79,8 +79,8 @@ public final class NetworkError {
     public static void valueOf(Context context, long serverTime) {
         serverTimeMs = serverTime;
         deviceTimeMs = System.currentTimeMillis();
-        logD.values(context, "netflix_server_time_ms", serverTimeMs);
-        logD.values(context, "netflix_device_time_ms", deviceTimeMs);
+        NetworkDispatcherFactory.Cache$Entry(context, "netflix_server_time_ms", serverTimeMs);
+        NetworkDispatcherFactory.Cache$Entry(context, "netflix_device_time_ms", deviceTimeMs);
     }
 
     /**
@@ -93,11 +93,11 @@ public final class NetworkError {
         // After a restart the statics are 0, so both values are reloaded. If nothing was stored,
         // both default to now and the result is roughly the device clock.
         if (serverTimeMs == 0) {
-            Context context = com.netflix.mediaclient.service.ParseError.NetworkError().NetworkError();
+            Context context = com.netflix.mediaclient.service.ServiceContextHolder.getContext().NetworkError();
             long currentTimeMillis = System.currentTimeMillis();
             if (context != null) {
-                serverTimeMs = logD.valueOf(context, "netflix_server_time_ms", currentTimeMillis);
-                deviceTimeMs = logD.valueOf(context, "netflix_device_time_ms", currentTimeMillis);
+                serverTimeMs = NetworkDispatcherFactory.AuthFailureError(context, "netflix_server_time_ms", currentTimeMillis);
+                deviceTimeMs = NetworkDispatcherFactory.AuthFailureError(context, "netflix_device_time_ms", currentTimeMillis);
             }
         }
         long currentTimeMillis2 = System.currentTimeMillis() - deviceTimeMs;
@@ -105,36 +105,36 @@ public final class NetworkError {
             base = serverTimeMs;
             elapsed = currentTimeMillis2;
         } else {
-            elapsed = System.currentTimeMillis() - com.netflix.mediaclient.service.ParseError.NetworkError().valueOf();
+            elapsed = System.currentTimeMillis() - com.netflix.mediaclient.service.ServiceContextHolder.getContext().valueOf();
             base = serverTimeMs;
         }
         return base + elapsed;
     }
 
-    public NetworkError(org.bouncycastle.crypto.valueOf digest) {
-        this.hmac = new org.bouncycastle.crypto.c.valueOf(digest);
+    public NetworkError(org.bouncycastle.crypto.Digest digest) {
+        this.hmac = new org.bouncycastle.crypto.macs.HMac(digest);
         // The output block length is fixed at 20 bytes whatever digest is passed in.
         this.hashLen = 20;
     }
 
-    public final void NetworkError(org.bouncycastle.crypto.AuthFailureError parameters) {
+    public final void NetworkError(org.bouncycastle.crypto.DerivationParameters parameters) {
         Request request = (Request) parameters;
         // mac and this.hmac are the same object. After extract, it is rekeyed with the PRK for the
         // expand phase.
-        org.bouncycastle.crypto.c.valueOf mac = this.hmac;
-        byte[] salt = request.NetworkError();
-        byte[] ikm = request.valueOf();
+        org.bouncycastle.crypto.macs.HMac mac = this.hmac;
+        byte[] salt = request.getSalt();
+        byte[] ikm = request.getIkm();
         // HKDF extract: a missing salt is replaced by HashLen zero bytes
         if (salt == null) {
-            this.hmac.valueOf(new org.bouncycastle.crypto.d.values(new byte[this.hashLen]));
+            this.hmac.init(new org.bouncycastle.crypto.params.KeyParameter(new byte[this.hashLen]));
         } else {
-            this.hmac.valueOf(new org.bouncycastle.crypto.d.values(salt));
+            this.hmac.init(new org.bouncycastle.crypto.params.KeyParameter(salt));
         }
-        this.hmac.AuthFailureError(ikm, ikm.length);
+        this.hmac.update(ikm, 0, ikm.length);
         byte[] prk = new byte[this.hashLen];
-        this.hmac.valueOf(prk);
-        mac.valueOf(new org.bouncycastle.crypto.d.values(prk));
-        this.info = request.JSONException();
+        this.hmac.doFinal(prk, 0);
+        mac.init(new org.bouncycastle.crypto.params.KeyParameter(prk));
+        this.info = request.getInfo();
         this.pos = 0;
         this.buffer = new byte[this.hashLen];
     }
@@ -145,13 +145,13 @@ public final class NetworkError {
         // The counter is a single byte, so at most 255 blocks can be produced.
         if (i < 256) {
             if (this.pos != 0) {
-                this.hmac.AuthFailureError(this.buffer, this.hashLen);
+                this.hmac.update(this.buffer, 0, this.hashLen);
             }
-            org.bouncycastle.crypto.c.valueOf mac = this.hmac;
+            org.bouncycastle.crypto.macs.HMac mac = this.hmac;
             byte[] infoBytes = this.info;
-            mac.AuthFailureError(infoBytes, infoBytes.length);
-            this.hmac.JSONException((byte) i);
-            this.hmac.valueOf(this.buffer);
+            mac.update(infoBytes, 0, infoBytes.length);
+            this.hmac.update((byte) i);
+            this.hmac.doFinal(this.buffer, 0);
             return;
         }
         throw new DataLengthException("HKDF cannot generate more than 255 blocks of HashLen size");

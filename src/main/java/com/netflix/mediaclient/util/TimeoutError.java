@@ -43,11 +43,11 @@ public final class TimeoutError {
      * A null entry counts as expired. Example: timestamp 1000 with duration 500 is expired from
      * 1500 onwards.
      */
-    public static boolean values(com.netflix.mediaclient.util.b.AuthFailureError.AuthFailureError_2 entry, long durationMs) {
+    public static boolean values(com.netflix.mediaclient.util.b.DiskCache.Entry entry, long durationMs) {
         if (entry == null) {
             return true;
         }
-        long timestamp = entry.AuthFailureError();
+        long timestamp = entry.getTimestamp();
         return System.currentTimeMillis() >= timestamp + durationMs;
     }
 }

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.configuration;
 
 import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
-import com.netflix.mediaclient.util.Request$Priority;
+import com.netflix.mediaclient.util.Request.Priority;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 public final class ConfigData {
@@ -35,7 +35,7 @@ public final class ConfigData {
       }
       public final boolean isValidSso(NgpStoreApi.NgpSsoStoreBlob blob) {
         // A null blob, or one whose ssoToken fails the check, is rejected.
-        return blob != null && Request$Priority.BuildConfig(blob.ssoToken);
+        return blob != null && Priority.isNotEmptyOrNull(blob.ssoToken);
       }
     });
   }

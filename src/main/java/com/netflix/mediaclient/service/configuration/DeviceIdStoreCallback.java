@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.configuration;
 
-import com.netflix.mediaclient.util.Request$Priority;
+import com.netflix.mediaclient.util.Request.Priority;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 /**
@@ -26,6 +26,6 @@ final class DeviceIdStoreCallback implements NgpStoreApi.BuildConfig {
     }
     public final boolean isValid(NgpStoreApi.NgpDeviceIdStoreBlob blob) {
         // A null blob, or one whose deviceIdToken fails the check, is invalid.
-        return blob != null && Request$Priority.BuildConfig(blob.deviceIdToken);
+        return blob != null && Priority.isNotEmptyOrNull(blob.deviceIdToken);
     }
 }

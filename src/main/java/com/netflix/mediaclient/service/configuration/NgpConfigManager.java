@@ -6,7 +6,7 @@ import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLogging
 import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
 import com.netflix.mediaclient.util.NetworkDispatcherFactory;
 import com.netflix.mediaclient.util.NetworkResponse;
-import com.netflix.mediaclient.util.Request$Priority;
+import com.netflix.mediaclient.util.Request.Priority;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -44,7 +44,7 @@ public final class NgpConfigManager {
    */
   public final void saveConfig(NgpConfigData ngpConfig) {
     if (ngpConfig != null) {
-      NetworkDispatcherFactory.BuildConfig(this.context, "ngpConfig", com.netflix.mediaclient.util.CacheDispatcher$1.Cache$Entry().toJson(ngpConfig));
+      NetworkDispatcherFactory.BuildConfig(this.context, "ngpConfig", com.netflix.mediaclient.util.Request.ResourceLocationType.getGson().toJson(ngpConfig));
       this.ngpConfig = ngpConfig;
       this.consolidatedSpecs = this.ngpConfig == null ? new HashMap<>() : toSpecificationMap(this.ngpConfig.consolidatedLoggingSpecification);
       NetworkResponse.BuildConfig(this.ngpConfig != null ? this.ngpConfig.forcedDeviceCategory : null);
@@ -86,7 +86,7 @@ public final class NgpConfigManager {
   }
   public final ConsolidatedLoggingSessionSpecification getSessionSpecification(String key) {
     // A key that passes the Request$Priority check returns null without a lookup.
-    if (Request$Priority.CacheDispatcher(key)) {
+    if (Priority.isEmptyOrNull(key)) {
       return null;
     }
     return this.consolidatedSpecs.get(key);

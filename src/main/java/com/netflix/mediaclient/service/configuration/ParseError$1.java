@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.configuration;
 
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.Request.Priority;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 /**
@@ -30,6 +30,6 @@ class ParseError$1 implements NgpStoreApi.values {
 
     public boolean isValid(NgpStoreApi.NgpDeviceIdStoreBlob ngpDeviceIdStoreBlob) {
         // A null blob is invalid, and deviceIdToken is checked only when the blob exists.
-        return ngpDeviceIdStoreBlob != null && logE.JSONException(ngpDeviceIdStoreBlob.deviceIdToken);
+        return ngpDeviceIdStoreBlob != null && Priority.isNotEmptyOrNull(ngpDeviceIdStoreBlob.deviceIdToken);
     }
 }

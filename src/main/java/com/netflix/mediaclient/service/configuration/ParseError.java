@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.configuration;
 
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.Request.Priority;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 /**
@@ -55,7 +55,7 @@ public final class ParseError {
 
             public boolean isValid(NgpStoreApi.NgpSsoStoreBlob ngpStoreBlob) {
                 // The null check comes first, so ssoToken is never read from a null blob.
-                return ngpStoreBlob != null && logE.JSONException(ngpStoreBlob.ssoToken);
+                return ngpStoreBlob != null && Priority.isNotEmptyOrNull(ngpStoreBlob.ssoToken);
             }
         });
     }

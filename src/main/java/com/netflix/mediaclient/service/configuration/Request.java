@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
 import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
-import com.netflix.mediaclient.util.Request$ResourceLocationType;
-import com.netflix.mediaclient.util.logD;
-import com.netflix.mediaclient.util.logE;
-import com.netflix.mediaclient.util.logI;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
+import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.Request.Priority;
+import com.netflix.mediaclient.util.NetworkResponse;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -29,11 +29,11 @@ public final class Request {
      */
     public Request(Context context) {
         this.context = context;
-        this.config = NgpConfigData.valueOf(logD.NetworkError(context, "ngpConfig", null));
+        this.config = NgpConfigData.valueOf(NetworkDispatcherFactory.Cache$Entry(context, "ngpConfig", null));
         this.sessionSpecs = config == null
                 ? new HashMap<String, ConsolidatedLoggingSessionSpecification>()
                 : indexBySession(config.consolidatedLoggingSpecification);
-        logI.NetworkError(config != null ? config.forcedDeviceCategory : null);
+        NetworkResponse.BuildConfig(config != null ? config.forcedDeviceCategory : null);
     }
 
     public final boolean isWidevineL1Enabled() {
@@ -47,10 +47,10 @@ public final class Request {
             return;
         }
 
-        final String json = Request$ResourceLocationType.values().toJson(configData);
+        final String json = ResourceLocationType.getGson().toJson(configData);
         // Persisted before the in-memory swap, so if serialization throws, the current config and
         // index stay unchanged.
-        logD.AuthFailureError(context, "ngpConfig", json);
+        NetworkDispatcherFactory.BuildConfig(context, "ngpConfig", json);
 
         this.config = configData;
         // The index is rebuilt from scratch, so sessions missing from the new config stop
@@ -58,7 +58,7 @@ public final class Request {
         this.sessionSpecs = config == null
                 ? new HashMap<String, ConsolidatedLoggingSessionSpecification>()
                 : indexBySession(config.consolidatedLoggingSpecification);
-        logI.NetworkError(config != null ? config.forcedDeviceCategory : null);
+        NetworkResponse.BuildConfig(config != null ? config.forcedDeviceCategory : null);
     }
 
 
@@ -88,7 +88,7 @@ public final class Request {
     /** @return spec by name or NULL if none is found */
     public final ConsolidatedLoggingSessionSpecification getSpecification(String session) {
         // Sessions that logE.AuthFailureError flags return null without a lookup.
-        if (logE.AuthFailureError(session)) {
+        if (Priority.isEmptyOrNull(session)) {
             return null;
         }
         return sessionSpecs.get(session);

@@ -6,7 +6,7 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.configuration.a.Request;
 import com.netflix.mediaclient.service.user.UserAgent;
-import com.netflix.mediaclient.util.logD;
+import com.netflix.mediaclient.util.NetworkDispatcherFactory;
 import com.netflix.mediaclient.util.logVx;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
     public final void NetworkError() {
         // The flag is written before branching, so it is stored even when the handler path returns
         // early.
-        logD.values(this.context, "nf_drm_force_esn_migration", true);
+        NetworkDispatcherFactory.Cache(this.context, "nf_drm_force_esn_migration", true);
         // A null handler always reports MSL_WEA_ESN_MIGRATION_NEEDED. Only a non-null handler
         // whose valueOf returns false takes the util path instead.
         if (this.esnMigrationHandler != null && !this.esnMigrationHandler.valueOf()) {
@@ -74,7 +74,7 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
      */
     @Override
     public final String valueOf() {
-        return logD.NetworkError(this.context, "useragent_current_profile_id", null);
+        return NetworkDispatcherFactory.Cache$Entry(this.context, "useragent_current_profile_id", null);
     }
     
     @Override

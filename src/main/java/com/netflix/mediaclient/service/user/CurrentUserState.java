@@ -8,9 +8,9 @@ import com.netflix.cl.model.event.session.ProfileGuid;
 import com.netflix.mediaclient.servicemgr.interface_.user.User;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
-import com.netflix.mediaclient.util.logD;
-import com.netflix.mediaclient.util.logE;
-import com.netflix.mediaclient.util.logVDump;
+import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.Request.Priority;
+import com.netflix.mediaclient.util.NetworkDispatcher$NetworkDispatcherListener;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -41,7 +41,7 @@ public final class CurrentUserState {
         this.serviceProvider = serviceProvider;
         // Read once at construction and final, so a later switchProfile does not change what
         // getCurrentProfileId returns.
-        this.currentProfileId = logD.NetworkError(context, "useragent_current_profile_id", null);
+        this.currentProfileId = NetworkDispatcherFactory.Cache$Entry(context, "useragent_current_profile_id", null);
         this.profileStore = new logEx(context);
     }
 
@@ -49,13 +49,13 @@ public final class CurrentUserState {
      * A missing storage key leaves the matching field as it was instead of clearing it.
      */
     final void loadFromStorage() {
-        final String profileJson = logD.NetworkError(context, "useragent_userprofiles_data", null);
+        final String profileJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_userprofiles_data", null);
         if (profileJson != null) {
             profiles = EventSender.valueOf(profileJson);
         }
-        final String userJson = logD.NetworkError(context, "useragent_user_data", null);
+        final String userJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_user_data", null);
         if (userJson != null) {
-            currentUser = logE.AuthFailureError(userJson) ? null : new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(userJson);
+            currentUser = Priority.isEmptyOrNull(userJson) ? null : new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(userJson);
         }
         // Restores the stored profile only when msl holds credentials for it, so a profile without
         // credentials is never restored at startup.
@@ -73,8 +73,8 @@ public final class CurrentUserState {
         // Falls back to the stored list, then to an empty list, so the upsert always has a list to
         // work on.
         if (profiles == null) {
-            final String profileJson = logD.NetworkError(context, "useragent_userprofiles_data", null);
-            if (logE.JSONException(profileJson)) {
+            final String profileJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_userprofiles_data", null);
+            if (Priority.isNotEmptyOrNull(profileJson)) {
                 profiles = EventSender.valueOf(profileJson);
             }
             if (profiles == null) {
@@ -87,7 +87,7 @@ public final class CurrentUserState {
         boolean contains = false;
         final Iterator<UserProfile> iterator = profiles.iterator();
         while (iterator.hasNext()) {
-            if (logE.JSONException(iterator.next().getProfileGuid(), userProfile.getProfileGuid())) {
+            if (Priority.equalStrings(iterator.next().getProfileGuid(), userProfile.getProfileGuid())) {
                 contains = true;
                 break;
             }
@@ -106,7 +106,7 @@ public final class CurrentUserState {
      * null entries are skipped.
      */
     final UserProfile getProfileByGuid(final String s) {
-        if (profiles != null && !logE.AuthFailureError(s)) {
+        if (profiles != null && !Priority.isEmptyOrNull(s)) {
             for (final UserProfile userProfile : profiles) {
                 if (userProfile != null && s.equals(userProfile.getProfileGuid())) {
                     return userProfile;
@@ -158,7 +158,7 @@ public final class CurrentUserState {
             return;
         }
         this.currentUser = currentUser;
-        logD.AuthFailureError(context, "useragent_user_data", currentUser.toString());
+        NetworkDispatcherFactory.BuildConfig(context, "useragent_user_data", currentUser.toString());
     }
 
     final UserProfile getCurrentProfile() {
@@ -262,13 +262,13 @@ public final class CurrentUserState {
     }
 
     final void dumpDebugState() {
-        logVDump dump = new logVDump(context);
-        dump.valueOf("useragent_userprofiles_data");
-        dump.valueOf("useragent_user_data");
-        dump.valueOf("useragent_current_profile_id");
-        dump.valueOf("nf_push_token");
-        dump.AuthFailureError("nf_user_status_loggedin");
-        dump.valueOf();
+        NetworkDispatcher$NetworkDispatcherListener dump = new NetworkDispatcher$NetworkDispatcherListener(context);
+        dump.Cache("useragent_userprofiles_data");
+        dump.Cache("useragent_user_data");
+        dump.Cache("useragent_current_profile_id");
+        dump.Cache("nf_push_token");
+        dump.CacheDispatcher("nf_user_status_loggedin");
+        dump.BuildConfig();
     }
 
     /**

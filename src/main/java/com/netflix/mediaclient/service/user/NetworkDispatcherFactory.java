@@ -8,7 +8,7 @@ import com.netflix.cl.model.event.session.ProfileGuid;
 import com.netflix.mediaclient.servicemgr.interface_.user.User;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
-import com.netflix.mediaclient.util.Request$Priority;
+import com.netflix.mediaclient.util.Request.Priority;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -55,9 +55,9 @@ public final class NetworkDispatcherFactory {
         String userData = com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context,
                 "useragent_user_data", (String) null);
         if (userData != null) {
-            // When Request$Priority.CacheDispatcher(userData) is true, the user is cleared instead
+            // When Priority.isEmptyOrNull(userData) is true, the user is cleared instead
             // of parsed.
-            if (Request$Priority.CacheDispatcher(userData)) {
+            if (Priority.isEmptyOrNull(userData)) {
                 parsedUser = null;
             } else {
                 parsedUser = new com.netflix.mediaclient.service.webclient.model.leafs.BuildConfig(userData);
@@ -232,11 +232,11 @@ public final class NetworkDispatcherFactory {
     }
 
     /**
-     * Returns null when no list is loaded or Request$Priority.CacheDispatcher(profileGuid) is
+     * Returns null when no list is loaded or Priority.isEmptyOrNull(profileGuid) is
      * true. Null entries are skipped.
      */
     final UserProfile AuthFailureError(String profileGuid) {
-        if (profiles != null && !Request$Priority.CacheDispatcher(profileGuid)) {
+        if (profiles != null && !Priority.isEmptyOrNull(profileGuid)) {
             for (UserProfile profile : profiles) {
                 if (profile != null && profileGuid.equals(profile.getProfileGuid())) {
                     return profile;
@@ -270,7 +270,7 @@ public final class NetworkDispatcherFactory {
         if (profiles == null) {
             String profilesData = com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context,
                     "useragent_userprofiles_data", (String) null);
-            if (Request$Priority.BuildConfig(profilesData)) {
+            if (Priority.isNotEmptyOrNull(profilesData)) {
                 profiles = NetworkError.BuildConfig(profilesData);
             }
             if (profiles == null) {
@@ -283,7 +283,7 @@ public final class NetworkDispatcherFactory {
         // index counts up to the first guid match, so a replaced profile keeps its position, e.g.
         // a match at the third entry is set at index 2.
         for (UserProfile existing : profiles) {
-            if (Request$Priority.CacheDispatcher(existing.getProfileGuid(), profile.getProfileGuid())) {
+            if (Priority.equalStrings(existing.getProfileGuid(), profile.getProfileGuid())) {
                 found = true;
                 break;
             }

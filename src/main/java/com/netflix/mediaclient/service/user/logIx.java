@@ -12,7 +12,7 @@ import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.Request.Priority;
 import com.netflix.mediaclient.util.logWx;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
@@ -92,7 +92,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
     public void onGamerAccessTokenRenewed(String str) {
         // Only a token accepted by logE.JSONException is stored. With no current profile, the
         // token is dropped.
-        if (logE.JSONException(str)) {
+        if (Priority.isNotEmptyOrNull(str)) {
             UserProfile currentProfile = getCurrentProfile();
             if (currentProfile != null) {
                 currentProfile.setGamerAccessToken(str);
@@ -111,8 +111,8 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
         Context context = this.values_3;
         // Stamps the current time under the same preference key that loginUser stamps, before any
         // sign-in UI or request starts.
-        com.netflix.mediaclient.util.logD.values(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
-        com.netflix.mediaclient.util.logD.values(context);
+        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
+        com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
         // When this config flag is set, the password screen is shown and no SSO request is made.
         if (this.AuthFailureError_3.NetworkError(ConfigurationAgent.class).logDx()) {
             JSONException().values().showLoginPasswordUi();
@@ -137,8 +137,8 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
     @Override
     public void loginUser(LoginParams loginParams, UserAgentCallback userAgentCallback) {
         Context context = this.values_3;
-        com.netflix.mediaclient.util.logD.values(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
-        com.netflix.mediaclient.util.logD.values(context);
+        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
+        com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
         // A logout started by requestMslLogout never clears this flag. Resetting it here lets the
         // next logout go ahead.
         this.logoutInProgress.set(false);
@@ -177,7 +177,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
         UserProfile profile = this.authTokenKeeper.values();
         // Falls back to the value from e.values when there is no profile or its language is
         // rejected by logE.JSONException.
-        if (profile == null || !logE.JSONException(profile.getPrimaryLanguage())) {
+        if (profile == null || !Priority.isNotEmptyOrNull(profile.getPrimaryLanguage())) {
             return com.netflix.mediaclient.e.values.JSONException(this.values_3).AuthFailureError().NetworkError();
         }
         return profile.getPrimaryLanguage();
@@ -216,7 +216,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
         com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class);
         // Strings flagged by logE.AuthFailureError, and ones the MSL agent does not accept, both
         // give null.
-        if (logE.AuthFailureError(str)) {
+        if (Priority.isEmptyOrNull(str)) {
             return null;
         }
         if (!mslAgent.valueOf(str)) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.Request.Priority;
 
 /**
  * Switches profile through an MSL request. logIx.selectProfile picks this class or getLogTag
@@ -30,7 +30,7 @@ public final class logV extends NetworkError implements VolleyError {
             valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
         } else {
             String userKey = this.valueOf_3.valueOf().valueOf();
-            if (logE.AuthFailureError(userKey)) {
+            if (Priority.isEmptyOrNull(userKey)) {
                 valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
                 return;
             }

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.valueOf
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
-import com.netflix.mediaclient.util.logE
+import com.netflix.mediaclient.util.Request.Priority
 import com.netflix.nfgsdk.R
 
 class SdkErrorActivity : SdkBaseActivity() {
@@ -63,7 +63,7 @@ class SdkErrorActivity : SdkBaseActivity() {
             if (com.netflix.mediaclient.service.e.ServerError.JSONException(statusCode)) {
                 displayServiceAgentDialog(
                     errorTitle = getString(R.string.error_no_network_title),
-                    errorMessage = "${getString(R.string.error_no_network_message)}${logE.valueOf}${
+                    errorMessage = "${getString(R.string.error_no_network_message)}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
                             "${status.valueOf().valueOf()}"
@@ -76,7 +76,7 @@ class SdkErrorActivity : SdkBaseActivity() {
             } else if (statusCode == StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED) {
                 displayServiceAgentDialog(
                     errorTitle = getString(R.string.error_game_update_title),
-                    errorMessage = "${getString(R.string.error_game_update_message)}${logE.valueOf}${
+                    errorMessage = "${getString(R.string.error_game_update_message)}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
                             "${status.valueOf().valueOf()}"
@@ -90,7 +90,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                 // No btnText is passed here, so the parameter's default applies.
                 displayServiceAgentDialog(
                     errorTitle = getString(R.string.sdk_init_failed_title),
-                    errorMessage = "${getString(R.string.sdk_init_failed_message)}${logE.valueOf}${
+                    errorMessage = "${getString(R.string.sdk_init_failed_message)}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
                             "${status.valueOf().valueOf()}"
@@ -112,7 +112,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     }
                 displayServiceAgentDialog(
                     errorTitle = getString(R.string.error_login_failure_unknown_title),
-                    errorMessage = "${message}${logE.valueOf}${
+                    errorMessage = "${message}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
                             "${status.valueOf().valueOf()}"

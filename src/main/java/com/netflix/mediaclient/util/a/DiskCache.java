@@ -2,8 +2,8 @@ package com.netflix.mediaclient.util.a;
 
 import android.os.SystemClock;
 
-import com.netflix.mediaclient.util.Request;
-import com.netflix.mediaclient.util.Request$Priority;
+import com.netflix.mediaclient.util.logWx;
+import com.netflix.mediaclient.util.Request.Priority;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -107,7 +107,7 @@ public final class DiskCache implements Cache {
      */
     private synchronized String putInternal(String str, byte[] bArr, String str2, WriteCallback writeCallback, String str3) {
         long usableSpace;
-        Request.BuildConfig();
+        logWx.AuthFailureError();
         int length = bArr.length;
         if (length > this.largestEntrySize) {
             this.largestEntrySize = length;
@@ -170,7 +170,7 @@ public final class DiskCache implements Cache {
         File file = getFile(str2, FileSystemEntry.fileNameFor(str, str3));
         try {
             // The same check on str3 that picks the file name also decides append mode.
-            boolean append = Request$Priority.BuildConfig(str3);
+            boolean append = Priority.isNotEmptyOrNull(str3);
             OutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file, append));
             bufferedOutputStream.write(bArr);
             bufferedOutputStream.flush();
@@ -256,7 +256,7 @@ public final class DiskCache implements Cache {
      * the name is taken by a non-directory or mkdir throws.
      */
     private File getFile(String str, String str2) {
-        String dirName = Request$Priority.CacheDispatcher(str) ? null : com.netflix.mediaclient.util.Cache.Cache$Entry(str.getBytes());
+        String dirName = Priority.isEmptyOrNull(str) ? null : com.netflix.mediaclient.util.HkdfGenerator.bytesToHex(str.getBytes());
         if (dirName == null) {
             return new File(this.rootDir, str2);
         }

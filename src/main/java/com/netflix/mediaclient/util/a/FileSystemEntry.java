@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.util.a;
 
-import com.netflix.mediaclient.util.Request$Priority;
+import com.netflix.mediaclient.util.Request.Priority;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public final class FileSystemEntry implements Cache.FileEntry {
     }
 
     static String fileNameFor(String str, String str2) {
-        if (Request$Priority.BuildConfig(str2)) {
+        if (Priority.isNotEmptyOrNull(str2)) {
             return str2;
         }
         // Hashes each half of the key and joins the decimal results. For "abcd": "ab" → 3105 and
@@ -64,8 +64,8 @@ public final class FileSystemEntry implements Cache.FileEntry {
                 return null;
             }
             String name = parentFile.getName();
-            if (Request$Priority.BuildConfig(name)) {
-                return new String(com.netflix.mediaclient.util.Cache.Cache(name));
+            if (Priority.isNotEmptyOrNull(name)) {
+                return new String(com.netflix.mediaclient.util.HkdfGenerator.hexStringToBytes(name));
             }
         }
         return null;

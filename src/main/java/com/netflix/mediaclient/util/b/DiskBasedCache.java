@@ -2,7 +2,7 @@ package com.netflix.mediaclient.util.b;
 
 import android.os.SystemClock;
 
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.Request.Priority;
 import com.netflix.mediaclient.util.logWx;
 
 import java.io.BufferedOutputStream;
@@ -173,7 +173,7 @@ public final class DiskBasedCache implements DiskCache {
 
       try {
          // An explicitly named file is appended to instead of overwritten
-         boolean append = logE.JSONException(fileName);
+         boolean append = Priority.isNotEmptyOrNull(fileName);
          OutputStream stream = new BufferedOutputStream(new FileOutputStream(file, append));
          stream.write(data);
          stream.flush();
@@ -289,7 +289,7 @@ public final class DiskBasedCache implements DiskCache {
    // Files of a profile live in a subdirectory derived from the profile id
    private File getFile(String profileId, String name) {
       // When no directory name results, the file lives directly in the root.
-      String directoryName = logE.AuthFailureError(profileId)?null:com.netflix.mediaclient.util.JSONException.JSONException(profileId.getBytes());
+      String directoryName = Priority.isEmptyOrNull(profileId)?null:com.netflix.mediaclient.util.JSONException.JSONException(profileId.getBytes());
       File directory;
       if(directoryName == null) {
          return new File(this.rootDirectory, name);

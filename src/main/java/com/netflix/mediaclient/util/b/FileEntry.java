@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.util.b;
 
 import com.netflix.mediaclient.util.JSONException;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.Request.Priority;
 
 import java.io.File;
 
@@ -63,7 +63,7 @@ public final class FileEntry implements DiskCache.Entry {
 
    // Uses the given name if present, otherwise derives one from the hashes of the key's two halves
    static String fileName(String key, String name) {
-      if(logE.JSONException(name)) {
+      if(Priority.isNotEmptyOrNull(name)) {
          return name;
       } else {
          // Example: key "abcd" hashes "ab" (3105) and "cd" (3169), giving "31053169". Hash codes
@@ -90,7 +90,7 @@ public final class FileEntry implements DiskCache.Entry {
 
          String directoryName = parent.getName();
          // A parent name failing this check yields null.
-         if(logE.JSONException(directoryName)) {
+         if(Priority.isNotEmptyOrNull(directoryName)) {
             return new String(JSONException.values(directoryName));
          }
       }

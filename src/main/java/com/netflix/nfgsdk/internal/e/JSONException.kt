@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.NoConnectionError
 import com.netflix.mediaclient.service.msg.AuthFailureError
 import com.netflix.mediaclient.service.msg.valueOf
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.logD
+import com.netflix.mediaclient.util.NetworkDispatcherFactory
 import com.netflix.nfgsdk.internal.ParseError
 
 /**
@@ -48,7 +48,7 @@ internal class JSONException(
 
     override fun onPushToken(pushDeviceToken: String) {
         "onPushToken pushDeviceToken = $pushDeviceToken"
-        logD.AuthFailureError(appContext, "nf_push_token", pushDeviceToken)
+        NetworkDispatcherFactory.BuildConfig(appContext, "nf_push_token", pushDeviceToken)
         // Not ready: park the token and wait for the listener instead of dropping it.
         if (platform.AuthFailureError()) {
             val userAgent = platform.valueOf().NetworkError(UserAgent::class.java)

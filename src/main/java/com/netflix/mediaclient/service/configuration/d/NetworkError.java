@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.netflix.mediaclient.service.configuration.a.Request;
 import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
 import com.netflix.mediaclient.service.webclient.volley.ParsingException;
-import com.netflix.mediaclient.util.Request$ResourceLocationType;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public final class NetworkError {
 public static Request valueOf(String jsonResult) throws ParsingException {
 		com.netflix.mediaclient.service.configuration.a.Request configurationResponse = new com.netflix.mediaclient.service.configuration.a.Request();
 		JsonObject elem = com.netflix.mediaclient.service.webclient.volley.valueOf.valueOf(jsonResult);
-		if (Request$ResourceLocationType.JSONException(elem)) {
+		if (ResourceLocationType.isEmptyJson(elem)) {
 			throw new ParsingException("Empty response for configuration request: " + jsonResult);
 		}
 		if (elem.has("ngpConfig")) {
-			configurationResponse.AuthFailureError = Request$ResourceLocationType.valueOf(elem,
+			configurationResponse.AuthFailureError = ResourceLocationType.fromJsonField(elem,
 					"ngpConfig", NgpConfigData.class);
 		}
 		return configurationResponse;

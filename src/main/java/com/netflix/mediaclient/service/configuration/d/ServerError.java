@@ -9,8 +9,8 @@ import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.configuration.a.Request;
 import com.netflix.mediaclient.service.configuration.a.logIx;
-import com.netflix.mediaclient.util.VolleyError;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.NetworkDispatcher$NetworkCallback;
+import com.netflix.mediaclient.util.Request.Priority;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -93,21 +93,21 @@ final class ServerError extends JSONException {
 		// "&" pair, then the esn pair when present.
 		String methodTag = ExtLogger();
 		StringBuilder builder = new StringBuilder(tags).append(
-				com.netflix.mediaclient.util.Request.valueOf("method", "get", "?")).append(methodTag);
+				com.netflix.mediaclient.util.Request.keyValue("method", "get", "?")).append(methodTag);
 		@SuppressWarnings("unchecked")
-		VolleyError<String, String> postParams = (VolleyError<String, String>) JSONException.NetworkError();
+		NetworkDispatcher$NetworkCallback<String, String> postParams = (NetworkDispatcher$NetworkCallback<String, String>) JSONException.NetworkError();
 		for (String key : postParams.keySet()) {
 			// A key with several values adds one pair per value.
 			for (String value : postParams.AuthFailureError(key)) {
 				// URLEncoder.encode without a charset uses the platform default encoding; a space
 				// becomes '+'.
-				builder.append(com.netflix.mediaclient.util.Request.valueOf(key, URLEncoder.encode(value), "&"));
+				builder.append(com.netflix.mediaclient.util.Request.keyValue(key, URLEncoder.encode(value), "&"));
 			}
 		}
 		String esnParam = canSendEvent();
 		// canSendEvent returns null when there is no ESN. In that case only the check decides, and
 		// nothing is appended.
-		if (logE.JSONException(esnParam)) {
+		if (Priority.isNotEmptyOrNull(esnParam)) {
 			builder.append(esnParam);
 		}
 		// This hook gets the builder last, just before it becomes the URL string.

@@ -4,7 +4,7 @@ import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.user.NetworkDispatcher$NetworkDispatcherListener;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.user.d.ExecutorDelivery;
-import com.netflix.mediaclient.util.Request$Priority;
+import com.netflix.mediaclient.util.Request.Priority;
 
 /**
  * Base for a step that resolves its services from the locator and then runs execute.
@@ -22,7 +22,7 @@ abstract class CacheEntry implements Cache {
         this.cacheKey = ((NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.AuthFailureError(UserAgent.class)).ExecutorDelivery$ResponseDeliveryRunnable().CacheDispatcher$1();
         // The key and flag are read once at construction and are not refreshed, while start and
         // dispatch read the user agent's value again.
-        this.secure = Request$Priority.BuildConfig(this.cacheKey);
+        this.secure = Priority.isNotEmptyOrNull(this.cacheKey);
     }
 
     @Override
