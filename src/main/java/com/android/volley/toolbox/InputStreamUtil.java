@@ -31,14 +31,14 @@ public class InputStreamUtil {
             }
         } catch (IOException e) {
             // A read failure keeps the text read so far.
-            VolleyLog.Cache();
+            VolleyLog.d("%s", e);
         } finally {
             if (is != null) {
                 try {
                     // The stream is closed on every path.
                     is.close();
                 } catch (IOException e) {
-                    VolleyLog.Cache$Entry();
+                    VolleyLog.v("%s", e);
                 }
             }
         }

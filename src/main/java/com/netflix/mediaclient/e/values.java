@@ -2,11 +2,23 @@ package com.netflix.mediaclient.e;
 
 import android.util.Log;
 
+import com.netflix.android.volley.Request;
+import com.netflix.android.volley.getLogTag;
+import com.netflix.android.volley.logIx;
+import com.netflix.android.volley.logVx;
+
+import java.util.concurrent.BlockingQueue;
+
 /**
  * The SDK's second logger, as the newer files name it: a tag, a format and its arguments, with an
- * optional throwable, written to the Android log.
+ * optional throwable, written to the Android log. Under the same name, the factory that the
+ * request queue makes its network dispatchers with (net.DispatcherFactory).
  */
-public class values {
+public abstract class values {
+    /** A network dispatcher for the queue, network, cache, delivery and stack name given. */
+    public abstract getLogTag NetworkError(BlockingQueue<Request> queue, logVx network,
+            com.netflix.android.volley.valueOf cache, logIx delivery, String stack);
+
     static String format(String format, Object... args) {
         if (format == null) {
             return "";

@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.android.volley.ExecutorDelivery;
 import com.android.volley.Network;
-import com.android.volley.NetworkDispatcherFactory;
 import com.android.volley.RequestQueue;
 
 import java.io.IOException;
@@ -27,15 +26,12 @@ public final class DefaultHttpStack implements HttpStack {
      */
     @Override
     public RequestQueue newRequestQueue(com.android.volley.Cache cache, Network network, int maxNumRequestThreads, String stack) {
-        // The cast through Object defers the type check to run time; if DispatcherFactory is not a
-        // NetworkDispatcherFactory this line throws ClassCastException.
-        final NetworkDispatcherFactory factory = (NetworkDispatcherFactory) (Object) new DispatcherFactory();
         // The requested thread count is ignored; a fixed pool size of 4 is used.
-        return new RequestQueue(cache,network,4, new ExecutorDelivery(new Handler(Looper.getMainLooper())), stack,factory);
+        return new RequestQueue(cache,network,4, new ExecutorDelivery(new Handler(Looper.getMainLooper())));
     }
 
     @Override
-    public com.netflix.msl.client.d.Cache newConnection(String url, Map<String, String> additionalHeaders,
+    public com.netflix.msl.client.e.JSONException newConnection(String url, Map<String, String> additionalHeaders,
                                                         Object tag) throws IOException {
         return new LegacyConnection(url, additionalHeaders, tag);
     }

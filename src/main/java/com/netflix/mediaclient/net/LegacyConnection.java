@@ -17,7 +17,7 @@ import java.util.TreeMap;
  * Wraps one HttpURLConnection for a single request: write the body, then read the response. Error
  * statuses surface as exceptions on the first read.
  */
-public final class LegacyConnection implements com.netflix.msl.client.d.Cache {
+public final class LegacyConnection implements com.netflix.msl.client.e.JSONException {
     private final String url;
     private final Object tag;
 
@@ -46,24 +46,24 @@ public final class LegacyConnection implements com.netflix.msl.client.d.Cache {
     }
 
     @Override
-    public OutputStream AuthFailureError() throws IOException {
+    public OutputStream NetworkError() throws IOException {
         // Requesting the output stream connects, so request settings cannot change afterwards.
         return connection.getOutputStream();
     }
 
     @Override
-    public Map<String, List<String>> Cache$Entry() {
+    public Map<String, List<String>> values() {
         return connection.getHeaderFields();
     }
 
 
     @Override
-    public void CacheDispatcher() {
+    public void AuthFailureError() {
         connection.disconnect();
     }
 
     @Override
-    public InputStream BuildConfig() {
+    public InputStream JSONException() {
         // Every stream returned here shares the outer inputStream field, so all of them read the
         // same response.
         return new InputStream() {

@@ -51,7 +51,7 @@ final class NetflixPlatformFactory {
         com.netflix.mediaclient.service.e.NoConnectionError netFlixAgent = new com.netflix.mediaclient.service.e.NoConnectionError(context, authFailureError, NO_DEPENDENCIES);
         agents.add(netFlixAgent);
 
-        com.netflix.mediaclient.net.values configStore = new com.netflix.mediaclient.net.values(applicationContext);
+        com.netflix.mediaclient.net.DefaultStackFactory configStore = new com.netflix.mediaclient.net.DefaultStackFactory(applicationContext);
         com.netflix.mediaclient.service.b.JSONException configService = new com.netflix.mediaclient.service.b.JSONException(context, EMPTY_DEPENDENCIES, configStore);
         agents.add(configService);
 

@@ -15,9 +15,9 @@ import java.util.Map;
 final class MslRequestFactory implements Request
 {
     private final ConfigurationAgent configAgent;
-    private final com.netflix.mediaclient.net.JSONException networkConfig;
+    private final com.netflix.mediaclient.net.StackFactory networkConfig;
     
-    MslRequestFactory(final ConfigurationAgent configAgent, final com.netflix.mediaclient.net.JSONException networkConfig) {
+    MslRequestFactory(final ConfigurationAgent configAgent, final com.netflix.mediaclient.net.StackFactory networkConfig) {
         this.configAgent = configAgent;
         this.networkConfig = networkConfig;
     }
@@ -47,7 +47,7 @@ final class MslRequestFactory implements Request
     @Override
     public final com.netflix.msl.client.e.JSONException values(final String s, final Map<String, String> map, final Object o, final List<Object> list) throws IOException {
         final com.netflix.android.volley.Request.valueOf priority = com.netflix.android.volley.Request.valueOf.NORMAL;
-        return this.networkConfig.valueOf(s, map, o);
+        return this.networkConfig.createConnection(s, map, o);
     }
     
     /**

@@ -14,9 +14,9 @@ import java.util.Map;
 final class MslUrlProvider implements com.netflix.msl.client.e.AuthFailureError
 {
     private final ConfigurationAgent configAgent;
-    private final com.netflix.mediaclient.net.BuildConfig networkConfig;
+    private final com.netflix.mediaclient.net.HttpStack networkConfig;
     
-    MslUrlProvider(final ConfigurationAgent configAgent, final com.netflix.mediaclient.net.BuildConfig networkConfig) {
+    MslUrlProvider(final ConfigurationAgent configAgent, final com.netflix.mediaclient.net.HttpStack networkConfig) {
         this.configAgent = configAgent;
         this.networkConfig = networkConfig;
     }
@@ -44,9 +44,9 @@ final class MslUrlProvider implements com.netflix.msl.client.e.AuthFailureError
         return com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.configAgent.AuthFailureError().CacheDispatcher());
     }
     
-    public final com.netflix.msl.client.d.Cache BuildConfig(final String s, final Map<String, String> map, final Object o, final List<Object> list) throws IOException {
+    public final com.netflix.msl.client.e.JSONException BuildConfig(final String s, final Map<String, String> map, final Object o, final List<Object> list) throws IOException {
         final Request.Priority priority = Request.Priority.NORMAL;
-        return this.networkConfig.AuthFailureError(s, map, o);
+        return this.networkConfig.newConnection(s, map, o);
     }
     
     /**

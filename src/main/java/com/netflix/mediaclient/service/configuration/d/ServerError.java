@@ -48,7 +48,7 @@ final class ServerError extends JSONException {
 
 	@Override
 	public final Object ServerError() {
-		return com.netflix.mediaclient.net.valueOf.CONFIG;
+		return com.netflix.mediaclient.net.RequestType.CONFIG;
 	}
 
 	@Override
@@ -122,7 +122,7 @@ final class ServerError extends JSONException {
         if (agent.Request() != null) {
             String esn = agent.Request().NoConnectionError();
             if (esn != null) {
-                return "&" + "esn" + "=" + com.netflix.mediaclient.e.values.NetworkError(esn);
+                return "&" + "esn" + "=" + URLEncoder.encode(esn);
             }
         }
 

@@ -16,7 +16,7 @@ abstract class valueOf<T> extends com.netflix.mediaclient.service.msl.d.valueOf<
 
     @Override
     public final Object ServerError() {
-        return com.netflix.mediaclient.net.valueOf.CONFIG;
+        return com.netflix.mediaclient.net.RequestType.CONFIG;
     }
 
     @Override
@@ -46,7 +46,7 @@ abstract class valueOf<T> extends com.netflix.mediaclient.service.msl.d.valueOf<
             logTag = new HashMap<String, String>();
         }
 
-        com.netflix.mediaclient.e.values.values(values_4, logTag);
+        com.netflix.mediaclient.util.JSONException.AuthFailureError(values_4, logTag);
         // This runs after the helper, so it sees the entries just added and can change them.
         this.values(logTag);
         return logTag;

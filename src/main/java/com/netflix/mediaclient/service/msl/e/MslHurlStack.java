@@ -31,23 +31,23 @@ import org.apache.http.message.BasicStatusLine;
  */
 public final class MslHurlStack extends HurlStack
 {
-    private final com.netflix.mediaclient.net.BuildConfig connectionFactory;
+    private final com.netflix.mediaclient.net.HttpStack connectionFactory;
 
-    public MslHurlStack(Context context, com.netflix.mediaclient.net.BuildConfig connectionFactory, int timeoutMs) {
+    public MslHurlStack(Context context, com.netflix.mediaclient.net.HttpStack connectionFactory, int timeoutMs) {
         this(context, connectionFactory, null, 10000);
     }
 
-    private MslHurlStack(Context context, com.netflix.mediaclient.net.BuildConfig connectionFactory, HurlStack.UrlRewriter urlRewriter, int timeoutMs) {
+    private MslHurlStack(Context context, com.netflix.mediaclient.net.HttpStack connectionFactory, HurlStack.UrlRewriter urlRewriter, int timeoutMs) {
         this(context, connectionFactory, urlRewriter, null);
     }
 
     /**
      * @param context Must not be null.
-     * @param connectionFactory A {@link com.netflix.mediaclient.net.BuildConfig} for creating HTTP connections
+     * @param connectionFactory A {@link com.netflix.mediaclient.net.HttpStack} for creating HTTP connections
      * @param urlRewriter An interface for transforming URLs before use.
      * @param socketFactory A factory for creating SSL sockets.
      */
-    private MslHurlStack(Context context, com.netflix.mediaclient.net.BuildConfig connectionFactory, HurlStack.UrlRewriter urlRewriter, SSLSocketFactory socketFactory) {
+    private MslHurlStack(Context context, com.netflix.mediaclient.net.HttpStack connectionFactory, HurlStack.UrlRewriter urlRewriter, SSLSocketFactory socketFactory) {
         super(urlRewriter, socketFactory);
         this.connectionFactory = connectionFactory;
         // The check has to come after super(...), because Java requires the super call first. A
@@ -95,7 +95,7 @@ public final class MslHurlStack extends HurlStack
     @Override
     protected final HttpURLConnection BuildConfig(final URL url) throws IOException {
         // Every connection comes from the injected factory for the given URL.
-        return this.connectionFactory.Cache$Entry(url);
+        return this.connectionFactory.openConnection(url);
     }
 
     /**

@@ -23,7 +23,7 @@ public abstract class MslRequest<T> extends Cache$Entry<T>
 
     @Override
     public Object ExecutorDelivery() {
-        return com.netflix.mediaclient.net.Cache.BROWSE;
+        return com.netflix.mediaclient.net.RequestType.BROWSE;
     }
 
     @SuppressWarnings("unchecked")

@@ -115,7 +115,7 @@ class FetchProfileDataRequest(
 
     override fun send(): String = "FetchProfileDataMSLRequest"
 
-    override fun ServerError(): com.netflix.mediaclient.net.valueOf = com.netflix.mediaclient.net.valueOf.PROFILE_SWITCH
+    override fun ServerError(): com.netflix.mediaclient.net.RequestType = com.netflix.mediaclient.net.RequestType.PROFILE_SWITCH
 
     override fun ExtLogger(): String = TODO("Not yet implemented")
 

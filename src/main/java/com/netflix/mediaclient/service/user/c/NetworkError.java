@@ -34,7 +34,7 @@ public final class NetworkError extends com.netflix.mediaclient.service.msl.d.Ne
 
     @Override
     public final Object ServerError() {
-        return com.netflix.mediaclient.net.valueOf.LOGOUT;
+        return com.netflix.mediaclient.net.RequestType.LOGOUT;
     }
 
     @Override

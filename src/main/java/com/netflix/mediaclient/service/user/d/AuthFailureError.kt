@@ -67,7 +67,7 @@ mutation NgpLogin {
 """
     )
 
-    override fun ExecutorDelivery(): Any = com.netflix.mediaclient.net.Cache.LOGIN
+    override fun ExecutorDelivery(): Any = com.netflix.mediaclient.net.RequestType.LOGIN
 
     @Throws(VolleyError::class)
     override fun Cache(response: String): Any? = parseLoginResponse(response)

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.b.a.b;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.net.Cache;
+import com.netflix.mediaclient.net.RequestType;
 import com.netflix.mediaclient.service.b.a.EventListener;
 import com.netflix.mediaclient.util.values;
 import com.netflix.msl.MslErrorException;
@@ -34,7 +34,7 @@ final class ClLogRequest extends CacheDispatcher {
 
   @Override
   public final Object ExecutorDelivery() {
-    return Cache.LOG_CLV2;
+    return RequestType.LOG_CLV2;
   }
 
   @Override

@@ -56,7 +56,7 @@ mutation NgpCheckAccess {
 """
     )
 
-    override fun ServerError(): Any = com.netflix.mediaclient.net.valueOf.SESSION
+    override fun ServerError(): Any = com.netflix.mediaclient.net.RequestType.SESSION
 
     @Throws(VolleyError::class)
     override fun JSONException(response: String): Any? = parseGamingAccessResponse(response)

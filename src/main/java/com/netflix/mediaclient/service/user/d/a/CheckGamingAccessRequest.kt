@@ -85,7 +85,7 @@ mutation NgpCheckAccess {
     }
 
     override fun ExecutorDelivery(): Any {
-        return com.netflix.mediaclient.net.Cache.SESSION
+        return com.netflix.mediaclient.net.RequestType.SESSION
     }
 }
 
