@@ -1,0 +1,47 @@
+package com.netflix.mediaclient.service.webclient;
+
+import com.netflix.mediaclient.util.INetworkDispatcher;
+import com.netflix.mediaclient.util.NetworkDispatcher$NetworkCallback;
+import com.netflix.mediaclient.util.NetworkResponse;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * The endpoint provider: each URL the SDK requests is the base URL plus a path, the API path
+ * (NetworkResponse.Cache$Entry()) when none is given. The base URL (scheme, host and port) is a
+ * setting, the system property nfgsdk.baseUrl, read on every call.
+ */
+public final class NetworkError {
+    public static final String BASE_URL = "nfgsdk.baseUrl";
+
+    /** The URL of the path as text; a null path gives the API's. */
+    public String JSONException(String path) {
+        String base = System.getProperty(BASE_URL);
+        if (base == null) {
+            throw new IllegalStateException("The base URL setting " + BASE_URL + " is not set");
+        }
+        return base + (path == null ? NetworkResponse.Cache$Entry() : path);
+    }
+
+    public String NetworkError(String path) {
+        return JSONException(path);
+    }
+
+    public URL valueOf(String path) {
+        try {
+            return new URL(JSONException(path));
+        } catch (MalformedURLException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public URL values(String path) {
+        return valueOf(path);
+    }
+
+    /** The parameters every request carries, a fresh multimap: none are added at this level. */
+    public NetworkDispatcher$NetworkCallback<String, String> NetworkError() {
+        return new INetworkDispatcher<String, String>();
+    }
+}
