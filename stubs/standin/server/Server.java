@@ -1,0 +1,171 @@
+package standin.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the game service's server, which cannot be had: one small HTTP server on 127.0.0.1
+ * at a free port, started by the tests and the example, which point the SDK's base URL setting at
+ * baseUrl(). Each path is answered by a route (later work adds routes); every request is kept as it
+ * was received, and the answers come from what the server holds, by name: "ngpConfig", the device
+ * configuration that a test sets (none at first), which masterConfig answers, and which the API
+ * path answers to a "method=get" request for the path ["ngpConfig"].
+ */
+public final class Server implements AutoCloseable {
+    public static final String MASTER_CONFIG = "/android/samurai/masterConfig";
+    public static final String API = "/android/7.64/api";
+
+    /** A request as received: method, path, raw query, headers and body text. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final Map<String, List<String>> headers;
+        public final String body;
+
+        Request(String method, String path, String query, Map<String, List<String>> headers, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        /** The decoded values of a parameter, from the query and a form body. */
+        public List<String> parameter(String name) {
+            List<String> found = new ArrayList<>();
+            for (String part : (query == null ? "" : query).concat("&").concat(body).split("&")) {
+                int equals = part.indexOf('=');
+                if (equals > 0 && decode(part.substring(0, equals)).equals(name)) {
+                    found.add(decode(part.substring(equals + 1)));
+                }
+            }
+            return found;
+        }
+    }
+
+    /** What a route answers: an HTTP status and a JSON body. */
+    public static final class Reply {
+        final int status;
+        final String body;
+
+        public Reply(int status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    public interface Route {
+        Reply answer(Request request);
+    }
+
+    private final HttpServer http;
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final List<Request> received = new CopyOnWriteArrayList<>();
+    private final Map<String, String> values = new ConcurrentHashMap<>();
+
+    private Server(HttpServer http) {
+        this.http = http;
+        route(MASTER_CONFIG, request -> new Reply(200, answer(Collections.singletonList("ngpConfig"))));
+        route(API, request -> {
+            if (!request.parameter("method").contains("get")) {
+                return new Reply(400, "{}");
+            }
+            List<String> names = new ArrayList<>();
+            for (String path : request.parameter("path")) {
+                names.add(JsonParser.parseString(path).getAsJsonArray().get(0).getAsString());
+            }
+            return new Reply(200, answer(names));
+        });
+        http.createContext("/", this::handle);
+    }
+
+    /** {name: value} for each name held. */
+    private String answer(List<String> names) {
+        JsonObject answer = new JsonObject();
+        for (String name : names) {
+            String value = values.get(name);
+            if (value != null) {
+                answer.add(name, JsonParser.parseString(value));
+            }
+        }
+        return answer.toString();
+    }
+
+    public static Server start() throws IOException {
+        Server server = new Server(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
+        server.http.start();
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** The device configuration (the JSON object of ngpConfig) that masterConfig answers with. */
+    public void configuration(String ngpConfigJson) {
+        values.put("ngpConfig", ngpConfigJson);
+    }
+
+    /** The requests received so far, oldest first. */
+    public List<Request> received() {
+        return Collections.unmodifiableList(received);
+    }
+
+    @Override
+    public void close() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), read(exchange.getRequestBody()));
+        received.add(request);
+        Route route = routes.get(request.path);
+        Reply reply = route == null ? new Reply(404, "{}") : route.answer(request);
+        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toString(StandardCharsets.UTF_8.name());
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
