@@ -17,8 +17,7 @@ import com.netflix.cl.model.event.discrete.LastAppCrashed;
 import com.netflix.cl.model.event.session.action.pft.RunTest;
 import com.netflix.cl.model.game.EngagementType;
 import com.netflix.cl.model.pft.RunType;
-import com.netflix.mediaclient.util.logD;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.NetworkDispatcherFactory;
 
 import java.util.Date;
 
@@ -59,7 +58,7 @@ public final class AuthFailureError {
         // The offset is taken for the current instant, so it includes daylight saving and is in
         // milliseconds; for example, UTC+1 plus DST gives 7200000.
         Logger.INSTANCE.addContext(new TimeZone(java.util.TimeZone.getDefault().getOffset(new Date().getTime())));
-        DisplayMetrics metrics = com.netflix.mediaclient.util.valueOf.valueOf(context);
+        DisplayMetrics metrics = com.netflix.mediaclient.util.HkdfParameters.getDisplayMetrics(context);
         // Screen resolution is left out when no display metrics are available.
         if (metrics != null) {
             Logger.INSTANCE.addContext(new ScreenResolution(metrics.widthPixels, metrics.heightPixels));
@@ -67,18 +66,18 @@ public final class AuthFailureError {
         Logger.INSTANCE.addContext(new GameAppVersion(com.netflix.mediaclient.util.JSONException.JSONException(context)));
         Logger.INSTANCE.addContext(new GameSdkVersion(new StringBuilder("8.7.1.3471ff67").toString()));
         Logger.INSTANCE.addContext(new EngagementState(EngagementType.active));
-        String esn = logD.NetworkError(context, "nf_drm_esn", null);
-        // The Esn context is added only when logE.JSONException accepts the stored value, which
+        String esn = NetworkDispatcherFactory.Cache$Entry(context, "nf_drm_esn", null);
+        // The Esn context is added only when isNotEmptyOrNull accepts the stored value, which
         // defaults to null.
-        if (logE.JSONException(esn)) {
+        if (com.netflix.mediaclient.util.Request.Priority.isNotEmptyOrNull(esn)) {
             Logger.INSTANCE.addContext(new Esn(esn));
         }
     }
 
     private static void startPftSession(Context context) {
         // Both settings default to null, and a session needs both of them.
-        String scenario = logD.NetworkError(context, "pft_scenario", null);
-        String runId = logD.NetworkError(context, "pft_id", null);
+        String scenario = NetworkDispatcherFactory.Cache$Entry(context, "pft_scenario", null);
+        String runId = NetworkDispatcherFactory.Cache$Entry(context, "pft_id", null);
         StringBuilder sb = new StringBuilder("pftSession ");
         sb.append(pftSessionId);
         sb.append(" pftRunId ");

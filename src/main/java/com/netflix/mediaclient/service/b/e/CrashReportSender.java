@@ -7,7 +7,7 @@ import com.netflix.mediaclient.util.NetworkDispatcherFactory;
 
 import org.json.JSONException;
 
-public final class CrashReportSender implements CrashReporter {
+public class CrashReportSender implements CrashReporter {
   private final Context context;
 
   public CrashReportSender(Context context) {
