@@ -14,7 +14,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.`ExecutorDelivery$ResponseDeliveryRunnable`
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.d.Cache
+import com.netflix.mediaclient.service.d.valueOf
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import org.json.JSONException
@@ -37,10 +37,10 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
      * created after them.
      */
     init {
-        Cache.`Cache$Entry`.`Cache$Entry`().Cache(gameAppContext.CacheDispatcher())
+        valueOf.AuthFailureError.NetworkError().JSONException(gameAppContext.CacheDispatcher())
         AuthFailureError.AuthFailureError(gameAppContext.CacheDispatcher())
         com.netflix.mediaclient.service.b.`ExecutorDelivery$ResponseDeliveryRunnable`.AuthFailureError(
-                com.netflix.mediaclient.service.b.e.CacheDispatcher(
+                com.netflix.mediaclient.service.e.a.values(
                         gameAppContext.CacheDispatcher())
         )
         netflixPlatform = NetflixPlatformProvider.createNetflixPlatform(gameAppContext)
@@ -101,11 +101,11 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
     }
 
     override fun leaveBreadcrumb(msg: String) {
-        Cache.`Cache$Entry`.`Cache$Entry`().Cache(msg)
+        valueOf.AuthFailureError.NetworkError().AuthFailureError(msg)
     }
 
     override fun logHandledException(throwable: Throwable) {
-        Cache.`Cache$Entry`.`Cache$Entry`().`Cache$Entry`(throwable)
+        valueOf.AuthFailureError.NetworkError().valueOf(throwable)
         // Event logging is best-effort. A JSON error while building the event is dropped and does
         // not reach the caller.
         try {
@@ -143,7 +143,7 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
     }
 
     override fun getCrashReporterConfig(): CrashReporterConfig {
-        return Cache.`Cache$Entry`.`Cache$Entry`().AuthFailureError(gameAppContext.CacheDispatcher())
+        return valueOf.AuthFailureError.NetworkError().values(gameAppContext.CacheDispatcher())
     }
 
     /**

@@ -18,6 +18,7 @@ import com.netflix.cl.model.event.session.action.pft.RunTest;
 import com.netflix.cl.model.game.EngagementType;
 import com.netflix.cl.model.pft.RunType;
 import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.Request.Priority;
 
 import java.util.Date;
 
@@ -67,9 +68,9 @@ public final class AuthFailureError {
         Logger.INSTANCE.addContext(new GameSdkVersion(new StringBuilder("8.7.1.3471ff67").toString()));
         Logger.INSTANCE.addContext(new EngagementState(EngagementType.active));
         String esn = NetworkDispatcherFactory.Cache$Entry(context, "nf_drm_esn", null);
-        // The Esn context is added only when isNotEmptyOrNull accepts the stored value, which
+        // The Esn context is added only when logE.JSONException accepts the stored value, which
         // defaults to null.
-        if (com.netflix.mediaclient.util.Request.Priority.isNotEmptyOrNull(esn)) {
+        if (Priority.isNotEmptyOrNull(esn)) {
             Logger.INSTANCE.addContext(new Esn(esn));
         }
     }

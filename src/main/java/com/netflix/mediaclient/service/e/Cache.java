@@ -20,7 +20,7 @@ public abstract class Cache extends BasicNetwork implements CacheDispatcher$1 {
     }
 
     @Override // com.android.volley.toolbox.BasicNetwork
-    public final NetworkResponse Cache(com.android.volley.Request<?> request) throws VolleyError {
+    public final NetworkResponse performRequest(com.android.volley.Request<?> request) throws VolleyError {
         return performWithListeners(request);
     }
 
@@ -28,7 +28,7 @@ public abstract class Cache extends BasicNetwork implements CacheDispatcher$1 {
         try {
             // This start callback runs before the request is performed.
             CacheDispatcher(request);
-            NetworkResponse performRequest = super.Cache(request);
+            NetworkResponse performRequest = super.performRequest(request);
             // This is reached only when the request returned without throwing a VolleyError.
             BuildConfig(request, performRequest);
             return performRequest;
@@ -40,7 +40,6 @@ public abstract class Cache extends BasicNetwork implements CacheDispatcher$1 {
         }
     }
 
-    @Override // com.android.volley.toolbox.BasicNetwork
     public final void BuildConfig(com.android.volley.Request request, Map<String, String> map) {
         Cache$Entry(request, map);
     }
