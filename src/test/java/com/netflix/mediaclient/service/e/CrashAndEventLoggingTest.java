@@ -58,6 +58,7 @@ public class CrashAndEventLoggingTest {
     public void gameEventsAndHandledExceptionsAreLogged() throws Exception {
         ParseError sink = new ParseError();
         Logger.INSTANCE.start(sink);
+        sink.takePayload(); // events that other tests logged before this start
 
         Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.a.NetworkError("not json", "1.0"));
         Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.a.NetworkError("{\"level\":3}", "1.0"));
