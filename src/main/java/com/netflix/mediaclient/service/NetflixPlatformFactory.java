@@ -92,6 +92,9 @@ final class NetflixPlatformFactory {
         com.netflix.mediaclient.service.user.NoConnectionError nfUserAgent = new com.netflix.mediaclient.service.user.NoConnectionError(context, USER_ONLY);
         agents.add(nfUserAgent);
 
+        // The game-session agent starts once the user agent is ready.
+        agents.add(new com.netflix.nfgsdk.internal.d.GameSession(context, USER_ONLY));
+
         return new ServerError(context, agents.toArray(new Agent[0]), null);
     }
 

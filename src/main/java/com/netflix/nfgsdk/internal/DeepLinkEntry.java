@@ -11,7 +11,7 @@ import com.netflix.cl.model.context.DeepLinkInput;
 import com.netflix.cl.model.context.DeepLinkSharedContext;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.Request$Priority;
+import com.netflix.mediaclient.util.Request.Priority;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class DeepLinkEntry {
 
             // The uuid must also pass the Request$Priority check. Otherwise no shared context is
             // logged.
-            if (!Request$Priority.CacheDispatcher(deepLinkSharedUuid) && "samurai".equalsIgnoreCase(deepLinkSource)) {
+            if (!Priority.isEmptyOrNull(deepLinkSharedUuid) && "samurai".equalsIgnoreCase(deepLinkSource)) {
                 came = new DeepLinkEntry(deepLinkSource, deepLinkSharedUuid);
             }
         }
@@ -71,7 +71,7 @@ public final class DeepLinkEntry {
         }
 
         // source is from actual deep link
-        if (came != null && Request$Priority.BuildConfig(came.source)) {
+        if (came != null && Priority.isNotEmptyOrNull(came.source)) {
             appendSource(deepLinkInputUri, uri, came.source);
         } else {
             // otherwise take the first source query parameter of the URI
@@ -84,7 +84,7 @@ public final class DeepLinkEntry {
         // With no URI, the input is just the appended source, e.g. "source=abc". With neither a
         // URI nor a source, nothing is logged.
         String deepLinkInputUriStr = deepLinkInputUri.toString();
-        if (Request$Priority.BuildConfig(deepLinkInputUriStr)) {
+        if (Priority.isNotEmptyOrNull(deepLinkInputUriStr)) {
             Logger.INSTANCE.addContext(new DeepLinkInput(deepLinkInputUriStr, 1.0));
         }
 
@@ -98,9 +98,9 @@ public final class DeepLinkEntry {
      * Request$Priority check on the existing query.
      */
     private static void appendSource(StringBuilder deepLinkInputUri, Uri uri, String source) {
-        if (Request$Priority.BuildConfig(source)) {
+        if (Priority.isNotEmptyOrNull(source)) {
             if (uri != null) {
-                if (Request$Priority.CacheDispatcher(uri.getQuery())) {
+                if (Priority.isEmptyOrNull(uri.getQuery())) {
                     deepLinkInputUri.append("?");
                 } else {
                     deepLinkInputUri.append("&");

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.msg;
 
 import com.google.gson.annotations.SerializedName;
-import com.netflix.mediaclient.util.Request$ResourceLocationType;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class RevokePushConsentResponse
      * filled from it.
      */
     public RevokePushConsentResponse(final String s) {
-        this.values = Request$ResourceLocationType.values().fromJson(s, RootResponse.class);
+        this.values = ResourceLocationType.getGson().fromJson(s, RootResponse.class);
     }
     
     public class RevokePushConsent

@@ -77,12 +77,12 @@ public final class GameSessionTracker {
     private AtomicBoolean gameplayEligible = new AtomicBoolean(false);
     private AtomicBoolean gameplayActive = new AtomicBoolean(false);
 
-    public GameSessionTracker(com.netflix.mediaclient.service.AuthFailureError serviceAgent) {
-        this.handler = new Handler(serviceAgent.BuildConfig().getLooper());
-        this.appStatus = serviceAgent.Cache();
-        this.networkMonitor = serviceAgent.AuthFailureError();
+    public GameSessionTracker(com.netflix.mediaclient.service.ServiceProvider serviceAgent) {
+        this.handler = new Handler(serviceAgent.getHandlerThread().getLooper());
+        this.appStatus = serviceAgent.getActivityCallbacks();
+        this.networkMonitor = serviceAgent.getCallbacks();
         this.networkMonitor.AuthFailureError(this.networkListener);
-        this.userAgent = (UserAgent) serviceAgent.AuthFailureError(UserAgent.class);
+        this.userAgent = serviceAgent.getAgent(UserAgent.class);
         this.profileActivated = this.userAgent.isCurrentProfileActivated();
         this.foreground = this.appStatus.AuthFailureError();
         boolean mediaSessionActive = this.appStatus.Cache() > 0;

@@ -8,7 +8,8 @@ import com.netflix.mediaclient.service.NoConnectionError
 import com.netflix.mediaclient.service.msg.AuthFailureError
 import com.netflix.mediaclient.service.msg.valueOf
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.logD
+import com.netflix.mediaclient.service.user.UserStatusListener
+import com.netflix.mediaclient.util.NetworkDispatcherFactory
 
 /**
  * Messaging callbacks for the game. Push tokens are registered or revoked once the platform is
@@ -30,14 +31,14 @@ internal class JSONException(
 
     private val listener = object : NoConnectionError {
 
-        // Replays the parked token through the normal path once the platform reports it is
-        // initialized, then clears it.
+        // Clears the parked token and replays it through the normal path once the platform
+        // reports it is initialized.
         override fun AuthFailureError(userAgent: UserAgent) {
             values.valueOf(pushTag, "onInitialized")
             pendingToken?.let {
                 values.valueOf(pushTag, "onInitialized registering pendingToken")
-                this@JSONException.onPushToken(it)
                 pendingToken = null
+                this@JSONException.onPushToken(it)
             }
         }
 
@@ -45,14 +46,31 @@ internal class JSONException(
         override fun JSONException(status: Status) {}
     }
 
+    // Replays the parked token once a sign-in or profile selection has ended; onPushToken parks it
+    // again if the user is still not logged in.
+    private val signInListener = object : UserStatusListener {
+        override fun AuthFailureError(logoutReason: UserAgent.LogoutReason) {}
+
+        override fun JSONException(success: Boolean) {
+            if (success) this.JSONException()
+        }
+
+        override fun JSONException() {
+            pendingToken?.let {
+                pendingToken = null
+                this@JSONException.onPushToken(it)
+            }
+        }
+    }
+
     override fun onPushToken(pushDeviceToken: String) {
         "onPushToken pushDeviceToken = $pushDeviceToken"
-        logD.AuthFailureError(appContext, "nf_push_token", pushDeviceToken)
+        NetworkDispatcherFactory.BuildConfig(appContext, "nf_push_token", pushDeviceToken)
         // Not ready: park the token and wait for the listener instead of dropping it.
         if (platform.isInitialized) {
             val userAgent = platform.serviceProvider.getAgent(UserAgent::class.java)
-            // If no user is logged in, or the msl service is absent, the token is neither sent nor
-            // parked.
+            // If the msl service is absent, the token is not sent; with no user logged in yet it is
+            // parked until the sign-in.
             if(userAgent?.isUserLoggedIn == true) {
                 val msl = platform.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError::class.java)
                 msl?.let {
@@ -80,6 +98,9 @@ internal class JSONException(
                         }))
                     }
                 }
+            } else if (userAgent != null) {
+                pendingToken = pushDeviceToken
+                userAgent.addListener(signInListener)
             }
 
         } else {

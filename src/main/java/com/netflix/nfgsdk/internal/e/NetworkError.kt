@@ -65,8 +65,8 @@ internal class NetworkError constructor(
                 val localNotification =
                     com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError(jsonData)
                 com.netflix.cl.model.event.discrete.LocalNotificationScheduled(
-                    localNotification.valueOf(),
-                    localNotification.values(),
+                    localNotification.getDuration(),
+                    localNotification.getPayload(),
                     mSecTimeStamp,
                     trackingInfo
                 )

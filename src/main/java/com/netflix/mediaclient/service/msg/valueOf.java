@@ -1,0 +1,73 @@
+package com.netflix.mediaclient.service.msg;
+
+import android.content.Context;
+
+import com.netflix.android.volley.VolleyError;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.net.RequestType;
+
+/**
+ * Revokes the push consent for the device's push token when the game's notifications are off,
+ * sent through the MSL agent.
+ */
+public final class valueOf extends com.netflix.mediaclient.service.msl.d.NetworkError {
+    private final NetworkError callback;
+    private final String query;
+
+    /** The outcome of the revocation. */
+    public interface NetworkError {
+        void AuthFailureError(Status status);
+
+        void AuthFailureError();
+    }
+
+    public valueOf(String pushDeviceToken, Context context, NetworkError callback) {
+        this.callback = callback;
+        this.query = "mutation RevokePushConsent { revokePushConsent(pushDeviceToken: \"" + escape(pushDeviceToken)
+                + "\", appPackageName: \"" + escape(context.getPackageName()) + "\") { __typename } }";
+    }
+
+    @Override
+    public Object ServerError() {
+        return RequestType.API;
+    }
+
+    @Override
+    public String ExtLogger() {
+        return query;
+    }
+
+    @Override
+    public Object JSONException(String response) throws VolleyError {
+        RevokePushConsentResponse parsed;
+        try {
+            parsed = new RevokePushConsentResponse(response);
+        } catch (RuntimeException e) {
+            throw new VolleyError(e);
+        }
+        if (parsed.values == null || parsed.values.data == null || parsed.values.data.revokePushConsent == null) {
+            throw new VolleyError("Empty RevokePushConsent Response");
+        }
+        return parsed;
+    }
+
+    @Override
+    public void valueOf(Object response) {
+        callback.AuthFailureError();
+    }
+
+    @Override
+    public void values(Status status) {
+        callback.AuthFailureError(status);
+    }
+
+    @Override
+    public String send() {
+        return "RevokePushConsentRequest";
+    }
+
+    /** Escapes a value for a quoted GraphQL string literal. */
+    private static String escape(String value) {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+}

@@ -1,0 +1,82 @@
+package com.netflix.nfgsdk.internal.d;
+
+import com.netflix.android.api.netflixsdk.NetflixSdkState;
+import com.netflix.mediaclient.android.app.StatusCodes;
+import com.netflix.mediaclient.b.CacheDispatcher;
+import com.netflix.mediaclient.service.values;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+import com.netflix.nfgsdk.internal.e.GameSessionTracker;
+
+/**
+ * The game-session agent, which NetflixPlatformFactory builds once the user agent is ready. Started
+ * on the agents' thread, it runs the session tracker (gameplay start and stop, the 60 s heartbeat)
+ * and keeps the offline token. The event bridge hands it the foreground, background, SDK UI and
+ * user-state events.
+ */
+public final class GameSession extends values implements NetworkError, com.netflix.nfgsdk.internal.e.CacheDispatcher {
+    public final String logTag = "nf_gameSession";
+    private final OfflineToken offlineToken = new OfflineToken();
+    private volatile GameSessionTracker tracker;
+    private volatile boolean ngpAccessDenied;
+
+    public GameSession(PlatformClientContext context, String[] dependencies) {
+        super(context, dependencies);
+    }
+
+    @Override
+    public String valueOf() {
+        return "gameSession";
+    }
+
+    @Override
+    public void ParseError() {
+        tracker = new GameSessionTracker(AuthFailureError_3);
+        AuthFailureError(StatusCodes.OK);
+    }
+
+    /** Whether the last access check denied this game; no check has reported here yet. */
+    public boolean isNgpAccessDenied() {
+        return ngpAccessDenied;
+    }
+
+    @Override
+    public boolean NoConnectionError() {
+        offlineToken.load(values_3);
+        return offlineToken.isValid();
+    }
+
+    @Override
+    public boolean NetworkDispatcher$NetworkCallback() {
+        return NoConnectionError();
+    }
+
+    @Override
+    public void logV() {
+        offlineToken.clear(values_3);
+    }
+
+    @Override
+    public void Cache$Entry(NetflixSdkState state) {
+        tracker.onProfileChanged();
+    }
+
+    @Override
+    public void ExecutorDelivery$1() {
+        CacheDispatcher.Cache(logTag, "onNetflixUiVisible");
+    }
+
+    @Override
+    public void DefaultRetryPolicy() {
+        CacheDispatcher.Cache(logTag, "onNetflixUiHidden");
+    }
+
+    @Override
+    public void CacheDispatcher$1() {
+        tracker.onForeground();
+    }
+
+    @Override
+    public void ExecutorDelivery$ResponseDeliveryRunnable() {
+        tracker.onBackground();
+    }
+}
