@@ -14,10 +14,9 @@ import com.netflix.nfgsdk.internal.e.GameSessionTracker;
  * user-state events.
  */
 public final class GameSession extends values implements NetworkError, com.netflix.nfgsdk.internal.e.CacheDispatcher {
-    public final String logTag = "nf_gameSession";
+    private static final String TAG = "nf_gameSession";
     private final OfflineToken offlineToken = new OfflineToken();
     private volatile GameSessionTracker tracker;
-    private volatile boolean ngpAccessDenied;
 
     public GameSession(PlatformClientContext context, String[] dependencies) {
         super(context, dependencies);
@@ -34,9 +33,15 @@ public final class GameSession extends values implements NetworkError, com.netfl
         AuthFailureError(StatusCodes.OK);
     }
 
-    /** Whether the last access check denied this game; no check has reported here yet. */
+    /** No access-check reply reaches this agent, so no denial is known here. */
+    @Override
     public boolean isNgpAccessDenied() {
-        return ngpAccessDenied;
+        return false;
+    }
+
+    @Override
+    public String getLogTag() {
+        return TAG;
     }
 
     @Override
@@ -62,12 +67,12 @@ public final class GameSession extends values implements NetworkError, com.netfl
 
     @Override
     public void ExecutorDelivery$1() {
-        CacheDispatcher.Cache(logTag, "onNetflixUiVisible");
+        CacheDispatcher.Cache(TAG, "onNetflixUiVisible");
     }
 
     @Override
     public void DefaultRetryPolicy() {
-        CacheDispatcher.Cache(logTag, "onNetflixUiHidden");
+        CacheDispatcher.Cache(TAG, "onNetflixUiHidden");
     }
 
     @Override
