@@ -27,6 +27,16 @@ public final class DefaultRetryPolicy {
         this.signatureKey = new SecretKeySpec(signatureKey, "HmacSHA256");
     }
 
+    /** @return the encryption key's bytes, for a token store that keeps the keys across runs. */
+    public byte[] encryptionKey() {
+        return encryptionKey.getEncoded();
+    }
+
+    /** @return the signature key's bytes, for a token store that keeps the keys across runs. */
+    public byte[] signatureKey() {
+        return signatureKey.getEncoded();
+    }
+
     public byte[] encrypt(final byte[] plaintext) throws MslCryptoException {
         try {
             final byte[] iv = new byte[IV_LENGTH];

@@ -55,7 +55,7 @@ public final class ClientRequestMessageContext implements com.netflix.msl.e.Cach
      * explicit false; the two entityauthdata flags are primitives and default to false.
      */
     @Builder
-    private ClientRequestMessageContext(Boolean encrypted,
+    public ClientRequestMessageContext(Boolean encrypted,
             Boolean integrityProtected,
             Boolean nonReplayable,
             String userId,

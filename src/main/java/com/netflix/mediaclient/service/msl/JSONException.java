@@ -1,14 +1,22 @@
 package com.netflix.mediaclient.service.msl;
 
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.ExecutorDelivery$1;
+import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.android.app.StatusCodes;
+import com.netflix.msl.MslErrorException;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 /**
- * The MSL agent, started after the configuration agent; the user agent depends on it. The secure
- * transport comes with the MSL job.
+ * The MSL agent, started after the configuration agent; the user agent depends on it. It holds
+ * the MSL client and the request queue that sends the MSL requests.
  */
-public final class JSONException extends com.netflix.mediaclient.service.values {
+public final class JSONException extends com.netflix.mediaclient.service.values implements NetworkError {
+    private static final int ESN_MIGRATION_NEEDED = 106046;
+
     private final com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore;
+    private volatile com.netflix.msl.client.JSONException client;
+    private volatile com.android.volley.RequestQueue queue;
 
     public JSONException(PlatformClientContext context,
             com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore, String[] dependencies) {
@@ -24,5 +32,63 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
     @Override
     public void ParseError() {
         AuthFailureError(StatusCodes.OK);
+    }
+
+    /** Takes the MSL client and the queue whose stack sends its requests. */
+    void valueOf(com.netflix.msl.client.JSONException client, com.android.volley.RequestQueue queue) {
+        this.client = client;
+        this.queue = queue;
+    }
+
+    /** The server refused a message: an ESN migration is needed (106046), else the request failed on the network. */
+    @Override
+    public Status JSONException(final MslErrorException exception) {
+        return new ExecutorDelivery$1(exception.errorHeader().values() == ESN_MIGRATION_NEEDED
+                ? StatusCode.MSL_WEA_ESN_MIGRATION_NEEDED : StatusCode.NETWORK_ERROR);
+    }
+
+    /** No caller: what the two strings are cannot be read from the code. */
+    @Override
+    public void JSONException(final String first, final String second) {
+        throw new UnsupportedOperationException("no caller");
+    }
+
+    /** Puts the request on the queue; false while the client is not started. */
+    @Override
+    public boolean JSONException(final com.netflix.mediaclient.a.AuthFailureError request) {
+        final com.android.volley.RequestQueue requestQueue = queue;
+        if (requestQueue == null) {
+            return false;
+        }
+        requestQueue.add((com.android.volley.Request<?>) request);
+        return true;
+    }
+
+    /** Logout: the tokens of the user are dropped. */
+    @Override
+    public void Request() {
+        final com.netflix.msl.client.JSONException mslClient = client;
+        if (mslClient != null) {
+            mslClient.TimeoutError().clear();
+        }
+    }
+
+    /** @return true when the MSL store holds a user ID token for the profile. */
+    @Override
+    public boolean valueOf(final String profileGuid) {
+        final com.netflix.msl.client.JSONException mslClient = client;
+        return mslClient != null && mslClient.TimeoutError().BuildConfig(profileGuid) != null;
+    }
+
+    /** Takes the request off the queue. */
+    @Override
+    public void values(final com.netflix.mediaclient.a.AuthFailureError request) {
+        ((com.android.volley.Request<?>) request).cancel();
+    }
+
+    /** No caller: what the two strings are cannot be read from the code. */
+    @Override
+    public boolean values(final String first, final String second) {
+        throw new UnsupportedOperationException("no caller");
     }
 }

@@ -1,11 +1,11 @@
 package com.netflix.mediaclient.service.msl;
 
 /**
- * values.AuthFailureError reads the user credential string through valueOf().
+ * The MSL user: its id and its user authentication data.
  */
 public interface MSLUserCredentialRegistry
 {
-    com.netflix.msl.f.AuthFailureError JSONException();
+    com.netflix.msl.g.CacheDispatcher Cache$Entry();
     
-    String valueOf();
+    String CacheDispatcher();
 }

@@ -42,7 +42,7 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
     
     @Override
     public final String AuthFailureError() {
-        return this.userAgent.getMSLUserCredentialRegistry().valueOf();
+        return this.userAgent.getMSLUserCredentialRegistry().CacheDispatcher();
     }
     
     @Override

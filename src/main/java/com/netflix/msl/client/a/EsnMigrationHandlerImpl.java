@@ -14,13 +14,13 @@ import java.io.IOException;
 /**
  * Concrete implementation of {@link EsnMigrationHandler}.
  */
-final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
+public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
 
 
     /**
      * @param client the MSL client.
      */
-    EsnMigrationHandlerImpl(final com.netflix.msl.client.AuthFailureError client)
+    public EsnMigrationHandlerImpl(final com.netflix.msl.client.AuthFailureError client)
     {
         // The client is kept in the base class field and used by every hook below.
         super(client);
@@ -58,7 +58,7 @@ final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
     @Override
     protected com.netflix.msl.b.Cache createCache() throws MslEntityAuthException, MslCryptoException {
         // Create cache
-        return com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError(client.ExecutorDelivery());
+        return new com.netflix.msl.b.Cache(ExecutorDelivery$1.ExecutorDelivery$1, client.ExecutorDelivery().Cache$Entry());
     }
 
     

@@ -59,11 +59,11 @@ abstract class ParseError {
         final com.netflix.msl.d.NetworkError error = response.NetworkError();
         if (error != null) {
             error.Request();
-            final com.netflix.msl.client.a.JSONException errordata = com.netflix.msl.client.a.values.valueOf(error, JSONException_3);
+            final com.netflix.msl.client.a.ErrorHandler errordata = com.netflix.msl.client.a.ErrorHandlerFactory.create(error, JSONException_3);
             if (errordata == null)
                 error.values();
             else
-                errordata.valueOf();
+                errordata.handle();
             throw new MslErrorException(error);
         }
 

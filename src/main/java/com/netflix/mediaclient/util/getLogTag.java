@@ -1,0 +1,7 @@
+package com.netflix.mediaclient.util;
+
+/**
+ * A DRM crypto session as the MSL crypto adapters hand it on.
+ */
+public interface getLogTag {
+}
