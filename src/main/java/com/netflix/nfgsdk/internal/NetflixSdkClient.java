@@ -24,7 +24,7 @@ import com.netflix.nfgsdk.internal.e.JSONException;
 /**
  * {@link NetflixSdk} implementation
  */
-public final class NetflixSdkClient implements NetflixSdk {
+public final class NetflixSdkClient implements NetflixSdk, ParseError {
 
     private final GameAppContext gameContext;
     private final NetflixPlatform platform;
@@ -216,6 +216,16 @@ public final class NetflixSdkClient implements NetflixSdk {
     }
 
     public final GameAppContext getGameContext() {
+        return this.gameContext;
+    }
+
+    @Override
+    public final NetflixPlatform AuthFailureError() {
+        return this.platform;
+    }
+
+    @Override
+    public final GameAppContext valueOf() {
         return this.gameContext;
     }
 

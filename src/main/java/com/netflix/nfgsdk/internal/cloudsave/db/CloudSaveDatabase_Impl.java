@@ -52,7 +52,7 @@ public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -83,7 +83,7 @@ public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Key positions 1 to 3 follow the PRIMARY KEY order in createAllTables, and 0 marks a
         // column outside the key. Any change to the CREATE statement must be mirrored here, or
         // validation fails.

@@ -1,0 +1,158 @@
+package com.netflix.nfgsdk.internal.cloudsave;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.netflix.android.api.cloudsave.CloudSave;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
+import com.netflix.nfgsdk.internal.ParseError;
+import com.netflix.nfgsdk.internal.cloudsave.c.JSONException;
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase;
+import com.netflix.nfgsdk.internal.cloudsave.db.Slot;
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotDao;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * {@link CloudSave} for the current profile over the slot table. A save or delete is kept as a
+ * pending row beside the content the server last confirmed; reads and lists see the pending change.
+ * The table is worked on the database's query executor and outcomes are told on the main thread.
+ */
+public final class valueOf implements CloudSave {
+    private final JSONException config;
+    private final ParseError sdk;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private CloudSaveDatabase database;
+
+    public valueOf(JSONException config, ParseError sdk) {
+        this.config = config;
+        this.sdk = sdk;
+    }
+
+    @Override
+    public void saveSlot(final String slotId, byte[] data, final SlotCallback callback) {
+        final String content = Base64.encodeToString(data, Base64.NO_WRAP);
+        work(callback, (dao, guid) -> {
+            Slot synced = find(dao.getSlot(guid, slotId), Slot.STATE_SYNCED);
+            String lastSnapshotId = synced == null ? null : synced.lastSnapshotId;
+            database.runInTransaction(() -> {
+                dao.delete(guid, slotId, Slot.STATE_PENDING_DELETE);
+                dao.insert(new Slot(guid, slotId, content, Slot.STATE_PENDING_SAVE, lastSnapshotId, UUID.randomUUID().toString()));
+            });
+            return Outcome.SUCCESS;
+        });
+    }
+
+    @Override
+    public void readSlot(final String slotId, final ReadSlotCallback callback) {
+        final byte[][] data = new byte[1][];
+        work(outcome -> callback.onResult(outcome, data[0]), (dao, guid) -> {
+            List<Slot> rows = dao.getSlot(guid, slotId);
+            Slot slot = find(rows, Slot.STATE_PENDING_SAVE);
+            if (slot == null) {
+                slot = find(rows, Slot.STATE_SYNCED);
+            }
+            if (slot == null || slot.content == null || find(rows, Slot.STATE_PENDING_DELETE) != null) {
+                return Outcome.SLOT_NOT_FOUND;
+            }
+            data[0] = Base64.decode(slot.content, Base64.NO_WRAP);
+            return Outcome.SUCCESS;
+        });
+    }
+
+    @Override
+    public void getSlotIds(final SlotIdsCallback callback) {
+        final List<String> slotIds = new ArrayList<>();
+        work(outcome -> callback.onResult(outcome, slotIds), (dao, guid) -> {
+            List<Slot> rows = dao.getSlots(guid);
+            Set<String> deleted = new HashSet<>();
+            for (Slot row : rows) {
+                if (row.state == Slot.STATE_PENDING_DELETE) {
+                    deleted.add(row.slotId);
+                }
+            }
+            Set<String> ids = new LinkedHashSet<>();
+            for (Slot row : rows) {
+                if (!deleted.contains(row.slotId)) {
+                    ids.add(row.slotId);
+                }
+            }
+            slotIds.addAll(ids);
+            return Outcome.SUCCESS;
+        });
+    }
+
+    @Override
+    public void deleteSlot(final String slotId, final SlotCallback callback) {
+        work(callback, (dao, guid) -> {
+            List<Slot> rows = dao.getSlot(guid, slotId);
+            if (rows.isEmpty() || find(rows, Slot.STATE_PENDING_DELETE) != null) {
+                return Outcome.SLOT_NOT_FOUND;
+            }
+            // A save that never reached the server goes with no trace; a confirmed one waits for
+            // the server's delete.
+            Slot synced = find(rows, Slot.STATE_SYNCED);
+            database.runInTransaction(() -> {
+                dao.delete(guid, slotId, Slot.STATE_PENDING_SAVE);
+                if (synced != null) {
+                    dao.insert(new Slot(guid, slotId, null, Slot.STATE_PENDING_DELETE, synced.lastSnapshotId, UUID.randomUUID().toString()));
+                }
+            });
+            return Outcome.SUCCESS;
+        });
+    }
+
+    private interface SlotWork {
+        Outcome run(SlotDao dao, String profileGuid);
+    }
+
+    /**
+     * Runs the work on the query executor for the current profile and tells the outcome on the main
+     * thread: ERROR when no profile is current or the table fails.
+     */
+    private void work(final SlotCallback callback, final SlotWork slotWork) {
+        final String profileGuid = currentProfileGuid();
+        final CloudSaveDatabase db = database();
+        db.getQueryExecutor().execute(() -> {
+            Outcome outcome = Outcome.ERROR;
+            if (profileGuid != null) {
+                try {
+                    outcome = slotWork.run(db.getSlotDao(), profileGuid);
+                } catch (RuntimeException e) {
+                    outcome = Outcome.ERROR;
+                }
+            }
+            final Outcome result = outcome;
+            mainHandler.post(() -> callback.onResult(result));
+        });
+    }
+
+    private synchronized CloudSaveDatabase database() {
+        if (database == null) {
+            database = CloudSaveDatabase.build(sdk.valueOf().NetworkError(), config.databaseName);
+        }
+        return database;
+    }
+
+    private String currentProfileGuid() {
+        UserAgent userAgent = sdk.AuthFailureError().getServiceProvider().getAgent(UserAgent.class);
+        UserProfile profile = userAgent == null ? null : userAgent.getCurrentProfile();
+        return profile == null ? null : profile.getProfileGuid();
+    }
+
+    private static Slot find(List<Slot> rows, int state) {
+        for (Slot row : rows) {
+            if (row.state == state) {
+                return row;
+            }
+        }
+        return null;
+    }
+}

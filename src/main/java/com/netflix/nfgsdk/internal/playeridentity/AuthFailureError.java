@@ -1,0 +1,73 @@
+package com.netflix.nfgsdk.internal.playeridentity;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netflix.android.api.player.NetflixPlayerIdentity;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration;
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
+import com.netflix.nfgsdk.internal.ParseError;
+
+/**
+ * {@link NetflixPlayerIdentity} for the current profile. A handle is checked against the profile's
+ * handle configuration before anything is sent; one that breaks it is refused as INVALID.
+ */
+public final class AuthFailureError implements NetflixPlayerIdentity {
+    private final ParseError sdk;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public AuthFailureError(ParseError sdk) {
+        this.sdk = sdk;
+    }
+
+    @Override
+    public void checkHandleAvailability(String handle, HandleCallback callback) {
+        send(handle, callback);
+    }
+
+    @Override
+    public void setHandle(String handle, HandleCallback callback) {
+        send(handle, callback);
+    }
+
+    private void send(String handle, HandleCallback callback) {
+        UserProfile profile = currentProfile();
+        if (profile == null) {
+            tell(callback, Outcome.ERROR);
+        } else if (!isValid(handle, profile.getHandleConfiguration())) {
+            tell(callback, Outcome.INVALID);
+        } else {
+            // The handle operations go through the MSL agent, which this build does not hold yet.
+            tell(callback, Outcome.ERROR);
+        }
+    }
+
+    /**
+     * Whether the handle's length lies within the configured bounds and the whole handle matches the
+     * configured pattern; with no configuration the server alone judges it.
+     */
+    public static boolean isValid(String handle, HandleConfiguration configuration) {
+        if (handle == null) {
+            return false;
+        }
+        if (configuration == null) {
+            return true;
+        }
+        int length = handle.length();
+        if (length < configuration.getMinLength() || length > configuration.getMaxLength()) {
+            return false;
+        }
+        String pattern = configuration.getPattern();
+        return pattern.isEmpty() || handle.matches(pattern);
+    }
+
+    private UserProfile currentProfile() {
+        UserAgent userAgent = sdk.AuthFailureError().getServiceProvider().getAgent(UserAgent.class);
+        return userAgent == null ? null : userAgent.getCurrentProfile();
+    }
+
+    private void tell(HandleCallback callback, Outcome outcome) {
+        mainHandler.post(() -> callback.onResult(outcome, null));
+    }
+}
