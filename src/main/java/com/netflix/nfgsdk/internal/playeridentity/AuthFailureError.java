@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.netflix.android.api.player.NetflixPlayerIdentity;
+import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
@@ -14,11 +15,16 @@ import com.netflix.nfgsdk.internal.ParseError;
  * handle configuration before anything is sent; one that breaks it is refused as INVALID.
  */
 public final class AuthFailureError implements NetflixPlayerIdentity {
-    private final ParseError sdk;
+    private final NetflixPlatform platform;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public AuthFailureError(ParseError sdk) {
-        this.sdk = sdk;
+        this(sdk.AuthFailureError());
+    }
+
+    /** For the identity screen, which reaches the platform without the SDK object. */
+    public AuthFailureError(NetflixPlatform platform) {
+        this.platform = platform;
     }
 
     @Override
@@ -63,7 +69,7 @@ public final class AuthFailureError implements NetflixPlayerIdentity {
     }
 
     private UserProfile currentProfile() {
-        UserAgent userAgent = sdk.AuthFailureError().getServiceProvider().getAgent(UserAgent.class);
+        UserAgent userAgent = platform.getServiceProvider().getAgent(UserAgent.class);
         return userAgent == null ? null : userAgent.getCurrentProfile();
     }
 
