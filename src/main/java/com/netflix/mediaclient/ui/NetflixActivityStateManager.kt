@@ -49,7 +49,7 @@ object NetflixActivityStateManager {
         // Record only when the last started activity stops and is not finishing, so a screen the
         // user closed is never reopened.
         if (backgrounding && activityCount.get() <= 0 && !netflixActivity.isFinishing) {
-            lastActivity = netflixActivity.netflixActivityName
+            lastActivity = netflixActivity.getNetflixActivityName()
         }
     }
 

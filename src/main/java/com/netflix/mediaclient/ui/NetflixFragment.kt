@@ -16,9 +16,9 @@ open class NetflixFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         try {
-            // Loads the portrait asset into the view through ServerError.AuthFailureError. Any
+            // Loads the portrait asset into the view through ServerError.ViewBackgroundTarget. Any
             // exception from Glide is swallowed, so a missing image never stops view creation.
-            Glide.with(this).load(BG_IMAGE_URL).into(ServerError.AuthFailureError(view))
+            Glide.with(this).load(BG_IMAGE_URL).into(ServerError.ViewBackgroundTarget(view))
         } catch (e: Exception) {
             // failures to load the background image are ignored
         }

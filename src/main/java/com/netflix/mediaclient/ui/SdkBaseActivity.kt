@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import com.netflix.mediaclient.service.ParseError
+import com.netflix.mediaclient.service.ServiceContextHolder
 import com.netflix.mediaclient.util.logWx
 
 abstract class SdkBaseActivity : NetflixActivity() {
@@ -29,12 +29,11 @@ abstract class SdkBaseActivity : NetflixActivity() {
     }
 
     /**
-     * Only the false result is reported; onNetworkChange is not called when ParseError.values
-     * returns true.
+     * onNetworkChange is not called once the activity is finishing or destroyed.
      */
     private fun checkNetworkChange(activity: SdkBaseActivity) {
-        val connected = ParseError.values(activity)
-        if (!connected) {
+        val finishing = ServiceContextHolder.isActivityFinishing(activity)
+        if (!finishing) {
             activity.onNetworkChange()
         }
     }

@@ -8,6 +8,8 @@ import com.netflix.mediaclient.StatusCode;
  */
 public interface StatusCodes {
    ExecutorDelivery$1 OK = new ExecutorDelivery$1(StatusCode.OK);
+   /** The platform (and so the agent a screen waits for) was never created. */
+   ExecutorDelivery$1 PLATFORM_NOT_CREATED = new ExecutorDelivery$1(StatusCode.INTERNAL_ERROR);
    /**
     * Each constant is its own instance, so an identity check matches only this field's object.
     */

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.Request
+import com.netflix.mediaclient.android.app.ExecutorDelivery
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.valueOf
+import com.netflix.mediaclient.android.app.CacheDispatcher
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.logE
@@ -40,15 +40,15 @@ class SdkErrorActivity : SdkBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // An int that StatusCode.valueOf cannot map gives null, and the status falls back to
-        // valueOf.values.
+        // CacheDispatcher.AuthFailureError.
         val status: Status = intent.getIntExtra("status_code_int_value", lastErrorCode)
             .let { intStatus ->
                 StatusCode.valueOf(intStatus)?.let { statusCode ->
-                    Request(statusCode).apply {
-                        valueOf(intent.getBooleanExtra("status_code_should_show_message", false))
-                        values(intent.getStringExtra("status_code_should_display_message"))
+                    ExecutorDelivery(statusCode).apply {
+                        `Cache$Entry`(intent.getBooleanExtra("status_code_should_show_message", false))
+                        Cache(intent.getStringExtra("status_code_should_display_message"))
                     }
-                } ?: valueOf.values
+                } ?: CacheDispatcher.AuthFailureError
             }
 
         lastErrorCode = status.valueOf().valueOf()
@@ -102,11 +102,11 @@ class SdkErrorActivity : SdkBaseActivity() {
             } else {
 
                 // The status's own message is used only when
-                // status.`Request$ResourceLocationType`() is true. Otherwise the generic
+                // status.ExecutorDelivery() is true. Otherwise the generic
                 // login-failure text is shown.
                 val message =
-                    if (status.`Request$ResourceLocationType`()) {
-                        status.JSONException()
+                    if (status.ExecutorDelivery()) {
+                        status.Cache()
                     } else {
                         getString(R.string.error_login_failure_unknown_message)
                     }

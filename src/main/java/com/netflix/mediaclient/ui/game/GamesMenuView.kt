@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.netflix.mediaclient.e.values
-import com.netflix.mediaclient.service.ParseError
+import com.netflix.mediaclient.service.ServiceContextHolder
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.R
@@ -114,7 +114,7 @@ class GamesMenuView @JvmOverloads constructor(
     private fun updateView(profile: UserProfile) {
         // Every exception is swallowed; the catch only builds a string and drops it.
         try {
-            if (ParseError.values(context)) {
+            if (ServiceContextHolder.isActivityFinishing(context)) {
                 return
             }
             val ctx: Context = context ?: return

@@ -34,7 +34,7 @@ class MenuFragment : NetflixFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = logV.inflate(inflater, container)
         loadingView = binding.root.findViewById(R.id.loading_view)
-        val activity = getLifecycleActivity()
+        val activity = getActivity()
         if (activity != null) {
             val factory = MenuSettingsViewModelFactory()
             viewModel = ViewModelProvider(activity, factory).get(MenuSettingsViewModel::class.java)
@@ -68,7 +68,7 @@ class MenuFragment : NetflixFragment() {
         viewModel.navigateTo.observe(this) { event ->
             when (event) {
                 is MenuSettingsViewModel.Event.Close -> {
-                    val act = getLifecycleActivity() ?: return@observe
+                    val act = getActivity() ?: return@observe
                     act.finish()
                 }
 
@@ -95,7 +95,7 @@ class MenuFragment : NetflixFragment() {
                         resources.getText(R.string.nflx_switch_profile_error),
                         Toast.LENGTH_LONG
                     ).show()
-                    val act = getLifecycleActivity() ?: return@observe
+                    val act = getActivity() ?: return@observe
                     act.finish()
                 }
                 is MenuSettingsViewModel.Event.ShowLogoutError -> {
@@ -117,7 +117,7 @@ class MenuFragment : NetflixFragment() {
 
                 }
                 is MenuSettingsViewModel.Event.ShowPinDialog -> {
-                    val activity = getLifecycleActivity() ?: return@observe
+                    val activity = getActivity() ?: return@observe
                     val pinDialog = ProfilePinDialogFragment.newInstance(event.profile.profileGuid)
                     pinDialog.show(
                         activity.supportFragmentManager,
@@ -126,7 +126,7 @@ class MenuFragment : NetflixFragment() {
                 }
 
                 is MenuSettingsViewModel.Event.ShowHandleCreationFlow -> {
-                    val act = getLifecycleActivity() ?: return@observe
+                    val act = getActivity() ?: return@observe
                     IdentityActivity.startIdentityCreationActivity(act)
                 }
                 is MenuSettingsViewModel.Event.Loading -> {
@@ -153,7 +153,7 @@ class MenuFragment : NetflixFragment() {
             }
         }
         binding.gameHandleButton.setOnClickListener { _ ->
-            val act = getLifecycleActivity() ?: return@setOnClickListener
+            val act = getActivity() ?: return@setOnClickListener
             IdentityActivity.startIdentityCreationActivity(act)
         }
 
@@ -161,16 +161,16 @@ class MenuFragment : NetflixFragment() {
             // With no current profile this check is false. The activity is finished either way,
             // and the gate is opened only when the check is true.
             if (viewModel.currentProfile?.let(EventSender::valueOf) == true) {
-                startActivity(Intent(getLifecycleActivity(), ProfilesGateActivity::class.java))
+                startActivity(Intent(getActivity(), ProfilesGateActivity::class.java))
             }
-            getLifecycleActivity()?.finish()
+            getActivity()?.finish()
         }
 
 
         binding.profileSelector.setProfileSelectedListener(object : ProfileSelectorView.OnProfileSelectedListener {
             override fun onProfileSelected(profileInfo: UserProfile, avatarView: View) {
                 // if network is NOT connected
-                if (!NetworkError.valueOf(getLifecycleActivity())) {
+                if (!NetworkError.valueOf(getActivity())) {
                     viewModel.handleNoNetworkConnectivity()
                     return
                 }
@@ -180,7 +180,7 @@ class MenuFragment : NetflixFragment() {
 
         binding.communityGuidelinesButton.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, communityGuidelinesUri)
-            val act = getLifecycleActivity() ?: return@setOnClickListener
+            val act = getActivity() ?: return@setOnClickListener
             // Without this check, startActivity would throw ActivityNotFoundException when nothing
             // can handle the link.
             if (intent.resolveActivity(act.packageManager) != null) {
@@ -190,7 +190,7 @@ class MenuFragment : NetflixFragment() {
 
         binding.accountButton.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, accountUri)
-            val act = getLifecycleActivity() ?: return@setOnClickListener
+            val act = getActivity() ?: return@setOnClickListener
             if (intent.resolveActivity(act.packageManager) != null) {
                 startActivity(intent)
             }
@@ -198,7 +198,7 @@ class MenuFragment : NetflixFragment() {
 
         binding.helpButton.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, helpUri)
-            val act = getLifecycleActivity() ?: return@setOnClickListener
+            val act = getActivity() ?: return@setOnClickListener
             if (intent.resolveActivity(act.packageManager) != null) {
                 startActivity(intent)
             }
@@ -224,7 +224,7 @@ class MenuFragment : NetflixFragment() {
         }
         binding.versionInfo.sdkVersionText.text =
             getString(R.string.label_help_sdk_version, viewModel.getNgpVersion())
-        getLifecycleActivity()?.let { activity ->
+        getActivity()?.let { activity ->
             binding.versionInfo.gameAppVersionText.text =
                 activity.getString(
                     R.string.label_help_game_app_version,
@@ -263,11 +263,11 @@ class MenuFragment : NetflixFragment() {
         // Does nothing when no profile is current.
         val current = viewModel.currentProfile ?: return
         if (EventSender.valueOf(current))
-            startActivity(Intent(getLifecycleActivity(), ProfilesGateActivity::class.java))
+            startActivity(Intent(getActivity(), ProfilesGateActivity::class.java))
     }
 
     private fun showLogoutConfirmation() {
-        val act = getLifecycleActivity() ?: return
+        val act = getActivity() ?: return
         AlertDialog.Builder(act, R.style.CustomAlertDialogStyle)
             .setTitle(R.string.logout_confirmation_dialog_title)
             .setMessage(R.string.logout_confirmation_dialog_message)
@@ -282,7 +282,7 @@ class MenuFragment : NetflixFragment() {
 
     private fun updateSignOutVisibility() {
         // if network is connected
-        val isConnected = NetworkError.valueOf(getLifecycleActivity())
+        val isConnected = NetworkError.valueOf(getActivity())
         // INVISIBLE keeps the button's space in the layout while offline, so the rows around it do
         // not shift.
         signOutSetting.visibility = if (isConnected) View.VISIBLE else View.INVISIBLE

@@ -53,7 +53,7 @@ class ProfilesGateDialogFragment : AppCompatDialogFragment() {
       container
     )
     loadingView = binding!!.root.findViewById(R.id.loading_view)
-    (lifecycleActivity)?.let {
+    (activity)?.let {
       authViewModel = ViewModelProvider(
         it,
         SdkAuthViewModelFactory()
@@ -111,7 +111,7 @@ class ProfilesGateDialogFragment : AppCompatDialogFragment() {
       }
     })
 
-    (lifecycleActivity)?.let {
+    (activity)?.let {
       pinViewModel = ViewModelProvider(
         it,
         ProfilePinViewModelFactory()
@@ -122,7 +122,7 @@ class ProfilesGateDialogFragment : AppCompatDialogFragment() {
       when (it) {
         ProfilePinViewModel.Event.Close -> {
           // Close from the PIN flow finishes the whole host activity, not just this dialog.
-          lifecycleActivity?.finish()
+          activity?.finish()
         }
       }
     })

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.lifecycle.ViewModelProvider
-import com.netflix.mediaclient.e.AppUtils
+import com.netflix.mediaclient.e.values
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.ProfilesGateBinding
@@ -47,7 +47,7 @@ class ProfilesGateFragment : NetflixFragment() {
       container
     )
     loadingView = binding!!.root.findViewById(R.id.loading_view)
-    lifecycleActivity?.let { activity ->
+    activity?.let { activity ->
       viewModel = ViewModelProvider(
         activity,
         ProfilesGateViewModelFactory()
@@ -73,7 +73,7 @@ class ProfilesGateFragment : NetflixFragment() {
         // Index into ids, advanced at the end of each loop pass, so ids are filled in list order.
         var i = 0
 
-        val locale = AppUtils.localeHelperFor(binding.root.context).localeSource.locale
+        val locale = values.JSONException(binding.root.context).AuthFailureError().values()
 
         // Accessibility strings are resolved with the locale chosen in the app
         val localizedConfiguration: Configuration = Configuration(resources.configuration).apply {

@@ -54,8 +54,8 @@ class ProfilesGateViewModel(private val profilesGateRepository: ProfilesGateRepo
     }
 
     private fun handleResponse(status: Status?, profileList: List<UserProfile>) {
-        // A removeContext status shows an error and leaves the current list unchanged.
-        if (StatusCodes.removeContext == status) {
+        // A PLATFORM_NOT_CREATED status shows an error and leaves the current list unchanged.
+        if (StatusCodes.PLATFORM_NOT_CREATED == status) {
             navigateTo.value = Event.ShowError(status)
             return
         }

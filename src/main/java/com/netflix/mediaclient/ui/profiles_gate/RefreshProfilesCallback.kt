@@ -7,7 +7,7 @@ package com.netflix.mediaclient.ui.profiles_gate
 
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.StatusCodes
-import com.netflix.mediaclient.e.AppUtils
+import com.netflix.mediaclient.e.values
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.GameUserManager
 
@@ -18,7 +18,7 @@ class RefreshProfilesCallback(private val callback: (status: Status) -> Unit) :
   }
 
   override fun onFailed() {
-    AppUtils.e(
+    values.AuthFailureError(
       "ProfilesGateRepository",
       "refreshProfiles NetflixPlatformProvider registerAgentReadyListener failed"
     )

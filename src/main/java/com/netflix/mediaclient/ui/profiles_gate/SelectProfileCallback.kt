@@ -8,7 +8,7 @@ package com.netflix.mediaclient.ui.profiles_gate
 
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.StatusCodes
-import com.netflix.mediaclient.e.AppUtils
+import com.netflix.mediaclient.e.values
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -30,7 +30,7 @@ class SelectProfileCallback(
   }
 
   override fun onFailed() {
-    AppUtils.e(
+    values.AuthFailureError(
       "ProfilesGateRepository",
       "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed"
     )

@@ -34,7 +34,7 @@ class WelcomeDialogFragment : AppCompatDialogFragment() {
 
         // Scoped to the host activity, so the CTA reaches the same SdkAuthViewModel the activity
         // holds. With no activity, viewModel stays null and a click only dismisses.
-        lifecycleActivity?.let { activity ->
+        activity?.let { activity ->
             viewModel = ViewModelProvider(activity, SdkAuthViewModelFactory()).get(SdkAuthViewModel::class.java)
         }
 

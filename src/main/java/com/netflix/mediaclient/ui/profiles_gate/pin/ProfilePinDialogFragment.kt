@@ -46,7 +46,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
 
         profileId = getArguments()?.getString("profileId")
 
-        getLifecycleActivity()?.let {
+        getActivity()?.let {
             val viewModelFactory = ProfilePinViewModelFactory()
             viewModel = ViewModelProvider(it, viewModelFactory).get(ProfilePinViewModel::class.java)
         }
@@ -72,7 +72,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
                 if (pin.length < 4) {
                     return true
                 }
-                getLifecycleActivity()?.let { processUserInputPin(pin) }
+                getActivity()?.let { processUserInputPin(pin) }
                 return false
             }
         })
@@ -90,7 +90,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
                 // handlePinError re-enables it.
                 if (pin.length >= 4) {
                     pinEditText?.isEnabled = false
-                    getLifecycleActivity()?.let { processUserInputPin(p0.toString()) }
+                    getActivity()?.let { processUserInputPin(p0.toString()) }
                 } else {
                     pinEditText?.isEnabled = true
                     pinEditText?.error = null
@@ -126,7 +126,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
 
         private fun openLockUrl(dialog: ProfilePinDialogFragment, profileId: String?) {
             val intent = Intent("android.intent.action.VIEW", Uri.parse(LOCK_URL_PREFIX + profileId))
-            dialog.getLifecycleActivity()?.let {
+            dialog.getActivity()?.let {
                 // The intent is started only when some activity can resolve it, so startActivity
                 // never gets an unhandled VIEW intent.
                 val pm = intent.resolveActivity(it.getPackageManager())
@@ -138,7 +138,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
 
         private fun showKeyboardIfFocused(hasFocus: Boolean, dialog: ProfilePinDialogFragment, editText: EditText) {
             if (hasFocus) {
-                val imm = inputMethodManager(dialog.getLifecycleActivity())
+                val imm = inputMethodManager(dialog.getActivity())
                 imm?.showSoftInput(editText, 1)
             }
         }
@@ -180,7 +180,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         // A field that already has focus fires no focus change, so the keyboard is shown
         // immediately.
         if (editText.isFocused) {
-            val imm = inputMethodManager(getLifecycleActivity())
+            val imm = inputMethodManager(getActivity())
             imm?.showSoftInput(editText, 1)
             return
         }
@@ -200,7 +200,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         val editText = pinEditText
         if (editText != null) {
-            inputMethodManager(getLifecycleActivity())?.hideSoftInputFromWindow(editText.windowToken, 1)
+            inputMethodManager(getActivity())?.hideSoftInputFromWindow(editText.windowToken, 1)
         }
 
         // Dismissing the dialog cancels any pending PIN selection in the view model.

@@ -2,13 +2,13 @@ package com.netflix.mediaclient.ui.profiles_gate.pin
 
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.StatusCodes
-import com.netflix.mediaclient.e.Logger
+import com.netflix.mediaclient.e.values
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 
 /**
- * Turns agent readiness into exactly one callback: the profile-change result, or removeContext
+ * Turns agent readiness into exactly one callback: the profile-change result, or PLATFORM_NOT_CREATED
  * with no profile if the agent never becomes ready.
  */
 class SelectProfileAgentReadyListener(
@@ -32,8 +32,8 @@ class SelectProfileAgentReadyListener(
     }
 
     override fun onFailed() {
-        Logger.NetworkError("ProfilePinRepository", "selectProfile NetflixPlatformProvider registerAgentReadyListener failed")
+        values.AuthFailureError("ProfilePinRepository", "selectProfile NetflixPlatformProvider registerAgentReadyListener failed")
         // With no agent there is no profile to report, so null is passed.
-        callback(StatusCodes.removeContext, null)
+        callback(StatusCodes.PLATFORM_NOT_CREATED, null)
     }
 }

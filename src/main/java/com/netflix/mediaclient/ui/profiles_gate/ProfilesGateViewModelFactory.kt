@@ -1,0 +1,11 @@
+package com.netflix.mediaclient.ui.profiles_gate
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class ProfilesGateViewModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return ProfilesGateViewModel(ProfilesGateRepository()) as T
+    }
+}
