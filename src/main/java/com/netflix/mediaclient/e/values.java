@@ -38,9 +38,4 @@ public class values {
     public static void NetworkError(String tag, Throwable throwable, String format, Object... args) {
         Log.e(tag, format(format, args), throwable);
     }
-
-    /** The app's language helper. */
-    public static LocaleHelper JSONException(android.content.Context context) {
-        return new LocaleHelper(context);
-    }
 }
