@@ -56,8 +56,10 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 rm -rf "$T/generated-sources/r-all" "$T/generated-sources/r" "$T/generated-test-sources/r"
 mkdir -p "$T/generated-sources/r-all" "$T/generated-sources/r/$PKG_DIR" "$T/generated-test-sources/r"
+# The manifest with the app's package in place of ${applicationId}, as the manifest merger does.
+mkdir -p "$T/manifest"; sed "s/\${applicationId}/$PKG/g" src/main/AndroidManifest.xml > "$T/manifest/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --non-constant-id \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$FRAMEWORK_RES" \
+  -M "$T/manifest/AndroidManifest.xml" "${res_args[@]}" -I "$FRAMEWORK_RES" \
   --extra-packages "$extra" -J "$T/generated-sources/r-all" -F "$T/resources.ap_"
 mv "$T/generated-sources/r-all/$PKG_DIR/R.java" "$T/generated-sources/r/$PKG_DIR/R.java"
 cp -r "$T/generated-sources/r-all/." "$T/generated-test-sources/r/"
@@ -67,7 +69,7 @@ rm -rf "$T/generated-sources/r-all"
 mkdir -p "$T/test-classes/com/android/tools" "$T/merged-assets"
 [ -d src/main/assets ] && cp -r src/main/assets/. "$T/merged-assets/"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$T/manifest/AndroidManifest.xml
 android_merged_assets=$T/merged-assets
 android_resource_apk=$T/resources.ap_
 android_custom_package=$PKG

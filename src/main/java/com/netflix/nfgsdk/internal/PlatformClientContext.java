@@ -16,6 +16,11 @@ public interface PlatformClientContext {
 
     Context NetworkError();
 
+    /** The Android context under the name of the older callers. */
+    default Context CacheDispatcher() {
+        return NetworkError();
+    }
+
     Gson AuthFailureError();
 
     SdkUiApi values();
