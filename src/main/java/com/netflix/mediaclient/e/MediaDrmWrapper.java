@@ -6,7 +6,7 @@ import android.media.NotProvisionedException;
 import android.media.ResourceBusyException;
 import android.media.UnsupportedSchemeException;
 
-import com.netflix.mediaclient.e.a.JSONException;
+import com.netflix.mediaclient.e.a.DrmPlugin;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -15,41 +15,41 @@ import java.util.UUID;
  * Thin adapter over android.media.MediaDrm. Each method forwards a single call, so framework
  * exceptions pass through unchanged, except on closing a session.
  */
-public class MediaDrmWrapper implements JSONException {
+public class MediaDrmWrapper implements DrmPlugin {
     protected final MediaDrm mediaDrm;
 
-    public final class CryptoSessionWrapper implements AuthFailureError {
+    public final class CryptoSessionWrapper implements CryptoOps {
         protected MediaDrm.CryptoSession cryptoSession;
 
         CryptoSessionWrapper(MediaDrm.CryptoSession cryptoSession) {
             this.cryptoSession = cryptoSession;
         }
 
-        public final boolean values(byte[] keyid, byte[] message, byte[] signature) {
+        public final boolean verify(byte[] keyid, byte[] message, byte[] signature) {
             return this.cryptoSession.verify(keyid, message, signature);
         }
 
-        public final byte[] JSONException(byte[] keyid, byte[] message) {
+        public final byte[] sign(byte[] keyid, byte[] message) {
             return this.cryptoSession.sign(keyid, message);
         }
 
-        public final byte[] NetworkError(byte[] keyid, byte[] input, byte[] iv) {
+        public final byte[] encrypt(byte[] keyid, byte[] input, byte[] iv) {
             return this.cryptoSession.encrypt(keyid, input, iv);
         }
 
-        public final byte[] AuthFailureError(byte[] keyid, byte[] input, byte[] iv) {
+        public final byte[] decrypt(byte[] keyid, byte[] input, byte[] iv) {
             return this.cryptoSession.decrypt(keyid, input, iv);
         }
     }
 
-    public static final class KeyRequestWrapper implements JSONException_2 {
+    public static final class KeyRequestWrapper implements KeyRequest {
         private MediaDrm.KeyRequest keyRequest;
 
         KeyRequestWrapper(MediaDrm.KeyRequest keyRequest) {
             this.keyRequest = keyRequest;
         }
 
-        public final byte[] NetworkError() {
+        public final byte[] getData() {
             return this.keyRequest.getData();
         }
     }
@@ -69,15 +69,15 @@ public class MediaDrmWrapper implements JSONException {
      * The framework callback is adapted so the listener receives this wrapper rather than the raw
      * MediaDrm.
      */
-    public final void JSONException(final valueOf listener) {
+    public final void setOnEventListener(final EventListener listener) {
         this.mediaDrm.setOnEventListener(new MediaDrm.OnEventListener() {
             public final void onEvent(MediaDrm drm, byte[] sessionId, int event, int extra, byte[] data) {
-                listener.valueOf(MediaDrmWrapper.this, sessionId, event, extra, data);
+                listener.onEvent(MediaDrmWrapper.this, sessionId, event, extra, data);
             }
         });
     }
 
-    public final byte[] valueOf() throws NotProvisionedException, ResourceBusyException {
+    public final byte[] openSession() throws NotProvisionedException, ResourceBusyException {
         return this.mediaDrm.openSession();
     }
 
@@ -85,7 +85,7 @@ public class MediaDrmWrapper implements JSONException {
      * IllegalStateException from the framework is dropped, so closing a session here never throws
      * it.
      */
-    public final void JSONException(byte[] session) {
+    public final void closeSession(byte[] session) {
         try {
             this.mediaDrm.closeSession(session);
         } catch (IllegalStateException e) {
@@ -96,14 +96,14 @@ public class MediaDrmWrapper implements JSONException {
      * Key type 2 is MediaDrm.KEY_TYPE_OFFLINE, so every request asks for persistable keys. The
      * first argument must therefore be a session id.
      */
-    public final JSONException_2 AuthFailureError(byte[] sessionId, byte[] initData, String mimeType, HashMap<String, String> optionalParameters) throws NotProvisionedException {
+    public final KeyRequest getKeyRequest(byte[] sessionId, byte[] initData, String mimeType, HashMap<String, String> optionalParameters) throws NotProvisionedException {
         return new KeyRequestWrapper(this.mediaDrm.getKeyRequest(sessionId, initData, mimeType, 2, optionalParameters));
     }
 
     /**
      * For offline keys the framework returns a key set id; keep it for the restore call.
      */
-    public final byte[] values(byte[] scopeId, byte[] response) throws NotProvisionedException, DeniedByServerException {
+    public final byte[] provideKeyResponse(byte[] scopeId, byte[] response) throws NotProvisionedException, DeniedByServerException {
         return this.mediaDrm.provideKeyResponse(scopeId, response);
     }
 
@@ -111,51 +111,51 @@ public class MediaDrmWrapper implements JSONException {
      * The framework request is captured once; the returned object reads its data and default URL
      * on each call.
      */
-    public final NetworkError JSONException() {
+    public final ProvisionRequest getProvisionRequest() {
         final MediaDrm.ProvisionRequest request = this.mediaDrm.getProvisionRequest();
-        return new NetworkError() {
-            public final byte[] values() {
+        return new ProvisionRequest() {
+            public final byte[] getData() {
                 return request.getData();
             }
 
-            public final String NetworkError() {
+            public final String getDefaultUrl() {
                 return request.getDefaultUrl();
             }
         };
     }
 
-    public final void values(byte[] response) throws DeniedByServerException {
+    public final void provideProvisionResponse(byte[] response) throws DeniedByServerException {
         this.mediaDrm.provideProvisionResponse(response);
     }
 
     /**
      * Releases the framework object; the wrapper must not be used afterwards.
      */
-    public void AuthFailureError() {
+    public void release() {
         this.mediaDrm.release();
     }
 
-    public final void JSONException(byte[] sessionId, byte[] keySetId) {
+    public final void restoreKeys(byte[] sessionId, byte[] keySetId) {
         this.mediaDrm.restoreKeys(sessionId, keySetId);
     }
 
-    public final String AuthFailureError(String name) {
+    public final String getPropertyString(String name) {
         return this.mediaDrm.getPropertyString(name);
     }
 
-    public final byte[] NetworkError(String name) {
+    public final byte[] getPropertyByteArray(String name) {
         return this.mediaDrm.getPropertyByteArray(name);
     }
 
-    public final void values(String name, String value) {
+    public final void setPropertyString(String name, String value) {
         this.mediaDrm.setPropertyString(name, value);
     }
 
-    public final AuthFailureError JSONException(byte[] sessionId, String cipherAlgorithm, String macAlgorithm) {
+    public final CryptoOps createSession(byte[] sessionId, String cipherAlgorithm, String macAlgorithm) {
         return new CryptoSessionWrapper(this.mediaDrm.getCryptoSession(sessionId, cipherAlgorithm, macAlgorithm));
     }
 
-    public final void NetworkError(byte[] sessionId) {
+    public final void removeKeys(byte[] sessionId) {
         this.mediaDrm.removeKeys(sessionId);
     }
 
@@ -163,7 +163,7 @@ public class MediaDrmWrapper implements JSONException {
      * -1 means the maximum security level is not reported here; a subclass asks the framework
      * instead.
      */
-    public int NetworkError() {
+    public int getSecurityLevel() {
         return -1;
     }
 }

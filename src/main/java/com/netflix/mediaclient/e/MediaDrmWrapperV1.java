@@ -8,7 +8,7 @@ import java.util.UUID;
  * Adds no behaviour; it is an intermediate type between the base and the final wrapper.
  */
 public class MediaDrmWrapperV1 extends MediaDrmWrapperBase {
-    MediaDrmWrapperV1(UUID uuid) throws UnsupportedSchemeException {
+    public MediaDrmWrapperV1(UUID uuid) throws UnsupportedSchemeException {
         super(uuid);
     }
 }
