@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.media.UnsupportedSchemeException;
 import android.os.Build;
 
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +90,11 @@ public class DeviceIdentityTest {
         assertEquals(esn, NetworkDispatcherFactory.Cache$Entry(context, "nf_drm_esn", null));
         new com.netflix.msl.client.h.AuthFailureError(new AuthFailureError(esn).NoConnectionError())
                 .AuthFailureError(esn, com.netflix.msl.b.ExecutorDelivery$1.ExecutorDelivery$1);
+    }
+
+    @Test(expected = UnsupportedSchemeException.class)
+    public void aDrmWithoutADeviceIdGivesNoEsn() throws Exception {
+        new logVx(new byte[0]);
     }
 
     @Test
