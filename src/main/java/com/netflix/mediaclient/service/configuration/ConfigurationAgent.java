@@ -6,6 +6,7 @@ import com.netflix.mediaclient.service.configuration.a.logIx;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
 import com.netflix.mediaclient.util.NoConnectionError;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.util.Collection;
 
@@ -41,9 +42,15 @@ public interface ConfigurationAgent extends Agent {
   /**
    * Takes the credential registry, a reset flag and the callback that receives the init result.
    */
-  void JSONException(MSLUserCredentialRegistry mslUserCredentialRegistry, boolean reset, logIx initCallback);
+  void Cache$Entry(MSLUserCredentialRegistry mslUserCredentialRegistry, boolean reset, logIx initCallback);
   boolean logDx();
   boolean logVDump();
   com.netflix.mediaclient.service.webclient.NetworkError Request$ResourceLocationType();
   JSONException logWx();
+  PlatformClientContext JSONException();
+  PlatformClientContext AuthFailureError();
+  /** The revoked packages, as logW(). */
+  Collection<String> NetworkDispatcherFactory();
+  /** True when the configuration turns the device id off. */
+  boolean NetworkDispatcher$NetworkDispatcherListener();
 }

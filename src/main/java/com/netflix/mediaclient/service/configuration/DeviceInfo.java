@@ -13,6 +13,10 @@ public final class DeviceInfo {
   String board = "";
   String display = "";
   int timeoutMs;
+  /** Key passed in by the caller */
+  String key;
+  /** NGP version */
+  int ngpVersion;
 
   /**
    * initialDelayMs is not stored. timeoutMs is always 35000 and platform is always "ngp".
@@ -31,6 +35,8 @@ public final class DeviceInfo {
     this.sdkVersion = Build.VERSION.SDK_INT;
     this.timeoutMs = 35000;
     this.name = deviceName;
+    this.key = deviceName;
+    this.ngpVersion = 35000;
     if (Build.DEVICE != null) {
       this.device = Build.DEVICE;
     }

@@ -10,6 +10,33 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
 public interface NgpStoreApi {
     static NgpStoreApi createNgpStoreApi(PlatformClientContext context, JSONException serviceProvider) {
         return new NgpStoreApi() {
+            // No other game's store is read yet (the cross-app store job): the read finds none.
+            @Override
+            public void readSsoStore(values listener) {
+                listener.onNgpStoreReadDone(null);
+            }
         };
+    }
+
+    /** Reads the SSO blob that the other games share; the listener gets it, or null. */
+    void readSsoStore(values listener);
+
+    /** The listener of a store read. */
+    interface values {
+        void onNgpStoreReadDone(Object blob);
+
+        boolean isResponseValid(Object blob);
+    }
+
+    /** The listener of a store read, under its other name. */
+    interface BuildConfig extends values {
+    }
+
+    final class NgpSsoStoreBlob {
+        public String ssoToken;
+    }
+
+    final class NgpDeviceIdStoreBlob {
+        public String deviceIdToken;
     }
 }

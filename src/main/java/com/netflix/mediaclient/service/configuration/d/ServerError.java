@@ -107,7 +107,7 @@ final class ServerError extends JSONException {
 		String esnParam = canSendEvent();
 		// canSendEvent returns null when there is no ESN. In that case only the check decides, and
 		// nothing is appended.
-		if (Priority.isNotEmptyOrNull(esnParam)) {
+		if (com.netflix.mediaclient.util.Request.Priority.isNotEmptyOrNull(esnParam)) {
 			builder.append(esnParam);
 		}
 		// This hook gets the builder last, just before it becomes the URL string.

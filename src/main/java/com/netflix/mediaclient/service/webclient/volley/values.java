@@ -23,7 +23,7 @@ import java.util.List;
  * parameters (ExtLogger) and getLogTag() as the body. The reply text goes to ParseError; its result
  * to NetworkError(Object), a failure as a Status to valueOf(Status), on the delivery thread.
  */
-public abstract class values<T> extends com.netflix.android.volley.Request<T> {
+public abstract class values<T> extends com.netflix.android.volley.Request<T> implements com.netflix.mediaclient.a.AuthFailureError {
     protected final Context AuthFailureError;
     protected com.netflix.mediaclient.service.webclient.NetworkError JSONException;
     private String url;
