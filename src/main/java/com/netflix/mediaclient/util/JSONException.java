@@ -49,7 +49,7 @@ public final class JSONException
     headers.put("X-Netflix.deviceFormFactor", isTablet? "TABLET" : "PHONE");
     String str = "8.7.1" + "." + "3471ff67";
     headers.put("X-Netflix.ngpSdkVer", str);
-    headers.put("X-Netflix.deviceMemoryLevel", HkdfParameters.getMemoryClass());
+    headers.put("X-Netflix.deviceMemoryLevel", HkdfParameters.determineMemoryClass(context));
   }
 
   // App version name, or null if it cannot be read

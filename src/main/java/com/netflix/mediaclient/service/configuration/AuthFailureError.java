@@ -1,14 +1,25 @@
 package com.netflix.mediaclient.service.configuration;
 
-import com.netflix.mediaclient.android.app.StatusCodes;
+import com.netflix.mediaclient.service.configuration.a.logIx;
+import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
+import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
+import com.netflix.mediaclient.util.NetworkResponse;
+import com.netflix.mediaclient.util.NoConnectionError;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
+import java.util.Collection;
+
 /**
- * The configuration agent, started after the network agent; the MSL agent depends on it. The
- * configuration fetch comes with the configuration job.
+ * The configuration agent, started after the network agent; the MSL agent depends on it. At start
+ * it fetches masterConfig through its manager (CacheDispatcher), which keeps the configuration in
+ * the "nfxpref" preferences and refreshes it every 8 hours; the agent answers the configuration's
+ * switches.
  */
-public final class AuthFailureError extends com.netflix.mediaclient.service.values {
+public final class AuthFailureError extends com.netflix.mediaclient.service.values implements ConfigurationAgent {
     private final com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore;
+    private final com.netflix.mediaclient.service.webclient.NetworkError endpointProvider = new com.netflix.mediaclient.service.webclient.NetworkError();
+    private final ParseError settings = new ParseError();
+    private CacheDispatcher manager;
 
     public AuthFailureError(PlatformClientContext context, String[] dependencies,
             com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore) {
@@ -23,6 +34,122 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.valu
 
     @Override
     public void ParseError() {
-        AuthFailureError(StatusCodes.OK);
+        manager = new CacheDispatcher(values_3, this, NetworkError_3);
+        manager.fetchDeviceConfigOnAppStart();
+    }
+
+    @Override
+    public PlatformClientContext AuthFailureError() {
+        return JSONException();
+    }
+
+    @Override
+    public Collection<String> logW() {
+        return manager.ngpConfigManager.getRevokedPkgList();
+    }
+
+    @Override
+    public Collection<String> NetworkDispatcherFactory() {
+        return logW();
+    }
+
+    @Override
+    public boolean logDx() {
+        return manager.ngpConfigManager.isSsoDisabled();
+    }
+
+    @Override
+    public boolean logD() {
+        return manager.ngpConfigManager.isSharedLogoutDisabled();
+    }
+
+    @Override
+    public boolean NetworkDispatcher$NetworkDispatcherListener() {
+        return manager.ngpConfigManager.isDeviceIdDisabled();
+    }
+
+    @Override
+    public ConsolidatedLoggingSessionSpecification valueOf(String sessionId) {
+        return manager.ngpConfigManager.getSessionSpecification(sessionId);
+    }
+
+    @Override
+    public com.netflix.mediaclient.service.webclient.NetworkError Request$ResourceLocationType() {
+        return endpointProvider;
+    }
+
+    /** Fetches the configuration again, over MSL when a credential registry is given. */
+    @Override
+    public void Cache$Entry(MSLUserCredentialRegistry mslUserCredentialRegistry, boolean reset, logIx initCallback) {
+        manager.fetch(mslUserCredentialRegistry, initCallback);
+    }
+
+    @Override
+    public NoConnectionError logVx() {
+        return NetworkResponse.Cache$Entry(values_3) ? NoConnectionError.TABLET : NoConnectionError.PHONE;
+    }
+
+    @Override
+    public ParseError logIx() {
+        return settings;
+    }
+
+    /** The ESN provider comes with the device identity (MSL); there is none before it. */
+    @Override
+    public com.netflix.mediaclient.service.configuration.esn.values Request() {
+        return null;
+    }
+
+    @Override
+    public void AuthFailureError(String updatedEsn) {
+    }
+
+    @Override
+    public boolean NoConnectionError() {
+        return false;
+    }
+
+    @Override
+    public String VolleyError() {
+        return null;
+    }
+
+    @Override
+    public String logI() {
+        return null;
+    }
+
+    @Override
+    public String TimeoutError() {
+        return null;
+    }
+
+    @Override
+    public String getLogTag() {
+        return null;
+    }
+
+    @Override
+    public com.netflix.mediaclient.service.configuration.valueOf logV() {
+        return null;
+    }
+
+    @Override
+    public void values(String value) {
+    }
+
+    @Override
+    public String EventSender() {
+        return null;
+    }
+
+    @Override
+    public boolean logVDump() {
+        return false;
+    }
+
+    @Override
+    public JSONException logWx() {
+        return null;
     }
 }

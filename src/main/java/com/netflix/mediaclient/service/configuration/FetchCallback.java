@@ -15,11 +15,11 @@ class FetchCallback extends com.netflix.mediaclient.service.configuration.a.Cach
 
   @Override
   public void CacheDispatcher(ConfigData deviceConfig, Status status) {
-    com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_configurationAgent", "onConfigDataFetched statusCode=%d", Integer.valueOf(status.AuthFailureError().CacheDispatcher()));
+    com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_configurationAgent", "onConfigDataFetched statusCode=%d", Integer.valueOf(status.valueOf().valueOf()));
     CacheDispatcher.Cache$Entry(this.manager, status);
-    if (status.CacheDispatcher() && deviceConfig != null) {
+    if (status.NetworkError() && deviceConfig != null) {
       CacheDispatcher.Cache$Entry(this.manager, CacheDispatcher.access$4700(this.manager, deviceConfig));
-      if (com.netflix.mediaclient.android.app.CacheDispatcher.AuthFailureError == CacheDispatcher.access$3900(this.manager)) {
+      if (com.netflix.mediaclient.android.app.valueOf.values == CacheDispatcher.access$3900(this.manager)) {
         this.manager.CacheDispatcher(deviceConfig);
       }
     }

@@ -28,7 +28,7 @@ public final class NgpConfigManager {
    */
   public NgpConfigManager(Context context) {
     this.context = context;
-    this.ngpConfig = NgpConfigData.BuildConfig(NetworkDispatcherFactory.Cache$Entry(context, "ngpConfig", null));
+    this.ngpConfig = NgpConfigData.parse(NetworkDispatcherFactory.Cache$Entry(context, "ngpConfig", null));
     this.consolidatedSpecs = this.ngpConfig == null ? new HashMap<>() : toSpecificationMap(this.ngpConfig.consolidatedLoggingSpecification);
     // The forced device category is pushed out on load and on every save, and it is null when
     // there is no config.

@@ -29,7 +29,7 @@ public final class Request {
      */
     public Request(Context context) {
         this.context = context;
-        this.config = NgpConfigData.valueOf(NetworkDispatcherFactory.Cache$Entry(context, "ngpConfig", null));
+        this.config = NgpConfigData.parse(NetworkDispatcherFactory.Cache$Entry(context, "ngpConfig", null));
         this.sessionSpecs = config == null
                 ? new HashMap<String, ConsolidatedLoggingSessionSpecification>()
                 : indexBySession(config.consolidatedLoggingSpecification);
