@@ -1,0 +1,134 @@
+package com.netflix.mediaclient.service.configuration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.service.Agent;
+import com.netflix.mediaclient.service.InitializationListener;
+import com.netflix.mediaclient.service.webclient.NetworkError;
+import com.netflix.mediaclient.ui.api.SdkUiApi;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.Server;
+
+/**
+ * The configuration agent as the platform factory builds and starts it, against the server
+ * stand-in (the platform start itself is not in this branch yet).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigurationAgentTest {
+    private Server server;
+    private AuthFailureError agent;
+    private Status status;
+
+    @Before
+    public void start() throws IOException {
+        server = Server.start();
+        System.setProperty(NetworkError.BASE_URL, server.baseUrl());
+        // Built as NetflixPlatformFactory.create does, then started as the platform starts it.
+        agent = new AuthFailureError(new TestContext(), new String[]{"network"},
+                new com.netflix.mediaclient.service.configuration.a.AuthFailureError());
+        // The agents' thread, which the service provider hands in: here the main looper.
+        agent.NetworkError_3 = new Handler(Looper.getMainLooper());
+    }
+
+    @After
+    public void stop() {
+        server.close();
+        System.clearProperty(NetworkError.BASE_URL);
+    }
+
+    /** Fetched at start, kept in prefs, its switches answered; refreshed 8 hours later. */
+    @Test
+    public void configurationIsFetchedKeptAppliedAndRefreshed() {
+        server.configuration("{\"revokedPkgs\":[\"com.revoked.game\"],\"disableSso\":false,\"disableSharedLogout\":true}");
+        init();
+        assertSame(StatusCode.OK, status.valueOf());
+        assertFalse(agent.logDx());
+        assertTrue(agent.logD());
+        assertEquals(Collections.singletonList("com.revoked.game"), agent.logW());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("nfxpref", 0)
+                .getString("ngpConfig", "").contains("com.revoked.game"));
+
+        server.configuration("{\"disableSso\":true,\"disableDeviceId\":true}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(8));
+        waitFor(() -> agent.logDx());
+        assertEquals(2, server.received().size());
+        assertTrue(agent.NetworkDispatcher$NetworkDispatcherListener());
+        assertTrue(agent.logW().isEmpty());
+    }
+
+    /** An empty answer is a parse error, and its status ends the agent's start. */
+    @Test
+    public void emptyAnswerFailsTheStartWithItsStatus() {
+        init();
+        assertSame(StatusCode.INT_ERR_FALKOR_EXCEPTION, status.valueOf());
+        assertFalse(agent.isReady());
+    }
+
+    private void init() {
+        agent.BuildConfig(new InitializationListener() {
+            @Override
+            public void onAgentInitialized(Agent initialized, Status result) {
+                status = result;
+            }
+        });
+        waitFor(() -> status != null);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+
+    private static final class TestContext implements PlatformClientContext {
+        @Override
+        public long valueOf() {
+            return 0;
+        }
+
+        @Override
+        public String JSONException() {
+            return "test";
+        }
+
+        @Override
+        public Context NetworkError() {
+            return RuntimeEnvironment.getApplication();
+        }
+
+        @Override
+        public Gson AuthFailureError() {
+            return new Gson();
+        }
+
+        @Override
+        public SdkUiApi values() {
+            return null;
+        }
+    }
+}
