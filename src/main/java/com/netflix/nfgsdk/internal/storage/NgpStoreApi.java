@@ -22,14 +22,14 @@ public interface NgpStoreApi {
     void readSsoStore(values listener);
 
     /** The listener of a store read. */
-    interface values {
-        void onNgpStoreReadDone(Object blob);
+    interface values<T> {
+        void onNgpStoreReadDone(T blob);
 
-        boolean isResponseValid(Object blob);
+        boolean isResponseValid(T blob);
     }
 
     /** The listener of a store read, under its other name. */
-    interface BuildConfig extends values {
+    interface BuildConfig extends values<Object> {
     }
 
     final class NgpSsoStoreBlob {
