@@ -61,6 +61,11 @@ public abstract class values extends BuildConfig {
         NetworkError_3.post(this::ParseError);
     }
 
+    /** The agent's own start is done: reports the status. Agents that do more at that point hook here. */
+    public void NetworkError(Status status) {
+        AuthFailureError(status);
+    }
+
     /** Ends initialization with the given status. */
     public final void AuthFailureError(final Status status) {
         mainHandler.post(() -> {

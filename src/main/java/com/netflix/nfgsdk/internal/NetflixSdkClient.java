@@ -85,7 +85,7 @@ public final class NetflixSdkClient implements NetflixSdk {
                     Context ctx = gameContext.NetworkError();
 
                     (com.netflix.mediaclient.util.NetworkError.valueOf(ctx)
-                            ? new Request$ResourceLocationType(ctx, gameContext, platform, userAgent, serviceConfig)
+                            ? new Request.ResourceLocationType(ctx, gameContext, platform, userAgent, serviceConfig)
                             : new NoConnectionError(ctx, gameContext, platform, userAgent, serviceConfig))
                             .JSONException((errorMessage) -> reportNetworkError(errorMessage));
                 }

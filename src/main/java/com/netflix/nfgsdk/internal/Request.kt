@@ -4,7 +4,6 @@ import android.content.Context
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.api.ProfileGateReason
-import com.netflix.nfgsdk.internal.d.GameSession
 
 internal data class Request(
     val appId: String,
@@ -22,18 +21,20 @@ internal data class Request(
             gameAppContext: GameAppContext,
             netflixPlatform: NetflixPlatform,
             userAgent: UserAgent,
-            gameSession: GameSession) : SessionHandler(
+            gameSession: com.netflix.nfgsdk.internal.d.NetworkError) : NetworkError(
             context,
             gameAppContext,
             netflixPlatform,
             userAgent,
             gameSession) {
 
-        override fun handleUserState(sdkReadySender: SessionHandler.SdkReadySender) {
+        override fun JSONException(sdkReadySender: NetworkError.values) {
+            val userAgent = valueOf()
+            val gameSession = JSONException()
             when (userAgent.userState) {
                 UserAgent.UserState.NotSignedIn -> {
                     // not signed in yet: start the SSO flow
-                    netflixPlatform.serviceManager.getService(UserAgent::class.java).startSsoFlow()
+                    userAgent.startSsoFlow()
                 }
                 UserAgent.UserState.SignedInForceSelectProfile -> {
                     if (gameSession.isNgpAccessDenied()) {
@@ -43,7 +44,7 @@ internal data class Request(
                         userAgent.performSharedLogoutCheck {
                             when (it) {
                                 true -> userAgent.requestSharedLogout()
-                                else -> netflixPlatform.serviceManager.getService(UserAgent::class.java).uiComponents.profileGateLauncher.showProfileGate(
+                                else -> AuthFailureError().values().showProfileGate(
                                     ProfileGateReason.currentProfileIncomplete)
                             }
                         }

@@ -8,9 +8,8 @@ import com.netflix.cl.model.event.session.ProfileGuid;
 import com.netflix.mediaclient.servicemgr.interface_.user.User;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
-import com.netflix.mediaclient.util.logD;
-import com.netflix.mediaclient.util.logE;
-import com.netflix.mediaclient.util.logVDump;
+import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.Request;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -41,21 +40,21 @@ public final class CurrentUserState {
         this.serviceProvider = serviceProvider;
         // Read once at construction and final, so a later switchProfile does not change what
         // getCurrentProfileId returns.
-        this.currentProfileId = logD.NetworkError(context, "useragent_current_profile_id", null);
+        this.currentProfileId = NetworkDispatcherFactory.Cache$Entry(context, "useragent_current_profile_id", null);
         this.profileStore = new logEx(context);
     }
 
     /**
      * A missing storage key leaves the matching field as it was instead of clearing it.
      */
-    final void loadFromStorage() {
-        final String profileJson = logD.NetworkError(context, "useragent_userprofiles_data", null);
+    final void AuthFailureError() {
+        final String profileJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_userprofiles_data", null);
         if (profileJson != null) {
             profiles = EventSender.valueOf(profileJson);
         }
-        final String userJson = logD.NetworkError(context, "useragent_user_data", null);
+        final String userJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_user_data", null);
         if (userJson != null) {
-            currentUser = logE.AuthFailureError(userJson) ? null : new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(userJson);
+            currentUser = Request.Priority.isEmptyOrNull(userJson) ? null : new com.netflix.mediaclient.service.webclient.model.leafs.UserAccount(userJson);
         }
         // Restores the stored profile only when msl holds credentials for it, so a profile without
         // credentials is never restored at startup.
@@ -69,12 +68,12 @@ public final class CurrentUserState {
      * Upserts by profile guid: an entry with the same guid is replaced in place, otherwise the
      * profile is appended; the whole list is then written back.
      */
-    final void saveProfile(final UserProfile userProfile) {
+    final void JSONException(final UserProfile userProfile) {
         // Falls back to the stored list, then to an empty list, so the upsert always has a list to
         // work on.
         if (profiles == null) {
-            final String profileJson = logD.NetworkError(context, "useragent_userprofiles_data", null);
-            if (logE.JSONException(profileJson)) {
+            final String profileJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_userprofiles_data", null);
+            if (Request.Priority.isNotEmptyOrNull(profileJson)) {
                 profiles = EventSender.valueOf(profileJson);
             }
             if (profiles == null) {
@@ -87,7 +86,7 @@ public final class CurrentUserState {
         boolean contains = false;
         final Iterator<UserProfile> iterator = profiles.iterator();
         while (iterator.hasNext()) {
-            if (logE.JSONException(iterator.next().getProfileGuid(), userProfile.getProfileGuid())) {
+            if (Request.Priority.equalStrings(iterator.next().getProfileGuid(), userProfile.getProfileGuid())) {
                 contains = true;
                 break;
             }
@@ -105,8 +104,8 @@ public final class CurrentUserState {
      * Returns null when no list is loaded, the guid is rejected by the check, or no entry matches;
      * null entries are skipped.
      */
-    final UserProfile getProfileByGuid(final String s) {
-        if (profiles != null && !logE.AuthFailureError(s)) {
+    final UserProfile JSONException(final String s) {
+        if (profiles != null && !Request.Priority.isEmptyOrNull(s)) {
             for (final UserProfile userProfile : profiles) {
                 if (userProfile != null && s.equals(userProfile.getProfileGuid())) {
                     return userProfile;
@@ -158,17 +157,17 @@ public final class CurrentUserState {
             return;
         }
         this.currentUser = currentUser;
-        logD.AuthFailureError(context, "useragent_user_data", currentUser.toString());
+        NetworkDispatcherFactory.BuildConfig(context, "useragent_user_data", currentUser.toString());
     }
 
-    final UserProfile getCurrentProfile() {
+    final UserProfile values() {
         return currentProfile;
     }
 
     /**
      * Needs a current profile with a guid; the credential check itself is left to msl.
      */
-    final boolean hasCurrentProfileCredentials() {
+    final boolean JSONException() {
         if (currentProfile == null) {
             return false;
         }
@@ -218,7 +217,7 @@ public final class CurrentUserState {
         }
     }
 
-    public final ServerError getServerError() {
+    public final ServerError valueOf() {
         return this.serverError;
     }
 
@@ -253,7 +252,7 @@ public final class CurrentUserState {
         return false;
     }
 
-    public final List<UserProfile> getProfiles() {
+    public final List<UserProfile> ParseError() {
         return profiles;
     }
 
@@ -261,21 +260,19 @@ public final class CurrentUserState {
         return currentProfileId;
     }
 
-    final void dumpDebugState() {
-        logVDump dump = new logVDump(context);
-        dump.valueOf("useragent_userprofiles_data");
-        dump.valueOf("useragent_user_data");
-        dump.valueOf("useragent_current_profile_id");
-        dump.valueOf("nf_push_token");
-        dump.AuthFailureError("nf_user_status_loggedin");
-        dump.valueOf();
+    final void NoConnectionError() {
+        NetworkDispatcherFactory.AuthFailureError(context, "useragent_userprofiles_data");
+        NetworkDispatcherFactory.AuthFailureError(context, "useragent_user_data");
+        NetworkDispatcherFactory.AuthFailureError(context, "useragent_current_profile_id");
+        NetworkDispatcherFactory.AuthFailureError(context, "nf_push_token");
+        NetworkDispatcherFactory.Cache(context, "nf_user_status_loggedin", false);
     }
 
     /**
      * SignedIn needs all three gamer fields; a profile missing any of them forces profile
      * selection again.
      */
-    final UserAgent.UserState getUserState() {
+    final UserAgent.UserState Request$ResourceLocationType() {
         if (currentProfile == null) {
             return UserAgent.UserState.NotSignedIn;
         }
@@ -292,7 +289,7 @@ public final class CurrentUserState {
      * In-memory state is cleared for every reason; only the store write below depends on the
      * reason.
      */
-    final void logout(final UserAgent.LogoutReason logoutReason) {
+    final void AuthFailureError(final UserAgent.LogoutReason logoutReason) {
         this.serverError.ParseError();
         this.currentProfile = null;
         this.profiles = null;
@@ -314,15 +311,15 @@ public final class CurrentUserState {
         return this.context.getPackageName();
     }
 
-    final boolean isProfileSelected() {
+    final boolean getLogTag() {
         return this.profileSelected;
     }
 
-    final void switchProfile(final String s, final UserProfile userProfile) {
+    final void valueOf(final String s, final UserProfile userProfile) {
         this.serverError.JSONException(s);
         // Saved first because selectProfile only searches the list; an unsaved profile would leave
         // currentProfile null.
-        this.saveProfile(userProfile);
+        this.JSONException(userProfile);
         if (userProfile != null) {
             userProfile.getPrimaryLanguage();
             com.netflix.mediaclient.e.values.JSONException(this.context).JSONException(userProfile.getPrimaryLanguage());
@@ -331,7 +328,7 @@ public final class CurrentUserState {
         this.selectProfile(this.currentProfile.getProfileGuid(), TimeoutError.switchProfile);
     }
 
-    final void storeProfileValue(final String s, final String s2) {
+    final void NetworkError(final String s, final String s2) {
         this.profileStore.NetworkError(s, s2);
     }
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
 
 /**
- * Game credentials. Each value is read on every call from the game object, or from NetworkError
- * with the context, and nothing is cached.
+ * Web credentials: the user id and the netflix id cookies, read on every call from the cookie
+ * object, and nothing is cached.
  */
 final class GameUserCredentials implements UserCredentialRegistry
 {
-    final com.netflix.mediaclient.service.webclient.model.leafs.game.CacheDispatcher game;
+    final com.netflix.mediaclient.util.JSONException game;
     final Context context;
-    GameUserCredentials(final Context context, final com.netflix.mediaclient.service.webclient.model.leafs.game.CacheDispatcher game) {
+    GameUserCredentials(final Context context, final com.netflix.mediaclient.util.JSONException game) {
         this.context = context;
         this.game = game;
     }
@@ -20,29 +20,33 @@ final class GameUserCredentials implements UserCredentialRegistry
     /**
      * Always returns false, whatever game is passed.
      */
-    public final boolean AuthFailureError(final com.netflix.mediaclient.service.webclient.model.leafs.game.CacheDispatcher gameInfo) {
+    @Override
+    public final boolean matches(final com.netflix.mediaclient.util.JSONException gameInfo) {
         return false;
     }
 
-    public final String BuildConfig() {
-        return NetworkError.AuthFailureError(this.context);
+    @Override
+    public final String getName() {
+        return null;
     }
 
     @Override
-    public final String b_() {
-        return this.game.BuildConfig;
-    }
-
-    public final String Cache() {
-        return NetworkError.Cache$Entry(this.context);
+    public final String getToken() {
+        return this.game.JSONException;
     }
 
     @Override
-    public final String AuthFailureError() {
-        return this.game.Cache;
+    public final String getEmail() {
+        return null;
     }
 
-    public final String CacheDispatcher() {
-        return this.game.AuthFailureError;
+    @Override
+    public final String getId() {
+        return this.game.NetworkError;
+    }
+
+    @Override
+    public final String getSecret() {
+        return this.game.valueOf_3;
     }
 }

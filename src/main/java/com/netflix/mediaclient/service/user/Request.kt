@@ -11,14 +11,14 @@ import com.netflix.mediaclient.util.logWx
  * until that fetch ends.
  */
 class Request(private val context: Context, private val mslAgent: com.netflix.mediaclient.service.msl.NetworkError) {
-    private var fetchTask: com.netflix.mediaclient.service.user.c.JSONException? = null
+    private var fetchTask: com.netflix.mediaclient.service.user.d.NgpLoginConfigurationRequest? = null
     private var cachedResponse: NgpLoginConfigurationResponse? = null
     private var firstLoad = true
     private val lock = Any()
     private val logTag = "nf_loginConfig"
     private val pendingCallbacks = java.util.ArrayList<UserAgent.NgpLoginConfigCallback>()
 
-    fun setFetchTask(task: com.netflix.mediaclient.service.user.c.JSONException?) {
+    fun setFetchTask(task: com.netflix.mediaclient.service.user.d.NgpLoginConfigurationRequest?) {
         fetchTask = task
     }
 
@@ -50,10 +50,10 @@ class Request(private val context: Context, private val mslAgent: com.netflix.me
         synchronized(lock) {
             // A fetch already in flight is reused, so callbacks queued meanwhile share its result.
             if (fetchTask == null) {
-                val task = com.netflix.mediaclient.service.user.c.JSONException(
+                val task = com.netflix.mediaclient.service.user.d.NgpLoginConfigurationRequest(
                     context,
-                    object : com.netflix.mediaclient.service.user.c.JSONException.valueOf {
-                        override fun values(response: NgpLoginConfigurationResponse) {
+                    object : com.netflix.mediaclient.service.user.d.NgpLoginConfigurationRequest.Callback {
+                        override fun onSuccess(response: NgpLoginConfigurationResponse) {
                             // The task is cleared before notifying, so a callback that requests
                             // again can start a new fetch.
                             setFetchTask(null)
@@ -61,7 +61,7 @@ class Request(private val context: Context, private val mslAgent: com.netflix.me
                             notifySuccess(this@Request, response)
                         }
 
-                        override fun JSONException(res: Status) {
+                        override fun onError(res: Status) {
                             setFetchTask(null)
                             // A failed fetch falls back to the cached value. Waiters get the error
                             // only when nothing is cached.
@@ -87,7 +87,7 @@ class Request(private val context: Context, private val mslAgent: com.netflix.me
     private fun loadCachedResponse(): NgpLoginConfigurationResponse? {
         val cached = cachedResponse
         if (cached != null) return cached
-        val prefValue = com.netflix.mediaclient.util.logD.NetworkError(context, "ngp_login_config", null)
+        val prefValue = com.netflix.mediaclient.util.NetworkDispatcherFactory.`Cache$Entry`(context, "ngp_login_config", null)
         if (prefValue != null) {
             cachedResponse = NgpLoginConfigurationResponse(prefValue)
             return cachedResponse
@@ -114,11 +114,11 @@ class Request(private val context: Context, private val mslAgent: com.netflix.me
          */
         fun storeResponse(request: Request, response: NgpLoginConfigurationResponse) {
             request.cachedResponse = response
-            com.netflix.mediaclient.util.logD.AuthFailureError(request.context, "ngp_login_config", response.values)
+            com.netflix.mediaclient.util.NetworkDispatcherFactory.BuildConfig(request.context, "ngp_login_config", response.apolloJsonResponseString)
         }
 
         fun notifySuccess(request: Request, response: NgpLoginConfigurationResponse) {
-            val countryCount = response.NetworkError.data?.countries?.size ?: 0
+            val countryCount = response.rootResponse.data?.countries?.size ?: 0
             val callbacks = request.takePendingCallbacks()
             val mainHandler = logWx.values
             callbacks.forEach { it.onLoginConfigSuccess(response) }

@@ -28,13 +28,13 @@ class SsoLoginHandler(
         callback = ssoCallback
 
         val storeCallback =
-            object : com.netflix.mediaclient.service.configuration.ParseError.AuthFailureError {
-                override fun values(blob: NgpStoreApi.NgpSsoStoreBlob?) {
+            object : com.netflix.mediaclient.service.configuration.ParseError.SsoCallback {
+                override fun onSsoRead(blob: NgpStoreApi.NgpSsoStoreBlob?) {
                     handleSsoBlob(blob)
                 }
             }
 
-        com.netflix.mediaclient.service.configuration.ParseError.valueOf(NoConnectionError, storeApi, storeCallback)
+        com.netflix.mediaclient.service.configuration.ParseError.loadSsoStore(NoConnectionError, storeApi, storeCallback)
     }
 
     private fun handleSsoBlob(blob: NgpStoreApi.NgpSsoStoreBlob?) {
@@ -65,7 +65,7 @@ class SsoLoginHandler(
                                         Logger.INSTANCE.logEvent(SignInSucceeded(AuthType.sso))
                                         // The logged-in flag is written before the caller is told
                                         // of success, so the caller can already rely on it.
-                                        com.netflix.mediaclient.util.logD.values(JSONException.values_3, "nf_user_status_loggedin", true)
+                                        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache(JSONException.values_3, "nf_user_status_loggedin", true)
                                         callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.valueOf.values)
                                     }
 
@@ -98,7 +98,7 @@ class SsoLoginHandler(
             JSONException.`Request$ResourceLocationType`().valueOf().JSONException("TEMP_PROFILE_ID")
             val profileStore = JSONException.`Request$ResourceLocationType`().valueOf()
             session.JSONException(
-                `JSONException$5`("TEMP_PROFILE_ID", null, profileStore),
+                UserCredentials("TEMP_PROFILE_ID", null, profileStore),
             )
 
             // Queued only after the profile entry is attached to the session.

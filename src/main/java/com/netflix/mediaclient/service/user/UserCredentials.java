@@ -3,24 +3,24 @@ package com.netflix.mediaclient.service.user;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 
 /**
- * Holds a user id, its authentication data and a further registry, as given to the constructor.
+ * Holds a user id, its authentication data and the guid provider, as given to the constructor.
  */
 final class UserCredentials implements MSLUserCredentialRegistry {
     final String userId;
     final com.netflix.msl.g.CacheDispatcher userAuthenticationData;
-    final MSLUserCredentialRegistry registry;
+    final logDx registry;
 
-    UserCredentials(String id, com.netflix.msl.g.CacheDispatcher authenticationData, MSLUserCredentialRegistry credentialRegistry) {
+    UserCredentials(String id, com.netflix.msl.g.CacheDispatcher authenticationData, logDx credentialRegistry) {
         this.userId = id;
         this.userAuthenticationData = authenticationData;
         this.registry = credentialRegistry;
     }
 
-    public final String CacheDispatcher() {
+    public final String valueOf() {
         return this.userId;
     }
 
-    public final com.netflix.msl.g.CacheDispatcher Cache$Entry() {
+    public final com.netflix.msl.g.CacheDispatcher JSONException() {
         return this.userAuthenticationData;
     }
 

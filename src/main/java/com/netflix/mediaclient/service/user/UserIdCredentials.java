@@ -14,11 +14,11 @@ final class UserIdCredentials implements MSLUserCredentialRegistry
         this.userId = userId;
     }
 
-    public final com.netflix.msl.g.CacheDispatcher Cache$Entry() {
+    public final com.netflix.msl.g.CacheDispatcher JSONException() {
         return null;
     }
 
-    public final String CacheDispatcher() {
+    public final String valueOf() {
         return this.userId;
     }
 }

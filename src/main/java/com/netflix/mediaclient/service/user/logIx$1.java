@@ -4,14 +4,14 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
 
-class logIx$1 implements Request$ResourceLocationType.AuthFailureError {
+class logIx$1 implements SsoLoginHandler.SsoLoginCallback {
     final logIx userAgent;
 
     logIx$1( logIx ix) {
         this.userAgent = ix;
     }
 
-    @Override // com.netflix.mediaclient.service.user.Request$ResourceLocationType.AuthFailureError
+    @Override // com.netflix.mediaclient.service.user.SsoLoginHandler.SsoLoginCallback
     public void onSsoLoginComplete(Status status) {
         com.netflix.mediaclient.e.values.JSONException("nf_userAgent", "onSsoLoginComplete %s", status);
         // Success opens the profile gate. The three SSO-token codes fall back to password login,

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user;
 
 import com.netflix.mediaclient.android.app.Status;
 
-class logIx$4 implements com.netflix.mediaclient.service.user.c.NetworkError.NetworkError_2 {
+class logIx$4 implements com.netflix.mediaclient.service.user.c.NetworkError.LogoutCallback {
     final UserAgentCallback callback;
     final UserAgent.LogoutReason logoutReason;
     final logIx userAgent;
@@ -13,7 +13,7 @@ class logIx$4 implements com.netflix.mediaclient.service.user.c.NetworkError.Net
         this.callback = userAgentCallback;
     }
 
-    @Override // com.netflix.mediaclient.service.user.c.NetworkError.NetworkError_2
+    @Override // com.netflix.mediaclient.service.user.c.NetworkError.LogoutCallback
     public void onLogoutRequestDone(String str, Status status) {
         // The flag is cleared before cleanup and callbacks, so a listener or callback reacting to
         // the logout can start another one.

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.Request.Priority;
 import com.netflix.mediaclient.util.logWx;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
@@ -24,10 +24,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * User agent that answers profile and sign-in queries from authTokenKeeper, and makes sure only
  * one logout runs at a time.
  */
-public class logIx extends com.netflix.mediaclient.service.values implements UserAgent,
+public class logIx extends com.netflix.mediaclient.service.values implements GameUserManager,
         com.netflix.mediaclient.service.user.b.AuthFailureError {
     private logD mfaListener;
-    logI authTokenKeeper;
+    CurrentUserState authTokenKeeper;
     private com.netflix.mediaclient.service.user.c.ParseError retrieveProfileAvatars;
     private Request updateCachedUserData;
     private logVDump parseAvatarsFromResponse;
@@ -52,7 +52,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
         super.valueOf(js);
         // ParseError, the profile getters and every logout path dereference authTokenKeeper, so
         // they all rely on this having run first.
-        this.authTokenKeeper = new logI(JSONException(), this.NetworkError_3, js);
+        this.authTokenKeeper = new CurrentUserState(JSONException(), this.NetworkError_3, js);
         this.updateCachedUserData = new Request(this.values_3,
                 this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class));
     }
@@ -65,7 +65,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
         // That guid is null when no profile is loaded.
         if (!this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class)
                 .valueOf(getCurrentProfileGuid())) {
-            this.updateCachedUserData.JSONException();
+            this.updateCachedUserData.refresh();
         }
     }
 
@@ -86,13 +86,14 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
         }
         this.authTokenKeeper.AuthFailureError();
         com.netflix.mediaclient.service.user.b.valueOf.JSONException(this.AuthFailureError_3, this.authTokenKeeper).AuthFailureError(this);
+        NetworkError(com.netflix.mediaclient.android.app.valueOf.values);
     }
 
     @Override
     public void onGamerAccessTokenRenewed(String str) {
-        // Only a token accepted by logE.JSONException is stored. With no current profile, the
+        // Only a non-empty token is stored. With no current profile, the
         // token is dropped.
-        if (logE.JSONException(str)) {
+        if (Priority.isNotEmptyOrNull(str)) {
             UserProfile currentProfile = getCurrentProfile();
             if (currentProfile != null) {
                 currentProfile.setGamerAccessToken(str);
@@ -111,15 +112,15 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
         Context context = this.values_3;
         // Stamps the current time under the same preference key that loginUser stamps, before any
         // sign-in UI or request starts.
-        com.netflix.mediaclient.util.logD.values(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
-        com.netflix.mediaclient.util.logD.values(context);
+        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
+        com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
         // When this config flag is set, the password screen is shown and no SSO request is made.
         if (this.AuthFailureError_3.NetworkError(ConfigurationAgent.class).logDx()) {
             JSONException().values().showLoginPasswordUi();
         } else {
-            new Request$ResourceLocationType(this.NetworkError_3, this,
+            new SsoLoginHandler(this.NetworkError_3, this,
                     this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class),
-                    this.AuthFailureError_3.valueOf()).JSONException(new logIx$1(this));
+                    this.AuthFailureError_3.valueOf()).startSsoLogin(new logIx$1(this));
         }
     }
 
@@ -137,8 +138,8 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
     @Override
     public void loginUser(LoginParams loginParams, UserAgentCallback userAgentCallback) {
         Context context = this.values_3;
-        com.netflix.mediaclient.util.logD.values(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
-        com.netflix.mediaclient.util.logD.values(context);
+        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
+        com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
         // A logout started by requestMslLogout never clears this flag. Resetting it here lets the
         // next logout go ahead.
         this.logoutInProgress.set(false);
@@ -169,15 +170,15 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
 
     @Override
     public void getNgpLoginConfiguration(NgpLoginConfigCallback ngpLoginConfigCallback) {
-        this.updateCachedUserData.AuthFailureError(ngpLoginConfigCallback);
+        this.updateCachedUserData.requestLoginConfig(ngpLoginConfigCallback);
     }
 
     @Override
     public String getCurrentAppLanguage() {
         UserProfile profile = this.authTokenKeeper.values();
         // Falls back to the value from e.values when there is no profile or its language is
-        // rejected by logE.JSONException.
-        if (profile == null || !logE.JSONException(profile.getPrimaryLanguage())) {
+        // empty.
+        if (profile == null || !Priority.isNotEmptyOrNull(profile.getPrimaryLanguage())) {
             return com.netflix.mediaclient.e.values.JSONException(this.values_3).AuthFailureError().NetworkError();
         }
         return profile.getPrimaryLanguage();
@@ -196,7 +197,6 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
         return this.authTokenKeeper.values().getProfileGuid();
     }
 
-    @Override
     public synchronized UserCredentialRegistry getUserCredentialRegistry(String str) {
         Context context = this.values_3;
         com.netflix.mediaclient.util.JSONException credentials = null;
@@ -208,21 +208,21 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
         if (credentials == null) {
             return null;
         }
-        return new JSONException$2(context, credentials);
+        return new GameUserCredentials(context, credentials);
     }
 
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry(String str) {
         com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class);
-        // Strings flagged by logE.AuthFailureError, and ones the MSL agent does not accept, both
+        // Empty strings, and ones the MSL agent does not accept, both
         // give null.
-        if (logE.AuthFailureError(str)) {
+        if (Priority.isEmptyOrNull(str)) {
             return null;
         }
         if (!mslAgent.valueOf(str)) {
             return null;
         }
-        return new JSONException$3(str);
+        return new UserIdCredentials(str);
     }
 
     @Override
@@ -230,7 +230,6 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
         return this.authTokenKeeper.valueOf();
     }
 
-    @Override
     @Deprecated
     public UserCredentialRegistry getUserCredentialRegistry() {
         return this.authTokenKeeper.valueOf();
@@ -286,7 +285,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
     private synchronized boolean isLogoutBlocked(UserAgentCallback userAgentCallback) {
         // The checks run in this order so that the "not ready" and "not signed in" cases return
         // without claiming logoutInProgress.
-        if (!ServerError()) {
+        if (!isReady()) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.init;
             com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().valueOf()), null, null)));
             if (userAgentCallback != null) {
@@ -294,13 +293,13 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
             }
             return true;
         } else if (!isUserLoggedIn()) {
-            com.netflix.mediaclient.android.app.ServerError status2 = com.netflix.mediaclient.android.app.valueOf.values;
+            com.netflix.mediaclient.android.app.Status status2 = com.netflix.mediaclient.android.app.valueOf.values;
             if (userAgentCallback != null) {
                 userAgentCallback.JSONException(status2, null);
             }
             return true;
         } else if (this.logoutInProgress.getAndSet(true)) {
-            com.netflix.mediaclient.android.app.ServerError status3 = com.netflix.mediaclient.android.app.valueOf.values;
+            com.netflix.mediaclient.android.app.Status status3 = com.netflix.mediaclient.android.app.valueOf.values;
             if (userAgentCallback != null) {
                 userAgentCallback.JSONException(status3, null);
             }
@@ -317,7 +316,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(UserAgent.LogoutReason.MSL.valueOf());
             // No completion callback is passed. User data is cleared right away rather than after
             // the request finishes, unlike performLogout.
-            a_(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new JSONException$5(getMSLUserCredentialRegistry().valueOf(), null, this.authTokenKeeper.valueOf()), null));
+            this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().valueOf(), null, this.authTokenKeeper.valueOf()), null));
             clearUserData(UserAgent.LogoutReason.MSL);
         }
     }
@@ -348,7 +347,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(logoutReason.valueOf());
             // Cleanup is left to logIx$4 and runs once the request finishes, whether or not it
             // succeeded.
-            a_(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new JSONException$5(getMSLUserCredentialRegistry().valueOf(), null, this.authTokenKeeper.valueOf()), new logIx$4(this, logoutReason, userAgentCallback)));
+            this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().valueOf(), null, this.authTokenKeeper.valueOf()), new logIx$4(this, logoutReason, userAgentCallback)));
         }
     }
 
@@ -404,7 +403,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Use
         return this.retrieveProfileAvatars;
     }
 
-    public final logI Request$ResourceLocationType() {
+    public final CurrentUserState Request$ResourceLocationType() {
         return this.authTokenKeeper;
     }
 

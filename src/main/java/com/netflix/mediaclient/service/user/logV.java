@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.Request.Priority;
 
 /**
  * Switches profile through an MSL request. logIx.selectProfile picks this class or getLogTag
@@ -30,12 +30,12 @@ public final class logV extends NetworkError implements VolleyError {
             valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
         } else {
             String userKey = this.valueOf_3.valueOf().valueOf();
-            if (logE.AuthFailureError(userKey)) {
+            if (Priority.isEmptyOrNull(userKey)) {
                 valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
                 return;
             }
             this.platformAgent.Request();
-            com.netflix.mediaclient.service.user.c.Request.JSONException onProfileSwitched = (status, result) -> valueOf(profile,
+            com.netflix.mediaclient.service.user.c.FetchProfileDataRequest.ProfileSwitchCallback onProfileSwitched = (status, result) -> valueOf(profile,
                     profileGuid, profileSecret, userAgentCallback, status, result);
             // The user key to guid mapping is written before the request is sent, so it is already
             // in place even if the switch later fails.
@@ -47,10 +47,10 @@ public final class logV extends NetworkError implements VolleyError {
                     return profileGuid;
                 }
             };
-            JSONException$5 credentials = new JSONException$5(profileGuid, null, guidProvider);
+            UserCredentials credentials = new UserCredentials(profileGuid, null, guidProvider);
             com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.values_3;
             this.JSONException.NoConnectionError();
-            com.netflix.mediaclient.service.msl.d.values<com.netflix.nfgsdk.internal.graphql.data.ParseError.NetworkError> pending = new com.netflix.mediaclient.service.user.c.Request(profileGuid,
+            com.netflix.mediaclient.service.msl.d.values<com.netflix.nfgsdk.internal.graphql.data.ParseError.NetworkError> pending = new com.netflix.mediaclient.service.user.c.FetchProfileDataRequest(profileGuid,
                     profileSecret, onProfileSwitched);
             pending.JSONException(credentials);
             mslAgent.JSONException(pending);
@@ -62,7 +62,7 @@ public final class logV extends NetworkError implements VolleyError {
         logEx.JSONException(this.NetworkError, this.JSONException.TimeoutError(), status);
     }
 
-    private void valueOf(UserProfile userProfile, String profileGuid, String profileSecret, UserAgentCallback userAgentCallback, Status status, com.netflix.mediaclient.service.user.c.Request.values result) {
+    private void valueOf(UserProfile userProfile, String profileGuid, String profileSecret, UserAgentCallback userAgentCallback, Status status, com.netflix.mediaclient.service.user.c.FetchProfileDataRequest.ProfileInfo result) {
         // On failure, refresh-list and customer-not-found reset profiles through values(null). An
         // authentication error always forces an MSL logout. Any other failure forces one only when
         // valueOf_3.JSONException() is false, and then replaces the status with reinitForVppa.
@@ -85,10 +85,10 @@ public final class logV extends NetworkError implements VolleyError {
         result.toString();
         // The ids and token from the result are copied into the profile before it is saved as
         // current, so the stored profile already carries them.
-        userProfile.setGamerProfileId(result.NetworkError());
-        userProfile.setLoggingId(result.AuthFailureError());
-        userProfile.setGamerAccessToken(result.values());
-        userProfile.setUcid(result.JSONException());
+        userProfile.setGamerProfileId(result.getGamerProfileId());
+        userProfile.setLoggingId(result.getLoggingId());
+        userProfile.setGamerAccessToken(result.getAccessToken());
+        userProfile.setUcid(result.getUcid());
         this.valueOf_3.NetworkError(profileGuid, profileSecret);
         this.valueOf_3.valueOf(profileGuid, userProfile);
         valueOf(status, userAgentCallback);

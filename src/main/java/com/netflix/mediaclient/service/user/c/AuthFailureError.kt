@@ -47,7 +47,7 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
             reportOnStartSession.valueOf.valueOf().name -> {
                 // If the matching payload is null, the method returns without calling back.
                 val ssoTokenData = ssoLoginResponse.NetworkError()?.JSONException() ?: return
-                val accountDevice = com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.JSONException(ssoTokenData.AuthFailureError().valueOf())
+                val accountDevice = com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.toRequest(ssoTokenData.AuthFailureError().valueOf())
                 responseCallback.onTokenRead(accountDevice)
             }
             dumpEvent.values.valueOf().name -> {
@@ -106,12 +106,12 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
     private class ErrorMapper {
         fun toStatus(cause: endSession, e: com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError?) =
             when (cause) {
-                endSession.INELIGIBLE -> com.netflix.mediaclient.android.app.Request(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
-                endSession.TOKEN_INVALID -> com.netflix.mediaclient.android.app.Request(StatusCode.CONSUME_SSO_TOKEN_INVALID)
-                endSession.APP_UPDATE_REQUIRED -> com.netflix.mediaclient.android.app.Request(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
-                else -> com.netflix.mediaclient.android.app.Request(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
+                endSession.INELIGIBLE -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
+                endSession.TOKEN_INVALID -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.CONSUME_SSO_TOKEN_INVALID)
+                endSession.APP_UPDATE_REQUIRED -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
+                else -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
             }.also {
-                e?.AuthFailureError()?.let { msg -> it.values(msg); it.valueOf(true) }
+                e?.AuthFailureError()?.let { msg -> it.Cache(msg); it.`Cache$Entry`(true) }
             }
     }
 }

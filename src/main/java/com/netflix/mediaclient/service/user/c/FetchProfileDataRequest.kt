@@ -75,7 +75,7 @@ class FetchProfileDataRequest(
                 }
 
                 this?.NetworkError?.data?.renewSSOToken?.reason?.let { reason ->
-                    val status = ServerError.values(reason)
+                    val status = com.netflix.mediaclient.service.user.d.ExecutorDeliveryMapper.fromReason(reason)
                     callback.onFailure(status as Status)
                     return
                 }

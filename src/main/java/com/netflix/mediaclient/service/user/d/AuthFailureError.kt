@@ -17,7 +17,7 @@ class AuthFailureError(
 
     init {
         if (loginParams.`ExecutorDelivery$ResponseDeliveryRunnable`() == null) {
-            com.netflix.mediaclient.service.user.AuthFailureError.`Cache$Entry`
+            com.netflix.mediaclient.service.user.AvatarSize.SIZE_320
         }
     }
 
@@ -54,7 +54,7 @@ mutation NgpLogin {
                 isKids 
                 isPinLocked 
                 primaryLanguage 
-                avatar(dimension: ${loginParams.`ExecutorDelivery$ResponseDeliveryRunnable`().AuthFailureError()}) 
+                avatar(dimension: ${loginParams.`ExecutorDelivery$ResponseDeliveryRunnable`().getServerName()}) 
                 { url }
                 }
             }
@@ -107,8 +107,8 @@ mutation NgpLogin {
         val loginResponse = try {
             LoginResponse(response).also {
                 // A missing wrapper, data or ngpLogin field all count as an empty response.
-                if (it.CacheDispatcher_3 == null || it.CacheDispatcher_3.data == null ||
-                    it.CacheDispatcher_3.data.ngpLogin == null
+                if (it.response == null || it.response.data == null ||
+                    it.response.data.ngpLogin == null
                 ) {
                     throw VolleyError("Empty response!")
                 }
@@ -120,7 +120,7 @@ mutation NgpLogin {
             throw StatusCodeError(StatusCode.USER_SIGNIN_FAILURE_INACTIVE_SUBSCRIPTION, e.message)
         }
         // This is non-null because of the check above.
-        return loginResponse.CacheDispatcher_3.data.ngpLogin
+        return loginResponse.response.data.ngpLogin
     }
 
     // Escapes a value for use inside a quoted GraphQL string literal

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.msl.e.`ExecutorDelivery$1`
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 
-internal class NgpLoginConfigurationRequest(
+class NgpLoginConfigurationRequest(
   context: Context,
   private val responseCallback: Callback
 ) : Cache<NgpLoginConfigurationResponse>() {
@@ -47,7 +47,7 @@ internal class NgpLoginConfigurationRequest(
   override fun Cache(ngpLoginConfigResponse: NgpLoginConfigurationResponse) {
     // Every missing part below gives the same HttpStack status, so the callback cannot tell which
     // part was absent.
-    val data = ngpLoginConfigResponse.BuildConfig?.data
+    val data = ngpLoginConfigResponse.rootResponse?.data
     if (data == null) {
       responseCallback.onError(CacheDispatcher.HttpStack)
       return
@@ -60,7 +60,7 @@ internal class NgpLoginConfigurationRequest(
     "NgpLoginConfigurationResponse acquisitionLoginConfiguration=$acquisitionLoginConfiguration"
     // Countries are required too. A response with login configuration but no country list still
     // fails.
-    if (ngpLoginConfigResponse.BuildConfig?.data?.countries == null) {
+    if (ngpLoginConfigResponse.rootResponse?.data?.countries == null) {
       responseCallback.onError(CacheDispatcher.HttpStack)
       return
     }

@@ -30,7 +30,7 @@ class NetworkError(
 mutation NgpCheckAccess {
   ngpCheckAccess(ngpPlayToken: "${escapeGraphQlString(ngpToken)}", gamerAccessToken: "${escapeGraphQlString(gamerAccessToken ?: "")}") {
     ... on NGPAccess {
-      renewedAccessToken {
+      renewedGamerAccessToken: renewedAccessToken {
         token
       }
       limits {

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user.d.a
 
-import com.netflix.mediaclient.service.webclient.model.leafs.BuildConfig
-import com.netflix.mediaclient.service.webclient.model.leafs.game.CacheDispatcher
+import com.netflix.mediaclient.service.webclient.model.leafs.UserIdentity
+import com.netflix.mediaclient.service.webclient.model.leafs.game.AuthorizationCredentials
 import com.netflix.mediaclient.service.webclient.model.leafs.game.Profile
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 
@@ -9,20 +9,20 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
  * Every property is set only by the public constructor; the private no-arg constructor leaves all
  * three null.
  */
-internal class Cache private constructor() {
+class Cache private constructor() {
     var ownerGuid: String? = null
         private set
     var userProfiles: List<UserProfile>? = null
         private set
-    var user: BuildConfig? = null
+    var user: UserIdentity? = null
         private set
 
     constructor(ownerGuid: String?, profiles: List<Profile>) : this() {
         this.ownerGuid = ownerGuid
-        userProfiles = CacheDispatcher.CacheDispatcher(profiles, ownerGuid)
+        userProfiles = AuthorizationCredentials.toUserProfiles(profiles, ownerGuid)
         // user stays null when no profile is flagged primary.
         primaryProfile()?.let {
-            user = BuildConfig(it.profileGuid, it.profileName)
+            user = UserIdentity(it.profileGuid, it.profileName)
         }
     }
 

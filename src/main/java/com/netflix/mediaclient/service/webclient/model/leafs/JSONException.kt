@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs
 
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.logE
+import com.netflix.mediaclient.util.Request.Priority
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Request
 
 import org.json.JSONObject
@@ -147,33 +147,33 @@ class JSONException : UserProfile {
             // profileGuid and profileName throw NullPointerException when unset, and the catch
             // below does not handle it.
             json.put("guid", profileGuid)
-            if (logE.JSONException(gamerProfileId)) {
+            if (Priority.isNotEmptyOrNull(gamerProfileId)) {
                 json.put("profileGamingId", gamerProfileId)
             }
-            if (logE.JSONException(loggingId)) {
+            if (Priority.isNotEmptyOrNull(loggingId)) {
                 json.put("profileLoggingId", loggingId)
             }
-            if (logE.JSONException(gamerAccessToken)) {
+            if (Priority.isNotEmptyOrNull(gamerAccessToken)) {
                 json.put("gamerAccessToken", gamerAccessToken)
             }
             json.put("name", profileName)
             json.put("isPrimary", isPrimaryProfile)
             json.put("isPinLocked", isProfilePinLocked)
             json.put("isKids", isKidsProfile)
-            if (logE.JSONException(primaryLanguage)) {
+            if (Priority.isNotEmptyOrNull(primaryLanguage)) {
                 json.put("primaryLanguage", primaryLanguage)
             }
-            if (logE.JSONException(avatarUrl)) {
+            if (Priority.isNotEmptyOrNull(avatarUrl)) {
                 val avatar = JSONObject()
                 // The avatar object is stored by reference, so the url added after this put still
                 // appears in the output.
                 json.put("avatar", avatar)
                 avatar.put("url", avatarUrl)
             }
-            if (logE.JSONException(fullHandle)) {
+            if (Priority.isNotEmptyOrNull(fullHandle)) {
                 json.put("fullHandle", fullHandle)
             }
-            // ucid is written whenever it is non-null, without the logE.JSONException check used
+            // ucid is written whenever it is non-null, without the isNotEmptyOrNull check used
             // for the other optional strings.
             ucid?.let {
                 json.put("ucid", it)

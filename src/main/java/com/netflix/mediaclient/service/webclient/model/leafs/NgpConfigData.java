@@ -3,8 +3,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
-import com.netflix.mediaclient.util.Request$ResourceLocationType;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,14 +45,14 @@ public class NgpConfigData {
     private static final String TAG = "NgpConfigData";
 
     /**
-     * Never returns null: if logE.AuthFailureError(response) holds, or Gson throws or yields null,
+     * Never returns null: if Request.Priority.isEmptyOrNull(response) holds, or Gson throws or yields null,
      * an instance built from an empty object is returned instead. That instance keeps the empty
      * list defaults, false flags and null strings.
      */
     public static NgpConfigData parse(String response) {
-        Gson gson = Request$ResourceLocationType.values();
+        Gson gson = Request.ResourceLocationType.getGson();
         NgpConfigData data;
-        if (!logE.AuthFailureError(response)) {
+        if (!Request.Priority.isEmptyOrNull(response)) {
             try {
                 data = gson.fromJson(response, NgpConfigData.class);
             } catch (final Exception e) {

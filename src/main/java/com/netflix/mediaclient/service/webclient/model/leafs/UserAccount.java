@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.webclient.model.leafs;
 
 import com.netflix.mediaclient.servicemgr.interface_.user.User;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,9 +12,9 @@ public final class UserAccount implements User {
     public UserAccount(String userString) {
         try {
             JSONObject headerObject = null;
-            // When logE.AuthFailureError(userString) is true, an empty object is parsed, so both
+            // When Request.Priority.isEmptyOrNull(userString) is true, an empty object is parsed, so both
             // fields end up null.
-            if (logE.AuthFailureError(userString)) {
+            if (Request.Priority.isEmptyOrNull(userString)) {
                 headerObject = new JSONObject();
             } else {
                 headerObject = new JSONObject(userString);

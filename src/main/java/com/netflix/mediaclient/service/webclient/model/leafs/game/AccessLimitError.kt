@@ -1,8 +1,8 @@
 package com.netflix.mediaclient.service.webclient.model.leafs.game
 
-import com.netflix.mediaclient.android.app.Request
+import com.netflix.mediaclient.android.app.ExecutorDelivery
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.user.c.ServerError
+import com.netflix.mediaclient.service.user.d.ExecutorDeliveryMapper
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 class AccessLimitError(
@@ -13,12 +13,12 @@ class AccessLimitError(
     /**
      * Built once at construction; status() casts this same instance each time.
      */
-    private val request: Request = ServerError.JSONException(
+    private val request: ExecutorDelivery = ExecutorDeliveryMapper.fromNgpAccessLimitReason(
         gameAppContext.NetworkError(), ngpAccessLimitReason, localizedStrings
     )
 
     /**
-     * This is an unchecked cast, so it throws ClassCastException if ServerError.JSONException
+     * This is an unchecked cast, so it throws ClassCastException if the mapper
      * returned something that is not a Status.
      */
     fun status(): Status = request as Status

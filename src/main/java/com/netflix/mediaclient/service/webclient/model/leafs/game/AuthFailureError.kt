@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.webclient.model.leafs.game
 
-import com.netflix.mediaclient.android.app.Request
-import com.netflix.mediaclient.service.user.c.ServerError
+import com.netflix.mediaclient.android.app.ExecutorDelivery
+import com.netflix.mediaclient.service.user.d.ExecutorDeliveryMapper
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 class AuthFailureError(
@@ -12,11 +12,11 @@ class AuthFailureError(
     /**
      * Built once at construction, so errorStatus() returns the same instance on every call.
      */
-    private val request: Request = ServerError.valueOf(
+    private val request: ExecutorDelivery = ExecutorDeliveryMapper.fromLimitAction(
         gameAppContext.NetworkError(), serverAction, localizedStrings
     )
 
-    fun errorStatus(): Request = request
+    fun errorStatus(): ExecutorDelivery = request
 
     override fun toString() = "NGPAccessDeniedError{errorStatus=$request}"
 }

@@ -1,0 +1,68 @@
+package com.netflix.mediaclient.service.user;
+
+import android.os.Handler;
+
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
+import com.netflix.mediaclient.service.webclient.model.leafs.game.Account;
+import com.netflix.mediaclient.service.webclient.model.leafs.game.Profile;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The base of the profile workflows: the agent's handler, the agent, its state and the MSL agent.
+ * values(callback) asks the server for the account again and takes its profile list.
+ */
+public abstract class NetworkError {
+    final Handler NetworkError;
+    final logIx JSONException;
+    final CurrentUserState valueOf_3;
+    final com.netflix.mediaclient.service.msl.NetworkError values_3;
+
+    NetworkError(Handler handler, logIx userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+        this.NetworkError = handler;
+        this.JSONException = userAgent;
+        this.valueOf_3 = userAgent.Request$ResourceLocationType();
+        this.values_3 = mslAgent;
+    }
+
+    /** Refreshes the profile list; the callback, if any, gets the status and the current profile. */
+    public final void values(UserAgentCallback userAgentCallback) {
+        com.netflix.mediaclient.service.user.c.RefreshAccountRequest request = new com.netflix.mediaclient.service.user.c.RefreshAccountRequest((account, status) -> {
+            if (status.NetworkError() && account != null) {
+                valueOf_3.updateProfiles(toUserProfiles(account), false);
+            }
+            EventSender.AuthFailureError(NetworkError, status, valueOf_3.values(), userAgentCallback);
+        });
+        request.JSONException(new UserCredentials(valueOf_3.valueOf().valueOf(), null, valueOf_3.valueOf()));
+        values_3.JSONException(request);
+    }
+
+    /** The account's profiles; the owner's is the primary one. */
+    static List<UserProfile> toUserProfiles(Account account) {
+        List<UserProfile> profiles = new ArrayList<>();
+        if (account.profiles == null) {
+            return profiles;
+        }
+        for (Profile profile : account.profiles) {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("guid", profile.guid);
+                json.put("name", profile.name);
+                json.put("isPrimary", profile.guid != null && profile.guid.equals(account.ownerGuid));
+                json.put("isPinLocked", profile.isPinLocked);
+                json.put("isKids", profile.isKids);
+                json.put("primaryLanguage", profile.primaryLanguage);
+                if (profile.avatar != null) {
+                    json.put("avatar", new JSONObject().put("url", profile.avatar.url));
+                }
+            } catch (JSONException ignored) {
+            }
+            profiles.add(new com.netflix.mediaclient.service.webclient.model.leafs.JSONException(json));
+        }
+        return profiles;
+    }
+}

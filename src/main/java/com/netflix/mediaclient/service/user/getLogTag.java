@@ -1,0 +1,38 @@
+package com.netflix.mediaclient.service.user;
+
+import android.os.Handler;
+
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.android.app.StatusCodes;
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
+
+/**
+ * Switches profile with no network: only to a profile that already holds its gamer ids and token
+ * from an earlier online switch, and for a PIN-locked one only with the PIN it was last selected
+ * with.
+ */
+final class getLogTag extends NetworkError implements VolleyError {
+    getLogTag(Handler handler, logIx userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent,
+              com.netflix.mediaclient.service.e.values platformAgent) {
+        super(handler, userAgent, mslAgent);
+    }
+
+    @Override
+    public void NetworkError(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
+        UserProfile profile = this.valueOf_3.JSONException(profileGuid);
+        Status status;
+        if (profile == null) {
+            status = com.netflix.mediaclient.android.app.valueOf.Logger;
+        } else if (profile.getGamerProfileId() == null || profile.getLoggingId() == null || profile.getGamerAccessToken() == null) {
+            status = StatusCodes.switchProfileOfflineIdsMissing;
+        } else if (profile.isProfilePinLocked() && (profileSecret == null || !profileSecret.equals(this.valueOf_3.getLockedProfileGuid(profile)))) {
+            status = com.netflix.mediaclient.util.Request.Method.createStatus(StatusCode.PROFILE_ACCESS_PIN_INCORRECT);
+        } else {
+            this.valueOf_3.valueOf(profileGuid, profile);
+            status = com.netflix.mediaclient.android.app.valueOf.values;
+        }
+        EventSender.AuthFailureError(this.NetworkError, status, this.valueOf_3.values(), userAgentCallback);
+        logEx.JSONException(this.NetworkError, this.JSONException.TimeoutError(), status);
+    }
+}

@@ -1,0 +1,57 @@
+package com.netflix.mediaclient.service.user;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import com.netflix.mediaclient.android.app.Status;
+
+import java.util.Set;
+
+/**
+ * Two jobs under one name: it tells the user status listeners, on the given handler, of a logout, a
+ * sign-in and a profile change; and an instance keeps one value per profile guid (the PIN a
+ * profile was last selected with, read back for PIN-locked profiles).
+ */
+public final class logEx {
+    private final SharedPreferences store;
+
+    logEx(Context context) {
+        this.store = context.getSharedPreferences("nf_user_profile_values", Context.MODE_PRIVATE);
+    }
+
+    void NetworkError(String profileGuid, String value) {
+        store.edit().putString(profileGuid, value).apply();
+    }
+
+    String valueOf(String profileGuid) {
+        return store.getString(profileGuid, null);
+    }
+
+    /** The user was logged out for the given reason. */
+    static void valueOf(Handler handler, Set<UserStatusListener> listeners, UserAgent.LogoutReason logoutReason) {
+        handler.post(() -> {
+            for (UserStatusListener listener : listeners) {
+                listener.AuthFailureError(logoutReason);
+            }
+        });
+    }
+
+    /** A sign-in ended; the profile is chosen next. */
+    static void JSONException(Handler handler, Set<UserStatusListener> listeners) {
+        handler.post(() -> {
+            for (UserStatusListener listener : listeners) {
+                listener.JSONException();
+            }
+        });
+    }
+
+    /** A profile selection ended with the given status. */
+    static void JSONException(Handler handler, Set<UserStatusListener> listeners, Status status) {
+        handler.post(() -> {
+            for (UserStatusListener listener : listeners) {
+                listener.JSONException(status.NetworkError());
+            }
+        });
+    }
+}

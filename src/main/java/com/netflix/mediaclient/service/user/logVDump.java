@@ -1,0 +1,18 @@
+package com.netflix.mediaclient.service.user;
+
+import android.content.Context;
+
+/**
+ * Records the user agent's events (the logout requests and the sign-in failures) in the log.
+ */
+final class logVDump {
+    private final Context context;
+
+    logVDump(Context context, com.netflix.mediaclient.service.JSONException serviceProvider) {
+        this.context = context;
+    }
+
+    void valueOf(String event) {
+        com.netflix.mediaclient.e.values.valueOf("nf_userAgent", "%s event %s", context.getPackageName(), event);
+    }
+}

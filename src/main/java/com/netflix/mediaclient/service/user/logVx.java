@@ -1,0 +1,12 @@
+package com.netflix.mediaclient.service.user;
+
+import android.os.Handler;
+
+/**
+ * Refreshes the account's profile list (values(callback)).
+ */
+final class logVx extends NetworkError {
+    logVx(Handler handler, logIx userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+        super(handler, userAgent, mslAgent);
+    }
+}

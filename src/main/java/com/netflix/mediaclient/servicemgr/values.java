@@ -1,0 +1,8 @@
+package com.netflix.mediaclient.servicemgr;
+
+/**
+ * The web cookies held for a user id.
+ */
+public interface values {
+    com.netflix.mediaclient.util.JSONException JSONException(String userId);
+}

@@ -1,0 +1,17 @@
+package com.netflix.mediaclient.util.e;
+
+import android.content.Context;
+
+import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+
+/**
+ * Keeps the environment the SDK talks to (the user agent sets it back to production on logout).
+ */
+public final class valueOf {
+    private valueOf() {
+    }
+
+    public static void JSONException(Context context, String environment) {
+        NetworkDispatcherFactory.BuildConfig(context, "nf_environment", environment);
+    }
+}
