@@ -38,4 +38,47 @@ public class values {
     public static void NetworkError(String tag, Throwable throwable, String format, Object... args) {
         Log.e(tag, format(format, args), throwable);
     }
+
+    /** The app's language: the current profile's, or the device's when none is set. */
+    public static AppLanguage JSONException(android.content.Context context) {
+        return new AppLanguage(context.getSharedPreferences("nfxpref", android.content.Context.MODE_PRIVATE));
+    }
+
+    /** The app's language, kept under "nf_app_language". */
+    public static final class AppLanguage {
+        private final android.content.SharedPreferences prefs;
+
+        AppLanguage(android.content.SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        /** Sets the app's language; an empty one is ignored. */
+        public void JSONException(String language) {
+            if (language != null && !language.isEmpty()) {
+                prefs.edit().putString("nf_app_language", language).apply();
+            }
+        }
+
+        /** Goes back to the device's language. */
+        public void JSONException() {
+            prefs.edit().remove("nf_app_language").apply();
+        }
+
+        public Language AuthFailureError() {
+            return new Language(prefs.getString("nf_app_language", java.util.Locale.getDefault().toLanguageTag()));
+        }
+    }
+
+    /** A language by its tag. */
+    public static final class Language {
+        private final String tag;
+
+        Language(String tag) {
+            this.tag = tag;
+        }
+
+        public String NetworkError() {
+            return tag;
+        }
+    }
 }

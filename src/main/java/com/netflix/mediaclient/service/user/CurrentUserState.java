@@ -9,7 +9,8 @@ import com.netflix.mediaclient.servicemgr.interface_.user.User;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
 import com.netflix.mediaclient.util.NetworkDispatcherFactory;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.Priority;
+import com.netflix.mediaclient.util.NetworkDispatcher$NetworkDispatcherListener;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -54,7 +55,7 @@ public final class CurrentUserState {
         }
         final String userJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_user_data", null);
         if (userJson != null) {
-            currentUser = Request.Priority.isEmptyOrNull(userJson) ? null : new com.netflix.mediaclient.service.webclient.model.leafs.UserAccount(userJson);
+            currentUser = Priority.isEmptyOrNull(userJson) ? null : new com.netflix.mediaclient.service.webclient.model.leafs.UserAccount(userJson);
         }
         // Restores the stored profile only when msl holds credentials for it, so a profile without
         // credentials is never restored at startup.
@@ -73,7 +74,7 @@ public final class CurrentUserState {
         // work on.
         if (profiles == null) {
             final String profileJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_userprofiles_data", null);
-            if (Request.Priority.isNotEmptyOrNull(profileJson)) {
+            if (Priority.isNotEmptyOrNull(profileJson)) {
                 profiles = EventSender.valueOf(profileJson);
             }
             if (profiles == null) {
@@ -86,7 +87,7 @@ public final class CurrentUserState {
         boolean contains = false;
         final Iterator<UserProfile> iterator = profiles.iterator();
         while (iterator.hasNext()) {
-            if (Request.Priority.equalStrings(iterator.next().getProfileGuid(), userProfile.getProfileGuid())) {
+            if (Priority.equalStrings(iterator.next().getProfileGuid(), userProfile.getProfileGuid())) {
                 contains = true;
                 break;
             }
@@ -105,7 +106,7 @@ public final class CurrentUserState {
      * null entries are skipped.
      */
     final UserProfile JSONException(final String s) {
-        if (profiles != null && !Request.Priority.isEmptyOrNull(s)) {
+        if (profiles != null && !Priority.isEmptyOrNull(s)) {
             for (final UserProfile userProfile : profiles) {
                 if (userProfile != null && s.equals(userProfile.getProfileGuid())) {
                     return userProfile;
@@ -261,11 +262,13 @@ public final class CurrentUserState {
     }
 
     final void NoConnectionError() {
-        NetworkDispatcherFactory.AuthFailureError(context, "useragent_userprofiles_data");
-        NetworkDispatcherFactory.AuthFailureError(context, "useragent_user_data");
-        NetworkDispatcherFactory.AuthFailureError(context, "useragent_current_profile_id");
-        NetworkDispatcherFactory.AuthFailureError(context, "nf_push_token");
-        NetworkDispatcherFactory.Cache(context, "nf_user_status_loggedin", false);
+        NetworkDispatcher$NetworkDispatcherListener dump = new NetworkDispatcher$NetworkDispatcherListener(context);
+        dump.Cache("useragent_userprofiles_data");
+        dump.Cache("useragent_user_data");
+        dump.Cache("useragent_current_profile_id");
+        dump.Cache("nf_push_token");
+        dump.CacheDispatcher("nf_user_status_loggedin");
+        dump.BuildConfig();
     }
 
     /**

@@ -71,7 +71,7 @@ class SsoLoginHandler(
 
                                     override fun values(status: Status) {
                                         com.netflix.mediaclient.e.values.NetworkError(
-                                            "nf_userAgent_FlowNgpSso",
+                                            "nf_userAgent_FlowNgpSso", null,
                                             "%s createSSOTokenLoginCallback:: sign in failed. User will need to sign in manually!",
                                             NoConnectionError,
                                         )

@@ -91,7 +91,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public void onGamerAccessTokenRenewed(String str) {
-        // Only a non-empty token is stored. With no current profile, the
+        // Only a token accepted by logE.JSONException is stored. With no current profile, the
         // token is dropped.
         if (Priority.isNotEmptyOrNull(str)) {
             UserProfile currentProfile = getCurrentProfile();
@@ -177,7 +177,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     public String getCurrentAppLanguage() {
         UserProfile profile = this.authTokenKeeper.values();
         // Falls back to the value from e.values when there is no profile or its language is
-        // empty.
+        // rejected by logE.JSONException.
         if (profile == null || !Priority.isNotEmptyOrNull(profile.getPrimaryLanguage())) {
             return com.netflix.mediaclient.e.values.JSONException(this.values_3).AuthFailureError().NetworkError();
         }
@@ -214,7 +214,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry(String str) {
         com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class);
-        // Empty strings, and ones the MSL agent does not accept, both
+        // Strings flagged by logE.AuthFailureError, and ones the MSL agent does not accept, both
         // give null.
         if (Priority.isEmptyOrNull(str)) {
             return null;

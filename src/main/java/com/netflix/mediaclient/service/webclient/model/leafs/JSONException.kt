@@ -173,7 +173,7 @@ class JSONException : UserProfile {
             if (Priority.isNotEmptyOrNull(fullHandle)) {
                 json.put("fullHandle", fullHandle)
             }
-            // ucid is written whenever it is non-null, without the isNotEmptyOrNull check used
+            // ucid is written whenever it is non-null, without the logE.JSONException check used
             // for the other optional strings.
             ucid?.let {
                 json.put("ucid", it)

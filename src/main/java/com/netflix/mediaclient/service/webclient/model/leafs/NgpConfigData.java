@@ -3,7 +3,8 @@ package com.netflix.mediaclient.service.webclient.model.leafs;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
+import com.netflix.mediaclient.util.Request.Priority;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,14 +46,14 @@ public class NgpConfigData {
     private static final String TAG = "NgpConfigData";
 
     /**
-     * Never returns null: if Request.Priority.isEmptyOrNull(response) holds, or Gson throws or yields null,
+     * Never returns null: if Priority.isEmptyOrNull(response) holds, or Gson throws or yields null,
      * an instance built from an empty object is returned instead. That instance keeps the empty
      * list defaults, false flags and null strings.
      */
     public static NgpConfigData parse(String response) {
-        Gson gson = Request.ResourceLocationType.getGson();
+        Gson gson = ResourceLocationType.getGson();
         NgpConfigData data;
-        if (!Request.Priority.isEmptyOrNull(response)) {
+        if (!Priority.isEmptyOrNull(response)) {
             try {
                 data = gson.fromJson(response, NgpConfigData.class);
             } catch (final Exception e) {

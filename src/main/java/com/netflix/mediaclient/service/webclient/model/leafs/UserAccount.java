@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.webclient.model.leafs;
 
 import com.netflix.mediaclient.servicemgr.interface_.user.User;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.Priority;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,9 +12,9 @@ public final class UserAccount implements User {
     public UserAccount(String userString) {
         try {
             JSONObject headerObject = null;
-            // When Request.Priority.isEmptyOrNull(userString) is true, an empty object is parsed, so both
+            // When Priority.isEmptyOrNull(userString) is true, an empty object is parsed, so both
             // fields end up null.
-            if (Request.Priority.isEmptyOrNull(userString)) {
+            if (Priority.isEmptyOrNull(userString)) {
                 headerObject = new JSONObject();
             } else {
                 headerObject = new JSONObject(userString);

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs;
 
 import com.google.gson.annotations.SerializedName;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.Priority;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -135,21 +135,21 @@ public class UserProfileImpl implements UserProfile {
             json.put("guid", getProfileGuid());
             // Optional values are written only when Request$Priority.BuildConfig passes; guid,
             // name and the three flags are always written.
-            if (Request.Priority.isNotEmptyOrNull(getGamerProfileId())) {
+            if (Priority.isNotEmptyOrNull(getGamerProfileId())) {
                 json.put("profileGamingId",  getGamerProfileId());
             }
-            if (Request.Priority.isNotEmptyOrNull(getLoggingId())) {
+            if (Priority.isNotEmptyOrNull(getLoggingId())) {
                 json.put("profileLoggingId",  getLoggingId());
             }
             json.put("name", getProfileName());
             json.put("isPrimary", isPrimaryProfile());
             json.put("isPinLocked",  isProfilePinLocked());
             json.put("isKids", isKidsProfile());
-            if (Request.Priority.isNotEmptyOrNull(getPrimaryLanguage())) {
+            if (Priority.isNotEmptyOrNull(getPrimaryLanguage())) {
                 json.put("primaryLanguage",  getPrimaryLanguage());
             }
             // Nested as {"avatar":{"url":...}} to mirror the constructor's read.
-            if (Request.Priority.isNotEmptyOrNull(getAvatarUrl())) {
+            if (Priority.isNotEmptyOrNull(getAvatarUrl())) {
                 JSONObject avatarUrl = new JSONObject();
                 json.put("avatar", avatarUrl);
                 avatarUrl.put("url", getAvatarUrl());

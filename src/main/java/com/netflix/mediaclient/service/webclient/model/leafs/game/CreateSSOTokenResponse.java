@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs.game;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
 
 /**
  * Wraps the parsed body. Only data.createSSOToken is mapped.
@@ -32,7 +32,7 @@ public final class CreateSSOTokenResponse {
      */
     public CreateSSOTokenResponse(String json) throws JsonSyntaxException {
         if (json != null) {
-            this.response = Request.ResourceLocationType.getGson().fromJson(json, RootResponse.class);
+            this.response = ResourceLocationType.getGson().fromJson(json, RootResponse.class);
             return;
         }
         throw new IllegalArgumentException("response is null!");

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.webclient.model.leafs.game;
 
 import com.google.gson.annotations.SerializedName;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
 
 /**
  * Holds data.ngpReleaseAccess.message from the parsed body.
@@ -40,7 +40,7 @@ public final class GameReleaseResponse {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("GameReleaseResponse=");
-        sb.append(Request.ResourceLocationType.getGson().toJson(this));
+        sb.append(ResourceLocationType.getGson().toJson(this));
         return sb.toString();
     }
 }

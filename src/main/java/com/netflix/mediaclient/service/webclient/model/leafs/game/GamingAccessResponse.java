@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.webclient.model.leafs.game;
 
 import com.google.gson.annotations.SerializedName;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 public final class GamingAccessResponse {
@@ -95,7 +95,7 @@ public final class GamingAccessResponse {
      */
     public GamingAccessResponse(String json, PlatformClientContext clientContext) {
         this.platformClientContext = clientContext;
-        RootResponse rootResponse = Request.ResourceLocationType.getGson().fromJson(json, RootResponse.class);
+        RootResponse rootResponse = ResourceLocationType.getGson().fromJson(json, RootResponse.class);
         if (rootResponse != null && rootResponse.data != null && rootResponse.data.ngpCheckAccess != null) {
             this.ngpCheckAccess = rootResponse.data.ngpCheckAccess;
         }
@@ -122,7 +122,7 @@ public final class GamingAccessResponse {
         String json;
         // Serialization failures are swallowed, so the output becomes "GamingAccessResponse=null".
         try {
-            json = Request.ResourceLocationType.getGson().toJson(this.ngpCheckAccess);
+            json = ResourceLocationType.getGson().toJson(this.ngpCheckAccess);
         } catch (Exception ignored) {
             json = null;
         }

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs.game;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
 
 public final class LoginResponse {
     private static final String TAG = "LoginResponse";
@@ -40,7 +40,7 @@ public final class LoginResponse {
      * Unlike the SSO variant, there is no explicit null check before parsing.
      */
     public LoginResponse(String json) throws JsonSyntaxException {
-        this.response = Request.ResourceLocationType.getGson().fromJson(json, RootResponse.class);
+        this.response = ResourceLocationType.getGson().fromJson(json, RootResponse.class);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class LoginResponse {
         StringBuilder sb = new StringBuilder();
         sb.append(TAG);
         sb.append("=");
-        sb.append(Request.ResourceLocationType.getGson().toJson(this));
+        sb.append(ResourceLocationType.getGson().toJson(this));
         return sb.toString();
     }
 }

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs.game;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
 
 /**
  * Maps data.ngpLogout, which carries a message and a reason.
@@ -40,6 +40,6 @@ public final class LogoutResponse {
      * There is no explicit null check on json. Malformed input surfaces as JsonSyntaxException.
      */
     public LogoutResponse(String json) throws JsonSyntaxException {
-        this.response = Request.ResourceLocationType.getGson().fromJson(json, RootResponse.class);
+        this.response = ResourceLocationType.getGson().fromJson(json, RootResponse.class);
     }
 }

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs.game;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
 
 public final class NgpSSOLoginResponse {
     public RootResponse response;
@@ -46,7 +46,7 @@ public final class NgpSSOLoginResponse {
      */
     public NgpSSOLoginResponse(String json) throws JsonSyntaxException {
         if (json != null) {
-            this.response = Request.ResourceLocationType.getGson().fromJson(json, RootResponse.class);
+            this.response = ResourceLocationType.getGson().fromJson(json, RootResponse.class);
             return;
         }
         throw new IllegalArgumentException("response is null!");

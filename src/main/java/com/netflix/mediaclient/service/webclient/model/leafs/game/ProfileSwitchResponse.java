@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs.game;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
 
 /**
  * Maps data.ngpProfileSwitch into NGPProfile, which carries id, loggingId, reason and __typename.
@@ -44,6 +44,6 @@ public final class ProfileSwitchResponse {
      * There is no null check on json. Syntax errors surface as JsonSyntaxException.
      */
     public ProfileSwitchResponse(String json) throws JsonSyntaxException {
-        this.response = Request.ResourceLocationType.getGson().fromJson(json, RootResponse.class);
+        this.response = ResourceLocationType.getGson().fromJson(json, RootResponse.class);
     }
 }

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs.game;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
 
 public final class RefreshAccountResponse {
     public RootResponse response;
@@ -31,6 +31,6 @@ public final class RefreshAccountResponse {
     }
 
     public RefreshAccountResponse(String json) throws JsonSyntaxException {
-        this.response = Request.ResourceLocationType.getGson().fromJson(json, RootResponse.class);
+        this.response = ResourceLocationType.getGson().fromJson(json, RootResponse.class);
     }
 }

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs.game.login;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 import com.netflix.mediaclient.service.webclient.model.leafs.game.LocalizedStrings;
-import com.netflix.mediaclient.util.Request;
+import com.netflix.mediaclient.util.Request.ResourceLocationType;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class NgpLoginConfigurationResponse {
     public NgpLoginConfigurationResponse(String jsonResponse) throws JsonSyntaxException {
         apolloJsonResponseString = jsonResponse;
         // Parse the raw JSON with the shared Gson instance
-        rootResponse = Request.ResourceLocationType.getGson().fromJson(jsonResponse, RootResponse.class);
+        rootResponse = ResourceLocationType.getGson().fromJson(jsonResponse, RootResponse.class);
     }
 
     public static class CountryName {
