@@ -55,7 +55,7 @@ public final class CurrentUserState {
         }
         final String userJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_user_data", null);
         if (userJson != null) {
-            currentUser = Priority.isEmptyOrNull(userJson) ? null : new com.netflix.mediaclient.service.webclient.model.leafs.UserAccount(userJson);
+            currentUser = Priority.isEmptyOrNull(userJson) ? null : new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(userJson);
         }
         // Restores the stored profile only when msl holds credentials for it, so a profile without
         // credentials is never restored at startup.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.service.webclient.model.leafs.UserAccount;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 
 /**
@@ -44,7 +43,7 @@ public abstract class valueOf {
         CurrentUserState state = this.JSONException.Request$ResourceLocationType();
         // The user tokens the MSL agent got for the temporary id now belong to the owner's profile.
         this.values_3.values(state.valueOf().valueOf(), owner.getProfileGuid());
-        state.setUser(new UserAccount(owner.getProfileGuid(), owner.getProfileName()));
+        state.setUser(new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(owner.getProfileGuid(), owner.getProfileName()));
         state.setProfiles(accountData.getUserProfiles());
         state.valueOf().JSONException(owner.getProfileGuid());
         state.selectProfile(owner.getProfileGuid(), TimeoutError.login);

@@ -12,17 +12,17 @@ import com.netflix.cl.model.event.discrete.game.SignedInFailedWithErrors
 import com.netflix.cl.model.game.AuthType
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.nfgsdk.internal.graphql.data.a.alertSender
-import com.netflix.nfgsdk.internal.graphql.data.a.dumpEvent
-import com.netflix.nfgsdk.internal.graphql.data.a.endSession
-import com.netflix.nfgsdk.internal.graphql.data.a.reportOnStartSession
+import com.netflix.nfgsdk.internal.graphql.data.a.ProfileAvatarDimension as alertSender
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailure as dumpEvent
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailureCause as endSession
+import com.netflix.nfgsdk.internal.graphql.data.a.ReportOnStartSession as reportOnStartSession
 import okio.Buffer
 
 /**
  * Posts the SSO token as a GraphQL operation and turns the typed result into onTokenRead or
  * onFailure.
  */
-class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?, private val responseCallback: ResponseCallback) : com.netflix.mediaclient.service.msl.d.NetworkError<com.netflix.nfgsdk.internal.graphql.data.Request.values>() {
+class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?, private val responseCallback: ResponseCallback) : com.netflix.mediaclient.service.msl.d.NetworkError<com.netflix.nfgsdk.internal.graphql.data.Request.Data>() {
     private val operation = com.netflix.nfgsdk.internal.graphql.data.Request(ssoToken, alertSender.AVATAR_SIZE_320, appLanguage)
 
     companion object {
@@ -35,30 +35,30 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
     }
 
     @Throws(VolleyError::class)
-    override fun JSONException(response: String): com.netflix.nfgsdk.internal.graphql.data.Request.values {
+    override fun JSONException(response: String): com.netflix.nfgsdk.internal.graphql.data.Request.Data {
         return parseResponse(response)
     }
 
-    override fun valueOf(ssoLoginResponse: com.netflix.nfgsdk.internal.graphql.data.Request.values) {
-        val eventType = ssoLoginResponse.NetworkError()?.values()
+    override fun valueOf(ssoLoginResponse: com.netflix.nfgsdk.internal.graphql.data.Request.Data) {
+        val eventType = ssoLoginResponse.ngpSSOLogin?.__typename
 
         // Branches on the result's type name, compared with the generated type names.
         when (eventType) {
-            reportOnStartSession.valueOf.valueOf().name -> {
+            reportOnStartSession.type.name -> {
                 // If the matching payload is null, the method returns without calling back.
-                val ssoTokenData = ssoLoginResponse.NetworkError()?.JSONException() ?: return
-                val accountDevice = com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.toRequest(ssoTokenData.AuthFailureError().valueOf())
+                val ssoTokenData = ssoLoginResponse.ngpSSOLogin?.onNGPSSOLoginSuccess ?: return
+                val accountDevice = com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.JSONException(ssoTokenData.account.accountFields)
                 responseCallback.onTokenRead(accountDevice)
             }
-            dumpEvent.values.valueOf().name -> {
-                val failure = ssoLoginResponse.NetworkError()?.AuthFailureError() ?: return
-                val status = errorMapper.toStatus(failure.AuthFailureError(), failure.valueOf())
-                failure.AuthFailureError().NetworkError()
+            dumpEvent.type.name -> {
+                val failure = ssoLoginResponse.ngpSSOLogin?.onNGPSSOLoginFailure ?: return
+                val status = errorMapper.toStatus(failure.cause, failure.localizedString)
+                failure.cause.rawValue
                 // Goes through values() so the failure event is logged before onFailure.
                 values(status)
             }
             else -> {
-                ssoLoginResponse.NetworkError()?.values()
+                ssoLoginResponse.ngpSSOLogin?.__typename
                 // Any other result type ends in a generic status.
                 values(com.netflix.mediaclient.android.app.valueOf.resetState)
             }
@@ -82,7 +82,7 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
     override fun send(): String = "ConsumeSsoToken"
 
     @Throws(VolleyError::class)
-    private fun parseResponse(response: String): com.netflix.nfgsdk.internal.graphql.data.Request.values =
+    private fun parseResponse(response: String): com.netflix.nfgsdk.internal.graphql.data.Request.Data =
         try {
             val reader = Buffer().apply { writeUtf8(response) }.jsonReader()
             operation.parseJsonResponse(reader, CustomScalarAdapters.Empty)
@@ -104,14 +104,14 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
      * the error detail is attached along with a true flag.
      */
     private class ErrorMapper {
-        fun toStatus(cause: endSession, e: com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError?) =
+        fun toStatus(cause: endSession, e: com.netflix.nfgsdk.internal.graphql.data.Request.LocalizedString?) =
             when (cause) {
                 endSession.INELIGIBLE -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
                 endSession.TOKEN_INVALID -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.CONSUME_SSO_TOKEN_INVALID)
                 endSession.APP_UPDATE_REQUIRED -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
                 else -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
             }.also {
-                e?.AuthFailureError()?.let { msg -> it.Cache(msg); it.`Cache$Entry`(true) }
+                e?.value?.let { msg -> it.Cache(msg); it.`Cache$Entry`(true) }
             }
     }
 }

@@ -15,7 +15,7 @@ internal object ExecutorDeliveryMapper {
   ): ExecutorDelivery {
     // Only cause is upper-cased, and Locale.ROOT keeps the match independent of the device locale.
     // The other mappers compare exactly.
-    val status= when(cause.toUpperCase(Locale.ROOT)) {
+    val status= when(cause.uppercase(Locale.ROOT)) {
       "INELIGIBLE" -> ExecutorDelivery(StatusCode.ControlledInputStream)
       "INACTIVE_SUBSCRIPTION" -> ExecutorDelivery(StatusCode.IFtlSession)
       "TOKEN_INVALID" -> ExecutorDelivery(StatusCode.RequestFuture)

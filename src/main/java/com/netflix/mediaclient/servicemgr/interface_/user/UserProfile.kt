@@ -4,13 +4,13 @@ package com.netflix.mediaclient.servicemgr.interface_.user
  * A profile of the signed-in account.
  */
 interface UserProfile {
-    var isPrimaryProfile: Boolean
+    val isPrimaryProfile: Boolean
     val profileName: String
     val profileGuid: String
-    var avatarUrl: String?
-    var isProfilePinLocked: Boolean
-    var isKidsProfile: Boolean
-    var primaryLanguage: String?
+    val avatarUrl: String?
+    val isProfilePinLocked: Boolean
+    val isKidsProfile: Boolean
+    val primaryLanguage: String?
     var ucid: String?
     var handleConfiguration: HandleConfiguration?
     var gamerProfileId: String?

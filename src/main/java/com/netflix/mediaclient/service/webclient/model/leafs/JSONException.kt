@@ -49,22 +49,22 @@ class JSONException : UserProfile {
     override var fullHandle: String? = null
 
     constructor(profile: Request) {
-        _profileGuid = profile.valueOf()
-        ucid = profile.AuthFailureError()
-        _profileName = profile.NetworkError()
-        isKidsProfile = profile.JSONException() ?: false
-        isProfilePinLocked = profile.ServerError() ?: false
-        isPrimaryProfile = profile.values() ?: false
-        primaryLanguage = profile.NoConnectionError()
-        avatarUrl = profile.ParseError()?.NetworkError()
-        fullHandle = profile.Request()?.NetworkError()?.AuthFailureError()
+        _profileGuid = profile.guid
+        ucid = profile.userId
+        _profileName = profile.name
+        isKidsProfile = profile.isKids ?: false
+        isProfilePinLocked = profile.isPinLocked ?: false
+        isPrimaryProfile = profile.isAccountOwner ?: false
+        primaryLanguage = profile.primaryLanguage
+        avatarUrl = profile.avatar?.url
+        fullHandle = profile.publicIdentity?.handle?.fullHandle
 
         // handleConfiguration is set only when both lengths and the pattern are present. The
         // fourth value may be null.
-        val handleConfiguration = profile.`Request$ResourceLocationType`()?.JSONException()?.valueOf()?.AuthFailureError()
+        val handleConfiguration = profile.publicIdentityConfiguration?.onUPIConfiguration?.handleConfiguration?.onUPIHandleConfiguration
         handleConfiguration.let {
-            if (it?.valueOf() != null && it.NetworkError() != null && it.values() != null) {
-                this.handleConfiguration = HandleConfiguration(it.valueOf()!!.toInt(), it.NetworkError()!!.toInt(), it.values()!!, it.AuthFailureError())
+            if (it?.handleMinLength != null && it.handleMaxLength != null && it.handlePattern != null) {
+                this.handleConfiguration = HandleConfiguration(it.handleMinLength!!.toInt(), it.handleMaxLength!!.toInt(), it.handlePattern!!, it.isHandleRequired)
             }
         }
     }

@@ -6,10 +6,10 @@ import com.netflix.mediaclient.util.Request.Priority;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UserAccount implements User {
+public final class NetworkError implements User {
     private String userGuid;
     private String profileName;
-    public UserAccount(String userString) {
+    public NetworkError(String userString) {
         try {
             JSONObject headerObject = null;
             // When Priority.isEmptyOrNull(userString) is true, an empty object is parsed, so both
@@ -28,7 +28,7 @@ public final class UserAccount implements User {
 
     }
 
-    public UserAccount(String userGuid, String profileName) {
+    public NetworkError(String userGuid, String profileName) {
         this.userGuid = userGuid;
         this.profileName = profileName;
     }
