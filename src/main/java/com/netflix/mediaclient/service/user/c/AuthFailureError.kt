@@ -47,7 +47,7 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
             reportOnStartSession.type.name -> {
                 // If the matching payload is null, the method returns without calling back.
                 val ssoTokenData = ssoLoginResponse.ngpSSOLogin?.onNGPSSOLoginSuccess ?: return
-                val accountDevice = com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.JSONException(ssoTokenData.account.accountFields)
+                val accountDevice = com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.toRequest(ssoTokenData.account.accountFields)
                 responseCallback.onTokenRead(accountDevice)
             }
             dumpEvent.type.name -> {

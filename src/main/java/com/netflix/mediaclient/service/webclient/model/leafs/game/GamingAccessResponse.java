@@ -10,7 +10,7 @@ public final class GamingAccessResponse {
     private final PlatformClientContext platformClientContext;
     private AuthFailureError ngpAccessDeniedError;
     private NGPAccessToken renewedGamerAccessToken;
-    private values limitsExceededError;
+    private AccessLimitError limitsExceededError;
 
     public static class Data {
         @SerializedName("ngpCheckAccess")
@@ -77,7 +77,7 @@ public final class GamingAccessResponse {
         return accessToken.token;
     }
 
-    public values getLimitsExceededError() {
+    public AccessLimitError getLimitsExceededError() {
         return this.limitsExceededError;
     }
 
@@ -113,7 +113,7 @@ public final class GamingAccessResponse {
             }
             // The limits error needs both limits and a non-null reason.
             if (this.ngpCheckAccess.limits != null && this.ngpCheckAccess.limits.reason != null) {
-                this.limitsExceededError = new values(clientContext, this.ngpCheckAccess.limits.reason, this.ngpCheckAccess.limits.localizedStrings);
+                this.limitsExceededError = new AccessLimitError(clientContext, this.ngpCheckAccess.limits.reason, this.ngpCheckAccess.limits.localizedStrings);
             }
         }
     }

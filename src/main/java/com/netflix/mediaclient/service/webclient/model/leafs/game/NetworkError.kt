@@ -8,14 +8,14 @@ import kotlin.jvm.JvmStatic
 
 object NetworkError {
     @JvmStatic
-    fun JSONException(account: AccountFields): Request =
+    fun toRequest(account: AccountFields): Request =
         Request(
             account.ownerGuid,
             account.profiles
         )
 
     @JvmStatic
-    fun valueOf(profiles: List<AccountFields.Profile>, ownerGuid: String): List<UserProfile> =
+    fun toUserProfiles(profiles: List<AccountFields.Profile>, ownerGuid: String): List<UserProfile> =
         profiles.map {
             val request = it.profileFields
             // Primary is decided by comparing against ownerGuid alone.
