@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service.webclient.model.leafs;
 
 import com.google.gson.annotations.SerializedName;
+import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.util.Request.Priority;
 
@@ -28,6 +29,10 @@ public class UserProfileImpl implements UserProfile {
     private String profileLoggingId;
     @SerializedName("primaryLanguage")
     private String primaryLanguage;
+    private String ucid;
+    private HandleConfiguration handleConfiguration;
+    private String gamerAccessToken;
+    private String fullHandle;
 
     /**
      * Leaves all strings null and all flags false.
@@ -101,7 +106,8 @@ public class UserProfileImpl implements UserProfile {
         return isPinLocked;
     }
 
-    public void setProfileGamingId(String profileGamingId) {
+    @Override
+    public void setGamerProfileId(String profileGamingId) {
         this.profileGamingId = profileGamingId;
     }
 
@@ -110,7 +116,8 @@ public class UserProfileImpl implements UserProfile {
         return profileGamingId;
     }
 
-    public void setProfileLoggingId(String profileLoggingId) {
+    @Override
+    public void setLoggingId(String profileLoggingId) {
         this.profileLoggingId = profileLoggingId;
     }
 
@@ -122,6 +129,46 @@ public class UserProfileImpl implements UserProfile {
     @Override
     public String getPrimaryLanguage() {
         return primaryLanguage;
+    }
+
+    @Override
+    public String getUcid() {
+        return ucid;
+    }
+
+    @Override
+    public void setUcid(String ucid) {
+        this.ucid = ucid;
+    }
+
+    @Override
+    public HandleConfiguration getHandleConfiguration() {
+        return handleConfiguration;
+    }
+
+    @Override
+    public void setHandleConfiguration(HandleConfiguration handleConfiguration) {
+        this.handleConfiguration = handleConfiguration;
+    }
+
+    @Override
+    public String getGamerAccessToken() {
+        return gamerAccessToken;
+    }
+
+    @Override
+    public void setGamerAccessToken(String gamerAccessToken) {
+        this.gamerAccessToken = gamerAccessToken;
+    }
+
+    @Override
+    public String getFullHandle() {
+        return fullHandle;
+    }
+
+    @Override
+    public void setFullHandle(String fullHandle) {
+        this.fullHandle = fullHandle;
     }
 
     @Override
