@@ -14,4 +14,16 @@ public interface CacheDispatcher {
 
     /** The first configuration could not be fetched although the network is connected. */
     Status RequestQueue$1 = new ExecutorDelivery$1(StatusCode.INTERNAL_ERROR);
+    Status HttpStack = new ExecutorDelivery$1(StatusCode.HttpStack);
+    Status IFtlTarget = StatusCodes.iFtlTarget;
+    Status BasicNetwork = StatusCodes.basicNetwork;
+    Status ByteArrayPool = StatusCodes.byteArrayPool;
+    Status AndroidAuthenticator = StatusCodes.androidAuthenticator;
+    Status ByteArrayPool$1 = StatusCodes.byteArrayPool1;
+    Status ClearCacheRequest = StatusCodes.clearCacheRequest;
+    Status ControlledInputStream = StatusCodes.controlledInputStream;
+    /** The server's sign-in failure had an unknown cause. */
+    Status DiskBasedCache$CountingInputStream = new ExecutorDelivery$1(StatusCode.UNKNOWN);
+    /** The sign-in needs a newer app. */
+    Status DiskBasedCache$1 = new ExecutorDelivery$1(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED);
 }

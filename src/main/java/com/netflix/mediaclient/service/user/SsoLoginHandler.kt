@@ -28,13 +28,13 @@ class SsoLoginHandler(
         callback = ssoCallback
 
         val storeCallback =
-            object : com.netflix.mediaclient.service.configuration.ParseError.AuthFailureError {
-                override fun values(blob: NgpStoreApi.NgpSsoStoreBlob?) {
+            object : com.netflix.mediaclient.service.configuration.ParseError.SsoCallback {
+                override fun onSsoRead(blob: NgpStoreApi.NgpSsoStoreBlob?) {
                     handleSsoBlob(blob)
                 }
             }
 
-        com.netflix.mediaclient.service.configuration.ParseError.valueOf(NoConnectionError, storeApi, storeCallback)
+        com.netflix.mediaclient.service.configuration.ParseError.loadSsoStore(NoConnectionError, storeApi, storeCallback)
     }
 
     private fun handleSsoBlob(blob: NgpStoreApi.NgpSsoStoreBlob?) {
@@ -71,7 +71,7 @@ class SsoLoginHandler(
 
                                     override fun values(status: Status) {
                                         com.netflix.mediaclient.e.values.NetworkError(
-                                            "nf_userAgent_FlowNgpSso",
+                                            "nf_userAgent_FlowNgpSso", null,
                                             "%s createSSOTokenLoginCallback:: sign in failed. User will need to sign in manually!",
                                             NoConnectionError,
                                         )
@@ -98,7 +98,7 @@ class SsoLoginHandler(
             JSONException.`Request$ResourceLocationType`().valueOf().JSONException("TEMP_PROFILE_ID")
             val profileStore = JSONException.`Request$ResourceLocationType`().valueOf()
             session.JSONException(
-                `JSONException$5`("TEMP_PROFILE_ID", null, profileStore),
+                UserCredentials("TEMP_PROFILE_ID", null, profileStore),
             )
 
             // Queued only after the profile entry is attached to the session.
