@@ -1,5 +1,6 @@
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -19,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the game service's server, which cannot be had: one small HTTP server on 127.0.0.1
@@ -26,7 +29,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * baseUrl(). Each path is answered by a route (later work adds routes); every request is kept as it
  * was received, and the answers come from what the server holds, by name: "ngpConfig", the device
  * configuration that a test sets (none at first), which masterConfig answers, and which the API
- * path answers to a "method=get" request for the path ["ngpConfig"].
+ * path answers to a "method=get" request for the path ["ngpConfig"]. A request sent through MSL is
+ * opened by its side of the message layer (Msl) and its payload handed to the MSL handler of the
+ * path; on the API path that is the GraphQL handler registered for the operation's name.
  */
 public final class Server implements AutoCloseable {
     public static final String MASTER_CONFIG = "/android/samurai/masterConfig";
@@ -76,6 +81,23 @@ public final class Server implements AutoCloseable {
         Reply answer(Request request);
     }
 
+    /** What a path answers to the opened payload of an MSL message. */
+    public interface MslRoute {
+        String answer(String payload);
+    }
+
+    /** What a GraphQL operation answers: the reply JSON text to {"query", "operationName", "variables"}. */
+    public interface GraphQl {
+        String answer(JsonObject request);
+    }
+
+    private static final Pattern OPERATION_NAME = Pattern.compile("^\\s*(?:query|mutation|subscription)\\s+(\\w+)");
+
+    public final PushConsents pushConsents = new PushConsents();
+    private final Msl msl = new Msl();
+    private final Map<String, MslRoute> mslRoutes = new ConcurrentHashMap<>();
+    private final Map<String, GraphQl> operations = new ConcurrentHashMap<>();
+
     private final HttpServer http;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final List<Request> received = new CopyOnWriteArrayList<>();
@@ -94,7 +116,32 @@ public final class Server implements AutoCloseable {
             }
             return new Reply(200, answer(names));
         });
+        msl(API, this::graphql);
+        graphql("RegisterPushConsent", request -> pushConsents.answer(request.get("query").getAsString()));
+        graphql("RevokePushConsent", request -> pushConsents.answer(request.get("query").getAsString()));
         http.createContext("/", this::handle);
+    }
+
+    /** Hands an operation to the handler registered under its name. */
+    private String graphql(String payload) {
+        JsonObject request = JsonParser.parseString(payload).getAsJsonObject();
+        String name = request.has("operationName") && !request.get("operationName").isJsonNull()
+                ? request.get("operationName").getAsString() : null;
+        if (name == null) {
+            Matcher matcher = OPERATION_NAME.matcher(request.get("query").getAsString());
+            name = matcher.find() ? matcher.group(1) : "";
+        }
+        GraphQl handler = operations.get(name);
+        if (handler == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("message", "no handler for operation " + name);
+            JsonArray errors = new JsonArray();
+            errors.add(error);
+            JsonObject reply = new JsonObject();
+            reply.add("errors", errors);
+            return reply.toString();
+        }
+        return handler.answer(request);
     }
 
     /** {name: value} for each name held. */
@@ -123,6 +170,21 @@ public final class Server implements AutoCloseable {
         routes.put(path, route);
     }
 
+    /** The handler of the MSL messages sent to a path. */
+    public void msl(String path, MslRoute route) {
+        mslRoutes.put(path, route);
+    }
+
+    /** The handler of a GraphQL operation sent to the API path, by operation name. */
+    public void graphql(String operationName, GraphQl handler) {
+        operations.put(operationName, handler);
+    }
+
+    /** From now on the device with this ESN is told to migrate its ESN (MSL error 106046). */
+    public void migrateEsn(String esn) {
+        msl.migrate(esn);
+    }
+
     /** The device configuration (the JSON object of ngpConfig) that masterConfig answers with. */
     public void configuration(String ngpConfigJson) {
         values.put("ngpConfig", ngpConfigJson);
@@ -142,8 +204,18 @@ public final class Server implements AutoCloseable {
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                 exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), read(exchange.getRequestBody()));
         received.add(request);
-        Route route = routes.get(request.path);
-        Reply reply = route == null ? new Reply(404, "{}") : route.answer(request);
+        Reply reply;
+        MslRoute mslRoute = mslRoutes.get(request.path);
+        if (mslRoute != null && Msl.isMessage(request.body)) {
+            try {
+                reply = new Reply(200, msl.answer(request.body, mslRoute::answer));
+            } catch (Exception e) {
+                reply = new Reply(500, "{}");
+            }
+        } else {
+            Route route = routes.get(request.path);
+            reply = route == null ? new Reply(404, "{}") : route.answer(request);
+        }
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);

@@ -235,7 +235,7 @@ public class MslClientTest {
     }
 
     /** The app's side: endpoints, storage, and what the handlers call. */
-    final class Callbacks implements com.netflix.msl.client.c.NoConnectionError {
+    class Callbacks implements com.netflix.msl.client.c.NoConnectionError {
         final Storage storage = new Storage();
         final List<String> reports = new ArrayList<>();
         int logouts;
@@ -291,17 +291,17 @@ public class MslClientTest {
             return new com.netflix.msl.client.c.Request() {
                 @Override
                 public URL JSONException() {
-                    return url("/msl");
+                    return at("/msl");
                 }
 
                 @Override
                 public URL AuthFailureError(final String path) {
-                    return url(path);
+                    return at(path);
                 }
 
                 @Override
                 public String valueOf(final String path) {
-                    return url(path).toString();
+                    return at(path).toString();
                 }
 
                 @Override
@@ -311,8 +311,8 @@ public class MslClientTest {
 
                 @Override
                 public com.netflix.msl.client.e.JSONException values(final String url, final Map<String, String> headers,
-                                                                     final Object tag, final List<Object> annotations) {
-                    return new Connection();
+                                                                     final Object tag, final List<Object> annotations) throws java.io.IOException {
+                    return connect(url, headers, tag);
                 }
 
                 @Override
@@ -325,6 +325,16 @@ public class MslClientTest {
                     return "/android/7.64/api";
                 }
             };
+        }
+
+        /** Where the endpoints are, and a connection to one. */
+        URL at(final String path) {
+            return url(path);
+        }
+
+        com.netflix.msl.client.e.JSONException connect(final String url, final Map<String, String> headers, final Object tag)
+                throws java.io.IOException {
+            return new Connection();
         }
 
         @Override

@@ -34,15 +34,27 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
         AuthFailureError(StatusCodes.OK);
     }
 
-    /** Takes the MSL client and the queue whose stack sends its requests. */
-    void valueOf(com.netflix.msl.client.JSONException client, com.android.volley.RequestQueue queue) {
+    /**
+     * Takes the MSL client: the requests send through it, and a queue on MslHurlStack runs them.
+     * The start builds the client once its configuration (MslClientConfig over the configuration
+     * agent) and its callbacks (values) can be made.
+     */
+    public void valueOf(com.netflix.msl.client.JSONException client) {
+        final com.netflix.mediaclient.net.HttpStack httpStack = new com.netflix.mediaclient.net.DefaultHttpStack(values_3);
         this.client = client;
-        this.queue = queue;
+        com.netflix.mediaclient.service.msl.e.CacheDispatcher.valueOf(client);
+        this.queue = httpStack.newRequestQueue(new com.android.volley.toolbox.NoCache(),
+                new com.android.volley.toolbox.BasicNetwork(new com.netflix.mediaclient.service.msl.e.MslHurlStack(values_3, httpStack, 10000)), 4, "msl");
+        this.queue.start();
     }
 
     /** The server refused a message: an ESN migration is needed (106046), else the request failed on the network. */
     @Override
     public Status JSONException(final MslErrorException exception) {
+        return statusOf(exception);
+    }
+
+    public static Status statusOf(final MslErrorException exception) {
         return new ExecutorDelivery$1(exception.errorHeader().values() == ESN_MIGRATION_NEEDED
                 ? StatusCode.MSL_WEA_ESN_MIGRATION_NEEDED : StatusCode.NETWORK_ERROR);
     }

@@ -60,7 +60,7 @@ final class ClLogRequest extends CacheDispatcher {
 
   @Override
   protected final values CacheDispatcher(byte[] data, Map headers, String httpLoggingHandler, com.netflix.msl.g.CacheDispatcher mslCallback) throws IOException, MslException, MslErrorException {
-    return RetryPolicy().CacheDispatcher(data, headers, httpLoggingHandler, mslCallback, valueOf());
+    return RetryPolicy().NetworkError(data, headers, httpLoggingHandler, mslCallback, valueOf());
   }
 
   @Override
