@@ -18,6 +18,11 @@ public abstract class values<T> extends com.netflix.mediaclient.service.msl.e.Ca
 
     public abstract void values(Status status);
 
+    /** Sends as the user of these credentials. */
+    public final void JSONException(final com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry registry) {
+        AuthFailureError(registry);
+    }
+
     /** The request's name. */
     public abstract String send();
 
