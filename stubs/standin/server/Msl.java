@@ -32,6 +32,8 @@ final class Msl {
     private final Map<Long, String> identityBySerial = new ConcurrentHashMap<>();
     private final Set<String> migrating = ConcurrentHashMap.newKeySet();
     private long serial;
+    /** The user of the message being answered: its user ID token's user id, else "". */
+    private volatile String user = "";
 
     /** Whether the body is an MSL message rather than a plain request. */
     static boolean isMessage(String body) {
@@ -43,8 +45,13 @@ final class Msl {
         migrating.add(identity);
     }
 
+    String user() {
+        return user;
+    }
+
     synchronized String answer(String body, Application application) throws Exception {
         JSONObject header = new JSONObject(body);
+        user = header.has("useridtoken") ? header.getJSONObject("useridtoken").optString("userid", "") : "";
         DefaultRetryPolicy keys = null;
         String identity = null;
         if (header.has("mastertoken")) {

@@ -95,6 +95,8 @@ public final class Server implements AutoCloseable {
 
     public final PushConsents pushConsents = new PushConsents();
     private final Msl msl = new Msl();
+    public final Slots slots = new Slots(msl::user);
+    public final Handles handles = new Handles(msl::user);
     private final Map<String, MslRoute> mslRoutes = new ConcurrentHashMap<>();
     private final Map<String, GraphQl> operations = new ConcurrentHashMap<>();
 
@@ -119,6 +121,12 @@ public final class Server implements AutoCloseable {
         msl(API, this::graphql);
         graphql("RegisterPushConsent", request -> pushConsents.answer(request.get("query").getAsString()));
         graphql("RevokePushConsent", request -> pushConsents.answer(request.get("query").getAsString()));
+        graphql("NgpProgressSaveSlot", slots::answerSave);
+        graphql("NgpProgressDeleteSlot", slots::answerDelete);
+        graphql("NgpProgressGetSlot", slots::answerGetSlot);
+        graphql("NgpProgressGetSlotIds", slots::answerSlotIds);
+        graphql("upiHandleAvailability", handles::answerAvailability);
+        graphql("upiSetHandle", handles::answerSetHandle);
         http.createContext("/", this::handle);
     }
 

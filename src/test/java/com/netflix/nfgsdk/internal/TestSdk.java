@@ -22,6 +22,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class TestSdk implements ParseError {
     public String profileGuid = "profile-1";
     public HandleConfiguration handleConfiguration;
+    public String fullHandle;
+    /** The MSL agent the platform holds, if any. */
+    public com.netflix.mediaclient.service.msl.NetworkError msl;
     public final List<Class<?>> agentsAsked = new ArrayList<>();
 
     @Override
@@ -30,6 +33,8 @@ public final class TestSdk implements ParseError {
             switch (name) {
                 case "getProfileGuid": return profileGuid;
                 case "getHandleConfiguration": return handleConfiguration;
+                case "getFullHandle": return fullHandle;
+                case "setFullHandle": fullHandle = (String) args[0]; return null;
                 default: return null;
             }
         });
@@ -37,7 +42,7 @@ public final class TestSdk implements ParseError {
         ServiceProvider provider = answer(ServiceProvider.class, (name, args) -> {
             if ("getAgent".equals(name) && args[0] instanceof Class) {
                 agentsAsked.add((Class<?>) args[0]);
-                return args[0] == UserAgent.class ? userAgent : null;
+                return args[0] == UserAgent.class ? userAgent : args[0] == com.netflix.mediaclient.service.msl.NetworkError.class ? msl : null;
             }
             return null;
         });

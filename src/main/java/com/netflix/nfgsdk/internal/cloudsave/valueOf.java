@@ -5,10 +5,12 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.netflix.android.api.cloudsave.CloudSave;
+import com.netflix.mediaclient.service.msl.NetworkError;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.nfgsdk.internal.ParseError;
 import com.netflix.nfgsdk.internal.cloudsave.c.JSONException;
+import com.netflix.nfgsdk.internal.cloudsave.d.SlotOperations;
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase;
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot;
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotDao;
@@ -39,12 +41,13 @@ public final class valueOf implements CloudSave {
     @Override
     public void saveSlot(final String slotId, byte[] data, final SlotCallback callback) {
         final String content = Base64.encodeToString(data, Base64.NO_WRAP);
-        work(callback, (dao, guid) -> {
+        final Slot[] pending = new Slot[1];
+        work(outcome -> send(outcome, pending[0], true, callback), (dao, guid) -> {
             Slot synced = find(dao.getSlot(guid, slotId), Slot.STATE_SYNCED);
             String lastSnapshotId = synced == null ? null : synced.lastSnapshotId;
             database.runInTransaction(() -> {
                 dao.delete(guid, slotId, Slot.STATE_PENDING_DELETE);
-                dao.insert(new Slot(guid, slotId, content, Slot.STATE_PENDING_SAVE, lastSnapshotId, UUID.randomUUID().toString()));
+                dao.insert(pending[0] = new Slot(guid, slotId, content, Slot.STATE_PENDING_SAVE, lastSnapshotId, UUID.randomUUID().toString()));
             });
             return Outcome.SUCCESS;
         });
@@ -91,7 +94,8 @@ public final class valueOf implements CloudSave {
 
     @Override
     public void deleteSlot(final String slotId, final SlotCallback callback) {
-        work(callback, (dao, guid) -> {
+        final Slot[] pending = new Slot[1];
+        work(outcome -> send(outcome, pending[0], false, callback), (dao, guid) -> {
             List<Slot> rows = dao.getSlot(guid, slotId);
             if (rows.isEmpty() || find(rows, Slot.STATE_PENDING_DELETE) != null) {
                 return Outcome.SLOT_NOT_FOUND;
@@ -102,11 +106,27 @@ public final class valueOf implements CloudSave {
             database.runInTransaction(() -> {
                 dao.delete(guid, slotId, Slot.STATE_PENDING_SAVE);
                 if (synced != null) {
-                    dao.insert(new Slot(guid, slotId, null, Slot.STATE_PENDING_DELETE, synced.lastSnapshotId, UUID.randomUUID().toString()));
+                    dao.insert(pending[0] = new Slot(guid, slotId, null, Slot.STATE_PENDING_DELETE, synced.lastSnapshotId, UUID.randomUUID().toString()));
                 }
             });
             return Outcome.SUCCESS;
         });
+    }
+
+    /**
+     * Sends the pending save or delete that the local write made to the server through the MSL
+     * agent; the table follows the server's outcome, which the callback is told on the main thread.
+     * With nothing to send, or no MSL agent, the local outcome is told and the pending row stays.
+     */
+    private void send(Outcome outcome, Slot pending, boolean save, SlotCallback callback) {
+        NetworkError msl = sdk.AuthFailureError().getServiceProvider().getAgent(NetworkError.class);
+        if (outcome != Outcome.SUCCESS || pending == null || msl == null) {
+            callback.onResult(outcome);
+        } else if (save) {
+            new SlotOperations(database, msl).save(pending, result -> mainHandler.post(() -> callback.onResult(result)));
+        } else {
+            new SlotOperations(database, msl).delete(pending, result -> mainHandler.post(() -> callback.onResult(result)));
+        }
     }
 
     private interface SlotWork {

@@ -5,10 +5,12 @@ import android.os.Looper;
 
 import com.netflix.android.api.player.NetflixPlayerIdentity;
 import com.netflix.mediaclient.service.NetflixPlatform;
+import com.netflix.mediaclient.service.msl.NetworkError;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.nfgsdk.internal.ParseError;
+import com.netflix.nfgsdk.internal.playeridentity.d.HandleOperations;
 
 /**
  * {@link NetflixPlayerIdentity} for the current profile. A handle is checked against the profile's
@@ -29,23 +31,27 @@ public final class AuthFailureError implements NetflixPlayerIdentity {
 
     @Override
     public void checkHandleAvailability(String handle, HandleCallback callback) {
-        send(handle, callback);
+        send(handle, callback, false);
     }
 
     @Override
     public void setHandle(String handle, HandleCallback callback) {
-        send(handle, callback);
+        send(handle, callback, true);
     }
 
-    private void send(String handle, HandleCallback callback) {
+    private void send(String handle, HandleCallback callback, boolean set) {
         UserProfile profile = currentProfile();
+        NetworkError msl;
         if (profile == null) {
             tell(callback, Outcome.ERROR);
         } else if (!isValid(handle, profile.getHandleConfiguration())) {
             tell(callback, Outcome.INVALID);
-        } else {
-            // The handle operations go through the MSL agent, which this build does not hold yet.
+        } else if ((msl = platform.getServiceProvider().getAgent(NetworkError.class)) == null) {
             tell(callback, Outcome.ERROR);
+        } else if (set) {
+            new HandleOperations(msl).setHandle(profile, handle, callback);
+        } else {
+            new HandleOperations(msl).checkAvailability(handle, callback);
         }
     }
 

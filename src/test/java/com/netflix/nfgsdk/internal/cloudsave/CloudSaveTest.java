@@ -2,33 +2,66 @@ package com.netflix.nfgsdk.internal.cloudsave;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.util.Base64;
 
 import com.netflix.android.api.cloudsave.CloudSave;
 import com.netflix.android.api.cloudsave.CloudSave.Outcome;
 import com.netflix.nfgsdk.internal.TestSdk;
+import com.netflix.msl.client.TestMslAgent;
 import com.netflix.nfgsdk.internal.cloudsave.c.JSONException;
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase;
+import com.netflix.nfgsdk.internal.cloudsave.db.Slot;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
+
+import standin.server.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudSaveTest {
     private final TestSdk sdk = new TestSdk();
     private final CloudSave cloudSave = new valueOf(JSONException.NetworkError_3, sdk);
+    private Server server;
 
-    /** Two slots saved for the current profile are read back, listed, and one deleted. */
+    @Before
+    public void setUp() throws IOException {
+        server = Server.start();
+        sdk.msl = TestMslAgent.start(RuntimeEnvironment.getApplication(), server);
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /**
+     * Two slots saved for the current profile are in the local table and at the server stand-in
+     * (under the message's user, none here), read back, listed, and one deleted from both.
+     */
     @Test
-    public void slotsSavedReadListedAndDeleted() {
+    public void slotsSavedReadListedAndDeleted() throws Exception {
         assertEquals(Outcome.SUCCESS, save("slot1", "first"));
         assertEquals(Outcome.SUCCESS, save("slot2", "second"));
         assertEquals(Outcome.SUCCESS, save("slot1", "first, again"));
 
+        assertEquals(base64("first, again"), server.slots.slot("", "slot1")[1]);
+        assertEquals(base64("second"), server.slots.slot("", "slot2")[1]);
+        assertEquals(Arrays.asList("slot1:" + Slot.STATE_SYNCED, "slot2:" + Slot.STATE_SYNCED), localRows());
         assertArrayEquals("first, again".getBytes(StandardCharsets.UTF_8), read("slot1"));
         assertArrayEquals("second".getBytes(StandardCharsets.UTF_8), read("slot2"));
         assertEquals(Arrays.asList("slot1", "slot2"), list());
@@ -36,6 +69,29 @@ public class CloudSaveTest {
         assertEquals(Outcome.SUCCESS, delete("slot1"));
         assertEquals(Arrays.asList("slot2"), list());
         assertEquals(null, read("slot1"));
+        assertNull(server.slots.slot("", "slot1"));
+        assertEquals(Arrays.asList("slot2:" + Slot.STATE_SYNCED), localRows());
+    }
+
+    /** A save based on an older snapshot than the server's (another device saved since) gives the conflict outcome. */
+    @Test
+    public void saveOverNewerServerSnapshotConflicts() {
+        assertEquals(Outcome.SUCCESS, save("slot1", "first"));
+        String snapshot = server.slots.slot("", "slot1")[0];
+        assertNotNull(server.slots.save("", "slot1", snapshot, base64("from another device")));
+
+        assertEquals(Outcome.SLOT_CONFLICT, save("slot1", "second"));
+        assertEquals(base64("from another device"), server.slots.slot("", "slot1")[1]);
+    }
+
+    /** A new slot past the server's slot limit gives the slot-limit outcome. */
+    @Test
+    public void savePastSlotLimitIsRefused() {
+        server.slots.limit = 1;
+        assertEquals(Outcome.SUCCESS, save("slot1", "first"));
+
+        assertEquals(Outcome.SLOT_LIMIT_EXCEEDED, save("slot2", "second"));
+        assertNull(server.slots.slot("", "slot2"));
     }
 
     /** Slots belong to their profile: another profile neither sees nor deletes them. */
@@ -47,6 +103,21 @@ public class CloudSaveTest {
         assertEquals(Outcome.SLOT_NOT_FOUND, delete("slot1"));
         sdk.profileGuid = "profile-1";
         assertEquals(Arrays.asList("slot1"), list());
+    }
+
+    private static String base64(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    /** The current profile's rows in the slot table, as slot id:state. */
+    private List<String> localRows() throws Exception {
+        CloudSaveDatabase database = CloudSaveDatabase.build(RuntimeEnvironment.getApplication(), JSONException.NetworkError_3.databaseName);
+        List<String> rows = new ArrayList<>();
+        for (Slot slot : CompletableFuture.supplyAsync(() -> database.getSlotDao().getSlots(sdk.profileGuid)).get()) {
+            rows.add(slot.slotId + ":" + slot.state);
+        }
+        database.close();
+        return rows;
     }
 
     private Outcome save(String slotId, String data) {

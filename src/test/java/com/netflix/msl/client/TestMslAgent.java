@@ -1,0 +1,52 @@
+package com.netflix.msl.client;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.netflix.mediaclient.net.DefaultHttpStack;
+import com.netflix.mediaclient.ui.api.SdkUiApi;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Map;
+
+import standin.server.Server;
+
+/** The MSL agent over the real MSL client, talking to the server stand-in, built as MslAgentTest builds it. */
+public final class TestMslAgent {
+    private TestMslAgent() {
+    }
+
+    public static com.netflix.mediaclient.service.msl.JSONException start(final Context context, final Server server) {
+        final MslClientTest.Config config = new MslClientTest.Config();
+        config.esn = "NFANDROIDTEST-1";
+        // The client's callbacks and configuration are the test's: the app's (service.msl.values, MslClientConfig) need the configuration agent.
+        final MslClientTest.Callbacks callbacks = new MslClientTest().new Callbacks() {
+            @Override
+            URL at(final String path) {
+                try {
+                    return new URL(server.baseUrl() + path);
+                } catch (final MalformedURLException e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            com.netflix.msl.client.e.JSONException connect(final String url, final Map<String, String> headers, final Object tag)
+                    throws IOException {
+                return new DefaultHttpStack(context).newConnection(url, headers, tag);
+            }
+        };
+        final com.netflix.mediaclient.service.msl.JSONException agent = new com.netflix.mediaclient.service.msl.JSONException(new PlatformClientContext() {
+            public long valueOf() { return 0; }
+            public String JSONException() { return null; }
+            public Context NetworkError() { return context; }
+            public Gson AuthFailureError() { return new Gson(); }
+            public SdkUiApi values() { return null; }
+        }, null, new String[0]);
+        agent.valueOf(new JSONException(callbacks, config, identity -> null, headers -> { }));
+        return agent;
+    }
+}
