@@ -92,5 +92,10 @@ public abstract class values {
         public String NetworkError() {
             return tag;
         }
+
+        /** The locale of this tag. */
+        public java.util.Locale values() {
+            return java.util.Locale.forLanguageTag(tag);
+        }
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * The user agent's helpers: the profile list to and from its stored JSON, the shared-logout and
  * public-handle tests, and the delivery of results to callbacks on the agent's handler.
  */
-final class EventSender {
+public final class EventSender {
     private EventSender() {
     }
 
@@ -50,7 +50,7 @@ final class EventSender {
     }
 
     /** True when the profile must still choose the public handle it is required to have. */
-    static boolean valueOf(UserProfile profile) {
+    public static boolean valueOf(UserProfile profile) {
         HandleConfiguration handleConfiguration = profile.getHandleConfiguration();
         return handleConfiguration != null && handleConfiguration.isHandleRequired()
                 && (profile.getFullHandle() == null || profile.getFullHandle().isEmpty());
