@@ -44,4 +44,10 @@ public final class NetworkError {
     public NetworkDispatcher$NetworkCallback<String, String> NetworkError() {
         return new INetworkDispatcher<String, String>();
     }
+
+    /** The same under the names the MSL request bases call: URL, URL text, parameters (none for any credentials). */
+    public URL Cache(String path) { return valueOf(path); }
+    public String BuildConfig(String path) { return JSONException(path); }
+    public NetworkDispatcher$NetworkCallback<String, String> BuildConfig() { return NetworkError(); }
+    public NetworkDispatcher$NetworkCallback<String, String> AuthFailureError(Object credentials) { return NetworkError(); }
 }
