@@ -24,7 +24,7 @@ import java.util.Map;
  * as the user of its credentials. The answer text is parsed by RequestQueue(), delivered to
  * Cache(Object); a failure goes to CacheDispatcher(Status).
  */
-public abstract class CacheDispatcher<T> extends com.android.volley.Request<T> implements com.netflix.mediaclient.a.AuthFailureError {
+public abstract class CacheDispatcher<T> extends com.android.volley.Request<T> implements com.netflix.mediaclient.a.BuildConfig {
     private static volatile com.netflix.msl.client.JSONException client;
     private RequestUserCredentials credentials;
     /** The answer text, for RequestQueue() to parse. */
