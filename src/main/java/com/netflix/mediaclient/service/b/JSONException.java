@@ -8,9 +8,9 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * holds the network store; its requests come with the network job.
  */
 public final class JSONException extends com.netflix.mediaclient.service.values {
-    private final com.netflix.mediaclient.net.values networkStore;
+    private final com.netflix.mediaclient.net.StackFactory networkStore;
 
-    public JSONException(PlatformClientContext context, String[] dependencies, com.netflix.mediaclient.net.values networkStore) {
+    public JSONException(PlatformClientContext context, String[] dependencies, com.netflix.mediaclient.net.StackFactory networkStore) {
         super(context, dependencies);
         this.networkStore = networkStore;
     }
