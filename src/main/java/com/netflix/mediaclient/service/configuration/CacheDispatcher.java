@@ -80,6 +80,12 @@ public final class CacheDispatcher {
         fetching = true;
         Object request = new com.netflix.mediaclient.service.configuration.d.AuthFailureError(context, agent)
                 .valueOf(registry, com.netflix.mediaclient.service.configuration.d.NetworkError.AuthFailureError(new ArrayList<String>()), listener);
+        if (request instanceof com.netflix.mediaclient.service.msl.d.valueOf) {
+            // An MSL request goes out through the MSL agent's queue.
+            ((com.netflix.mediaclient.service.msl.d.valueOf<?>) request).values(context, agent);
+            agent.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException((com.netflix.mediaclient.a.AuthFailureError) request);
+            return;
+        }
         if (request instanceof com.netflix.mediaclient.service.webclient.volley.values) {
             ((com.netflix.mediaclient.service.webclient.volley.values<?>) request).AuthFailureError(agent.Request$ResourceLocationType());
         }
