@@ -93,7 +93,7 @@ public abstract class values {
             return tag;
         }
 
-        /** The language as a locale. */
+        /** The locale of this tag. */
         public java.util.Locale values() {
             return java.util.Locale.forLanguageTag(tag);
         }
