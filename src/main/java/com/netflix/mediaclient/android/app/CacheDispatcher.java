@@ -26,4 +26,8 @@ public interface CacheDispatcher {
     Status DiskBasedCache$CountingInputStream = new ExecutorDelivery$1(StatusCode.UNKNOWN);
     /** The sign-in needs a newer app. */
     Status DiskBasedCache$1 = new ExecutorDelivery$1(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED);
+    /** The SSO token could not be created. */
+    Status DiskBasedCache = StatusCodes.createSsoTokenFailure;
+    /** The SSO token could not be renewed. */
+    Status DiskBasedCache$CacheHeader = valueOf.cancelSession;
 }

@@ -37,8 +37,13 @@ public final class ServerError implements MSLUserCredentialRegistry, UserCredent
 
     /** No user authentication data: the MSL agent sends the user tokens it holds for the id. */
     @Override
-    public com.netflix.msl.f.AuthFailureError JSONException() {
+    public com.netflix.msl.g.CacheDispatcher Cache$Entry() {
         return null;
+    }
+
+    @Override
+    public String CacheDispatcher() {
+        return profileId;
     }
 
     @Override

@@ -16,11 +16,11 @@ final class UserCredentials implements MSLUserCredentialRegistry {
         this.registry = credentialRegistry;
     }
 
-    public final String valueOf() {
+    public final String CacheDispatcher() {
         return this.userId;
     }
 
-    public final com.netflix.msl.g.CacheDispatcher JSONException() {
+    public final com.netflix.msl.g.CacheDispatcher Cache$Entry() {
         return this.userAuthenticationData;
     }
 

@@ -14,11 +14,11 @@ final class UserIdCredentials implements MSLUserCredentialRegistry
         this.userId = userId;
     }
 
-    public final com.netflix.msl.g.CacheDispatcher JSONException() {
+    public final com.netflix.msl.g.CacheDispatcher Cache$Entry() {
         return null;
     }
 
-    public final String valueOf() {
+    public final String CacheDispatcher() {
         return this.userId;
     }
 }

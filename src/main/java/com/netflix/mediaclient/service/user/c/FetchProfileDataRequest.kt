@@ -69,12 +69,12 @@ class FetchProfileDataRequest(
         override fun valueOf(responseData: Any?) {
             with(responseData as RenewSSOTokenResponse?) {
 
-                this?.NetworkError?.data?.renewSSOToken?.ssoToken ?.let { token ->
+                this?.response?.data?.renewSSOToken?.ssoToken ?.let { token ->
                     callback.onSuccess(token)
                     return
                 }
 
-                this?.NetworkError?.data?.renewSSOToken?.reason?.let { reason ->
+                this?.response?.data?.renewSSOToken?.reason?.let { reason ->
                     val status = com.netflix.mediaclient.service.user.d.ExecutorDeliveryMapper.fromReason(reason)
                     callback.onFailure(status as Status)
                     return

@@ -55,7 +55,7 @@ public final class NetworkError extends com.netflix.mediaclient.service.msl.d.Ne
             // status.
             if (logout.reason != null) {
                 String str = logout.reason;
-                com.netflix.mediaclient.android.app.ServerError serverError = com.netflix.mediaclient.android.app.valueOf.send;
+                Status serverError = com.netflix.mediaclient.android.app.valueOf.send;
                 logError(serverError);
                 this.callback.onLogoutRequestDone(logout.reason, serverError);
                 return;
@@ -74,12 +74,12 @@ public final class NetworkError extends com.netflix.mediaclient.service.msl.d.Ne
             this.logoutResponse = new LogoutResponse(str);
             // Each missing level of the parsed response is rejected, so callers never get a null
             // result.
-            if (this.logoutResponse.AuthFailureError == null) {
+            if (this.logoutResponse.response == null) {
                 throw new VolleyError("Empty Logout Response");
-            } else if (this.logoutResponse.AuthFailureError.data == null || this.logoutResponse.AuthFailureError.data.ngpLogout == null) {
+            } else if (this.logoutResponse.response.data == null || this.logoutResponse.response.data.ngpLogout == null) {
                 throw new VolleyError("Empty Logout Response");
             } else {
-                return this.logoutResponse.AuthFailureError.data.ngpLogout;
+                return this.logoutResponse.response.data.ngpLogout;
             }
         } catch (Throwable th) {
             // every failure, including the empty-response errors above, is wrapped

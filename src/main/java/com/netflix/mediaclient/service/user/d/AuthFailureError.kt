@@ -12,7 +12,7 @@ import com.netflix.mediaclient.android.app.CacheDispatcher as AppStatus
 class AuthFailureError(
     loginParams: LoginParams,
     callback: AuthFailureError.Cache?,
-) : com.netflix.mediaclient.service.msl.e.Cache() {
+) : com.netflix.mediaclient.service.msl.d.NetworkError<Any>() {
     private val callback: Cache? = callback
 
     init {
@@ -25,7 +25,7 @@ class AuthFailureError(
      * durationMs and the avatar dimension are inserted unquoted and unescaped, so they must
      * already be valid GraphQL values. Only the string fields go through escaping.
      */
-    private val loginQuery: String = com.netflix.mediaclient.service.msl.e.`ExecutorDelivery$1`.BuildConfig(
+    private val loginQuery: String = com.netflix.mediaclient.service.msl.d.NoConnectionError.JSONException(
         """
 mutation NgpLogin { 
     ngpLogin(credentials: 
@@ -67,12 +67,12 @@ mutation NgpLogin {
 """
     )
 
-    override fun ExecutorDelivery(): Any = com.netflix.mediaclient.net.RequestType.LOGIN
+    override fun ServerError(): Any = com.netflix.mediaclient.net.RequestType.LOGIN
 
     @Throws(VolleyError::class)
-    override fun Cache(response: String): Any? = parseLoginResponse(response)
+    override fun JSONException(response: String): Any? = parseLoginResponse(response)
 
-    override fun Cache(responseData: Any?) {
+    override fun valueOf(responseData: Any?) {
         val responseData = responseData as LoginResponse.NgpLogin
         // With a null callback the parsed response is dropped and nothing is reported.
         if (callback != null) {
@@ -80,7 +80,7 @@ mutation NgpLogin {
             // failure.
             if (responseData.cause != null) {
                 val status = StatusMapper.mapCause(responseData.cause)
-                CacheDispatcher(status)
+                values(status)
                 return
             }
             // The result is null when the account is missing.
@@ -91,16 +91,16 @@ mutation NgpLogin {
                 // The callback gets (null, IFtlTarget) here and again through CacheDispatcher on
                 // the next line, so it must tolerate being called twice.
                 callback.BuildConfig(null, AppStatus.IFtlTarget as Status)
-                CacheDispatcher(AppStatus.IFtlTarget as Status)
+                values(AppStatus.IFtlTarget as Status)
                 return
             }
             callback.BuildConfig(responseDataValue, AppStatus.AuthFailureError as Status)
         }
     }
 
-    protected override fun RequestQueue(): String = loginQuery
+    override fun ExtLogger(): String = loginQuery
 
-    protected override fun `Response$ErrorListener`(): String = "FetchAccountDataMSLRequest"
+    override fun send(): String = "FetchAccountDataMSLRequest"
 
     @Throws(VolleyError::class)
     private fun parseLoginResponse(response: String): LoginResponse.NgpLogin {
@@ -127,7 +127,7 @@ mutation NgpLogin {
     private fun escapeGraphQlString(value: String?): String? =
         value?.replace("\\", "\\\\")?.replace("\"", "\\\"")
 
-    override fun CacheDispatcher(res: Status) {
+    override fun values(res: Status) {
         if (callback != null) {
             callback.BuildConfig(null, res)
         }

@@ -2,42 +2,42 @@ package com.netflix.mediaclient.service.user.d
 
 import com.netflix.mediaclient.android.app.CacheDispatcher
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.msl.e.Cache
-import com.netflix.mediaclient.service.msl.e.`ExecutorDelivery$1`
+import com.netflix.mediaclient.service.msl.d.NetworkError
+import com.netflix.mediaclient.service.msl.d.NoConnectionError
 import com.netflix.mediaclient.service.webclient.model.leafs.game.CreateSSOTokenResponse
 
 /**
  * Delivers either a token via onSuccess or a status via onError, and never both.
  */
-internal class CreateSSOTokenRequest(private val responseCallback: Callback) : Cache<CreateSSOTokenResponse>() {
+internal class CreateSSOTokenRequest(private val responseCallback: Callback) : NetworkError<CreateSSOTokenResponse>() {
   interface Callback {
     fun onSuccess(token: String)
     fun onError(status: Status)
   }
 
-  private val query = `ExecutorDelivery$1`.BuildConfig("\nmutation CreateSSOToken {\n  createSSOToken\n}\n")
+  private val query = NoConnectionError.JSONException("\nmutation CreateSSOToken {\n  createSSOToken\n}\n")
 
-  override fun Cache(result: String?) = try {
+  override fun JSONException(result: String?) = try {
     CreateSSOTokenResponse(result)
   } catch (t: Throwable) {
     // Unparseable responses are handed on as null
     null
   }
 
-  override fun CacheDispatcher(res: Status?) {
+  override fun values(res: Status?) {
     // A missing status is replaced by CacheDispatcher.DiskBasedCache, so onError never receives
     // null.
     responseCallback.onError(res ?: CacheDispatcher.DiskBasedCache)
   }
 
-  override fun RequestQueue() = query
+  override fun ExtLogger() = query
 
-  override fun `Response$ErrorListener`(): String = "CreateSSOTokenRequest"
+  override fun send(): String = "CreateSSOTokenRequest"
 
-  override fun Cache(response: CreateSSOTokenResponse?) {
+  override fun valueOf(response: CreateSSOTokenResponse?) {
     // Success needs every link down to createSSOToken to be non-null. Any null, including an
     // unparseable response, ends in onError.
-    response?.Cache?.data?.createSSOToken?.let {
+    response?.response?.data?.createSSOToken?.let {
       responseCallback.onSuccess(it)
       return
     }

@@ -4,15 +4,15 @@ import android.content.Context
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CacheDispatcher
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.msl.e.Cache
-import com.netflix.mediaclient.service.msl.e.`ExecutorDelivery$1`
+import com.netflix.mediaclient.service.msl.d.NetworkError
+import com.netflix.mediaclient.service.msl.d.NoConnectionError
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 
 class NgpLoginConfigurationRequest(
   context: Context,
   private val responseCallback: Callback
-) : Cache<NgpLoginConfigurationResponse>() {
+) : NetworkError<NgpLoginConfigurationResponse>() {
   interface Callback {
     fun onSuccess(response: NgpLoginConfigurationResponse)
     fun onError(status: Status)
@@ -22,9 +22,9 @@ class NgpLoginConfigurationRequest(
    * One query fetches both ngpLoginConfiguration and countries at the top level, so a single round
    * trip supplies every part checked in the response handler.
    */
-  private val query = `ExecutorDelivery$1`.BuildConfig("\nquery {\n  ngpLoginConfiguration {\n    flowKey\n    recaptchaConfiguration {\n      siteKey\n      timeoutMs\n    }\n    userLoginId {\n      minLength\n      maxLength\n      validationPattern\n    }\n    password {\n      minLength\n      maxLength\n      validationPattern\n    }\n    customerSupport {\n      phoneNumber\n    }\n  }\n    countries {\n        phoneCodePrefix\n        code\n        name {\n            value\n        }\n  }\n}\n")
+  private val query = NoConnectionError.JSONException("\nquery {\n  ngpLoginConfiguration {\n    flowKey\n    recaptchaConfiguration {\n      siteKey\n      timeoutMs\n    }\n    userLoginId {\n      minLength\n      maxLength\n      validationPattern\n    }\n    password {\n      minLength\n      maxLength\n      validationPattern\n    }\n    customerSupport {\n      phoneNumber\n    }\n  }\n    countries {\n        phoneCodePrefix\n        code\n        name {\n            value\n        }\n  }\n}\n")
 
-  override fun Cache(response: String): NgpLoginConfigurationResponse {
+  override fun JSONException(response: String): NgpLoginConfigurationResponse {
     "raw response: $response"
     try {
       return NgpLoginConfigurationResponse(response)
@@ -35,16 +35,16 @@ class NgpLoginConfigurationRequest(
     }
   }
 
-  override fun CacheDispatcher(res: Status) {
+  override fun values(res: Status) {
     responseCallback.onError(res)
   }
 
-  override fun RequestQueue() = query
+  override fun ExtLogger() = query
 
-  override fun `Response$ErrorListener`(): String = "ngpLoginConfiguration"
+  override fun send(): String = "ngpLoginConfiguration"
 
   // The response is only delivered when it carries the login configuration and the country list
-  override fun Cache(ngpLoginConfigResponse: NgpLoginConfigurationResponse) {
+  override fun valueOf(ngpLoginConfigResponse: NgpLoginConfigurationResponse) {
     // Every missing part below gives the same HttpStack status, so the callback cannot tell which
     // part was absent.
     val data = ngpLoginConfigResponse.rootResponse?.data

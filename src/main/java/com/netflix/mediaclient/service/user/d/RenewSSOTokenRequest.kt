@@ -2,21 +2,21 @@ package com.netflix.mediaclient.service.user.d
 
 import com.netflix.mediaclient.android.app.CacheDispatcher
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.msl.e.Cache
-import com.netflix.mediaclient.service.msl.e.`ExecutorDelivery$1`
+import com.netflix.mediaclient.service.msl.d.NetworkError
+import com.netflix.mediaclient.service.msl.d.NoConnectionError
 import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenResponse
 
 internal class RenewSSOTokenRequest(
   private val ssoToken: String,
   private val responseCallback: Callback
-) : Cache<RenewSSOTokenResponse>() {
+) : NetworkError<RenewSSOTokenResponse>() {
   interface Callback {
     fun onSuccess(token: String)
     fun onError(status: Status)
   }
 
   // Quotes and backslashes in the token are escaped so it stays inside the GraphQL string literal
-  private val query = `ExecutorDelivery$1`.BuildConfig("""
+  private val query = NoConnectionError.JSONException("""
     |
     |mutation RenewSSOToken {
     |  renewSSOToken(ssoToken: "${ssoToken.replace("\\", "\\\\").replace("\"", "\\\"")}") {
@@ -31,25 +31,25 @@ internal class RenewSSOTokenRequest(
     |
   """.trimMargin())
 
-  override fun Cache(result: String?) = try {
+  override fun JSONException(result: String?) = try {
     RenewSSOTokenResponse(result)
   } catch (t: Throwable) {
     // Unparseable responses are handed on as null
     null
   }
 
-  override fun CacheDispatcher(res: Status?) {
+  override fun values(res: Status?) {
     // A null status falls back to DiskBasedCache$CacheHeader. That is the same status used when
     // the response has neither a token nor a reason.
     responseCallback.onError(res ?: CacheDispatcher.`DiskBasedCache$CacheHeader`)
   }
 
-  override fun RequestQueue() = query
+  override fun ExtLogger() = query
 
-  override fun `Response$ErrorListener`(): String = "RenewSSOTokenRequest"
+  override fun send(): String = "RenewSSOTokenRequest"
 
-  override fun Cache(response: RenewSSOTokenResponse?) {
-    response?.`Cache$Entry`?.data?.renewSSOToken?.let {
+  override fun valueOf(response: RenewSSOTokenResponse?) {
+    response?.response?.data?.renewSSOToken?.let {
       // A non-null ssoToken (the SSOTokenRenewed branch) counts as success. Otherwise reason from
       // SSOTokenNotRenewed decides the error.
       val token = it.ssoToken

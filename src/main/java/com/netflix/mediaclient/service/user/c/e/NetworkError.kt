@@ -16,7 +16,7 @@ class NetworkError(
     gamerAccessToken: String?,
     locale: String?,
     gameAppContext: PlatformClientContext,
-) : com.netflix.mediaclient.service.msl.d.NetworkError() {
+) : com.netflix.mediaclient.service.msl.d.NetworkError<Any>() {
 
     private val responseCallback = responseCallback
     private val gameAppContext = gameAppContext

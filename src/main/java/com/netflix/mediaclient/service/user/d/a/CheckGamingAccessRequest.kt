@@ -3,8 +3,8 @@ package com.netflix.mediaclient.service.user.d.a
 import com.android.volley.VolleyError
 import com.google.gson.JsonSyntaxException
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.msl.e.Cache
-import com.netflix.mediaclient.service.msl.e.`ExecutorDelivery$1`
+import com.netflix.mediaclient.service.msl.d.NetworkError
+import com.netflix.mediaclient.service.msl.d.NoConnectionError
 import com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.e.AuthFailureError
@@ -17,7 +17,7 @@ import com.netflix.nfgsdk.internal.e.AuthFailureError
 internal class CheckGamingAccessRequest(private val responseCallback: AuthFailureError,
                       ngpToken: String, localeId: String?,
                       private val gameAppContext: PlatformClientContext)
-    : Cache() {
+    : NetworkError<Any>() {
     /**
      * ngpToken and localeId are escaped so a quote, backslash or newline cannot end the string
      * literal early. A null localeId is written as the text "null". The query is built once, so
@@ -47,14 +47,14 @@ mutation NgpCheckAccess {
     }
   }
 }
-""".run { `ExecutorDelivery$1`.BuildConfig(this) }
+""".run { NoConnectionError.JSONException(this) }
 
     @Throws(VolleyError::class)
-    public override fun Cache(s: String): Any {
+    public override fun JSONException(s: String): Any {
         return parseResponse(s)
     }
 
-    override fun Cache(checkAccessResponse: Any?) {
+    override fun valueOf(checkAccessResponse: Any?) {
         // The cast relies on the value coming from parseResponse; any other type throws
         // ClassCastException.
         responseCallback.`Cache$Entry`(checkAccessResponse as GamingAccessResponse)
@@ -63,11 +63,11 @@ mutation NgpCheckAccess {
     /**
      * Returns the raw graphQL body to be included in the request that is to be sent
      */
-    override fun RequestQueue(): String {
+    override fun ExtLogger(): String {
         return query
     }
 
-    override fun `Response$ErrorListener`(): String {
+    override fun send(): String {
         return "CheckGamingAccessRequest"
     }
 
@@ -80,11 +80,11 @@ mutation NgpCheckAccess {
         }
     }
 
-    override fun CacheDispatcher(status: Status) {
+    override fun values(status: Status) {
         responseCallback.BuildConfig(status)
     }
 
-    override fun ExecutorDelivery(): Any {
+    override fun ServerError(): Any {
         return com.netflix.mediaclient.net.RequestType.SESSION
     }
 }

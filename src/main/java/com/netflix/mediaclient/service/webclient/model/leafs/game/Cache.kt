@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.webclient.model.leafs.game
 
 import com.netflix.mediaclient.android.app.ExecutorDelivery
-import com.netflix.mediaclient.service.user.d.`ExecutorDelivery$1`
+import com.netflix.mediaclient.service.user.d.ExecutorDeliveryMapper
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 class Cache(
@@ -13,7 +13,7 @@ class Cache(
      * Built once at construction; errorStatus() hands back this same entry on every call rather
      * than a fresh one.
      */
-    private val entry: ExecutorDelivery = `ExecutorDelivery$1`.`Cache$Entry`(
+    private val entry: ExecutorDelivery = ExecutorDeliveryMapper.fromLimitAction(
         gameAppContext.CacheDispatcher(), serverAction, localizedStrings
     )
 
