@@ -17,9 +17,9 @@ import com.netflix.mediaclient.service.msl.d.NetworkError
 import com.netflix.mediaclient.service.msl.d.NoConnectionError
 import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenResponse
 import com.netflix.nfgsdk.internal.graphql.data.ParseError
-import com.netflix.nfgsdk.internal.graphql.data.a.canSendEvent
-import com.netflix.nfgsdk.internal.graphql.data.a.logE
-import com.netflix.nfgsdk.internal.graphql.data.a.logEx
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpProfileSwitchSuccessType
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailure
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason as logEx
 
 import okio.Buffer
 
@@ -30,7 +30,7 @@ class FetchProfileDataRequest(
     profileId: String,
     guid: String?,
     private val callback: ProfileSwitchCallback
-) : NetworkError() {
+) : NetworkError<ParseError.NetworkError>() {
     private val operation: ParseError = ParseError(profileId, guid?:"")
 
     interface ProfileSwitchCallback {
@@ -43,7 +43,7 @@ class FetchProfileDataRequest(
         }
     }
 
-    class RenewSSOTokenRequest(ssoToken: String, private val callback: Callback) : NetworkError() {
+    class RenewSSOTokenRequest(ssoToken: String, private val callback: Callback) : NetworkError<Any>() {
         // the token is escaped so it cannot end the GraphQL string literal early
         private val query: String = NoConnectionError.JSONException("\n" +
             "mutation RenewSSOToken {\n" +
@@ -134,7 +134,7 @@ class FetchProfileDataRequest(
     @Throws(VolleyError::class)
     override fun JSONException(responseContent: String): ParseError.NetworkError = this.parseResponse(responseContent)
 
-    override fun valueOf(responseData: Any?) {
+    override fun valueOf(responseData: ParseError.NetworkError?) {
         this.handleResponse(responseData as ParseError.NetworkError)
     }
 
@@ -160,7 +160,7 @@ class FetchProfileDataRequest(
 
     private fun handleResponse(responseData: ParseError.NetworkError) {
         when (responseData.values()?.NetworkError()) {
-            canSendEvent.NetworkError.NetworkError().name -> {
+            NgpProfileSwitchSuccessType.type.name -> {
                 val switched = responseData.values()?.AuthFailureError() ?: return
                 callback.onProfileSwitchRequestDone(
                     com.netflix.mediaclient.android.app.valueOf.values as Status,
@@ -172,7 +172,7 @@ class FetchProfileDataRequest(
                     )
                 )
             }
-            logE.NetworkError.JSONException().name -> {
+            NGPProfileSwitchFailure.type.name -> {
                 val failure = responseData.values()?.JSONException() ?: return
                 values(ServerError.valueOf(failure.AuthFailureError(), failure.NetworkError()) as Status)
             }
