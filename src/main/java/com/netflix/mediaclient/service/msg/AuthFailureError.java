@@ -4,15 +4,13 @@ import android.content.Context;
 
 import com.netflix.android.volley.VolleyError;
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.net.RequestType;
 
 /**
  * Registers the device's push token with the push consent of the signed-in profile, sent through
  * the MSL agent.
  */
-public final class AuthFailureError extends com.netflix.mediaclient.service.msl.d.NetworkError {
+public final class AuthFailureError extends PushConsentRequest {
     private final AuthFailureError_2 callback;
-    private final String query;
 
     /** The outcome of the registration. */
     public interface AuthFailureError_2 {
@@ -22,19 +20,8 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.msl.
     }
 
     public AuthFailureError(String pushDeviceToken, Context context, AuthFailureError_2 callback) {
+        super("RegisterPushConsent", pushDeviceToken, context);
         this.callback = callback;
-        this.query = "mutation RegisterPushConsent { registerPushConsent(pushDeviceToken: \"" + escape(pushDeviceToken)
-                + "\", appPackageName: \"" + escape(context.getPackageName()) + "\") { __typename } }";
-    }
-
-    @Override
-    public Object ServerError() {
-        return RequestType.API;
-    }
-
-    @Override
-    public String ExtLogger() {
-        return query;
     }
 
     @Override
@@ -59,15 +46,5 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.msl.
     @Override
     public void values(Status status) {
         callback.values(status);
-    }
-
-    @Override
-    public String send() {
-        return "RegisterPushConsentRequest";
-    }
-
-    /** Escapes a value for a quoted GraphQL string literal. */
-    private static String escape(String value) {
-        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }

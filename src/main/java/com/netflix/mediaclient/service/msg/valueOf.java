@@ -4,15 +4,13 @@ import android.content.Context;
 
 import com.netflix.android.volley.VolleyError;
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.net.RequestType;
 
 /**
  * Revokes the push consent for the device's push token when the game's notifications are off,
  * sent through the MSL agent.
  */
-public final class valueOf extends com.netflix.mediaclient.service.msl.d.NetworkError {
+public final class valueOf extends PushConsentRequest {
     private final NetworkError callback;
-    private final String query;
 
     /** The outcome of the revocation. */
     public interface NetworkError {
@@ -22,19 +20,8 @@ public final class valueOf extends com.netflix.mediaclient.service.msl.d.Network
     }
 
     public valueOf(String pushDeviceToken, Context context, NetworkError callback) {
+        super("RevokePushConsent", pushDeviceToken, context);
         this.callback = callback;
-        this.query = "mutation RevokePushConsent { revokePushConsent(pushDeviceToken: \"" + escape(pushDeviceToken)
-                + "\", appPackageName: \"" + escape(context.getPackageName()) + "\") { __typename } }";
-    }
-
-    @Override
-    public Object ServerError() {
-        return RequestType.API;
-    }
-
-    @Override
-    public String ExtLogger() {
-        return query;
     }
 
     @Override
@@ -59,15 +46,5 @@ public final class valueOf extends com.netflix.mediaclient.service.msl.d.Network
     @Override
     public void values(Status status) {
         callback.AuthFailureError(status);
-    }
-
-    @Override
-    public String send() {
-        return "RevokePushConsentRequest";
-    }
-
-    /** Escapes a value for a quoted GraphQL string literal. */
-    private static String escape(String value) {
-        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
