@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.net.DefaultHttpStack;
-import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.msl.client.a.EsnMigrationHandlerImpl;
-import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -47,32 +41,9 @@ public class MslAgentTest {
     public void setUp() throws IOException {
         server = Server.start();
         config.esn = "NFANDROIDTEST-OLD";
-        // The client's callbacks and configuration are the test's: the app's (service.msl.values, MslClientConfig) need the configuration agent.
-        callbacks = new MslClientTest().new Callbacks() {
-            @Override
-            URL at(final String path) {
-                try {
-                    return new URL(server.baseUrl() + path);
-                } catch (final MalformedURLException e) {
-                    throw new AssertionError(e);
-                }
-            }
-
-            @Override
-            com.netflix.msl.client.e.JSONException connect(final String url, final Map<String, String> headers, final Object tag)
-                    throws IOException {
-                return new DefaultHttpStack(context).newConnection(url, headers, tag);
-            }
-        };
+        callbacks = TestMslAgent.callbacks(context, server);
         client = new JSONException(callbacks, config, identity -> null, heardHeaders::add);
-        agent = new com.netflix.mediaclient.service.msl.JSONException(new PlatformClientContext() {
-            public long valueOf() { return 0; }
-            public String JSONException() { return null; }
-            public Context NetworkError() { return context; }
-            public Gson AuthFailureError() { return new Gson(); }
-            public SdkUiApi values() { return null; }
-        }, null, new String[0]);
-        agent.valueOf(client);
+        agent = TestMslAgent.agent(context, client);
     }
 
     @After

@@ -22,8 +22,13 @@ public final class TestMslAgent {
     public static com.netflix.mediaclient.service.msl.JSONException start(final Context context, final Server server) {
         final MslClientTest.Config config = new MslClientTest.Config();
         config.esn = "NFANDROIDTEST-1";
-        // The client's callbacks and configuration are the test's: the app's (service.msl.values, MslClientConfig) need the configuration agent.
-        final MslClientTest.Callbacks callbacks = new MslClientTest().new Callbacks() {
+        return agent(context, new JSONException(callbacks(context, server), config, identity -> null, headers -> { }));
+    }
+
+    /** The client's callbacks, sending over the project's HTTP stack to the server stand-in. */
+    // The client's callbacks and configuration are the test's: the app's (service.msl.values, MslClientConfig) need the configuration agent.
+    static MslClientTest.Callbacks callbacks(final Context context, final Server server) {
+        return new MslClientTest().new Callbacks() {
             @Override
             URL at(final String path) {
                 try {
@@ -39,6 +44,10 @@ public final class TestMslAgent {
                 return new DefaultHttpStack(context).newConnection(url, headers, tag);
             }
         };
+    }
+
+    /** The MSL agent over the given client, with its request queue. */
+    static com.netflix.mediaclient.service.msl.JSONException agent(final Context context, final JSONException client) {
         final com.netflix.mediaclient.service.msl.JSONException agent = new com.netflix.mediaclient.service.msl.JSONException(new PlatformClientContext() {
             public long valueOf() { return 0; }
             public String JSONException() { return null; }
@@ -46,7 +55,7 @@ public final class TestMslAgent {
             public Gson AuthFailureError() { return new Gson(); }
             public SdkUiApi values() { return null; }
         }, null, new String[0]);
-        agent.valueOf(new JSONException(callbacks, config, identity -> null, headers -> { }));
+        agent.valueOf(client);
         return agent;
     }
 }
