@@ -1,0 +1,105 @@
+package com.netflix.nfgsdk.internal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.netflix.android.api.common.NetflixSdkComponents;
+import com.netflix.android.api.events.NetflixSdkEventHandler;
+import com.netflix.android.api.netflixsdk.NetflixSdkState;
+import com.netflix.mediaclient.android.app.StatusCodes;
+import com.netflix.mediaclient.service.values;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import standin.server.Server;
+
+/**
+ * A game as the tests play it: the server stand-in, the classes handed in at the hidden sites, the SDK created as a
+ * game creates it (CacheDispatcher$1) with a handler that keeps what it receives, and checkUserAuth on a game activity.
+ */
+public final class TestGame implements AutoCloseable {
+    public final Server server;
+    public NetflixSdkComponents components;
+    public Activity activity;
+    public final List<NetflixSdkState> states = new CopyOnWriteArrayList<>();
+    public final List<String> events = new CopyOnWriteArrayList<>();
+
+    /** NetflixPlatformFactory's hidden agent: a test agent that is ready at once. */
+    public static final class ReadyAgent extends values {
+        public ReadyAgent(PlatformClientContext context, String[] dependencies) {
+            super(context, dependencies);
+        }
+
+        @Override
+        public String valueOf() {
+            return "testAgent";
+        }
+
+        @Override
+        public void ParseError() {
+            AuthFailureError(StatusCodes.OK);
+        }
+    }
+
+    public TestGame() throws Exception {
+        server = Server.start();
+        System.setProperty("nfgsdk.baseUrl", server.baseUrl());
+    }
+
+    /** Hands in the test's classes at the hidden sites, creates the SDK and registers the handler. */
+    public TestGame create() {
+        // GameAppContext's unique-id lookup
+        com.netflix.mediaclient.b.NoConnectionError.handIn(StartTest.TestIdSource.class);
+        // NetflixPlatformFactory's hidden agent
+        com.netflix.mediaclient.b.NoConnectionError.handIn(ReadyAgent.class);
+        components = new CacheDispatcher$1(RuntimeEnvironment.getApplication());
+        components.registerEventReceiver(new NetflixSdkEventHandler() {
+            @Override public void onUserStateChange(NetflixSdkState state) { states.add(state); }
+            @Override public void onNetflixUiVisible() { events.add("visible"); }
+            @Override public void onNetflixUiHidden() { events.add("hidden"); }
+        });
+        return this;
+    }
+
+    /** Creates the SDK if not yet done, opens a game activity and calls checkUserAuth on it. */
+    public TestGame checkUserAuth() {
+        if (components == null) {
+            create();
+        }
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        components.getNetflixSdk().checkUserAuth(activity);
+        return this;
+    }
+
+    /** Runs the main looper (and lets the agents' threads work) until the condition holds; false after 10 s. */
+    public static boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void close() {
+        com.netflix.mediaclient.b.NoConnectionError.clear();
+        System.clearProperty("nfgsdk.baseUrl");
+        server.close();
+    }
+}
