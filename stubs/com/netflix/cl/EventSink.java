@@ -9,13 +9,20 @@ import org.json.JSONObject;
 
 /**
  * Where the Logger puts the events it logs once started with this sink. The SDK's log upload takes
- * them out as one JSON body.
+ * them out as one JSON body; added() tells it that there is something to take.
  */
 public class EventSink {
     private final List<JSONObject> events = new ArrayList<>();
 
-    synchronized void add(JSONObject event) {
-        events.add(event);
+    void add(JSONObject event) {
+        synchronized (this) {
+            events.add(event);
+        }
+        added();
+    }
+
+    /** Called after each event put here. */
+    protected void added() {
     }
 
     /** The events put here since the last call, as {"events":[...]}; null when there are none. */

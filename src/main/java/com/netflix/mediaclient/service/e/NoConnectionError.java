@@ -1,14 +1,25 @@
 package com.netflix.mediaclient.service.e;
 
 import com.netflix.mediaclient.android.app.StatusCodes;
+import com.netflix.mediaclient.service.AgentReadyListener;
+import com.netflix.mediaclient.service.b.a.EventListener;
+import com.netflix.mediaclient.service.b.a.b.LogRequestFactory;
+import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
+import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 /**
- * The logging agent, a root of the platform's start. It holds the sink of the client logger; the
- * log upload comes with the logging job.
+ * The logging agent, a root of the platform's start. It holds the sink of the client logger and,
+ * once the MSL agent is ready, uploads what the logger puts there through it (ClLogRequest), as
+ * the current profile; until then the events wait in the sink.
  */
-public final class NoConnectionError extends com.netflix.mediaclient.service.values {
+public final class NoConnectionError extends com.netflix.mediaclient.service.values implements EventListener {
+    private static final String TAG = "nf_logging";
+    /** The name the upload's outcome is reported under. */
+    private static final String EVENTS = "clEvents";
+
     private final ParseError eventSink;
+    private volatile com.netflix.mediaclient.service.msl.NetworkError mslAgent;
 
     public NoConnectionError(PlatformClientContext context, ParseError eventSink, String[] dependencies) {
         super(context, dependencies);
@@ -22,6 +33,42 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.val
 
     @Override
     public void ParseError() {
+        AuthFailureError_3.registerAgentReadyListener(com.netflix.mediaclient.service.msl.NetworkError.class,
+                new AgentReadyListener<com.netflix.mediaclient.service.msl.NetworkError>() {
+                    @Override
+                    public void onReady(com.netflix.mediaclient.service.msl.NetworkError agent) {
+                        mslAgent = agent;
+                        eventSink.upload(() -> NetworkError_3.post(NoConnectionError.this::upload));
+                        NetworkError_3.post(NoConnectionError.this::upload);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                    }
+                });
         AuthFailureError(StatusCodes.OK);
+    }
+
+    /** Sends the events logged since the last upload. */
+    private void upload() {
+        String payload = eventSink.takePayload();
+        if (payload == null) {
+            return;
+        }
+        UserAgent userAgent = AuthFailureError_3.getAgent(UserAgent.class);
+        LogRequestFactory factory = new LogRequestFactory(AuthFailureError_3.getAgent(ConfigurationAgent.class), userAgent);
+        if (!mslAgent.JSONException(factory.createClLogRequest(userAgent.getCurrentProfileGuid(), EVENTS, payload, this))) {
+            onEventsDeliveryFailed(EVENTS);
+        }
+    }
+
+    @Override
+    public void onEventsDelivered(String eventName) {
+        com.netflix.mediaclient.b.CacheDispatcher.Cache(TAG, "%s delivered", eventName);
+    }
+
+    @Override
+    public void onEventsDeliveryFailed(String eventName) {
+        com.netflix.mediaclient.b.CacheDispatcher.CacheDispatcher(TAG, "%s not delivered", eventName);
     }
 }
