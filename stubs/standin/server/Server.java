@@ -97,6 +97,7 @@ public final class Server implements AutoCloseable {
     private final Msl msl = new Msl();
     public final Slots slots = new Slots(msl::user);
     public final Handles handles = new Handles(msl::user);
+    public final Logs logs = new Logs();
     private final Map<String, MslRoute> mslRoutes = new ConcurrentHashMap<>();
     private final Map<String, GraphQl> operations = new ConcurrentHashMap<>();
 
@@ -119,6 +120,7 @@ public final class Server implements AutoCloseable {
             return new Reply(200, answer(names));
         });
         msl(API, this::graphql);
+        msl(Logs.PATH, logs::answer);
         graphql("RegisterPushConsent", request -> pushConsents.answer(request.get("query").getAsString()));
         graphql("RevokePushConsent", request -> pushConsents.answer(request.get("query").getAsString()));
         graphql("NgpProgressSaveSlot", slots::answerSave);
