@@ -76,6 +76,7 @@ public class StartTest {
     @After
     public void tearDown() {
         com.netflix.mediaclient.b.NoConnectionError.clear();
+        com.netflix.mediaclient.d.ExecutorDelivery$ResponseDeliveryRunnable.clear();
         System.clearProperty("nfgsdk.baseUrl");
         server.close();
     }
@@ -84,6 +85,8 @@ public class StartTest {
     public void checkUserAuthStartsTheAgentsInOrderAndReportsTheFailure() throws Exception {
         com.netflix.mediaclient.b.NoConnectionError.handIn(TestIdSource.class);
         com.netflix.mediaclient.b.NoConnectionError.handIn(FailingAgent.class);
+        // MslClientConfig's MSL factory lookup
+        com.netflix.mediaclient.d.ExecutorDelivery$ResponseDeliveryRunnable.handIn(TestGame.MslKeys.class);
 
         NetflixSdkComponents components = new CacheDispatcher$1(RuntimeEnvironment.getApplication());
         assertEquals("ngp-8.7.1.3471ff67", components.getNetflixSdk().getSdkVersion());

@@ -48,6 +48,18 @@ public final class TestGame implements AutoCloseable {
         }
     }
 
+    /** MslClientConfig's hidden lookup: a test factory over the MSL stand-in, a store that shares no keys with the server. */
+    public static final class MslKeys implements com.netflix.msl.a.Cache {
+        public static com.netflix.msl.a.Cache AuthFailureError() {
+            return new MslKeys();
+        }
+
+        @Override
+        public com.netflix.msl.c.DefaultRetryPolicy cryptoContext(String identity) {
+            return null;
+        }
+    }
+
     public TestGame() throws Exception {
         server = Server.start();
         System.setProperty("nfgsdk.baseUrl", server.baseUrl());
@@ -59,6 +71,8 @@ public final class TestGame implements AutoCloseable {
         com.netflix.mediaclient.b.NoConnectionError.handIn(StartTest.TestIdSource.class);
         // NetflixPlatformFactory's hidden agent
         com.netflix.mediaclient.b.NoConnectionError.handIn(ReadyAgent.class);
+        // MslClientConfig's MSL factory lookup
+        com.netflix.mediaclient.d.ExecutorDelivery$ResponseDeliveryRunnable.handIn(MslKeys.class);
         components = new CacheDispatcher$1(RuntimeEnvironment.getApplication());
         components.registerEventReceiver(new NetflixSdkEventHandler() {
             @Override public void onUserStateChange(NetflixSdkState state) { states.add(state); }
@@ -99,6 +113,7 @@ public final class TestGame implements AutoCloseable {
     @Override
     public void close() {
         com.netflix.mediaclient.b.NoConnectionError.clear();
+        com.netflix.mediaclient.d.ExecutorDelivery$ResponseDeliveryRunnable.clear();
         System.clearProperty("nfgsdk.baseUrl");
         server.close();
     }

@@ -7,7 +7,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * The network agent, a root of the platform's start; the configuration agent depends on it. It
  * holds the network store; its requests come with the network job.
  */
-public final class JSONException extends com.netflix.mediaclient.service.values {
+public final class JSONException extends com.netflix.mediaclient.service.values implements NetworkError {
     private final com.netflix.mediaclient.net.StackFactory networkStore;
 
     public JSONException(PlatformClientContext context, String[] dependencies, com.netflix.mediaclient.net.StackFactory networkStore) {
@@ -18,6 +18,11 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
     @Override
     public String valueOf() {
         return "network";
+    }
+
+    @Override
+    public com.netflix.mediaclient.net.StackFactory Request$ResourceLocationType() {
+        return networkStore;
     }
 
     @Override

@@ -20,6 +20,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.valu
     private final com.netflix.mediaclient.service.webclient.NetworkError endpointProvider = new com.netflix.mediaclient.service.webclient.NetworkError();
     private final ParseError settings = new ParseError();
     private CacheDispatcher manager;
+    private com.netflix.mediaclient.service.configuration.esn.values esnProvider;
 
     public AuthFailureError(PlatformClientContext context, String[] dependencies,
             com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore) {
@@ -94,14 +95,35 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.valu
         return settings;
     }
 
-    /** The ESN provider comes with the device identity (MSL); there is none before it. */
+    /** The device's ESN provider, made from its DRM on first use; null when the device has no DRM. */
     @Override
-    public com.netflix.mediaclient.service.configuration.esn.values Request() {
-        return null;
+    public synchronized com.netflix.mediaclient.service.configuration.esn.values Request() {
+        if (esnProvider == null) {
+            try {
+                esnProvider = com.netflix.mediaclient.service.configuration.esn.JSONException.forDevice(values_3);
+            } catch (android.media.UnsupportedSchemeException e) {
+                return null;
+            }
+        }
+        return esnProvider;
     }
 
     @Override
     public void AuthFailureError(String updatedEsn) {
+    }
+
+    @Override
+    public void Cache(String ssoToken) {
+    }
+
+    @Override
+    public boolean ExecutorDelivery$1() {
+        return false;
+    }
+
+    @Override
+    public String Request$Priority() {
+        return null;
     }
 
     @Override

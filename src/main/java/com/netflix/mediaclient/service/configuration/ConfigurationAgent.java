@@ -53,4 +53,10 @@ public interface ConfigurationAgent extends Agent {
   Collection<String> NetworkDispatcherFactory();
   /** True when the configuration turns the device id off. */
   boolean NetworkDispatcher$NetworkDispatcherListener();
+  /** Called by MslClientConfig (ExecutorDelivery). */
+  boolean ExecutorDelivery$1();
+  /** Called by MslClientConfig (CacheDispatcher$1). */
+  String Request$Priority();
+  /** The SSO token that a reply's x-netflix-ssotoken header renews (MslClientConfig.Cache$Entry). */
+  void Cache(String ssoToken);
 }

@@ -11,7 +11,8 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * The MSL agent, started after the configuration agent; the user agent depends on it. It holds
  * the MSL client and the request queue that sends the MSL requests.
  */
-public final class JSONException extends com.netflix.mediaclient.service.values implements NetworkError {
+public final class JSONException extends com.netflix.mediaclient.service.values implements NetworkError,
+        com.netflix.mediaclient.servicemgr.AuthFailureError {
     private static final int ESN_MIGRATION_NEEDED = 106046;
 
     private final com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore;
@@ -29,9 +30,30 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
         return "msl";
     }
 
+    /** Builds the MSL client over the configuration agent (MslClientConfig) and its callbacks (values). */
     @Override
     public void ParseError() {
+        final com.netflix.mediaclient.service.configuration.ConfigurationAgent configAgent =
+                AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.configuration.ConfigurationAgent.class);
+        final com.netflix.mediaclient.service.user.MslClientConfig config = new com.netflix.mediaclient.service.user.MslClientConfig(configAgent);
+        valueOf(new com.netflix.msl.client.JSONException(new values(values_3, configAgent,
+                AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.user.UserAgent.class),
+                AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.b.NetworkError.class), this,
+                AuthFailureError_3.getActivityCallbacks()),
+                config, config.ExecutorDelivery$1(), new com.netflix.mediaclient.util.NetworkDispatcherFactory(config)));
         AuthFailureError(StatusCodes.OK);
+    }
+
+    /** The server asked for the ESN migration (106046): it runs on the agents' thread. */
+    @Override
+    public void valueOf(final com.netflix.mediaclient.StatusCode statusCode) {
+        NetworkError_3.post(() -> {
+            try {
+                new com.netflix.msl.client.a.EsnMigrationHandlerImpl(client).migrate();
+            } catch (final Exception e) {
+                com.netflix.mediaclient.service.e.ServerError.valueOf(e);
+            }
+        });
     }
 
     /**

@@ -20,13 +20,13 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
     private final Map<String, AuthFailureError> adapters;
     private final Context context;
     private final AuthFailureError defaultAdapter;
-    private final com.netflix.mediaclient.android.app.AuthFailureError esnMigrationHandler;
+    private final com.netflix.mediaclient.android.app.Cache esnMigrationHandler;
     private final MslRequestFactory requestFactory;
     private final com.netflix.mediaclient.servicemgr.AuthFailureError statusCallback;
     private final MslStorageAdapter storageAdapter;
     private final UserAgent userAgent;
     
-    public values(final Context context, final ConfigurationAgent configAgent, final UserAgent userAgent, final com.netflix.mediaclient.service.b.NetworkError serviceAgent, final com.netflix.mediaclient.servicemgr.AuthFailureError statusCallback, final com.netflix.mediaclient.android.app.AuthFailureError esnMigrationHandler) {
+    public values(final Context context, final ConfigurationAgent configAgent, final UserAgent userAgent, final com.netflix.mediaclient.service.b.NetworkError serviceAgent, final com.netflix.mediaclient.servicemgr.AuthFailureError statusCallback, final com.netflix.mediaclient.android.app.Cache esnMigrationHandler) {
         // The map is keyed by values_4() and pre-seeded with defaultAdapter, so a lookup for its
         // scheme returns that same instance.
         this.adapters = new HashMap<String, AuthFailureError>();
@@ -62,8 +62,8 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
         NetworkDispatcherFactory.Cache(this.context, "nf_drm_force_esn_migration", true);
         // A null handler always reports MSL_WEA_ESN_MIGRATION_NEEDED. Only a non-null handler
         // whose valueOf returns false takes the util path instead.
-        if (this.esnMigrationHandler != null && !this.esnMigrationHandler.valueOf()) {
-            com.netflix.mediaclient.util.valueOf.AuthFailureError(this.context);
+        if (this.esnMigrationHandler != null && !this.esnMigrationHandler.AuthFailureError()) {
+            com.netflix.mediaclient.util.HkdfParameters.determineMemoryClass(this.context);
             return;
         }
         this.statusCallback.valueOf(StatusCode.MSL_WEA_ESN_MIGRATION_NEEDED);

@@ -20,7 +20,7 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
     private static long deviceTimeMs = 0L;
     private ConfigurationAgent configurationAgent;
 
-    public static MSLUserCredentialRegistry createCredentials(final String userId, final com.netflix.msl.g.CacheDispatcher authenticationData, final MSLUserCredentialRegistry msluserCredentialRegistry) {
+    public static MSLUserCredentialRegistry createCredentials(final String userId, final com.netflix.msl.g.CacheDispatcher authenticationData, final logDx msluserCredentialRegistry) {
         return new UserCredentials(userId, authenticationData, msluserCredentialRegistry);
     }
 
@@ -34,7 +34,7 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
 
     private boolean isTestMode() {
         this.configurationAgent.AuthFailureError().CacheDispatcher();
-        return com.netflix.mediaclient.service.configuration.Cache.PROD == com.netflix.mediaclient.service.configuration.Cache.TEST;
+        return com.netflix.mediaclient.service.configuration.Environment.PROD == com.netflix.mediaclient.service.configuration.Environment.TEST;
     }
 
     // Estimates the server time from the last stored server time and the elapsed device time
@@ -42,7 +42,7 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
         // On first use the persisted pair is loaded, and both default to now if absent. With no
         // context both stay 0: elapsed is now - 0, so the estimate is just the device time.
         if (MslClientConfig.serverTimeMs == 0L) {
-            final Context context = com.netflix.mediaclient.service.CacheDispatcher$1.AuthFailureError().CacheDispatcher();
+            final Context context = com.netflix.mediaclient.service.ServiceContextHolder.getContext().CacheDispatcher();
             final long currentTimeMillis = System.currentTimeMillis();
             if (context != null) {
                 MslClientConfig.serverTimeMs = com.netflix.mediaclient.util.NetworkDispatcherFactory.AuthFailureError(context, "netflix_server_time_ms", currentTimeMillis);
@@ -59,7 +59,7 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
         else {
             // A negative elapsed means the device clock is earlier than when the pair was
             // recorded. Elapsed time is then measured from the provider's reference time instead.
-            serverTime = MslClientConfig.serverTimeMs + (System.currentTimeMillis() - com.netflix.mediaclient.service.CacheDispatcher$1.AuthFailureError().Cache());
+            serverTime = MslClientConfig.serverTimeMs + (System.currentTimeMillis() - com.netflix.mediaclient.service.ServiceContextHolder.getContext().valueOf());
         }
         return serverTime;
     }
@@ -100,22 +100,22 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
 
     @Override
     public final String Cache$Entry() {
-        return this.configurationAgent.DefaultRetryPolicy().ExecutorDelivery$ResponseDeliveryRunnable();
+        return this.configurationAgent.Request().NoConnectionError();
     }
 
     @Override
     public final String Cache() {
-        return this.configurationAgent.DefaultRetryPolicy().ExecutorDelivery();
+        return this.configurationAgent.Request().ParseError();
     }
 
     @Override
     public final String ExecutorDelivery$ResponseDeliveryRunnable() {
-        return this.configurationAgent.DefaultRetryPolicy().ExecutorDelivery$1();
+        return this.configurationAgent.Request().ServerError();
     }
 
     @Override
     public final byte[] DefaultRetryPolicy() {
-        return this.configurationAgent.DefaultRetryPolicy().CacheDispatcher$1();
+        return this.configurationAgent.Request().Request();
     }
 
     @Override
