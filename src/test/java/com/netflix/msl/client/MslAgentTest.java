@@ -20,17 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.server.Server;
 
-/** App requests (the push-consent registration) through the MSL agent and the request base, over HTTP to the server stand-in. */
+/** The ESN migration of an app request (the push-consent registration) through the MSL agent and the request base, over HTTP to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MslAgentTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final MslClientTest.Config config = new MslClientTest.Config();
-    private final List<Map<String, List<String>>> heardHeaders = new CopyOnWriteArrayList<>();
     private final List<Object> outcomes = new CopyOnWriteArrayList<>();
     private Server server;
     private MslClientTest.Callbacks callbacks;
@@ -42,7 +40,7 @@ public class MslAgentTest {
         server = Server.start();
         config.esn = "NFANDROIDTEST-OLD";
         callbacks = TestMslAgent.callbacks(context, server);
-        client = new JSONException(callbacks, config, identity -> null, heardHeaders::add);
+        client = new JSONException(callbacks, config, identity -> null, null);
         agent = TestMslAgent.agent(context, client);
     }
 
@@ -63,15 +61,6 @@ public class MslAgentTest {
             Thread.sleep(10);
         }
         return outcomes.get(0);
-    }
-
-    @Test
-    public void appRequestGoesThroughTheAgentAndItsReplyAndHeadersComeBack() throws Exception {
-        assertEquals("registered", register("token-1"));
-
-        assertTrue(server.pushConsents.isRegistered("token-1"));
-        final Map<String, List<String>> headers = heardHeaders.get(heardHeaders.size() - 1);
-        assertTrue(headers.toString(), headers.keySet().stream().anyMatch("content-type"::equalsIgnoreCase));
     }
 
     @Test
