@@ -61,7 +61,8 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
         // early.
         NetworkDispatcherFactory.Cache(this.context, "nf_drm_force_esn_migration", true);
         // A null handler always reports MSL_WEA_ESN_MIGRATION_NEEDED. Only a non-null handler
-        // whose valueOf returns false takes the util path instead.
+        // with no started activity takes the device-info helper path instead (util.valueOf's
+        // AuthFailureError(Context), HkdfParameters under its readable name).
         if (this.esnMigrationHandler != null && !this.esnMigrationHandler.AuthFailureError()) {
             com.netflix.mediaclient.util.HkdfParameters.determineMemoryClass(this.context);
             return;
