@@ -1,76 +1,112 @@
 package com.netflix.mediaclient.service.e;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.content.SharedPreferences;
 
-import com.netflix.cl.Logger;
-import com.netflix.mediaclient.service.configuration.a.NetworkDispatcher$NetworkCallback;
-import com.netflix.mediaclient.service.user.JSONException;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netflix.android.api.netflixsdk.Locale;
+import com.netflix.android.api.netflixsdk.NetflixSdk;
+import com.netflix.nfgsdk.internal.TestGame;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/** J10, J11: the game's events and the crashes reach the server's log endpoint. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashAndEventLoggingTest {
 
-    /** Breadcrumbs and handled exceptions reach the crash reporter and go into the next crash's report. */
+    /** Game events go up with the locale set before them; one that is not JSON is dropped; handled exceptions are logged. */
     @Test
-    public void crashReportCarriesBreadcrumbsAndHandledExceptions() throws Exception {
-        com.netflix.mediaclient.service.d.valueOf reporter = com.netflix.mediaclient.service.d.valueOf.AuthFailureError.NetworkError();
-        reporter.AuthFailureError("level 3 loaded");
-        reporter.valueOf(new IllegalStateException("save slot busy"));
+    public void gameEventsReachTheLogEndpointWithTheLocale() throws Exception {
+        try (TestGame game = new TestGame()) {
+            game.server.configuration("{}");
+            NetflixSdk sdk = game.checkUserAuth().components.getNetflixSdk();
+            sdk.setLocale(locale("zh-Hant", "TW"));
+            sdk.sendCLEvent("not json", "1.0");
+            sdk.sendCLEvent("{\"level\":3}", "1.0");
+            sdk.setLocale(locale(null, "US"));
+            sdk.sendCLEvent("{\"level\":4}", "1.0");
+            sdk.logHandledException(new IllegalStateException("save slot busy"));
 
-        JSONObject report = new NetworkDispatcher$NetworkCallback(new ArithmeticException("boom"), null).BuildConfig();
-
-        assertEquals("boom", report.getString("message"));
-        assertEquals(ArithmeticException.class.getName(), report.getString("exception"));
-        JSONArray breadcrumbs = report.getJSONArray("breadcrumbs");
-        assertEquals("level 3 loaded", breadcrumbs.getString(breadcrumbs.length() - 1));
-        JSONArray handled = report.getJSONArray("handledExceptions");
-        assertEquals("save slot busy", handled.getJSONObject(handled.length() - 1).getString("message"));
-        assertNotNull(reporter.values(RuntimeEnvironment.getApplication()));
+            assertTrue(TestGame.until(() -> uploaded(game, "ExceptionOccurred").size() == 1 && uploaded(game, "NetworkError").size() == 2));
+            for (JsonObject event : uploaded(game, "NetworkError")) {
+                int level = event.getAsJsonObject("gameEvent").get("level").getAsInt();
+                assertEquals("1.0", event.get("specVersion").getAsString());
+                assertEquals(level == 3 ? "zh-Hant_TW" : "US", context(event, "GameTextLocale").get("locale").getAsString());
+            }
+            assertTrue(uploaded(game, "ExceptionOccurred").get(0).get("error").getAsString().contains("save slot busy"));
+        }
     }
 
-    /** The stored crash is handed to the next start once, then it is gone. */
+    /** A crash on a thread is stored with the breadcrumbs and handled exceptions, and the next start logs it once. */
     @Test
-    public void storedCrashIsTakenOnce() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertNull(ServerError.NetworkError(context));
-        context.getSharedPreferences("nfxpref", 0).edit().putString("NF_CrashReport", "{\"message\":\"boom\"}").commit();
+    public void crashIsStoredAndLoggedByTheNextStart() throws Exception {
+        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("nfxpref", 0);
+        try (TestGame game = new TestGame()) {
+            game.server.configuration("{}");
+            NetflixSdk sdk = game.create().components.getNetflixSdk();
+            assertNotNull(sdk.getCrashReporterConfig());
+            sdk.leaveBreadcrumb("level 3 loaded");
+            sdk.logHandledException(new IllegalStateException("save slot busy"));
+            Thread thread = new Thread(() -> {
+                throw new ArithmeticException("boom");
+            });
+            thread.start();
+            thread.join();
+            assertTrue(preferences.contains("NF_CrashReport"));
 
-        JSONException lastCrash = ServerError.NetworkError(context);
-
-        assertEquals("boom", lastCrash.values().optString("message"));
-        assertEquals("{\"message\":\"boom\"}", lastCrash.toString());
-        assertNull(ServerError.NetworkError(context));
+            game.create().checkUserAuth();
+            assertTrue(TestGame.until(() -> !uploaded(game, "LastAppCrashed").isEmpty()));
+            JsonObject crash = JsonParser.parseString(uploaded(game, "LastAppCrashed").get(0).get("crash").getAsString()).getAsJsonObject();
+            assertEquals("boom", crash.get("message").getAsString());
+            assertEquals("level 3 loaded", last(crash.getAsJsonArray("breadcrumbs")).getAsString());
+            assertEquals("save slot busy", last(crash.getAsJsonArray("handledExceptions")).getAsJsonObject().get("message").getAsString());
+            assertFalse(preferences.contains("NF_CrashReport"));
+        }
     }
 
-    /** The game's event and a handled exception reach the logger's sink; an event that is not JSON is dropped. */
-    @Test
-    public void gameEventsAndHandledExceptionsAreLogged() throws Exception {
-        ParseError sink = new ParseError();
-        Logger.INSTANCE.start(sink);
-        sink.takePayload(); // events that other tests logged before this start
+    private static Locale locale(String language, String country) {
+        Locale locale = new Locale();
+        locale.language = language;
+        locale.country = country;
+        return locale;
+    }
 
-        Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.a.NetworkError("not json", "1.0"));
-        Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.a.NetworkError("{\"level\":3}", "1.0"));
-        ServerError.valueOf(new IllegalStateException("save slot busy"));
+    /** The events of this type in the uploads the server received. */
+    private static List<JsonObject> uploaded(TestGame game, String type) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String upload : game.server.logs.uploads()) {
+            for (JsonElement event : JsonParser.parseString(upload).getAsJsonObject().getAsJsonArray("events")) {
+                if (type.equals(event.getAsJsonObject().get("type").getAsString())) {
+                    found.add(event.getAsJsonObject());
+                }
+            }
+        }
+        return found;
+    }
 
-        JSONArray events = new JSONObject(sink.takePayload()).getJSONArray("events");
-        assertEquals(2, events.length());
-        JSONObject gameEvent = events.getJSONObject(0);
-        assertEquals(3, gameEvent.getJSONObject("gameEvent").getInt("level"));
-        assertEquals("1.0", gameEvent.getString("specVersion"));
-        JSONObject exception = events.getJSONObject(1);
-        assertEquals("ExceptionOccurred", exception.getString("type"));
-        assertTrue(exception.getString("error").contains("save slot busy"));
+    private static JsonObject context(JsonObject event, String type) {
+        for (JsonElement context : event.getAsJsonArray("contexts")) {
+            if (type.equals(context.getAsJsonObject().get("type").getAsString())) {
+                return context.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + type + " context in " + event);
+    }
+
+    private static JsonElement last(JsonArray array) {
+        return array.get(array.size() - 1);
     }
 }
