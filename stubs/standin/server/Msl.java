@@ -34,6 +34,8 @@ final class Msl {
     private long serial;
     /** The user of the message being answered: its user ID token's user id, else "". */
     private volatile String user = "";
+    /** The entity (device identity) of the message being answered, or null. */
+    private volatile String device;
 
     /** Whether the body is an MSL message rather than a plain request. */
     static boolean isMessage(String body) {
@@ -49,6 +51,10 @@ final class Msl {
         return user;
     }
 
+    String device() {
+        return device;
+    }
+
     synchronized String answer(String body, Application application) throws Exception {
         JSONObject header = new JSONObject(body);
         user = header.has("useridtoken") ? header.getJSONObject("useridtoken").optString("userid", "") : "";
@@ -62,6 +68,7 @@ final class Msl {
         if (header.has("entityauthdata")) {
             identity = header.getJSONObject("entityauthdata").getJSONObject("authdata").optString("identity", null);
         }
+        device = identity;
         if (identity != null && migrating.contains(identity)) {
             return new JSONObject().put("errordata", new JSONObject().put("errorcode", 1)
                     .put("internalcode", ESN_MIGRATION_NEEDED).put("errormsg", "ESN migration needed")).toString();

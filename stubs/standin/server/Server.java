@@ -97,6 +97,7 @@ public final class Server implements AutoCloseable {
     private final Msl msl = new Msl();
     public final Slots slots = new Slots(msl::user);
     public final Handles handles = new Handles(msl::user);
+    public final Accounts accounts = new Accounts(msl::device, this::baseUrl);
     private final Map<String, MslRoute> mslRoutes = new ConcurrentHashMap<>();
     private final Map<String, GraphQl> operations = new ConcurrentHashMap<>();
 
@@ -127,6 +128,14 @@ public final class Server implements AutoCloseable {
         graphql("NgpProgressGetSlotIds", slots::answerSlotIds);
         graphql("upiHandleAvailability", handles::answerAvailability);
         graphql("upiSetHandle", handles::answerSetHandle);
+        graphql("NgpSSOLogin", accounts::answerSsoLogin);
+        graphql("NgpLogin", accounts::answerLogin);
+        graphql("", accounts::answerLoginConfiguration);
+        graphql("NgpProfileSwitch", accounts::answerProfileSwitch);
+        graphql("NgpCheckAccess", accounts::answerCheckAccess);
+        graphql("CreateSSOToken", accounts::answerCreateSsoToken);
+        graphql("NgpLogout", accounts::answerLogout);
+        graphql("NgpRefreshAccount", accounts::answerRefreshAccount);
         http.createContext("/", this::handle);
     }
 
