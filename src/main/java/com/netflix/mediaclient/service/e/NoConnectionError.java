@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * once the MSL agent is ready, uploads what the logger puts there through it (ClLogRequest), as
  * the current profile; until then the events wait in the sink.
  */
-public final class NoConnectionError extends com.netflix.mediaclient.service.values implements EventListener {
+public final class NoConnectionError extends com.netflix.mediaclient.service.values implements EventListener, values {
     private static final String TAG = "nf_logging";
     /** The name the upload's outcome is reported under. */
     private static final String EVENTS = "clEvents";
@@ -47,6 +47,20 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.val
                     }
                 });
         AuthFailureError(StatusCodes.OK);
+    }
+
+    /** Before a logout (the user agent's call): the events so far go out as the profile that was current. */
+    @Override
+    public void NoConnectionError() {
+        if (mslAgent != null) {
+            upload();
+        }
+    }
+
+    /** Before a profile switch, the same. */
+    @Override
+    public void Request() {
+        NoConnectionError();
     }
 
     /** Sends the events logged since the last upload. */

@@ -120,9 +120,17 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
         ((com.android.volley.Request<?>) request).cancel();
     }
 
-    /** No caller: what the two strings are cannot be read from the code. */
+    /**
+     * A sign-in or profile switch hands the user on: the user ID token kept for the first user id
+     * (if any) now also stands for the second. @return whether one was kept.
+     */
     @Override
     public boolean values(final String first, final String second) {
-        throw new UnsupportedOperationException("no caller");
+        final com.netflix.msl.client.JSONException mslClient = client;
+        final com.netflix.msl.f.DefaultRetryPolicy token = mslClient == null || first == null ? null : mslClient.TimeoutError().BuildConfig(first);
+        if (token != null) {
+            mslClient.TimeoutError().addUserIdToken(second, token);
+        }
+        return token != null;
     }
 }
