@@ -1,5 +1,12 @@
 package com.netflix.mediaclient.service.user.b;
 
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse;
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+import com.netflix.nfgsdk.internal.d.AccessCallback;
+
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -10,15 +17,17 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public final class valueOf {
     private static valueOf instance;
     private final Set<AuthFailureError> listeners = new CopyOnWriteArraySet<>();
+    private volatile com.netflix.mediaclient.service.JSONException serviceProvider;
 
     private valueOf() {
     }
 
-    /** The one registry; the provider and the state holder are those of the agent that asks. */
+    /** The one registry; the provider is that of the agent that asks last. */
     public static synchronized valueOf JSONException(com.netflix.mediaclient.service.JSONException serviceProvider, Object userState) {
         if (instance == null) {
             instance = new valueOf();
         }
+        instance.serviceProvider = serviceProvider;
         return instance;
     }
 
@@ -34,5 +43,35 @@ public final class valueOf {
                 listener.onGamerAccessTokenRenewed(renewedToken);
             }
         }
+    }
+
+    /**
+     * Checks the access of the current profile's gamer token with the game's play token, through
+     * the MSL agent: a renewed token goes to the listeners, a refusal or a limit is shown as an
+     * error, then the answer (or the failure status) goes on to the callback.
+     */
+    public void check(String ngpPlayToken, AccessCallback callback) {
+        UserAgent userAgent = serviceProvider.getAgent(UserAgent.class);
+        PlatformClientContext context = ((com.netflix.mediaclient.service.values) userAgent).JSONException();
+        UserProfile profile = userAgent.getCurrentProfile();
+        serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(
+                new com.netflix.mediaclient.service.user.c.e.NetworkError(new com.netflix.nfgsdk.internal.d.valueOf() {
+                    @Override
+                    public void onGamingAccess(GamingAccessResponse response) {
+                        valueOf(response.getGamerAccessToken());
+                        Status refusal = response.getAccessDeniedError() != null ? (Status) response.getAccessDeniedError().errorStatus()
+                                : response.getLimitsExceededError() != null ? response.getLimitsExceededError().status() : null;
+                        if (refusal != null) {
+                            context.values().launchErrorActivityForStatus(refusal);
+                        }
+                        callback.onGamingAccess(response);
+                    }
+
+                    @Override
+                    public void onStatus(Status status) {
+                        callback.onStatus(status);
+                    }
+                }, ngpPlayToken == null ? "" : ngpPlayToken, profile == null ? null : profile.getGamerAccessToken(),
+                        userAgent.getCurrentAppLanguage(), context));
     }
 }
