@@ -13,10 +13,11 @@ import com.netflix.nfgsdk.internal.e.GameSessionTracker;
  * and keeps the offline token. The event bridge hands it the foreground, background, SDK UI and
  * user-state events.
  */
-public final class GameSession extends values implements NetworkError, com.netflix.nfgsdk.internal.e.CacheDispatcher {
+public final class GameSession extends values implements NetworkError, com.netflix.nfgsdk.internal.e.CacheDispatcher, valueOf {
     private static final String TAG = "nf_gameSession";
     private final OfflineToken offlineToken = new OfflineToken();
     private volatile GameSessionTracker tracker;
+    private volatile boolean accessDenied;
 
     public GameSession(PlatformClientContext context, String[] dependencies) {
         super(context, dependencies);
@@ -33,10 +34,20 @@ public final class GameSession extends values implements NetworkError, com.netfl
         AuthFailureError(StatusCodes.OK);
     }
 
-    /** No access-check reply reaches this agent, so no denial is known here. */
+    /** Whether the last access check refused the current profile. */
     @Override
     public boolean isNgpAccessDenied() {
-        return false;
+        return accessDenied;
+    }
+
+    @Override
+    public void onGamingAccess(com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse response) {
+        accessDenied = response.getAccessDeniedError() != null;
+    }
+
+    @Override
+    public void onStatus(com.netflix.mediaclient.android.app.Status status) {
+        CacheDispatcher.Cache(TAG, "access check failed %s", status);
     }
 
     @Override
@@ -63,6 +74,10 @@ public final class GameSession extends values implements NetworkError, com.netfl
     @Override
     public void Cache$Entry(NetflixSdkState state) {
         tracker.onProfileChanged();
+        // the access of the profile that became current is checked, with the play token kept
+        if (state.currentProfile != null) {
+            com.netflix.mediaclient.service.user.b.valueOf.JSONException(AuthFailureError_3, null).check(offlineToken.token, this);
+        }
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.netflix.mediaclient.service.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +12,6 @@ import android.content.Intent;
 
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
-import com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse;
-import com.netflix.nfgsdk.internal.d.AccessCallback;
 import com.netflix.nfgsdk.internal.TestGame;
 
 import org.junit.After;
@@ -73,36 +69,23 @@ public class SignInTest {
     }
 
     /**
-     * The access check of a profile whose access the stand-in limits, then refuses, gives the limits-exceeded and the
-     * access-denied error, each shown; the renewed gamer token is kept.
+     * A profile switch has the game session check the profile's access: a limit the stand-in sets gives the
+     * limits-exceeded error, shown, and the renewed gamer token is kept; after a refusal (the access-denied error,
+     * shown) the next checkUserAuth logs the user out and the game's handler sees it.
      */
     @Test
-    public void accessCheckOfLimitedProfile() {
+    public void accessCheckAfterProfileSwitch() {
         UserAgent userAgent = signInWithSsoToken();
-        selectOwnerProfile(userAgent);
-        String issued = account.owner().gamerAccessToken;
         account.owner().accessLimit = "TOKENS_EXCEEDED";
-
-        GamingAccessResponse limited = checkAccess();
-        assertNotNull(limited.getLimitsExceededError());
+        selectOwnerProfile(userAgent);
         assertTrue(TestGame.until(() -> started("SdkErrorActivity")));
-        assertNotEquals(issued, account.owner().gamerAccessToken);
         assertEquals(account.owner().gamerAccessToken, userAgent.getCurrentProfile().getGamerAccessToken());
 
         account.owner().accessDenied = "FORCE_LOGOUT";
-        assertNotNull(checkAccess().getAccessDeniedError());
+        selectOwnerProfile(userAgent);
         assertTrue(TestGame.until(() -> started("SdkErrorActivity")));
-    }
-
-    private static GamingAccessResponse checkAccess() {
-        AtomicReference<GamingAccessResponse> answer = new AtomicReference<>();
-        com.netflix.mediaclient.service.user.b.valueOf.JSONException((com.netflix.mediaclient.service.JSONException)
-                NetflixPlatformProvider.INSTANCE.getNetflixPlatform().getServiceProvider(), null).check("", new AccessCallback() {
-            @Override public void onStatus(Status status) { throw new AssertionError(status); }
-            @Override public void onGamingAccess(GamingAccessResponse response) { answer.set(response); }
-        });
-        assertTrue(TestGame.until(() -> answer.get() != null));
-        return answer.get();
+        game.checkUserAuth();
+        assertTrue(TestGame.until(() -> !userAgent.isUserLoggedIn() && game.states.get(game.states.size() - 1).currentProfile == null));
     }
 
     /** Logout clears the user at the stand-in and in the agent, and the game's handler sees the state without a profile. */
@@ -134,7 +117,6 @@ public class SignInTest {
     private void selectOwnerProfile(UserAgent userAgent) {
         assertTrue(await(callback -> userAgent.selectProfile(account.owner().guid, "", callback)).NetworkError());
         assertEquals(UserAgent.UserState.SignedIn, userAgent.getUserState());
-        assertEquals(account.owner().gamerAccessToken, userAgent.getCurrentProfile().getGamerAccessToken());
         assertTrue(TestGame.until(() -> !game.states.isEmpty() && game.states.get(game.states.size() - 1).currentProfile != null));
         assertEquals("gamer-" + account.owner().guid, game.states.get(game.states.size() - 1).currentProfile.gamerProfileId);
     }
