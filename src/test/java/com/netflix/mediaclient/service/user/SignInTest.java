@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
+import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse;
 import com.netflix.nfgsdk.internal.TestGame;
 
 import org.junit.After;
@@ -43,12 +44,19 @@ public class SignInTest {
         game.close();
     }
 
-    /** With no SSO token the SDK UI is asked for the password sign-in, whose call refuses a wrong password and signs in with the right one. */
+    /** With no SSO token the SDK UI is asked for the password sign-in; its login configuration comes from the stand-in, and its call refuses a wrong password and signs in with the right one. */
     @Test
     public void withoutSsoTokenPasswordSignIn() {
         game.checkUserAuth();
         assertTrue(TestGame.until(() -> started("SdkAuthActivity")));
         UserAgent userAgent = userAgent();
+        AtomicReference<String> flowKey = new AtomicReference<>();
+        userAgent.getNgpLoginConfiguration(new UserAgent.NgpLoginConfigCallback() {
+            @Override public void onLoginConfigSuccess(NgpLoginConfigurationResponse response) { flowKey.set(response.rootResponse.data.acquisitionLoginConfiguration.flowKey); }
+            @Override public void onLoginConfigFail(Status status) { flowKey.set(status.toString()); }
+        });
+        assertTrue(TestGame.until(() -> flowKey.get() != null));
+        assertEquals(game.server.accounts.flowKey, flowKey.get());
 
         Status refused = await(callback -> userAgent.loginUser(login("wrong"), callback));
         assertEquals(com.netflix.mediaclient.android.app.CacheDispatcher.ClearCacheRequest, refused);
