@@ -68,14 +68,6 @@ public class SignInTest {
         selectOwnerProfile(userAgent);
     }
 
-    /** An SSO token in the shared store signs in and opens the profile gate; the switch to a profile reaches the game. */
-    @Test
-    public void ssoTokenInSharedStoreSignsIn() {
-        UserAgent userAgent = signInWithSsoToken();
-        assertEquals(2, userAgent.getAllProfiles().length);
-        selectOwnerProfile(userAgent);
-    }
-
     /**
      * A profile switch has the game session check the profile's access: a limit the stand-in sets gives the
      * limits-exceeded error, shown, and the renewed gamer token is kept; after a refusal (the access-denied error,
@@ -96,9 +88,12 @@ public class SignInTest {
         assertTrue(TestGame.until(() -> !userAgent.isUserLoggedIn() && game.states.get(game.states.size() - 1).currentProfile == null));
     }
 
-    /** Logout clears the user at the stand-in and in the agent, and the game's handler sees the state without a profile. */
+    /**
+     * An SSO token in the shared store signs in and opens the profile gate; the switch to a profile reaches the game.
+     * Logout clears the user at the stand-in and in the agent, and the game's handler sees the state without a profile.
+     */
     @Test
-    public void logoutClearsUser() {
+    public void ssoTokenSignsInAndLogoutClearsUser() {
         UserAgent userAgent = signInWithSsoToken();
         selectOwnerProfile(userAgent);
 
@@ -118,6 +113,7 @@ public class SignInTest {
         assertTrue(TestGame.until(() -> started("ProfilesGateActivity")));
         UserAgent userAgent = userAgent();
         assertEquals(account.owner().guid, userAgent.getCurrentProfileGuid());
+        assertEquals(2, userAgent.getAllProfiles().length);
         return userAgent;
     }
 
