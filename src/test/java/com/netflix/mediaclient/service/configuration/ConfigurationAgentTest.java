@@ -21,7 +21,6 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,7 @@ import standin.server.Server;
 
 /**
  * The configuration agent as the platform factory builds and starts it, against the server
- * stand-in (the platform start itself is not in this branch yet).
+ * stand-in: its refresh and its error path (the full start: ConfigurationStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationAgentTest {
@@ -59,23 +58,17 @@ public class ConfigurationAgentTest {
         System.clearProperty(NetworkError.BASE_URL);
     }
 
-    /** Fetched at start, kept in prefs, its switches answered; refreshed 8 hours later. */
+    /** Fetched again 8 hours after the start; the new configuration replaces the kept one. */
     @Test
-    public void configurationIsFetchedKeptAppliedAndRefreshed() {
-        server.configuration("{\"revokedPkgs\":[\"com.revoked.game\"],\"disableSso\":false,\"disableSharedLogout\":true}");
+    public void configurationIsRefreshedEveryEightHours() {
+        server.configuration("{\"revokedPkgs\":[\"com.revoked.game\"],\"disableSso\":false}");
         init();
         assertSame(StatusCode.OK, status.valueOf());
-        assertFalse(agent.logDx());
-        assertTrue(agent.logD());
-        assertEquals(Collections.singletonList("com.revoked.game"), agent.logW());
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("nfxpref", 0)
-                .getString("ngpConfig", "").contains("com.revoked.game"));
 
-        server.configuration("{\"disableSso\":true,\"disableDeviceId\":true}");
+        server.configuration("{\"disableSso\":true}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(8));
         waitFor(() -> agent.logDx());
         assertEquals(2, server.received().size());
-        assertTrue(agent.NetworkDispatcher$NetworkDispatcherListener());
         assertTrue(agent.logW().isEmpty());
     }
 
