@@ -1,30 +1,24 @@
 package com.netflix.nfgsdk.internal.storage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 
-import com.google.gson.Gson;
-import com.netflix.mediaclient.service.JSONException;
-import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
-import com.netflix.mediaclient.service.configuration.ParseError;
-import com.netflix.nfgsdk.internal.PlatformClientContext;
-
-import java.lang.reflect.Proxy;
-import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
+import com.netflix.mediaclient.ui.menu.MenuSettingsViewModel;
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateRepository;
+import com.netflix.nfgsdk.internal.TestGame;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 
-/** Other games are store providers registered here that answer the discover action. */
+/**
+ * J16 through the full start: other games are store providers registered here that answer the discover action; the
+ * revoked one is named by masterConfig, the gone one does not answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NgpStoreTest {
     private static final String OTHER_GAME = "com.example.othergame";
@@ -42,105 +39,101 @@ public class NgpStoreTest {
     private static final String GONE_GAME = "com.example.gonegame";
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private NgpStoreApi store;
+
+    /** Another game's store, in memory (this game's own store is the one its manifest declares). */
+    public static final class OtherGameStore extends ContentProvider {
+        private final ContentValues stored = new ContentValues();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection, 1);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = stored.get(projection[i]);
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            stored.putAll(values);
+            return values.size();
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public String getType(Uri uri) { return null; }
+    }
 
     @Before
     public void setUp() {
-        // The configuration agent and the agent registry come with the platform; here only the
-        // members the store calls answer.
-        ConfigurationAgent configuration = proxy(ConfigurationAgent.class, "logW", Collections.singleton(REVOKED_GAME));
-        JSONException serviceProvider = proxy(JSONException.class, "NetworkError", configuration);
-        PlatformClientContext clientContext = proxy(PlatformClientContext.class, "NetworkError", context, "AuthFailureError", new Gson());
-        store = NgpStoreApi.createNgpStoreApi(clientContext, serviceProvider);
-        discoverable(GONE_GAME); // found, but its store does not answer
-        discoverable(REVOKED_GAME);
-        Robolectric.buildContentProvider(NgpStoreProvider.class).create(discoverable(OTHER_GAME));
+        discoverable(GONE_GAME);
+        Robolectric.buildContentProvider(OtherGameStore.class).create(discoverable(REVOKED_GAME));
+        Robolectric.buildContentProvider(OtherGameStore.class).create(discoverable(OTHER_GAME));
     }
 
     @Test
-    public void ssoTokenIsReadFromAnotherGamesStore() throws Exception {
+    public void anotherGamesSsoTokenSignsInAndTheLogoutIsWrittenToTheOtherGamesButNotToARevokedOne() throws Exception {
+        try (TestGame game = signedInWithAnotherGamesSsoToken()) {
+            new MenuSettingsViewModel(new ProfilesGateRepository()).logout();
+
+            assertTrue(TestGame.until(() -> read(OTHER_GAME, "logout") != null));
+            assertTrue(read(OTHER_GAME, "logout").contains("\"writer\":\"" + context.getPackageName() + "\""));
+            assertNull(read(REVOKED_GAME, "logout"));
+        }
+    }
+
+    @Test
+    public void aLogoutRecordOfAnotherGameFoundAtStartSignsTheUserOut() throws Exception {
+        try (TestGame game = signedInWithAnotherGamesSsoToken()) {
+            String record = "{\"writer\":\"" + OTHER_GAME + "\",\"sharedSignOutTime\":" + (System.currentTimeMillis() + 1) + "}";
+            write(OTHER_GAME, "logout", record);
+            int before = game.states.size();
+            game.checkUserAuth();
+
+            assertTrue(TestGame.until(() -> game.states.size() > before && game.states.get(game.states.size() - 1).currentProfile == null));
+            // a shared logout writes no record of its own
+            assertEquals(record, read(OTHER_GAME, "logout"));
+        }
+    }
+
+    /** Another game's store holds an SSO token of an account that the server stand-in knows; checkUserAuth signs in. */
+    private TestGame signedInWithAnotherGamesSsoToken() throws Exception {
+        TestGame game = new TestGame();
+        game.server.configuration("{\"revokedPkgs\":[\"" + REVOKED_GAME + "\"]}");
+        String token = game.server.accounts.ssoToken(game.server.accounts.add("player@example.com", "secret", "Player"));
+        write(OTHER_GAME, "sso", "{\"ssoToken\":\"" + token + "\"}");
+        game.checkUserAuth();
+        assertTrue(TestGame.until(() -> logged("showProfileGate")));
+        assertFalse(logged("showLoginPasswordUi"));
+        return game;
+    }
+
+    private static boolean logged(String call) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("nf_sdkUi")) {
+            if (item.msg.startsWith(call)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void write(String packageName, String column, String json) {
         ContentValues values = new ContentValues();
-        values.put("sso", "{\"ssoToken\":\"token-from-other-game\"}");
-        context.getContentResolver().update(storeUri(OTHER_GAME), values, null, null);
-
-        AtomicReference<NgpStoreApi.NgpSsoStoreBlob> read = new AtomicReference<>();
-        CountDownLatch done = new CountDownLatch(1);
-        ParseError.loadSsoStore("test", store, blob -> {
-            read.set(blob);
-            done.countDown();
-        });
-
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals("token-from-other-game", read.get().ssoToken);
+        values.put(column, json);
+        context.getContentResolver().update(storeUri(packageName), values, null, null);
     }
 
-    @Test
-    public void logoutIsWrittenToTheOtherGamesButNotToRevokedOnesAndReadBack() throws Exception {
-        NgpStoreApi.LogoutStoreBlob blob = new NgpStoreApi.LogoutStoreBlob();
-        blob.writer = "com.example.thisgame";
-        blob.sharedSignOutTime = 1234L;
-        blob.creationTimeInMs = 1234L;
-        store.writeLogoutStore(blob);
-        awaitIdle();
-
-        for (ShadowContentResolver.UpdateStatement update : shadowOf(context.getContentResolver()).getUpdateStatements())
-            assertTrue(update.getUri().toString(), !update.getUri().getAuthority().equals(REVOKED_GAME));
-
-        AtomicReference<NgpStoreApi.LogoutStoreBlob> read = new AtomicReference<>();
-        CountDownLatch done = new CountDownLatch(1);
-        store.readLogoutStore(new NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob>() {
-            @Override
-            public boolean isResponseValid(NgpStoreApi.LogoutStoreBlob response) {
-                return response != null;
-            }
-
-            @Override
-            public void onNgpStoreReadDone(NgpStoreApi.LogoutStoreBlob response) {
-                read.set(response);
-                done.countDown();
-            }
-        });
-
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertNotNull(read.get());
-        assertEquals("com.example.thisgame", read.get().writer);
-        assertEquals(1234L, read.get().sharedSignOutTime);
-    }
-
-    @Test
-    public void readWithNoAcceptedBlobHandsOnNull() throws Exception {
-        AtomicReference<Object> read = new AtomicReference<>("unset");
-        CountDownLatch done = new CountDownLatch(1);
-        store.readLogoutStore(new NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob>() {
-            @Override
-            public boolean isResponseValid(NgpStoreApi.LogoutStoreBlob response) {
-                return response != null;
-            }
-
-            @Override
-            public void onNgpStoreReadDone(NgpStoreApi.LogoutStoreBlob response) {
-                read.set(response);
-                done.countDown();
-            }
-        });
-
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertNull(read.get());
-    }
-
-    private void awaitIdle() throws InterruptedException {
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) ((StoreBase) store).executor;
-        long end = System.currentTimeMillis() + 5000;
-        while ((executor.getTaskCount() == 0 || executor.getCompletedTaskCount() < executor.getTaskCount())
-                && System.currentTimeMillis() < end)
-            Thread.sleep(10);
+    private String read(String packageName, String column) {
+        try (Cursor cursor = context.getContentResolver().query(storeUri(packageName), new String[] {column}, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
     }
 
     private ProviderInfo discoverable(String packageName) {
         ProviderInfo provider = new ProviderInfo();
         provider.packageName = packageName;
         provider.authority = packageName;
-        provider.name = NgpStoreProvider.class.getName();
+        provider.name = OtherGameStore.class.getName();
         ResolveInfo resolveInfo = new ResolveInfo();
         resolveInfo.providerInfo = provider;
         shadowOf(context.getPackageManager())
@@ -150,15 +143,5 @@ public class NgpStoreTest {
 
     private static Uri storeUri(String packageName) {
         return Uri.parse("content://" + packageName + "/ngp/ngpstore");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T proxy(Class<T> type, Object... methodsAndAnswers) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (self, called, args) -> {
-            for (int i = 0; i < methodsAndAnswers.length; i += 2)
-                if (called.getName().equals(methodsAndAnswers[i]))
-                    return methodsAndAnswers[i + 1];
-            return null;
-        });
     }
 }
