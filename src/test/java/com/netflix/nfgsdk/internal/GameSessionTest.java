@@ -4,71 +4,101 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.netflix.cl.EventSink;
 import com.netflix.cl.Logger;
 import com.netflix.mediaclient.service.ServiceProvider;
+import com.netflix.mediaclient.service.user.AvatarSize;
+import com.netflix.mediaclient.service.user.LoginParams;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.server.Accounts;
+
 /** J12: the game-session agent as the full start runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSessionTest {
     private final EventSink sink = new EventSink();
 
-    /** The types of the events logged since the last call. */
-    private List<String> logged() throws Exception {
+    /** The gameplay and heartbeat events logged since the last call, by type. */
+    private List<String> gameplay() {
         List<String> types = new ArrayList<>();
         String payload = sink.takePayload();
-        if (payload != null) {
-            JSONArray events = new JSONObject(payload).getJSONArray("events");
+        try {
+            JSONArray events = payload == null ? new JSONArray() : new JSONObject(payload).getJSONArray("events");
             for (int i = 0; i < events.length(); i++) {
-                types.add(events.getJSONObject(i).getString("type"));
+                String type = events.getJSONObject(i).getString("type");
+                if (type.startsWith("Gameplay") || type.equals("AppHeartbeat")) {
+                    types.add(type);
+                }
             }
+        } catch (JSONException e) {
+            throw new AssertionError(e);
         }
         return types;
     }
 
     /** Lets a minute of the clock pass on the agents' thread; the events logged in it. */
-    private List<String> minute(Looper agentLooper) throws Exception {
+    private List<String> minute(Looper agentLooper) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
         shadowOf(agentLooper).idle();
-        return logged();
+        return gameplay();
     }
 
-    /** While a game activity is in the foreground the session logs a heartbeat every minute of the clock. */
+    /**
+     * After the sign-in on the SDK screen, a game activity in the foreground logs gameplay start and a heartbeat every
+     * minute of the clock; in the background it logs gameplay stop and no heartbeat.
+     */
     @Test
-    public void foregroundGameLogsAHeartbeatEveryMinute() throws Exception {
+    public void gameplayAndHeartbeatFollowTheGameActivity() throws Exception {
         try (TestGame game = new TestGame()) {
             game.server.configuration("{}");
+            Accounts.Account account = game.server.accounts.add("player@game.test", "secret", "Player");
             game.checkUserAuth();
             ServiceProvider agents = ((NetflixSdkClient) game.components.getNetflixSdk()).getPlatform().getServiceProvider();
-            assertTrue(TestGame.until(() -> agents.getAgent(com.netflix.nfgsdk.internal.d.NetworkError.class).isReady()));
+            Application application = RuntimeEnvironment.getApplication();
+            assertTrue(TestGame.until(() -> agents.getAgent(com.netflix.nfgsdk.internal.d.NetworkError.class).isReady()
+                    && shadowOf(application).peekNextStartedActivity() != null));
             Looper agentLooper = agents.getHandlerThread().getLooper();
             shadowOf(agentLooper).idle();
             Logger.INSTANCE.start(sink);
-            logged();
+
+            // the sign-in screen: the password sign-in and the profile selection it leads to
+            ActivityController<SdkAuthActivity> screen = Robolectric.buildActivity(SdkAuthActivity.class,
+                    shadowOf(application).getNextStartedActivity()).setup();
+            UserAgent user = agents.getAgent(UserAgent.class);
+            user.loginUser(new LoginParams("player@game.test", "secret", "US", "", "", 0, AvatarSize.SIZE_64), (status, profile) -> { });
+            assertTrue(TestGame.until(user::isUserLoggedIn));
+            user.selectProfile(account.owner().guid, "", (status, profile) -> { });
+            assertTrue(TestGame.until(() -> gameplay().contains("GameplayStart")));
+            screen.pause().stop().destroy();
 
             assertEquals(List.of("AppHeartbeat"), minute(agentLooper));
             assertEquals(List.of("AppHeartbeat"), minute(agentLooper));
-            // none while the game is in the background, again once it is back
             InstrumentationRegistry.getInstrumentation().callActivityOnStop(game.activity);
-            logged();
+            assertEquals(List.of("GameplayStop"), gameplay());
             assertEquals(List.of(), minute(agentLooper));
             InstrumentationRegistry.getInstrumentation().callActivityOnStart(game.activity);
-            logged();
+            assertEquals(List.of("GameplayStart"), gameplay());
             assertEquals(List.of("AppHeartbeat"), minute(agentLooper));
         }
     }
