@@ -28,6 +28,8 @@ public final class TestGame implements AutoCloseable {
     public final Server server;
     public NetflixSdkComponents components;
     public Activity activity;
+    /** The game activity's controller, to move it to the background and back. */
+    public org.robolectric.android.controller.ActivityController<Activity> gameActivity;
     public final List<NetflixSdkState> states = new CopyOnWriteArrayList<>();
     public final List<String> events = new CopyOnWriteArrayList<>();
 
@@ -73,7 +75,8 @@ public final class TestGame implements AutoCloseable {
         if (components == null) {
             create();
         }
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        gameActivity = Robolectric.buildActivity(Activity.class).setup();
+        activity = gameActivity.get();
         components.getNetflixSdk().checkUserAuth(activity);
         return this;
     }

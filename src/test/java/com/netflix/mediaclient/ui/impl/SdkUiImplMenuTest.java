@@ -2,15 +2,24 @@ package com.netflix.mediaclient.ui.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.netflix.cl.EventSink;
+import com.netflix.cl.Logger;
+import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity;
 import com.netflix.nfgsdk.R;
 import com.netflix.nfgsdk.internal.GameAppContext;
+import com.netflix.nfgsdk.internal.TestGame;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkUiImplMenuTest {
@@ -59,5 +72,37 @@ public class SdkUiImplMenuTest {
 
         sdkUi.hideNetflixMenu();
         assertNull(game.findViewById(R.id.netflix_menu_view));
+    }
+
+    /**
+     * J7: the game hears the SDK UI visible while an SDK screen lives and hidden after it is gone; the session hears
+     * the game go to the background and back as its activity stops and starts.
+     */
+    @Test
+    public void gameHearsSdkUiVisibleAndHiddenAndSessionHearsBackgroundAndForeground() throws Exception {
+        try (TestGame game = new TestGame()) {
+            game.server.configuration("{}");
+            game.checkUserAuth();
+            assertTrue(TestGame.until(() -> NetflixPlatformProvider.INSTANCE.getNetflixPlatform()
+                    .getServiceProvider().getAgent("gameSession").isReady()
+                    && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+            Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+            assertEquals(SdkAuthActivity.class.getName(), signIn.getComponent().getClassName());
+            ActivityController<?> screen = Robolectric.buildActivity(SdkAuthActivity.class, signIn).setup();
+            assertEquals(Arrays.asList("visible"), game.events);
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(Arrays.asList("visible", "hidden"), game.events);
+
+            EventSink sink = new EventSink();
+            Logger.INSTANCE.start(sink);
+            sink.takePayload();
+            game.gameActivity.pause().stop();
+            game.gameActivity.start().resume();
+            String payload = sink.takePayload();
+            assertTrue(payload, payload.indexOf("\"newState\":\"backgrounded\"") > 0
+                    && payload.indexOf("\"newState\":\"foregrounded\"") > payload.indexOf("backgrounded"));
+        }
     }
 }
