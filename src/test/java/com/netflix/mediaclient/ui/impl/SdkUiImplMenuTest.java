@@ -17,6 +17,8 @@ import com.netflix.cl.Logger;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity;
+import com.netflix.mediaclient.ui.identity.IdentityActivity;
+import com.netflix.mediaclient.ui.menu.MenuActivity;
 import com.netflix.nfgsdk.R;
 import com.netflix.nfgsdk.internal.GameAppContext;
 import com.netflix.nfgsdk.internal.TestGame;
@@ -72,6 +74,23 @@ public class SdkUiImplMenuTest {
 
         sdkUi.hideNetflixMenu();
         assertNull(game.findViewById(R.id.netflix_menu_view));
+    }
+
+    /** A tap on the menu view opens the settings screen, whose handle button opens the identity screen. */
+    @Test
+    public void menuTapOpensSettingsWhoseHandleButtonOpensIdentityScreen() {
+        com.netflix.mediaclient.b.NoConnectionError.handIn(TestIdSource.class);
+        SdkUiApi sdkUi = new GameAppContext(RuntimeEnvironment.getApplication(), new Gson()).values();
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        sdkUi.createMenuView(null, game, 0);
+
+        game.findViewById(R.id.netflix_menu_view).performClick();
+        Intent settings = shadowOf(game).getNextStartedActivity();
+        assertEquals(MenuActivity.class.getName(), settings.getComponent().getClassName());
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, settings).setup().get();
+        menu.findViewById(R.id.gameHandleButton).performClick();
+        assertEquals(IdentityActivity.class.getName(),
+                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
