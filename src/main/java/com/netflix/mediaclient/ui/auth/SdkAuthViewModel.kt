@@ -9,8 +9,8 @@ import com.netflix.mediaclient.ui.SingleLiveEvent
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateRepository
 
 /**
- * The sign-in host's state: the welcome CTA leads to the profiles dialog, whose list leaves kids
- * profiles out; a PIN-locked profile opens the PIN dialog, any other is selected at once.
+ * The sign-in host's state: the welcome CTA leads to the password sign-in, then to the profiles
+ * dialog, whose list leaves kids profiles out; a PIN-locked profile opens the PIN dialog, any other is selected at once.
  */
 class SdkAuthViewModel(private val repository: ProfilesGateRepository) : ViewModel() {
     private val profilesData: MutableLiveData<List<UserProfile>?> = MutableLiveData()
@@ -18,6 +18,8 @@ class SdkAuthViewModel(private val repository: ProfilesGateRepository) : ViewMod
     val navigateTo: SingleLiveEvent<Event> = SingleLiveEvent()
     /** Dialogs to open and the close, for the host activity. */
     val navigateHost: SingleLiveEvent<HostEvent> = SingleLiveEvent()
+    /** A refused password sign-in, for the sign-in form. */
+    val loginError: SingleLiveEvent<Status> = SingleLiveEvent()
 
     val profiles: LiveData<List<UserProfile>?>
         get() = profilesData
@@ -28,13 +30,21 @@ class SdkAuthViewModel(private val repository: ProfilesGateRepository) : ViewMod
     }
 
     sealed class HostEvent {
+        object ShowLogin : HostEvent()
         object ShowProfilesGate : HostEvent()
         data class ShowPinDialog(val profile: UserProfile) : HostEvent()
         object Close : HostEvent()
     }
 
     fun handleWelcomeCta() {
-        navigateHost.value = HostEvent.ShowProfilesGate
+        navigateHost.value = HostEvent.ShowLogin
+    }
+
+    /** A signed-in account goes on to its profiles; a refusal is shown on the form. */
+    fun login(userLoginId: String, password: String) {
+        repository.login(userLoginId, password) { status ->
+            if (status.NetworkError()) navigateHost.value = HostEvent.ShowProfilesGate else loginError.value = status
+        }
     }
 
     fun fetchProfilesList() {
