@@ -98,6 +98,7 @@ public final class Server implements AutoCloseable {
     public final Slots slots = new Slots(msl::user);
     public final Handles handles = new Handles(msl::user);
     public final Accounts accounts = new Accounts(msl::device, this::baseUrl);
+    public final Logs logs = new Logs();
     private final Map<String, MslRoute> mslRoutes = new ConcurrentHashMap<>();
     private final Map<String, GraphQl> operations = new ConcurrentHashMap<>();
 
@@ -120,6 +121,7 @@ public final class Server implements AutoCloseable {
             return new Reply(200, answer(names));
         });
         msl(API, this::graphql);
+        msl(Logs.PATH, logs::answer);
         graphql("RegisterPushConsent", request -> pushConsents.answer(request.get("query").getAsString()));
         graphql("RevokePushConsent", request -> pushConsents.answer(request.get("query").getAsString()));
         graphql("NgpProgressSaveSlot", slots::answerSave);
