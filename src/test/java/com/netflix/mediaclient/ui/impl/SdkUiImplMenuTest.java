@@ -10,11 +10,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.netflix.cl.EventSink;
 import com.netflix.cl.Logger;
+import com.netflix.android.api.netflixsdk.NetflixSdk;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
+import com.netflix.mediaclient.service.user.AvatarSize;
+import com.netflix.mediaclient.service.user.LoginParams;
+import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity;
 import com.netflix.mediaclient.ui.identity.IdentityActivity;
@@ -30,9 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.server.Accounts;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkUiImplMenuTest {
@@ -122,6 +132,51 @@ public class SdkUiImplMenuTest {
             String payload = sink.takePayload();
             assertTrue(payload, payload.indexOf("\"newState\":\"backgrounded\"") > 0
                     && payload.indexOf("\"newState\":\"foregrounded\"") > payload.indexOf("backgrounded"));
+        }
+    }
+
+    /**
+     * J6: for a signed-in account the menu view (and the access button, the same view) shows the current profile's
+     * name; the settings screen lists the profiles, a tap on another switches to it, and sign-out after the
+     * confirmation logs out.
+     */
+    @Test
+    public void menuShowsTheProfileAndSettingsSwitchProfileAndSignOut() throws Exception {
+        try (TestGame game = new TestGame()) {
+            game.server.configuration("{}");
+            Accounts.Account account = game.server.accounts.add("player@example.com", "secret", "Owner");
+            Accounts.Profile second = game.server.accounts.addProfile(account, "Second", false, null);
+            game.checkUserAuth();
+            assertTrue(TestGame.until(() -> NetflixPlatformProvider.INSTANCE.getNetflixPlatform().getServiceProvider()
+                    .getAgent("gameSession").isReady()));
+            UserAgent user = (UserAgent) NetflixPlatformProvider.INSTANCE.getNetflixPlatform().getServiceProvider().getAgent("user");
+            List<Object> signedIn = new CopyOnWriteArrayList<>();
+            user.loginUser(new LoginParams("player@example.com", "secret", null, null, null, 0L, AvatarSize.SIZE_320),
+                    (status, profile) -> signedIn.add(status));
+            assertTrue(TestGame.until(() -> !signedIn.isEmpty()));
+
+            NetflixSdk sdk = game.components.getNetflixSdk();
+            sdk.showNetflixMenu(game.activity, 0);
+            TextView subHeader = game.activity.findViewById(R.id.message_sub_header);
+            assertEquals(game.activity.getString(R.string.signed_in_as_profile_name, "Owner"), subHeader.getText().toString());
+            sdk.hideNetflixMenu(game.activity);
+            assertNull(game.activity.findViewById(R.id.netflix_menu_view));
+            sdk.showNetflixAccessButton(game.activity);
+            assertEquals(View.VISIBLE, game.activity.findViewById(R.id.netflix_menu_view).getVisibility());
+            sdk.hideNetflixAccessButton(game.activity);
+            assertNull(game.activity.findViewById(R.id.netflix_menu_view));
+
+            MenuActivity settings = Robolectric.buildActivity(MenuActivity.class).setup().get();
+            ViewGroup selector = settings.findViewById(R.id.profile_selector);
+            assertTrue(TestGame.until(() -> selector.getChildCount() == 2));
+            selector.getChildAt(1).performClick();
+            assertTrue(TestGame.until(() -> settings.isFinishing() && second.guid.equals(user.getCurrentProfileGuid())));
+
+            MenuActivity signOut = Robolectric.buildActivity(MenuActivity.class).setup().get();
+            signOut.findViewById(R.id.signOutSetting).performClick();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(TestGame.until(() -> signOut.isFinishing() && !user.isUserLoggedIn()));
         }
     }
 }
