@@ -19,8 +19,7 @@ import com.netflix.nfgsdk.databinding.LoginLayoutBinding
 
 /**
  * The sign-in host: opens with the welcome dialog, whose CTA leads to the password form and, once
- * signed in, to the profiles dialog; closes
- * once a profile is selected.
+ * signed in, to the profiles dialog; closes once a profile is selected.
  */
 class SdkAuthActivity : SdkBaseActivity() {
     companion object {

@@ -10,7 +10,8 @@ import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateRepository
 
 /**
  * The sign-in host's state: the welcome CTA leads to the password sign-in, then to the profiles
- * dialog, whose list leaves kids profiles out; a PIN-locked profile opens the PIN dialog, any other is selected at once.
+ * dialog, whose list leaves kids profiles out; a PIN-locked profile opens the PIN dialog, any
+ * other is selected at once.
  */
 class SdkAuthViewModel(private val repository: ProfilesGateRepository) : ViewModel() {
     private val profilesData: MutableLiveData<List<UserProfile>?> = MutableLiveData()
