@@ -19,12 +19,6 @@ public final class TestMslAgent {
     private TestMslAgent() {
     }
 
-    public static com.netflix.mediaclient.service.msl.JSONException start(final Context context, final Server server) {
-        final MslClientTest.Config config = new MslClientTest.Config();
-        config.esn = "NFANDROIDTEST-1";
-        return agent(context, new JSONException(callbacks(context, server), config, identity -> null, headers -> { }));
-    }
-
     /** The client's callbacks, sending over the project's HTTP stack to the server stand-in. */
     // The client's callbacks and configuration are the test's: the app's (service.msl.values, MslClientConfig) need the configuration agent.
     static MslClientTest.Callbacks callbacks(final Context context, final Server server) {

@@ -1,14 +1,18 @@
 package com.netflix.nfgsdk.internal;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 
 import com.netflix.android.api.common.NetflixSdkComponents;
 import com.netflix.android.api.events.NetflixSdkEventHandler;
 import com.netflix.android.api.netflixsdk.NetflixSdkState;
 import com.netflix.mediaclient.android.app.StatusCodes;
+import com.netflix.mediaclient.service.NetflixPlatform;
+import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.values;
 
 import org.robolectric.Robolectric;
@@ -18,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import standin.server.Accounts;
 import standin.server.Server;
 
 /**
@@ -119,5 +124,20 @@ public final class TestGame implements AutoCloseable {
         com.netflix.mediaclient.d.ExecutorDelivery$ResponseDeliveryRunnable.clear();
         System.clearProperty("nfgsdk.baseUrl");
         server.close();
+    }
+
+    /** Signs in to a new account of the stand-in with an SSO token another game left, and selects its owner's profile; the user agent. */
+    public UserAgent signIn() {
+        server.configuration("{}");
+        Accounts.Account account = server.accounts.add("player@game.test", "secret", "Player");
+        RuntimeEnvironment.getApplication().getSharedPreferences("ngp_store", Context.MODE_PRIVATE).edit()
+                .putString("sso", "{\"ssoToken\":\"" + server.accounts.ssoToken(account) + "\"}").commit();
+        checkUserAuth();
+        NetflixPlatform platform = ((NetflixSdkClient) components.getNetflixSdk()).getPlatform();
+        assertTrue(until(() -> platform.isInitialized() && platform.getServiceProvider().getAgent(UserAgent.class).isUserLoggedIn()));
+        UserAgent user = platform.getServiceProvider().getAgent(UserAgent.class);
+        user.selectProfile(account.owner().guid, "", (status, profile) -> { });
+        assertTrue(until(() -> user.getUserState() == UserAgent.UserState.SignedIn));
+        return user;
     }
 }

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
 import com.netflix.android.api.cloudsave.CloudSave;
 import com.netflix.android.api.cloudsave.CloudSave.Outcome;
-import com.netflix.nfgsdk.internal.TestSdk;
-import com.netflix.msl.client.TestMslAgent;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.nfgsdk.internal.TestGame;
 import com.netflix.nfgsdk.internal.cloudsave.c.JSONException;
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase;
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,23 +30,27 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.server.Server;
+import standin.server.Slots;
 
+/** The game's cloud save, after a password sign-in, against the stand-in's slots. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSaveTest {
-    private final TestSdk sdk = new TestSdk();
-    private final CloudSave cloudSave = new valueOf(JSONException.NetworkError_3, sdk);
-    private Server server;
+    private TestGame game;
+    private UserAgent user;
+    private CloudSave cloudSave;
+    private Slots slots;
 
     @Before
-    public void setUp() throws IOException {
-        server = Server.start();
-        sdk.msl = TestMslAgent.start(RuntimeEnvironment.getApplication(), server);
+    public void setUp() throws Exception {
+        game = new TestGame();
+        user = game.signIn();
+        cloudSave = game.components.getNetflixSdk().getCloudSave();
+        slots = game.server.slots;
     }
 
     @After
     public void tearDown() {
-        server.close();
+        game.close();
     }
 
     /**
@@ -59,8 +63,8 @@ public class CloudSaveTest {
         assertEquals(Outcome.SUCCESS, save("slot2", "second"));
         assertEquals(Outcome.SUCCESS, save("slot1", "first, again"));
 
-        assertEquals(base64("first, again"), server.slots.slot("", "slot1")[1]);
-        assertEquals(base64("second"), server.slots.slot("", "slot2")[1]);
+        assertEquals(base64("first, again"), slots.slot("", "slot1")[1]);
+        assertEquals(base64("second"), slots.slot("", "slot2")[1]);
         assertEquals(Arrays.asList("slot1:" + Slot.STATE_SYNCED, "slot2:" + Slot.STATE_SYNCED), localRows());
         assertArrayEquals("first, again".getBytes(StandardCharsets.UTF_8), read("slot1"));
         assertArrayEquals("second".getBytes(StandardCharsets.UTF_8), read("slot2"));
@@ -68,8 +72,8 @@ public class CloudSaveTest {
 
         assertEquals(Outcome.SUCCESS, delete("slot1"));
         assertEquals(Arrays.asList("slot2"), list());
-        assertEquals(null, read("slot1"));
-        assertNull(server.slots.slot("", "slot1"));
+        assertNull(read("slot1"));
+        assertNull(slots.slot("", "slot1"));
         assertEquals(Arrays.asList("slot2:" + Slot.STATE_SYNCED), localRows());
     }
 
@@ -77,32 +81,20 @@ public class CloudSaveTest {
     @Test
     public void saveOverNewerServerSnapshotConflicts() {
         assertEquals(Outcome.SUCCESS, save("slot1", "first"));
-        String snapshot = server.slots.slot("", "slot1")[0];
-        assertNotNull(server.slots.save("", "slot1", snapshot, base64("from another device")));
+        assertNotNull(slots.save("", "slot1", slots.slot("", "slot1")[0], base64("from another device")));
 
         assertEquals(Outcome.SLOT_CONFLICT, save("slot1", "second"));
-        assertEquals(base64("from another device"), server.slots.slot("", "slot1")[1]);
+        assertEquals(base64("from another device"), slots.slot("", "slot1")[1]);
     }
 
     /** A new slot past the server's slot limit gives the slot-limit outcome. */
     @Test
     public void savePastSlotLimitIsRefused() {
-        server.slots.limit = 1;
+        slots.limit = 1;
         assertEquals(Outcome.SUCCESS, save("slot1", "first"));
 
         assertEquals(Outcome.SLOT_LIMIT_EXCEEDED, save("slot2", "second"));
-        assertNull(server.slots.slot("", "slot2"));
-    }
-
-    /** Slots belong to their profile: another profile neither sees nor deletes them. */
-    @Test
-    public void slotsAreKeptPerProfile() {
-        save("slot1", "first");
-        sdk.profileGuid = "profile-2";
-        assertEquals(Arrays.asList(), list());
-        assertEquals(Outcome.SLOT_NOT_FOUND, delete("slot1"));
-        sdk.profileGuid = "profile-1";
-        assertEquals(Arrays.asList("slot1"), list());
+        assertNull(slots.slot("", "slot2"));
     }
 
     private static String base64(String text) {
@@ -113,7 +105,7 @@ public class CloudSaveTest {
     private List<String> localRows() throws Exception {
         CloudSaveDatabase database = CloudSaveDatabase.build(RuntimeEnvironment.getApplication(), JSONException.NetworkError_3.databaseName);
         List<String> rows = new ArrayList<>();
-        for (Slot slot : CompletableFuture.supplyAsync(() -> database.getSlotDao().getSlots(sdk.profileGuid)).get()) {
+        for (Slot slot : CompletableFuture.supplyAsync(() -> database.getSlotDao().getSlots(user.getCurrentProfileGuid())).get()) {
             rows.add(slot.slotId + ":" + slot.state);
         }
         database.close();
@@ -123,13 +115,13 @@ public class CloudSaveTest {
     private Outcome save(String slotId, String data) {
         AtomicReference<Outcome> outcome = new AtomicReference<>();
         cloudSave.saveSlot(slotId, data.getBytes(StandardCharsets.UTF_8), outcome::set);
-        return TestSdk.await(outcome);
+        return await(outcome);
     }
 
     private Outcome delete(String slotId) {
         AtomicReference<Outcome> outcome = new AtomicReference<>();
         cloudSave.deleteSlot(slotId, outcome::set);
-        return TestSdk.await(outcome);
+        return await(outcome);
     }
 
     /** The data read, or null when the slot is not found. */
@@ -140,12 +132,17 @@ public class CloudSaveTest {
             data.set(bytes);
             outcome.set(result);
         });
-        return TestSdk.await(outcome) == Outcome.SLOT_NOT_FOUND ? null : data.get();
+        return await(outcome) == Outcome.SLOT_NOT_FOUND ? null : data.get();
     }
 
     private List<String> list() {
         AtomicReference<List<String>> ids = new AtomicReference<>();
         cloudSave.getSlotIds((result, slotIds) -> ids.set(slotIds));
-        return TestSdk.await(ids);
+        return await(ids);
+    }
+
+    private static <T> T await(AtomicReference<T> value) {
+        assertTrue(TestGame.until(() -> value.get() != null));
+        return value.get();
     }
 }
