@@ -33,6 +33,8 @@ public final class Accounts {
         /** The profile's PIN; null when the profile is not locked. */
         public final String pin;
         public volatile String handle;
+        /** Whether the profile's handle configuration requires it to choose a handle. */
+        public volatile boolean handleRequired;
         public volatile String language = "en";
         /** The access check's refusal (FORCE_LOGOUT, APP_UPDATE_REQUIRED, LOGOUT_SUGGESTED), or null. */
         public volatile String accessDenied;
@@ -297,7 +299,7 @@ public final class Accounts {
             handleConfiguration.addProperty("handleMinLength", 3);
             handleConfiguration.addProperty("handleMaxLength", 16);
             handleConfiguration.addProperty("handlePattern", "[A-Za-z0-9_]+");
-            handleConfiguration.addProperty("isHandleRequired", false);
+            handleConfiguration.addProperty("isHandleRequired", profile.handleRequired);
             JsonObject identityConfiguration = new JsonObject();
             identityConfiguration.addProperty("__typename", "UPIConfiguration");
             identityConfiguration.add("handleConfiguration", handleConfiguration);

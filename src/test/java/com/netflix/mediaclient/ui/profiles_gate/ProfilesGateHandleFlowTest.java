@@ -1,0 +1,46 @@
+package com.netflix.mediaclient.ui.profiles_gate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.netflix.mediaclient.ui.identity.IdentityActivity;
+import com.netflix.nfgsdk.internal.TestGame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.Accounts;
+
+/** J3/J15: the profiles gate's handle flow. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilesGateHandleFlowTest {
+
+    /** A profile whose handle configuration requires a handle it has not chosen opens the identity screen once selected. */
+    @Test
+    public void selectingAProfileThatMustChooseAHandleOpensTheIdentityScreen() throws Exception {
+        try (TestGame game = new TestGame()) {
+            game.server.configuration("{}");
+            Accounts.Account account = game.server.accounts.add("player@example.com", "secret", "Owner");
+            account.owner().handleRequired = true;
+            Application app = RuntimeEnvironment.getApplication();
+            // the token another game signed in with, in the store the SDK reads it from
+            app.getSharedPreferences("ngp_store", Context.MODE_PRIVATE).edit()
+                    .putString("sso", "{\"ssoToken\":\"" + game.server.accounts.ssoToken(account) + "\"}").commit();
+            game.checkUserAuth();
+            assertTrue(TestGame.until(() -> shadowOf(app).peekNextStartedActivity() != null));
+            ProfilesGateActivity gate = Robolectric.buildActivity(ProfilesGateActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            assertTrue(TestGame.until(() -> ProfilesGateActivityTest.profileTiles(gate.findViewById(android.R.id.content)).size() == 1));
+
+            ProfilesGateActivityTest.profileTiles(gate.findViewById(android.R.id.content)).get(0).performClick();
+            assertTrue(TestGame.until(gate::isFinishing));
+            assertEquals(IdentityActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
