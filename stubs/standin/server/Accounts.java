@@ -7,7 +7,7 @@
  * access token, which the access check renews. Raw queries carry their arguments as string
  * literals in the query text, Apollo operations as variables; both are read as sent. Each device
  * (the MSL entity of the message) has a session: the profile it signed in to or switched to last,
- * which refresh, SSO token creation and logout act on.
+ * which refresh, SSO token creation and logout act on; the message that begins it signs the profile in.
  */
 package standin.server;
 
@@ -20,6 +20,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,6 +71,7 @@ public final class Accounts {
 
     private final Supplier<String> device;
     private final Supplier<String> baseUrl;
+    private final Consumer<String> signIn;
     private final AtomicLong ids = new AtomicLong();
     private final Map<String, Account> accountsByLoginId = new ConcurrentHashMap<>();
     private final Map<String, Profile> profilesByGuid = new ConcurrentHashMap<>();
@@ -79,9 +81,10 @@ public final class Accounts {
     public volatile String flowKey = "standin-login";
     public final Map<String, String> countries = new ConcurrentHashMap<>(Map.of("US", "+1"));
 
-    Accounts(Supplier<String> device, Supplier<String> baseUrl) {
+    Accounts(Supplier<String> device, Supplier<String> baseUrl, Consumer<String> signIn) {
         this.device = device;
         this.baseUrl = baseUrl;
+        this.signIn = signIn;
     }
 
     /** A new account whose owner's profile has the name given. */
@@ -121,6 +124,7 @@ public final class Accounts {
 
     private void begin(Profile profile) {
         sessions.put(Objects.toString(device.get(), ""), profile);
+        signIn.accept(profile.guid);
     }
 
     String answerSsoLogin(JsonObject request) {

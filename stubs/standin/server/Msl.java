@@ -2,7 +2,8 @@
  * Part of the stand-in for the game service's server, which cannot be had: its side of the message
  * layer (MSL), on the MSL core stand-in (wire form at the top of stubs/com/netflix/msl/d/getLogTag.java).
  * It answers key requests with session keys and a master token, opens the request's payload, hands
- * it to the application handler of the path, and seals the answer under the same keys. An entity
+ * it to the application handler of the path, and seals the answer under the same keys; a message on
+ * which the application signs a user in is answered with a user ID token for that user. An entity
  * whose identity (ESN) the server's state marks for migration is answered with MSL error 106046.
  */
 package standin.server;
@@ -36,6 +37,8 @@ final class Msl {
     private volatile String user = "";
     /** The entity (device identity) of the message being answered, or null. */
     private volatile String device;
+    /** The user the application signed in while answering the message, or null. */
+    private String signedIn;
 
     /** Whether the body is an MSL message rather than a plain request. */
     static boolean isMessage(String body) {
@@ -55,13 +58,20 @@ final class Msl {
         return device;
     }
 
+    /** The message being answered signs this user in. */
+    void signIn(String user) {
+        signedIn = user;
+    }
+
     synchronized String answer(String body, Application application) throws Exception {
         JSONObject header = new JSONObject(body);
         user = header.has("useridtoken") ? header.getJSONObject("useridtoken").optString("userid", "") : "";
         DefaultRetryPolicy keys = null;
         String identity = null;
+        long tokenSerial = 0;
+        signedIn = null;
         if (header.has("mastertoken")) {
-            long tokenSerial = header.getJSONObject("mastertoken").getLong("serialnumber");
+            tokenSerial = header.getJSONObject("mastertoken").getLong("serialnumber");
             keys = keysBySerial.get(tokenSerial);
             identity = identityBySerial.get(tokenSerial);
         }
@@ -82,7 +92,7 @@ final class Msl {
                     Base64.getDecoder().decode(keyRequest.getJSONObject("keydata").getString("publickey"))));
             keys = new DefaultRetryPolicy(Arrays.copyOfRange(secret, 0, 16), Arrays.copyOfRange(secret, 16, 48));
             long now = System.currentTimeMillis() / 1000;
-            long tokenSerial = ++serial;
+            tokenSerial = ++serial;
             keysBySerial.put(tokenSerial, keys);
             if (identity != null) {
                 identityBySerial.put(tokenSerial, identity);
@@ -107,6 +117,10 @@ final class Msl {
                 answer.put("signature", Base64.getEncoder().encodeToString(keys.sign(sealed)));
             }
             response.put("payload", answer);
+        }
+        if (signedIn != null && tokenSerial != 0) {
+            response.put("useridtoken", new JSONObject().put("tokendata", "standin").put("serialnumber", ++serial).put("mtserialnumber", tokenSerial)
+                    .put("expiration", System.currentTimeMillis() / 1000 + 7200).put("userid", signedIn));
         }
         return response.toString();
     }

@@ -97,7 +97,7 @@ public final class Server implements AutoCloseable {
     private final Msl msl = new Msl();
     public final Slots slots = new Slots(msl::user);
     public final Handles handles = new Handles(msl::user);
-    public final Accounts accounts = new Accounts(msl::device, this::baseUrl);
+    public final Accounts accounts = new Accounts(msl::device, this::baseUrl, msl::signIn);
     public final Logs logs = new Logs();
     private final Map<String, MslRoute> mslRoutes = new ConcurrentHashMap<>();
     private final Map<String, GraphQl> operations = new ConcurrentHashMap<>();

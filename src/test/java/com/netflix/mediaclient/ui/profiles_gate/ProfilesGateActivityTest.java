@@ -34,7 +34,7 @@ public class ProfilesGateActivityTest {
 
     /**
      * The gate lists the account's profiles but the kids one; an unlocked profile is selected at once, a locked one
-     * through the PIN dialog (a wrong PIN shows the error); each selection reaches the game's handler.
+     * through the PIN dialog (a wrong PIN shows the error and leaves the user signed in on the current profile); each selection reaches the game's handler.
      */
     @Test
     public void gateListsProfilesAndSelectsUnlockedOnesAtOnceAndLockedOnesByPin() throws Exception {
@@ -48,8 +48,8 @@ public class ProfilesGateActivityTest {
             assertTrue(TestGame.until(() -> NetflixPlatformProvider.INSTANCE.getNetflixPlatform().getServiceProvider()
                     .getAgent("gameSession").isReady()));
             List<Object> signedIn = new CopyOnWriteArrayList<>();
-            ((UserAgent) NetflixPlatformProvider.INSTANCE.getNetflixPlatform().getServiceProvider().getAgent("user"))
-                    .loginUser(new LoginParams("player@example.com", "secret", null, null, null, 0L, AvatarSize.SIZE_320),
+            UserAgent user = (UserAgent) NetflixPlatformProvider.INSTANCE.getNetflixPlatform().getServiceProvider().getAgent("user");
+            user.loginUser(new LoginParams("player@example.com", "secret", null, null, null, 0L, AvatarSize.SIZE_320),
                             (status, profile) -> signedIn.add(status));
             assertTrue(TestGame.until(() -> !signedIn.isEmpty()));
 
@@ -59,10 +59,12 @@ public class ProfilesGateActivityTest {
             profileTiles(gate.findViewById(android.R.id.content)).get(1).performClick();
             assertTrue(TestGame.until(() -> gate.isFinishing() && sees(game, second)));
 
-            enterPin("1234");
-            assertTrue(TestGame.until(() -> sees(game, locked)));
             TextView message = enterPin("0000").getRootView().findViewById(R.id.pin_message);
             assertTrue(TestGame.until(() -> message.getContext().getString(R.string.label_pin_error).equals(message.getText().toString())));
+            assertTrue(user.isUserLoggedIn());
+            assertEquals(second.guid, user.getCurrentProfileGuid());
+            enterPin("1234");
+            assertTrue(TestGame.until(() -> sees(game, locked)));
         }
     }
 
