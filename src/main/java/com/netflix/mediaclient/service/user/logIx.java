@@ -50,6 +50,8 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     @Override
     public final void valueOf(com.netflix.mediaclient.service.JSONException js) {
         super.valueOf(js);
+        // Callbacks and listeners are told on the main thread: runPlatformLogoutSafely posts here when called off it.
+        this.NetworkError_3 = new Handler(android.os.Looper.getMainLooper());
         // ParseError, the profile getters and every logout path dereference authTokenKeeper, so
         // they all rely on this having run first.
         this.authTokenKeeper = new CurrentUserState(JSONException(), this.NetworkError_3, js);
