@@ -39,6 +39,7 @@ public class CloudSaveTest {
     private UserAgent user;
     private CloudSave cloudSave;
     private Slots slots;
+    private String profile;
 
     @Before
     public void setUp() throws Exception {
@@ -46,6 +47,7 @@ public class CloudSaveTest {
         user = game.signIn();
         cloudSave = game.components.getNetflixSdk().getCloudSave();
         slots = game.server.slots;
+        profile = user.getCurrentProfile().getProfileGuid();
     }
 
     @After
@@ -55,7 +57,7 @@ public class CloudSaveTest {
 
     /**
      * Two slots saved for the current profile are in the local table and at the server stand-in
-     * (under the message's user, none here), read back, listed, and one deleted from both.
+     * (under the message's user: the profile signed in), read back, listed, and one deleted from both.
      */
     @Test
     public void slotsSavedReadListedAndDeleted() throws Exception {
@@ -63,8 +65,8 @@ public class CloudSaveTest {
         assertEquals(Outcome.SUCCESS, save("slot2", "second"));
         assertEquals(Outcome.SUCCESS, save("slot1", "first, again"));
 
-        assertEquals(base64("first, again"), slots.slot("", "slot1")[1]);
-        assertEquals(base64("second"), slots.slot("", "slot2")[1]);
+        assertEquals(base64("first, again"), slots.slot(profile, "slot1")[1]);
+        assertEquals(base64("second"), slots.slot(profile, "slot2")[1]);
         assertEquals(Arrays.asList("slot1:" + Slot.STATE_SYNCED, "slot2:" + Slot.STATE_SYNCED), localRows());
         assertArrayEquals("first, again".getBytes(StandardCharsets.UTF_8), read("slot1"));
         assertArrayEquals("second".getBytes(StandardCharsets.UTF_8), read("slot2"));
@@ -73,7 +75,7 @@ public class CloudSaveTest {
         assertEquals(Outcome.SUCCESS, delete("slot1"));
         assertEquals(Arrays.asList("slot2"), list());
         assertNull(read("slot1"));
-        assertNull(slots.slot("", "slot1"));
+        assertNull(slots.slot(profile, "slot1"));
         assertEquals(Arrays.asList("slot2:" + Slot.STATE_SYNCED), localRows());
     }
 
@@ -81,10 +83,10 @@ public class CloudSaveTest {
     @Test
     public void saveOverNewerServerSnapshotConflicts() {
         assertEquals(Outcome.SUCCESS, save("slot1", "first"));
-        assertNotNull(slots.save("", "slot1", slots.slot("", "slot1")[0], base64("from another device")));
+        assertNotNull(slots.save(profile, "slot1", slots.slot(profile, "slot1")[0], base64("from another device")));
 
         assertEquals(Outcome.SLOT_CONFLICT, save("slot1", "second"));
-        assertEquals(base64("from another device"), slots.slot("", "slot1")[1]);
+        assertEquals(base64("from another device"), slots.slot(profile, "slot1")[1]);
     }
 
     /** A new slot past the server's slot limit gives the slot-limit outcome. */
@@ -94,7 +96,7 @@ public class CloudSaveTest {
         assertEquals(Outcome.SUCCESS, save("slot1", "first"));
 
         assertEquals(Outcome.SLOT_LIMIT_EXCEEDED, save("slot2", "second"));
-        assertNull(slots.slot("", "slot2"));
+        assertNull(slots.slot(profile, "slot2"));
     }
 
     private static String base64(String text) {

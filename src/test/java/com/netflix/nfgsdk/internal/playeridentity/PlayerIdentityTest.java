@@ -40,12 +40,12 @@ public class PlayerIdentityTest {
     @Test
     public void tooShortHandleIsRefusedBeforeSending() {
         assertEquals(Outcome.INVALID, check("ab", true));
-        assertNull(game.server.handles.handleOf(""));
+        assertNull(game.server.handles.handleOf(user.getCurrentProfile().getProfileGuid()));
     }
 
     /**
      * A free handle is available and setting it makes it the profile's handle at the stand-in (under the message's
-     * user, none here) and in the SDK's profile; a handle another profile holds is unavailable.
+     * user: the profile signed in) and in the SDK's profile; a handle another profile holds is unavailable.
      */
     @Test
     public void freeHandleIsSetAndTakenHandleIsUnavailable() {
@@ -53,7 +53,7 @@ public class PlayerIdentityTest {
 
         assertEquals(Outcome.AVAILABLE, check("player_one", false));
         assertEquals(Outcome.HANDLE_SET, check("player_one", true));
-        assertEquals("player_one", game.server.handles.handleOf(""));
+        assertEquals("player_one", game.server.handles.handleOf(user.getCurrentProfile().getProfileGuid()));
         assertEquals("player_one", user.getCurrentProfile().getFullHandle());
 
         assertEquals(Outcome.UNAVAILABLE, check("taken", false));
