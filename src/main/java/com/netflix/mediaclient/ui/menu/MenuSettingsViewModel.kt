@@ -85,7 +85,7 @@ class MenuSettingsViewModel(private val repository: ProfilesGateRepository) : Vi
             agent.logoutUser(object : GameUserManager.NetworkError() {
                 override fun onProfileChangeComplete(status: Status, userId: String?, name: String?) {
                     super.onProfileChangeComplete(status, userId, name)
-                    navigateTo.postValue(if (status.NetworkError()) Event.Close else Event.ShowLogoutError)
+                    navigateTo.value = if (status.NetworkError()) Event.Close else Event.ShowLogoutError
                 }
             })
         }

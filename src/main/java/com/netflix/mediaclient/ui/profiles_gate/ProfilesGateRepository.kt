@@ -1,7 +1,5 @@
 package com.netflix.mediaclient.ui.profiles_gate
 
-import android.os.Handler
-import android.os.Looper
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.StatusCodes
 import com.netflix.mediaclient.service.AgentReadyListener
@@ -14,7 +12,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 
 /**
  * The profile screens' access to the user manager: each call waits for the agent through the
- * platform and answers once on the main thread, with a failure status when there is no platform.
+ * platform and answers once, with a failure status when there is no platform.
  */
 class ProfilesGateRepository {
     fun getProfilesList(callback: (status: Status, profiles: List<UserProfile>) -> Unit) {
@@ -22,13 +20,13 @@ class ProfilesGateRepository {
     }
 
     fun refreshProfiles(callback: (status: Status) -> Unit) {
-        NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(GameUserManager::class.java, RefreshProfilesCallback { status -> onMain { callback(status) } })
+        NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(GameUserManager::class.java, RefreshProfilesCallback(callback))
     }
 
     fun selectProfile(profileGuid: String, pin: String, callback: (status: Status, profile: UserProfile?) -> Unit) {
         NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(
             GameUserManager::class.java,
-            SelectProfileCallback(profileGuid, pin) { status, profile -> onMain { callback(status, profile) } }
+            SelectProfileCallback(profileGuid, pin, callback)
         )
     }
 
@@ -37,15 +35,10 @@ class ProfilesGateRepository {
         NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(GameUserManager::class.java, object : AgentReadyListener<GameUserManager> {
             override fun onReady(agent: GameUserManager) = agent.loginUser(
                 LoginParams(userLoginId, password, null, null, null, 0L, AvatarSize.SIZE_320),
-                UserAgentCallback { status, _ -> onMain { callback(status) } }
+                UserAgentCallback { status, _ -> callback(status) }
             )
 
             override fun onFailed() = callback(StatusCodes.PLATFORM_NOT_CREATED)
         })
-    }
-
-    /** The user agent answers on its own thread; the screens' state is set on the main thread. */
-    private fun onMain(answer: () -> Unit) {
-        Handler(Looper.getMainLooper()).post(answer)
     }
 }
