@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * One app request as an MSL message: its message context, built through {@link #ServerError()}
- * for the client's current user.
+ * for the client's current user unless the request names its own.
  */
 public final class ServerError implements com.netflix.msl.e.Cache$Entry {
     private final ClientRequestMessageContext context;
@@ -130,6 +130,14 @@ public final class ServerError implements com.netflix.msl.e.Cache$Entry {
         /** The client: the message is sent for its current MSL user. */
         public Builder JSONException(final JSONException client) {
             this.userId = client.getLogTag().AuthFailureError();
+            return this;
+        }
+
+        /** The MSL user the message is sent as, when the request names one (a profile switch names the new profile). */
+        public Builder userId(final String userId) {
+            if (userId != null) {
+                this.userId = userId;
+            }
             return this;
         }
 

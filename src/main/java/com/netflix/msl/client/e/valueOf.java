@@ -12,6 +12,9 @@ import java.util.Map;
  * MSL message requester.
  */
 public final class valueOf extends ParseError {
+    /** The MSL user the messages are sent as: the request's credentials name it; null, the client's current user. */
+    private String userId;
+
     /**
      * Create a new MSL message requester.
      *
@@ -19,6 +22,12 @@ public final class valueOf extends ParseError {
      */
     public valueOf(final com.netflix.msl.client.JSONException client) {
         super(client);
+    }
+
+    /** Sends as this MSL user (null: the client's current user). */
+    public valueOf userId(final String userId) {
+        this.userId = userId;
+        return this;
     }
 
     /**
@@ -42,6 +51,7 @@ public final class valueOf extends ParseError {
         final com.netflix.msl.client.ServerError request = com.netflix.msl.client.ServerError.ServerError()
                 .valueOf(userIdToken)
                 .JSONException(JSONException_3)
+                .userId(userId)
                 .AuthFailureError(data)
                 .valueOf(applicationId)
                 .AuthFailureError(streamingCall)

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 
+import standin.server.Accounts;
 import standin.server.Slots;
 
 /** The game's cloud save, after a password sign-in, against the stand-in's slots. */
@@ -97,6 +98,30 @@ public class CloudSaveTest {
 
         assertEquals(Outcome.SLOT_LIMIT_EXCEEDED, save("slot2", "second"));
         assertNull(slots.slot(profile, "slot2"));
+    }
+
+    /** After a switch to a second profile, slots are kept at the stand-in under that profile, and switching back saves under the first again. */
+    @Test
+    public void slotsAreKeptPerProfile() {
+        Accounts.Profile second = game.server.accounts.addProfile(game.server.accounts.profile(profile).account, "Second", false, null);
+        AtomicReference<Object> done = new AtomicReference<>();
+        user.refreshProfiles((status, ignored) -> done.set(status));
+        await(done);
+        select(second.guid);
+        assertEquals(Outcome.SUCCESS, save("slot1", "second's"));
+        assertEquals(base64("second's"), slots.slot(second.guid, "slot1")[1]);
+        assertNull(slots.slot(profile, "slot1"));
+        select(profile);
+        assertEquals(Outcome.SUCCESS, save("slot2", "first's"));
+        assertEquals(base64("first's"), slots.slot(profile, "slot2")[1]);
+    }
+
+    private void select(String guid) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        user.selectProfile(guid, "", (status, ignored) -> done.set(status));
+        await(done);
+        assertEquals(guid, user.getCurrentProfileGuid());
+        assertTrue(TestGame.until(() -> user.getUserState() == UserAgent.UserState.SignedIn));
     }
 
     private static String base64(String text) {

@@ -55,7 +55,7 @@ public abstract class CacheDispatcher<T> extends com.android.volley.Request<T> i
         if (mslClient == null) {
             throw new IllegalStateException("MSL client not started");
         }
-        return new com.netflix.msl.client.e.valueOf(mslClient);
+        return new com.netflix.msl.client.e.valueOf(mslClient).userId(credentials == null ? null : credentials.userId);
     }
 
     /** Sends as the user of these credentials. */
