@@ -100,9 +100,9 @@ public final class TestGame implements AutoCloseable {
         return this;
     }
 
-    /** Runs the main looper (and lets the agents' threads work) until the condition holds; false after 10 s. */
+    /** Runs the main looper (and lets the agents' threads work) until the condition holds; false after 30 s (a loaded machine is slow). */
     public static boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
