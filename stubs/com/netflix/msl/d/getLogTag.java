@@ -111,7 +111,13 @@ public final class getLogTag {
                                           final com.netflix.msl.e.Cache$Entry messageContext, final EventSender remote,
                                           final boolean handshake) throws MslException, IOException {
         final long now = System.currentTimeMillis();
-        final com.netflix.msl.f.CacheDispatcher masterToken = liveMasterToken(context);
+        final com.netflix.msl.f.CacheDispatcher masterToken;
+        final com.netflix.msl.c.DefaultRetryPolicy masterTokenKeys;
+        // the token and its keys are read together, as another message's key exchange may replace them
+        synchronized (context.store()) {
+            masterToken = liveMasterToken(context);
+            masterTokenKeys = masterToken == null ? null : context.store().valueOf(masterToken);
+        }
         final boolean renewing = masterToken == null || messageContext.shouldRenewMasterToken() || masterToken.isRenewable(now);
         final Set<AuthFailureError> keyRequests = renewing ? messageContext.getAuthFailureErrors() : Collections.emptySet();
         if (handshake && keyRequests.isEmpty()) {
@@ -123,7 +129,7 @@ public final class getLogTag {
         try {
             header.put("messageid", messageId);
             if (masterToken != null) {
-                keys = context.store().valueOf(masterToken);
+                keys = masterTokenKeys;
                 if (keys == null) {
                     throw new MslCryptoException(Cache.MASTERTOKEN_KEYS_MISSING, masterToken.toString());
                 }
@@ -220,7 +226,9 @@ public final class getLogTag {
             } else if (response.has("mastertoken")) {
                 final com.netflix.msl.f.CacheDispatcher masterToken =
                         com.netflix.msl.f.CacheDispatcher.fromJson(response.getJSONObject("mastertoken"));
-                keys = store.valueOf(masterToken);
+                // the keys the request was protected with answer for its master token, even if another
+                // exchange has replaced that token in the store since
+                keys = requestKeys != null ? requestKeys : store.valueOf(masterToken);
                 if (keys == null) {
                     throw new MslCryptoException(Cache.MASTERTOKEN_KEYS_MISSING, masterToken.toString());
                 }
