@@ -222,7 +222,14 @@ public final class getLogTag {
                 final com.netflix.msl.f.CacheDispatcher masterToken =
                         com.netflix.msl.f.CacheDispatcher.fromJson(keyResponse.getJSONObject("mastertoken"));
                 keys = factory.processResponse(request, keyResponse.getJSONObject("keydata"));
-                store.setMasterToken(masterToken, keys);
+                // a concurrent first exchange does not replace a live token (and drop the user ID tokens bound to it);
+                // a renewal does
+                synchronized (store) {
+                    final com.netflix.msl.f.CacheDispatcher stored = store.AuthFailureError();
+                    if (stored == null || stored.isRenewable(System.currentTimeMillis())) {
+                        store.setMasterToken(masterToken, keys);
+                    }
+                }
             } else if (response.has("mastertoken")) {
                 final com.netflix.msl.f.CacheDispatcher masterToken =
                         com.netflix.msl.f.CacheDispatcher.fromJson(response.getJSONObject("mastertoken"));
