@@ -47,18 +47,6 @@ import standin.server.Accounts;
 @RunWith(RobolectricTestRunner.class)
 public class SdkUiImplMenuTest {
 
-    /** Test id source: stands in for the class that GameAppContext's hidden unique-id lookup names. */
-    public static final class TestIdSource implements com.netflix.msl.a.NetworkError {
-        public static TestIdSource AuthFailureError() {
-            return new TestIdSource();
-        }
-
-        @Override
-        public String NetworkError() {
-            return "test-unique-id";
-        }
-    }
-
     @After
     public void clearHiddenClasses() {
         com.netflix.mediaclient.b.NoConnectionError.clear();
@@ -67,7 +55,7 @@ public class SdkUiImplMenuTest {
     /** The menu view is put once on the game's activity and shown; hiding removes it. */
     @Test
     public void menuViewIsAddedOnceAndHideRemovesIt() {
-        com.netflix.mediaclient.b.NoConnectionError.handIn(TestIdSource.class);
+        com.netflix.mediaclient.b.NoConnectionError.handIn(com.netflix.nfgsdk.internal.StartTest.TestIdSource.class);
         SdkUiApi sdkUi = new GameAppContext(RuntimeEnvironment.getApplication(), new Gson()).values();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -89,7 +77,7 @@ public class SdkUiImplMenuTest {
     /** A tap on the menu view opens the settings screen, whose handle button opens the identity screen. */
     @Test
     public void menuTapOpensSettingsWhoseHandleButtonOpensIdentityScreen() {
-        com.netflix.mediaclient.b.NoConnectionError.handIn(TestIdSource.class);
+        com.netflix.mediaclient.b.NoConnectionError.handIn(com.netflix.nfgsdk.internal.StartTest.TestIdSource.class);
         SdkUiApi sdkUi = new GameAppContext(RuntimeEnvironment.getApplication(), new Gson()).values();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         sdkUi.createMenuView(null, game, 0);
