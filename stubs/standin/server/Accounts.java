@@ -82,6 +82,8 @@ public final class Accounts {
     /** The login configuration: the flow key and the countries a login id may come from. */
     public volatile String flowKey = "standin-login";
     public final Map<String, String> countries = new ConcurrentHashMap<>(Map.of("US", "+1"));
+    /** The play token that each access check sent, in order. */
+    public final List<String> playTokensSent = new CopyOnWriteArrayList<>();
 
     Accounts(Supplier<String> device, Supplier<String> baseUrl, Consumer<String> signIn) {
         this.device = device;
@@ -225,6 +227,7 @@ public final class Accounts {
     synchronized String answerCheckAccess(JsonObject request) {
         String query = request.get("query").getAsString();
         String token = argument(query, "gamerAccessToken");
+        playTokensSent.add(argument(query, "ngpPlayToken"));
         Profile holder = null;
         for (Profile profile : profilesByGuid.values()) {
             if (token != null && token.equals(profile.gamerAccessToken)) {

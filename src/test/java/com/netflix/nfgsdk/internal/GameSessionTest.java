@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.netflix.cl.EventSink;
@@ -100,6 +104,61 @@ public class GameSessionTest {
             InstrumentationRegistry.getInstrumentation().callActivityOnStart(game.activity);
             assertEquals(List.of("GameplayStart"), gameplay());
             assertEquals(List.of("AppHeartbeat"), minute(agentLooper));
+        }
+    }
+
+    /** The play token's expiry by this test's rule: the time it sets; the tokens it was asked for. */
+    public static final class ExpiryByTest {
+        static volatile long expiresAt;
+        static final List<String> tokens = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public static long valueOf(String token) {
+            tokens.add(token);
+            return expiresAt;
+        }
+    }
+
+    /**
+     * The play token that an access check answers is kept and sent by the next check; offline, checkUserAuth tells
+     * the game that it expired when its expiry has passed, and sends the ready event while it has not.
+     */
+    @Test
+    public void playTokenIsKeptAndItsExpiryAppliesOffline() throws Exception {
+        try (TestGame game = new TestGame()) {
+            game.create();
+            // d.OfflineToken's save and load site: the expiry by this test's rule
+            TestGame.handInPlayTokenExpiry(ExpiryByTest.class);
+            ExpiryByTest.expiresAt = System.currentTimeMillis() - 60_000;
+            UserAgent user = game.signIn();
+            assertTrue(TestGame.until(() -> !ExpiryByTest.tokens.isEmpty()));
+            int saved = ExpiryByTest.tokens.size();
+            String kept = ExpiryByTest.tokens.get(saved - 1);
+            String guid = user.getCurrentProfileGuid();
+            user.selectProfile(guid, "", (status, profile) -> { });
+            assertTrue(TestGame.until(() -> ExpiryByTest.tokens.size() > saved));
+            assertTrue(game.server.accounts.playTokensSent.contains(kept));
+
+            Application application = RuntimeEnvironment.getApplication();
+            ConnectivityManager connectivity = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = connectivity.getActiveNetworkInfo();
+            while (shadowOf(application).getNextStartedActivity() != null) { }
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            game.checkUserAuth();
+            assertTrue(TestGame.until(() -> {
+                Intent started = shadowOf(application).peekNextStartedActivity();
+                return started != null && started.getComponent().getClassName().endsWith(".SdkErrorActivity");
+            }));
+
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+            ExpiryByTest.expiresAt = System.currentTimeMillis() + 60_000;
+            int savedBefore = ExpiryByTest.tokens.size();
+            user.selectProfile(guid, "", (status, profile) -> { });
+            assertTrue(TestGame.until(() -> ExpiryByTest.tokens.size() > savedBefore));
+            int states = game.states.size();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            game.checkUserAuth();
+            assertTrue(TestGame.until(() -> game.states.size() > states));
+            assertEquals("gamer-" + guid, game.states.get(game.states.size() - 1).currentProfile.gamerProfileId);
         }
     }
 }

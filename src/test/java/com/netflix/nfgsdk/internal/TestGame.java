@@ -67,6 +67,13 @@ public final class TestGame implements AutoCloseable {
         }
     }
 
+    /** d.OfflineToken's expiry lookup: a play token keeps for a day from when it is kept. */
+    public static final class PlayTokenExpiry {
+        public static long valueOf(String token) {
+            return System.currentTimeMillis() + 86_400_000L;
+        }
+    }
+
     public TestGame() throws Exception {
         server = Server.start();
         System.setProperty("nfgsdk.baseUrl", server.baseUrl());
@@ -80,6 +87,7 @@ public final class TestGame implements AutoCloseable {
         com.netflix.mediaclient.b.NoConnectionError.handIn(ReadyAgent.class);
         // MslClientConfig's MSL factory lookup
         com.netflix.mediaclient.d.ExecutorDelivery$ResponseDeliveryRunnable.handIn(MslKeys.class);
+        handInPlayTokenExpiry(PlayTokenExpiry.class);
         components = new CacheDispatcher$1(RuntimeEnvironment.getApplication());
         components.registerEventReceiver(new NetflixSdkEventHandler() {
             @Override public void onUserStateChange(NetflixSdkState state) { states.add(state); }
@@ -87,6 +95,11 @@ public final class TestGame implements AutoCloseable {
             @Override public void onNetflixUiHidden() { events.add("hidden"); }
         });
         return this;
+    }
+
+    /** Hands in the class whose static valueOf(String) gives a play token's expiry, at d.OfflineToken's save and load site. */
+    public static void handInPlayTokenExpiry(Class<?> expiry) {
+        com.netflix.mediaclient.b.NoConnectionError.handIn(229, 43, (char) 42908, expiry);
     }
 
     /** Creates the SDK if not yet done, opens a game activity and calls checkUserAuth on it. */

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.e.GameSessionTracker;
 /**
  * The game-session agent, which NetflixPlatformFactory builds once the user agent is ready. Started
  * on the agents' thread, it runs the session tracker (gameplay start and stop, the 60 s heartbeat)
- * and keeps the offline token. The event bridge hands it the foreground, background, SDK UI and
+ * and keeps the play token that the access check answers (the offline token). The event bridge hands it the foreground, background, SDK UI and
  * user-state events.
  */
 public final class GameSession extends values implements NetworkError, com.netflix.nfgsdk.internal.e.CacheDispatcher, valueOf {
@@ -43,6 +43,7 @@ public final class GameSession extends values implements NetworkError, com.netfl
     @Override
     public void onGamingAccess(com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse response) {
         accessDenied = response.getAccessDeniedError() != null;
+        offlineToken.save(values_3, response.getNgpToken());
     }
 
     @Override
