@@ -2,15 +2,19 @@ package com.netflix.nfgsdk.internal.cloudsave.d
 
 import com.netflix.android.api.cloudsave.CloudSave.Outcome
 import com.netflix.android.api.cloudsave.CloudSave.SlotCallback
+import com.netflix.android.api.cloudsave.CloudSave.SlotIdsCallback
 import com.netflix.mediaclient.service.msl.NetworkError
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation
+import com.netflix.nfgsdk.internal.graphql.data.NetworkError as NgpProgressGetSlotIdsQuery
+import com.netflix.nfgsdk.internal.graphql.data.valueOf as NgpProgressGetSlotQuery
 
 /**
- * Carries a pending save or delete to the server through the MSL agent. Once the server confirms,
- * the slot table follows it on the query executor, then the callback is told the outcome.
+ * Carries a pending save or delete to the server through the MSL agent, and asks it for its slots.
+ * Once the server confirms or answers, the slot table follows it on the query executor, then the
+ * callback is told the outcome.
  */
 class SlotOperations(private val database: CloudSaveDatabase, private val msl: NetworkError) {
 
@@ -51,6 +55,35 @@ class SlotOperations(private val database: CloudSaveDatabase, private val msl: N
                     }
                     result?.onNGPProgress_SlotConflictError != null -> callback.onResult(Outcome.SLOT_CONFLICT)
                     else -> callback.onResult(outcomeOf(result?.__typename))
+                }
+            },
+            { callback.onResult(Outcome.ERROR) }), callback)
+    }
+
+    /** Asks the server for the ids of the slots it holds; a failed request tells ERROR with no ids. */
+    fun slotIds(callback: SlotIdsCallback) {
+        val failed = SlotCallback { callback.onResult(it, emptyList()) }
+        send(OperationRequest(
+            NgpProgressGetSlotIdsQuery(),
+            "NgpProgressGetSlotIdsRequest",
+            { data -> callback.onResult(Outcome.SUCCESS, data.values().map { it.JSONException() }) },
+            { failed.onResult(Outcome.ERROR) }), failed)
+    }
+
+    /** Reads the slot from the server; a slot it holds is kept as synced, with its snapshot, before SUCCESS is told. */
+    fun read(profileGuid: String, slotId: String, callback: SlotCallback) {
+        send(OperationRequest(
+            NgpProgressGetSlotQuery(slotId),
+            "NgpProgressGetSlotRequest",
+            { data ->
+                val result = data.NetworkError()
+                val snapshot = result?.AuthFailureError()?.NetworkError()?.valueOf()
+                if (snapshot != null) {
+                    update(callback) {
+                        database.getSlotDao().insert(Slot(profileGuid, slotId, snapshot.directDownload?.base64Data, Slot.STATE_SYNCED, snapshot.id, null))
+                    }
+                } else {
+                    callback.onResult(outcomeOf(result?.NetworkError()))
                 }
             },
             { callback.onResult(Outcome.ERROR) }), callback)
