@@ -24,7 +24,8 @@ import java.util.UUID;
 
 /**
  * {@link CloudSave} for the current profile over the slot table. A save or delete is kept as a
- * pending row beside the content the server last confirmed; reads and lists see the pending change.
+ * pending row beside the content the server last confirmed; reads and lists ask the server for what
+ * it holds and see the pending change.
  * The table is worked on the database's query executor and outcomes are told on the main thread.
  */
 public final class valueOf implements CloudSave {
@@ -55,12 +56,26 @@ public final class valueOf implements CloudSave {
 
     @Override
     public void readSlot(final String slotId, final ReadSlotCallback callback) {
+        read(slotId, null, callback);
+    }
+
+    /**
+     * Answers from the table. Without a pending save there, the server is asked first (server null:
+     * not yet asked) and the slot it holds is kept as synced; a slot it does not hold is not found,
+     * and where the request fails the table answers alone.
+     */
+    private void read(final String slotId, final Outcome server, final ReadSlotCallback callback) {
         final byte[][] data = new byte[1][];
+        final SlotOperations operations = server == null ? operations() : null;
         work(outcome -> callback.onResult(outcome, data[0]), (dao, guid) -> {
             List<Slot> rows = dao.getSlot(guid, slotId);
             Slot slot = find(rows, Slot.STATE_PENDING_SAVE);
             if (slot == null) {
-                slot = find(rows, Slot.STATE_SYNCED);
+                if (operations != null) {
+                    operations.read(guid, slotId, outcome -> read(slotId, outcome, callback));
+                    return null;
+                }
+                slot = server == Outcome.SLOT_NOT_FOUND ? null : find(rows, Slot.STATE_SYNCED);
             }
             if (slot == null || slot.content == null || find(rows, Slot.STATE_PENDING_DELETE) != null) {
                 return Outcome.SLOT_NOT_FOUND;
@@ -72,6 +87,19 @@ public final class valueOf implements CloudSave {
 
     @Override
     public void getSlotIds(final SlotIdsCallback callback) {
+        SlotOperations operations = operations();
+        if (operations == null) {
+            listSlots(null, callback);
+        } else {
+            operations.slotIds((outcome, ids) -> listSlots(outcome == Outcome.SUCCESS ? ids : null, callback));
+        }
+    }
+
+    /**
+     * Lists the server's slot ids with the table's pending saves added and its pending deletes left
+     * out; without the server's ids (null: the request failed) the table's slots.
+     */
+    private void listSlots(final List<String> serverIds, final SlotIdsCallback callback) {
         final List<String> slotIds = new ArrayList<>();
         work(outcome -> callback.onResult(outcome, slotIds), (dao, guid) -> {
             List<Slot> rows = dao.getSlots(guid);
@@ -81,12 +109,13 @@ public final class valueOf implements CloudSave {
                     deleted.add(row.slotId);
                 }
             }
-            Set<String> ids = new LinkedHashSet<>();
+            Set<String> ids = serverIds == null ? new LinkedHashSet<>() : new LinkedHashSet<>(serverIds);
             for (Slot row : rows) {
-                if (!deleted.contains(row.slotId)) {
+                if (serverIds == null || row.state == Slot.STATE_PENDING_SAVE) {
                     ids.add(row.slotId);
                 }
             }
+            ids.removeAll(deleted);
             slotIds.addAll(ids);
             return Outcome.SUCCESS;
         });
@@ -119,16 +148,17 @@ public final class valueOf implements CloudSave {
      * With nothing to send, or no MSL agent, the local outcome is told and the pending row stays.
      */
     private void send(Outcome outcome, Slot pending, boolean save, SlotCallback callback) {
-        NetworkError msl = sdk.AuthFailureError().getServiceProvider().getAgent(NetworkError.class);
-        if (outcome != Outcome.SUCCESS || pending == null || msl == null) {
+        SlotOperations operations = operations();
+        if (outcome != Outcome.SUCCESS || pending == null || operations == null) {
             callback.onResult(outcome);
         } else if (save) {
-            new SlotOperations(database, msl).save(pending, result -> mainHandler.post(() -> callback.onResult(result)));
+            operations.save(pending, result -> mainHandler.post(() -> callback.onResult(result)));
         } else {
-            new SlotOperations(database, msl).delete(pending, result -> mainHandler.post(() -> callback.onResult(result)));
+            operations.delete(pending, result -> mainHandler.post(() -> callback.onResult(result)));
         }
     }
 
+    /** Work on the table; null when it has handed its outcome on to be told later. */
     private interface SlotWork {
         Outcome run(SlotDao dao, String profileGuid);
     }
@@ -150,8 +180,16 @@ public final class valueOf implements CloudSave {
                 }
             }
             final Outcome result = outcome;
-            mainHandler.post(() -> callback.onResult(result));
+            if (result != null) {
+                mainHandler.post(() -> callback.onResult(result));
+            }
         });
+    }
+
+    /** The slot operations over the MSL agent, or null when there is none. */
+    private SlotOperations operations() {
+        NetworkError msl = sdk.AuthFailureError().getServiceProvider().getAgent(NetworkError.class);
+        return msl == null ? null : new SlotOperations(database(), msl);
     }
 
     private synchronized CloudSaveDatabase database() {

@@ -90,6 +90,17 @@ public class CloudSaveTest {
         assertEquals(base64("from another device"), slots.slot(profile, "slot1")[1]);
     }
 
+    /** A slot that another device saved under the profile is listed and read from the server, and a save over it is based on its snapshot. */
+    @Test
+    public void slotHeldByServerIsListedReadAndSavedOver() {
+        assertNotNull(slots.save(profile, "slot1", null, base64("from another device")));
+
+        assertEquals(Arrays.asList("slot1"), list());
+        assertArrayEquals("from another device".getBytes(StandardCharsets.UTF_8), read("slot1"));
+        assertEquals(Outcome.SUCCESS, save("slot1", "second"));
+        assertEquals(base64("second"), slots.slot(profile, "slot1")[1]);
+    }
+
     /** A new slot past the server's slot limit gives the slot-limit outcome. */
     @Test
     public void savePastSlotLimitIsRefused() {
