@@ -5,7 +5,7 @@ import android.content.Context;
 import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
 
 /**
- * Web credentials: the user id and the netflix id cookies, read on every call from the cookie
+ * Web credentials: the user id and the id cookies, read on every call from the cookie
  * object, and nothing is cached.
  */
 final class GameUserCredentials implements UserCredentialRegistry

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The web cookies (netflix id and its secure twin) held per user id on this device, read from
+ * The web cookies (the id cookie and its secure twin) held per user id on this device, read from
  * their store at the agent's start and dropped with clearAllCookies.
  */
 final class logD implements com.netflix.mediaclient.servicemgr.values {

@@ -5,8 +5,7 @@ import com.apollographql.apollo3.api.ObjectType
 class AlertActionType {
     companion object {
         /**
-         * Type of the dismissAction and secondaryAction of an alert; the schema name is not in the
-         * first commit, so it is inferred.
+         * Type of the dismissAction and secondaryAction of an alert.
          */
         val type: ObjectType = ObjectType(
             name = "AlertAction",

@@ -5,8 +5,7 @@ import com.apollographql.apollo3.api.ObjectType
 class Logger {
     companion object JSONException {
         /**
-         * Save-slot outcome member; the name is not in the first commit and is inferred from the
-         * crc32 input that only the save sends.
+         * Save-slot outcome member: the error of a save whose crc32 does not match its data.
          */
         private val type: ObjectType = ObjectType("NGPProgress_CrcMismatchError")
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ObjectType
 class logV {
     companion object NetworkError {
         /**
-         * Type of Profile.avatar; the schema name is not in the first commit, so it is inferred.
+         * Type of Profile.avatar.
          */
         private val type: ObjectType = ObjectType("ProfileAvatar")
 

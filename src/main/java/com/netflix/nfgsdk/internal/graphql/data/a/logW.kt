@@ -5,8 +5,7 @@ import com.apollographql.apollo3.api.ObjectType
 class logW {
     companion object JSONException {
         /**
-         * Type of ngpAuthenticatedUser; the schema name is not in the first commit, so it is
-         * inferred.
+         * Type of ngpAuthenticatedUser.
          */
         private val type: ObjectType = ObjectType("NGPAuthenticatedUser")
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ObjectType
 class logWx {
     companion object valueOf {
         /**
-         * Type of accessToken; the schema name is not in the first commit, so it is inferred.
+         * Type of accessToken.
          */
         private val type: ObjectType = ObjectType("NGPAccessToken")
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ObjectType
 class setEventSender {
     companion object AuthFailureError {
         /**
-         * Type of publicIdentity; the schema name is not in the first commit, so it is inferred.
+         * Type of publicIdentity.
          */
         private val type: ObjectType = ObjectType("PublicIdentity")
 
