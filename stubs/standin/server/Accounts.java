@@ -14,6 +14,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -34,7 +35,7 @@ public final class Accounts {
         /** The profile's PIN; null when the profile is not locked. */
         public final String pin;
         public volatile String handle;
-        /** Whether the profile's handle configuration requires it to choose a handle. */
+        /** Whether the profile's handle configuration requires it to choose a handle (while it has none). */
         public volatile boolean handleRequired;
         public volatile String language = "en";
         /** The access check's refusal (FORCE_LOGOUT, APP_UPDATE_REQUIRED, LOGOUT_SUGGESTED), or null. */
@@ -115,6 +116,10 @@ public final class Accounts {
 
     public Profile profile(String guid) {
         return guid == null ? null : profilesByGuid.get(guid);
+    }
+
+    Collection<Profile> profiles() {
+        return profilesByGuid.values();
     }
 
     /** The profile the device signed in to or switched to last, or null when signed out. */
@@ -306,7 +311,7 @@ public final class Accounts {
             handleConfiguration.addProperty("handleMinLength", 3);
             handleConfiguration.addProperty("handleMaxLength", 16);
             handleConfiguration.addProperty("handlePattern", "[A-Za-z0-9_]+");
-            handleConfiguration.addProperty("isHandleRequired", profile.handleRequired);
+            handleConfiguration.addProperty("isHandleRequired", profile.handleRequired && profile.handle == null);
             JsonObject identityConfiguration = new JsonObject();
             identityConfiguration.addProperty("__typename", "UPIConfiguration");
             identityConfiguration.add("handleConfiguration", handleConfiguration);

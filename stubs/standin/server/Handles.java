@@ -1,45 +1,44 @@
 /*
  * Part of the stand-in for the game service's server, which cannot be had: the player-handle
- * operations that the SDK sends through the MSL agent (playeridentity.d.HandleOperations). It keeps
- * each profile's handle in memory and answers availability and set-handle from them: a handle is
- * available unless another profile holds it. The profile is the user of the MSL message ("" when
- * the message carries no user ID token).
+ * operations that the SDK sends through the MSL agent (playeridentity.d.HandleOperations). The
+ * handle is the profile's own (Accounts.Profile.handle), so the sign-in and profile answers give
+ * it; availability and set-handle are answered from the profiles: a handle is available unless
+ * another profile holds it. The profile is the user of the MSL message.
  */
 package standin.server;
 
 import com.google.gson.JsonObject;
 
-import java.util.Map;
-import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 public final class Handles {
     private final Supplier<String> user;
-    private final Map<String, String> handleByProfile = new ConcurrentHashMap<>();
+    private final Accounts accounts;
 
-    Handles(Supplier<String> user) {
+    Handles(Supplier<String> user, Accounts accounts) {
         this.user = user;
+        this.accounts = accounts;
     }
 
     /** The profile's handle, or null. */
     public String handleOf(String profile) {
-        return handleByProfile.get(Objects.toString(profile, ""));
+        Accounts.Profile holder = accounts.profile(profile);
+        return holder == null ? null : holder.handle;
     }
 
-    /** Gives the profile the handle; false when another profile holds it. */
+    /** Gives the profile the handle; false when there is no such profile or another profile holds it. */
     public synchronized boolean set(String profile, String handle) {
-        String key = Objects.toString(profile, "");
-        if (!isFree(key, handle)) {
+        Accounts.Profile holder = accounts.profile(profile);
+        if (holder == null || !isFree(profile, handle)) {
             return false;
         }
-        handleByProfile.put(key, handle);
+        holder.handle = handle;
         return true;
     }
 
     private boolean isFree(String profile, String handle) {
-        for (Map.Entry<String, String> entry : handleByProfile.entrySet()) {
-            if (entry.getValue().equalsIgnoreCase(handle) && !entry.getKey().equals(profile)) {
+        for (Accounts.Profile other : accounts.profiles()) {
+            if (handle.equalsIgnoreCase(other.handle) && !other.guid.equals(profile)) {
                 return false;
             }
         }
@@ -49,7 +48,7 @@ public final class Handles {
     synchronized String answerAvailability(JsonObject request) {
         String handle = request.getAsJsonObject("variables").get("handle").getAsString();
         JsonObject outcome = new JsonObject();
-        if (isFree(Objects.toString(user.get(), ""), handle)) {
+        if (isFree(user.get(), handle)) {
             JsonObject description = new JsonObject();
             description.addProperty("__typename", "LocalizedString");
             description.addProperty("value", handle + " is available");

@@ -96,8 +96,8 @@ public final class Server implements AutoCloseable {
     public final PushConsents pushConsents = new PushConsents();
     private final Msl msl = new Msl();
     public final Slots slots = new Slots(msl::user);
-    public final Handles handles = new Handles(msl::user);
     public final Accounts accounts = new Accounts(msl::device, this::baseUrl, msl::signIn);
+    public final Handles handles = new Handles(msl::user, accounts);
     public final Logs logs = new Logs();
     private final Map<String, MslRoute> mslRoutes = new ConcurrentHashMap<>();
     private final Map<String, GraphQl> operations = new ConcurrentHashMap<>();

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * The base of the profile workflows: the agent's handler, the agent, its state and the MSL agent.
- * values(callback) asks the server for the account again and takes its profile list.
+ * values(callback) asks the server for the account again and takes its profile list (with each
+ * profile's handle and handle configuration).
  */
 public abstract class NetworkError {
     final Handler NetworkError;
@@ -58,6 +59,16 @@ public abstract class NetworkError {
                 json.put("primaryLanguage", profile.primaryLanguage);
                 if (profile.avatar != null) {
                     json.put("avatar", new JSONObject().put("url", profile.avatar.url));
+                }
+                if (profile.publicIdentity != null && profile.publicIdentity.handle != null) {
+                    json.put("fullHandle", profile.publicIdentity.handle.fullHandle);
+                }
+                Profile.HandleConfiguration handle = profile.publicIdentityConfiguration == null ? null
+                        : profile.publicIdentityConfiguration.handleConfiguration;
+                if (handle != null && handle.handleMinLength != null && handle.handleMaxLength != null && handle.handlePattern != null) {
+                    json.put("handleConfiguration", new JSONObject().put("minHandleLength", handle.handleMinLength)
+                            .put("maxHandleLength", handle.handleMaxLength).put("handlePattern", handle.handlePattern)
+                            .put("isHandleRequired", handle.isHandleRequired));
                 }
             } catch (JSONException ignored) {
             }

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import standin.server.Accounts;
+
 /** The game's player identity, after a password sign-in, against the stand-in's handles. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerIdentityTest {
@@ -49,7 +51,8 @@ public class PlayerIdentityTest {
      */
     @Test
     public void freeHandleIsSetAndTakenHandleIsUnavailable() {
-        game.server.handles.set("another-profile", "taken");
+        Accounts.Account account = game.server.accounts.profile(user.getCurrentProfile().getProfileGuid()).account;
+        game.server.accounts.addProfile(account, "Other", false, null).handle = "taken";
 
         assertEquals(Outcome.AVAILABLE, check("player_one", false));
         assertEquals(Outcome.HANDLE_SET, check("player_one", true));

@@ -28,7 +28,9 @@ public final class RefreshAccountRequest extends com.netflix.mediaclient.service
     @Override
     public final String ExtLogger() {
         return "query NgpRefreshAccount { account { ownerGuid profiles { guid name isKids isPinLocked isAccountOwner "
-                + "primaryLanguage avatar(dimension: AVATAR_SIZE_320) { url } } } }";
+                + "primaryLanguage avatar(dimension: AVATAR_SIZE_320) { url } publicIdentity { handle { fullHandle } } "
+                + "publicIdentityConfiguration { __typename ... on UPIConfiguration { handleConfiguration { __typename "
+                + "... on UPIHandleConfiguration { handleMinLength handleMaxLength handlePattern isHandleRequired } } } } } } }";
     }
 
     @Override

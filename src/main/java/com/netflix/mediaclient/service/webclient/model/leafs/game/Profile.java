@@ -20,6 +20,10 @@ public final class Profile {
     public String primaryLanguage;
     @SerializedName("avatar")
     public Avatar avatar;
+    @SerializedName("publicIdentity")
+    public PublicIdentity publicIdentity;
+    @SerializedName("publicIdentityConfiguration")
+    public IdentityConfiguration publicIdentityConfiguration;
 
     public Profile() {
     }
@@ -30,5 +34,32 @@ public final class Profile {
 
         public Avatar() {
         }
+    }
+
+    public static final class PublicIdentity {
+        @SerializedName("handle")
+        public Handle handle;
+    }
+
+    public static final class Handle {
+        @SerializedName("fullHandle")
+        public String fullHandle;
+    }
+
+    /** The handle configuration; absent when the configuration is unavailable. */
+    public static final class IdentityConfiguration {
+        @SerializedName("handleConfiguration")
+        public HandleConfiguration handleConfiguration;
+    }
+
+    public static final class HandleConfiguration {
+        @SerializedName("handleMinLength")
+        public Integer handleMinLength;
+        @SerializedName("handleMaxLength")
+        public Integer handleMaxLength;
+        @SerializedName("handlePattern")
+        public String handlePattern;
+        @SerializedName("isHandleRequired")
+        public boolean isHandleRequired;
     }
 }
