@@ -139,12 +139,17 @@ public final class TestGame implements AutoCloseable {
         server.close();
     }
 
+    /** Leaves an SSO token of the account, as another game that signed in does, in the store the SDK reads it from. */
+    public void leaveSsoToken(Accounts.Account account) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ngp_store", Context.MODE_PRIVATE).edit()
+                .putString("sso", "{\"ssoToken\":\"" + server.accounts.ssoToken(account) + "\"}").commit();
+    }
+
     /** Signs in to a new account of the stand-in with an SSO token another game left, and selects its owner's profile; the user agent. */
     public UserAgent signIn() {
         server.configuration("{}");
         Accounts.Account account = server.accounts.add("player@game.test", "secret", "Player");
-        RuntimeEnvironment.getApplication().getSharedPreferences("ngp_store", Context.MODE_PRIVATE).edit()
-                .putString("sso", "{\"ssoToken\":\"" + server.accounts.ssoToken(account) + "\"}").commit();
+        leaveSsoToken(account);
         checkUserAuth();
         NetflixPlatform platform = ((NetflixSdkClient) components.getNetflixSdk()).getPlatform();
         assertTrue(until(() -> platform.isInitialized() && platform.getServiceProvider().getAgent(UserAgent.class).isUserLoggedIn()));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 
 import com.netflix.mediaclient.android.app.Status;
@@ -106,9 +105,7 @@ public class SignInTest {
 
     private UserAgent signInWithSsoToken() {
         game.server.accounts.addProfile(account, "Kid", true, "1234");
-        // the token another game signed in with, in the store the SDK reads it from
-        RuntimeEnvironment.getApplication().getSharedPreferences("ngp_store", Context.MODE_PRIVATE).edit()
-                .putString("sso", "{\"ssoToken\":\"" + game.server.accounts.ssoToken(account) + "\"}").commit();
+        game.leaveSsoToken(account);
         game.checkUserAuth();
         assertTrue(TestGame.until(() -> started("ProfilesGateActivity")));
         UserAgent userAgent = userAgent();

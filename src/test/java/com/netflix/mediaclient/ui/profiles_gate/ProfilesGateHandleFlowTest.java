@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.user.UserAgent;
@@ -38,9 +37,7 @@ public class ProfilesGateHandleFlowTest {
             Accounts.Account account = game.server.accounts.add("player@example.com", "secret", "Owner");
             account.owner().handleRequired = true;
             Application app = RuntimeEnvironment.getApplication();
-            // the token another game signed in with, in the store the SDK reads it from
-            app.getSharedPreferences("ngp_store", Context.MODE_PRIVATE).edit()
-                    .putString("sso", "{\"ssoToken\":\"" + game.server.accounts.ssoToken(account) + "\"}").commit();
+            game.leaveSsoToken(account);
             game.checkUserAuth();
             assertTrue(TestGame.until(() -> shadowOf(app).peekNextStartedActivity() != null));
             ProfilesGateActivity gate = Robolectric.buildActivity(ProfilesGateActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
