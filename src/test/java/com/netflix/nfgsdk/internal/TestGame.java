@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.netflix.android.api.common.NetflixSdkComponents;
@@ -74,9 +75,15 @@ public final class TestGame implements AutoCloseable {
         }
     }
 
+    /** The certificate the games share; this game is signed with it, so its own store is trusted. */
+    public static final Signature GAMES_CERTIFICATE = new Signature("0a0b0c0d");
+
     public TestGame() throws Exception {
         server = Server.start();
         System.setProperty("nfgsdk.baseUrl", server.baseUrl());
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {GAMES_CERTIFICATE};
     }
 
     /** Hands in the test's classes at the hidden sites, creates the SDK and registers the handler. */

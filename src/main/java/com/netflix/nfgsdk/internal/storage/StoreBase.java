@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.internal.storage;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -36,7 +37,8 @@ public abstract class StoreBase implements NgpStoreApi {
     this.serviceProvider = serviceProvider;
   }
 
-  // Finds the NGP store providers of installed packages, skipping those excluded by the configuration.
+  // Finds the NGP store providers of installed packages signed with this app's certificate, skipping those excluded
+  // by the configuration.
   protected final List<Uri> discoverUris() {
     ConfigurationAgent configurationAgent =
         serviceProvider.NetworkError(ConfigurationAgent.class);
@@ -59,6 +61,10 @@ public abstract class StoreBase implements NgpStoreApi {
 
       String packageName = providerInfo.packageName;
       if (packageName == null)
+        continue;
+
+      if (context.getPackageManager().checkSignatures(context.getPackageName(), packageName)
+          != PackageManager.SIGNATURE_MATCH)
         continue;
 
       discovered.add(resolveInfo.providerInfo.packageName);

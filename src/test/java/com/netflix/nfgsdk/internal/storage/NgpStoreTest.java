@@ -10,8 +10,10 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -30,13 +32,15 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * J16 through the full start: other games are store providers registered here that answer the discover action; the
- * revoked one is named by masterConfig, the gone one does not answer.
+ * revoked one is named by masterConfig, the gone one does not answer, the untrusted app is signed with another
+ * certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NgpStoreTest {
     private static final String OTHER_GAME = "com.example.othergame";
     private static final String REVOKED_GAME = "com.example.revokedgame";
     private static final String GONE_GAME = "com.example.gonegame";
+    private static final String UNTRUSTED_APP = "com.example.untrustedapp";
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -65,9 +69,10 @@ public class NgpStoreTest {
 
     @Before
     public void setUp() {
-        discoverable(GONE_GAME);
-        Robolectric.buildContentProvider(OtherGameStore.class).create(discoverable(REVOKED_GAME));
-        Robolectric.buildContentProvider(OtherGameStore.class).create(discoverable(OTHER_GAME));
+        discoverable(GONE_GAME, TestGame.GAMES_CERTIFICATE);
+        Robolectric.buildContentProvider(OtherGameStore.class).create(discoverable(REVOKED_GAME, TestGame.GAMES_CERTIFICATE));
+        Robolectric.buildContentProvider(OtherGameStore.class).create(discoverable(OTHER_GAME, TestGame.GAMES_CERTIFICATE));
+        Robolectric.buildContentProvider(OtherGameStore.class).create(discoverable(UNTRUSTED_APP, new Signature("0f0e")));
     }
 
     @Test
@@ -78,6 +83,7 @@ public class NgpStoreTest {
             assertTrue(TestGame.until(() -> read(OTHER_GAME, "logout") != null));
             assertTrue(read(OTHER_GAME, "logout").contains("\"writer\":\"" + context.getPackageName() + "\""));
             assertNull(read(REVOKED_GAME, "logout"));
+            assertNull(read(UNTRUSTED_APP, "logout"));
         }
     }
 
@@ -129,7 +135,12 @@ public class NgpStoreTest {
         }
     }
 
-    private ProviderInfo discoverable(String packageName) {
+    /** Another package signed with this certificate, whose store answers the discover action. */
+    private ProviderInfo discoverable(String packageName, Signature certificate) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.signatures = new Signature[] {certificate};
+        shadowOf(context.getPackageManager()).installPackage(info);
         ProviderInfo provider = new ProviderInfo();
         provider.packageName = packageName;
         provider.authority = packageName;
