@@ -18,6 +18,8 @@ import com.netflix.mediaclient.service.user.AvatarSize;
 import com.netflix.mediaclient.service.user.LoginParams;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity;
+import com.netflix.mediaclient.ui.menu.MenuActivity;
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -70,7 +72,8 @@ public class GameSessionTest {
 
     /**
      * After the sign-in on the SDK screen, a game activity in the foreground logs gameplay start and a heartbeat every
-     * minute of the clock; in the background it logs gameplay stop and no heartbeat.
+     * minute of the clock; in the background it logs gameplay stop and no heartbeat; SDK screens stop gameplay while
+     * any of them is shown.
      */
     @Test
     public void gameplayAndHeartbeatFollowTheGameActivity() throws Exception {
@@ -92,9 +95,14 @@ public class GameSessionTest {
             UserAgent user = agents.getAgent(UserAgent.class);
             user.loginUser(new LoginParams("player@game.test", "secret", "US", "", "", 0, AvatarSize.SIZE_64), (status, profile) -> { });
             assertTrue(TestGame.until(user::isUserLoggedIn));
-            user.selectProfile(account.owner().guid, "", (status, profile) -> { });
-            assertTrue(TestGame.until(() -> gameplay().contains("GameplayStart")));
+            // the profile becomes current while the game is in the background: gameplay starts when it comes back
             screen.pause().stop().destroy();
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(game.activity);
+            user.selectProfile(account.owner().guid, "", (status, profile) -> { });
+            assertTrue(TestGame.until(() -> !game.states.isEmpty() && game.states.get(game.states.size() - 1).currentProfile != null));
+            assertEquals(List.of(), gameplay());
+            InstrumentationRegistry.getInstrumentation().callActivityOnStart(game.activity);
+            assertEquals(List.of("GameplayStart"), gameplay());
 
             assertEquals(List.of("AppHeartbeat"), minute(agentLooper));
             assertEquals(List.of("AppHeartbeat"), minute(agentLooper));
@@ -104,6 +112,15 @@ public class GameSessionTest {
             InstrumentationRegistry.getInstrumentation().callActivityOnStart(game.activity);
             assertEquals(List.of("GameplayStart"), gameplay());
             assertEquals(List.of("AppHeartbeat"), minute(agentLooper));
+
+            // the menu, then the profiles gate over it: gameplay stops until the last SDK screen is gone
+            ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class).setup();
+            assertEquals(List.of("GameplayStop"), gameplay());
+            ActivityController<ProfilesGateActivity> gate = Robolectric.buildActivity(ProfilesGateActivity.class).setup();
+            menu.pause().stop();
+            assertEquals(List.of(), gameplay());
+            gate.pause().stop();
+            assertEquals(List.of("GameplayStart"), gameplay());
         }
     }
 

@@ -198,10 +198,10 @@ public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunn
             hadSdkActivities = false;
          }
 
-         // The decrement happens even at zero; listeners are told only if the count was positive
-         // before it.
-         this.sdkActivityCount.decrementAndGet();
-         if(hadSdkActivities) {
+         // The decrement happens even at zero; listeners are told only when the last SDK activity
+         // stops, as they are told only when the first starts.
+         int sdkActivitiesLeft = this.sdkActivityCount.decrementAndGet();
+         if(hadSdkActivities && sdkActivitiesLeft == 0) {
             Iterator<com.netflix.nfgsdk.e.Cache$Entry.Entry> entries = this.nfgListeners.iterator();
 
             while(entries.hasNext()) {

@@ -64,9 +64,10 @@ public final class GameSessionMonitor {
       public void AuthFailureError() {
         profileActive = userAgent.isCurrentProfileActivated();
         if (wasForeground) {
-          // start a session only if none may be started yet and the profile is active
+          // start a session only if none may be started yet, the profile is active and the app is
+          // in the foreground
           if (pending.getAndSet(true) == false) {
-            if (profileActive && started.get() == false) {
+            if (profileActive && foreground && started.get() == false) {
               GameSessionMonitor.this.sessionHandler.AuthFailureError();
               started.set(true);
             }
@@ -160,8 +161,14 @@ public final class GameSessionMonitor {
         started.set(false);
       }
     } else if (!previousProfileActive && profileActive && started.get() == false) {
-      sessionHandler.AuthFailureError();
-      started.set(true);
+      // In the background the session only becomes pending, so the return to the foreground
+      // starts it.
+      if (!foreground) {
+        pending.set(true);
+      } else {
+        sessionHandler.AuthFailureError();
+        started.set(true);
+      }
     }
   }
 }

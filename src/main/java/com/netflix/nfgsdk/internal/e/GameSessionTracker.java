@@ -56,9 +56,9 @@ public final class GameSessionTracker {
             Boolean.valueOf(GameSessionTracker.this.gameplayActive.get());
             if (GameSessionTracker.this.networkEventSeen) {
                 // A restart needs a preceding BuildConfig callback, no prior eligibility, an
-                // activated profile and no active gameplay. getAndSet marks the tracker eligible
-                // even when the other conditions fail.
-                if (!(GameSessionTracker.this.gameplayEligible.getAndSet(true) || !profileActivated || GameSessionTracker.this.gameplayActive.get())) {
+                // activated profile, the app in the foreground and no active gameplay. getAndSet
+                // marks the tracker eligible even when the other conditions fail.
+                if (!(GameSessionTracker.this.gameplayEligible.getAndSet(true) || !profileActivated || !GameSessionTracker.this.foreground || GameSessionTracker.this.gameplayActive.get())) {
                     Logger.INSTANCE.logEvent(new GameplayStart());
                     GameSessionTracker.this.gameplayActive.set(true);
                 } else {
@@ -141,16 +141,20 @@ public final class GameSessionTracker {
         this.profileActivated = this.userAgent.isCurrentProfileActivated();
         Boolean.valueOf(prevProfileActive);
         Boolean.valueOf(this.profileActivated);
-        // Deactivation stops active gameplay. Activation starts it regardless of eligibility or
-        // foreground state.
+        // Deactivation stops active gameplay. Activation starts it in the foreground regardless
+        // of eligibility; in the background it makes gameplay eligible, so the return starts it.
         if (prevProfileActive && !this.profileActivated) {
             if (this.gameplayActive.get()) {
                 Logger.INSTANCE.logEvent(new GameplayStop());
                 this.gameplayActive.set(false);
             }
         } else if (!prevProfileActive && this.profileActivated && !this.gameplayActive.get()) {
-            Logger.INSTANCE.logEvent(new GameplayStart());
-            this.gameplayActive.set(true);
+            if (!this.foreground) {
+                this.gameplayEligible.set(true);
+            } else {
+                Logger.INSTANCE.logEvent(new GameplayStart());
+                this.gameplayActive.set(true);
+            }
         }
     }
 }

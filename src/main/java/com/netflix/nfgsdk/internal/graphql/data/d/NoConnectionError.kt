@@ -25,6 +25,7 @@ public open class NoConnectionError {
     open fun startGameplay() {
         // Start the gameplay session
         startTime = com.netflix.mediaclient.util.NetworkError.valueOf()
+        sessionId = java.util.UUID.randomUUID().toString()
 
         // Log the gameplay start event
         Logger.INSTANCE.logEvent(GameplayStart(sessionId))
