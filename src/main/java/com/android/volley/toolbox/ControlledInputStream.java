@@ -25,6 +25,10 @@ public class ControlledInputStream extends InputStream {
 
     private InputStream stream;
 
+    public ControlledInputStream(InputStream stream) {
+        this.stream = stream;
+    }
+
     @Override
     public int read() throws IOException {
         // Only read(byte[]) is throttled; other reads pass straight through uncounted.
@@ -77,8 +81,9 @@ public class ControlledInputStream extends InputStream {
 
                 } catch (InterruptedException e) {
                     // An interrupted sleep ends the pause early, and the read still returns its
-                    // count.
+                    // count; the interrupt is kept for the caller.
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
 
                 // Zeroing the start time lets the next read open a fresh chunk.

@@ -36,8 +36,9 @@ public final class INetworkDispatcher<K, V> implements NetworkDispatcher$Network
         }
 
         public V setValue(V paramV) {
+            V previous = this.value;
             this.value = paramV;
-            return paramV;
+            return previous;
         }
 
         public boolean equals(Object obj) {
@@ -195,7 +196,7 @@ public final class INetworkDispatcher<K, V> implements NetworkDispatcher$Network
                 if (mapValues != null) {
                     mapValues.addAll(items);
                 } else {
-                    this.map.put((K) keyObj, items);
+                    this.map.put((K) keyObj, new ArrayList<V>(items));
                 }
             }
         }

@@ -68,7 +68,7 @@ public final class NetworkDispatcherFactory implements com.netflix.msl.client.e.
                 public final void run() {
                     context.getSharedPreferences("nfxpref", 0).edit().commit();
                 }
-            }).run();
+            }).start();
         } catch (Throwable unused) {
         }
     }

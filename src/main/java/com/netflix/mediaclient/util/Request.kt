@@ -167,7 +167,8 @@ class Request : DerivationParameters {
 
         @JvmStatic
         fun replaceWhitespace(str: String?, replacement: String, allOccurrences: Boolean): String {
-            return str?.replace("\\s".toRegex(), replacement) ?: ""
+            return (if (allOccurrences) str?.replace("\\s".toRegex(), replacement)
+                else str?.replaceFirst("\\s".toRegex(), replacement)) ?: ""
         }
 
         @JvmStatic

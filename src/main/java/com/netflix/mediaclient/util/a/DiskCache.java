@@ -171,14 +171,17 @@ public final class DiskCache implements Cache {
         try {
             // The same check on str3 that picks the file name also decides append mode.
             boolean append = Priority.isNotEmptyOrNull(str3);
-            OutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file, append));
-            bufferedOutputStream.write(bArr);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try (OutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file, append))) {
+                bufferedOutputStream.write(bArr);
+                bufferedOutputStream.flush();
+            }
             // Size and timestamp are read back from the file after close, so they reflect the
             // whole file on disk.
             FileEntry fileSystemEntry = new FileSystemEntry(str2, file);
-            this.entries.put(file.getName(), fileSystemEntry);
+            FileEntry previous = this.entries.put(file.getName(), fileSystemEntry);
+            if (previous != null) {
+                this.totalSize -= previous.getSizeInBytes();
+            }
             this.totalSize = fileSystemEntry.getSizeInBytes() + this.totalSize;
             if (writeCallback != null) {
                 writeCallback.onWritten(fileSystemEntry.getFileName());

@@ -174,13 +174,16 @@ public final class DiskBasedCache implements DiskCache {
       try {
          // An explicitly named file is appended to instead of overwritten
          boolean append = Priority.isNotEmptyOrNull(fileName);
-         OutputStream stream = new BufferedOutputStream(new FileOutputStream(file, append));
-         stream.write(data);
-         stream.flush();
-         stream.close();
+         try (OutputStream stream = new BufferedOutputStream(new FileOutputStream(file, append))) {
+            stream.write(data);
+            stream.flush();
+         }
          // Size and timestamp are read back from the file after it is closed.
          FileEntry entry = new FileEntry(profileId, file);
-         this.entries.put(file.getName(), entry);
+         Entry previous = this.entries.put(file.getName(), entry);
+         if(previous != null) {
+            this.totalSize -= previous.getSize();
+         }
          this.totalSize += entry.getSize();
          if(listener != null) {
             listener.onPut(entry.getName());

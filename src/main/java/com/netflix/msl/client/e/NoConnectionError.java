@@ -100,7 +100,10 @@ public final class NoConnectionError implements EventSender {
      *         response is known for the hash code.
      */
     public final Map<String, List<String>> valueOf(final int hashCode) {
-        final com.netflix.msl.client.e.JSONException connection = responses.get(hashCode);
+        final com.netflix.msl.client.e.JSONException connection;
+        synchronized (responses) {
+            connection = responses.get(hashCode);
+        }
         if (connection == null) {
             return new HashMap<String, List<String>>();
         }
