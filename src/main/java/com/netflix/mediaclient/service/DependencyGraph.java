@@ -120,8 +120,8 @@ final class DependencyGraph
 
     /**
      * Depth-first walk that throws when a chain returns to the starting name, ignoring case, or
-     * reaches an agent already in visited. Entries stay in visited for the whole walk, so an agent
-     * reached by two paths from the same start is also rejected.
+     * reaches an agent already in visited. An agent leaves visited when its own walk ends, so an
+     * agent reached by two paths from the same start is accepted.
      */
     private void checkCircularDependency(String agent, Agent dependsOnAgent) {
         visited.add(dependsOnAgent);
@@ -138,6 +138,7 @@ final class DependencyGraph
                 checkCircularDependency(agent, nextDependsOnAgent);
             }
         }
+        visited.remove(dependsOnAgent);
     }
 
     /**

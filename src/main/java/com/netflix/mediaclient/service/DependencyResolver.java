@@ -125,8 +125,8 @@ final class DependencyResolver {
     /**
      * Walks dependsOnAgent's dependencies depth first, adding each agent reached to visited.
      * Throws when a chain leads back to the starting name, ignoring case, or reaches an agent
-     * already in visited. Entries are never removed during a walk, so an agent reached by two
-     * paths from the same start is also rejected.
+     * already in visited. An agent leaves visited when its own walk ends, so visited holds the
+     * current chain and an agent reached by two paths from the same start is accepted.
      */
     private void checkCircularDependency(String agent, Agent dependsOnAgent) {
         visited.add(dependsOnAgent);
@@ -143,6 +143,7 @@ final class DependencyResolver {
                 checkCircularDependency(agent, nextDependsOnAgent);
             }
         }
+        visited.remove(dependsOnAgent);
     }
 
     /**

@@ -227,9 +227,9 @@ public final class CurrentUserState {
         for (final UserProfile userProfile : list) {
             if (userProfile.getProfileGuid() != null) {
                 if (userProfile.getProfileGuid().equals(this.serverError.valueOf())) {
-                    final String gamerProfileId = this.currentProfile.getGamerProfileId();
-                    final String loggingId = this.currentProfile.getLoggingId();
-                    final String gamerAccessToken = this.currentProfile.getGamerAccessToken();
+                    final String gamerProfileId = this.currentProfile == null ? null : this.currentProfile.getGamerProfileId();
+                    final String loggingId = this.currentProfile == null ? null : this.currentProfile.getLoggingId();
+                    final String gamerAccessToken = this.currentProfile == null ? null : this.currentProfile.getGamerAccessToken();
                     if (userProfile.getLoggingId() != null) {
                         userProfile.getLoggingId();
                     } else {

@@ -152,8 +152,8 @@ public final class NetworkDispatcherFactory {
                 UserProfile next = it.next();
                 if (next.getProfileGuid() != null && next.getProfileGuid().equals(profileIdStore.CacheDispatcher())) {
                     // Carry the known ids over to the refreshed profile when it lacks them
-                    String gamerProfileId = currentProfile.getGamerProfileId();
-                    String loggingId = currentProfile.getLoggingId();
+                    String gamerProfileId = currentProfile == null ? null : currentProfile.getGamerProfileId();
+                    String loggingId = currentProfile == null ? null : currentProfile.getLoggingId();
                     if (next.getLoggingId() != null) {
                         next.getLoggingId();
                     } else {

@@ -106,7 +106,9 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public void clearAllCookies() {
-        this.mfaListener.AuthFailureError();
+        if (this.mfaListener != null) {
+            this.mfaListener.AuthFailureError();
+        }
     }
 
     @Override
@@ -355,9 +357,9 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     private void runPlatformLogoutSafely() {
         // Runs inline when logWx.JSONException() holds. Otherwise the work is posted to the
-        // handler, where any throwable is swallowed.
+        // handler. Either way any throwable is swallowed.
         if (logWx.JSONException()) {
-            this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.e.values.class).NoConnectionError();
+            runPlatformLogout();
         } else {
             this.NetworkError_3.post(new Runnable() {
                 @Override
@@ -369,8 +371,8 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     }
 
     private void runPlatformLogout() {
-        // Throwables are discarded so that a failing platform logout cannot surface from the
-        // posted task.
+        // Throwables are discarded so that a failing platform logout cannot stop the cleanup or
+        // surface from the posted task.
         try {
             this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.e.values.class).NoConnectionError();
         } catch (Throwable unused) {

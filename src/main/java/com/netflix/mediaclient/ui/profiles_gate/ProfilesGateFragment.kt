@@ -54,7 +54,7 @@ class ProfilesGateFragment : NetflixFragment() {
       )[ProfilesGateViewModel::class.java]
     }
 
-    viewModel?.profiles?.observe(this, {
+    viewModel?.profiles?.observe(viewLifecycleOwner, {
       // Any emission, null included, ends the progress state; a null list keeps the existing
       // tiles.
       showProgress(false)

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+
 
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.Accounts;
@@ -65,6 +69,20 @@ public class SignInTest {
         assertEquals(account.owner().guid, userAgent.getCurrentProfileGuid());
         assertEquals(UserAgent.UserState.SignedInForceSelectProfile, userAgent.getUserState());
         selectOwnerProfile(userAgent);
+    }
+
+    /** A login answer with neither an account nor a cause fails once. */
+    @Test
+    public void loginAnswerWithoutAccountOrCauseFailsOnce() throws Exception {
+        game.checkUserAuth();
+        assertTrue(TestGame.until(() -> started("SdkAuthActivity")));
+        game.server.graphql("NgpLogin", request -> "{\"data\":{\"ngpLogin\":{\"__typename\":\"LoginSuccess\"}}}");
+        List<Status> statuses = new CopyOnWriteArrayList<>();
+        userAgent().loginUser(login("secret"), (status, profile) -> statuses.add(status));
+        assertTrue(TestGame.until(() -> !statuses.isEmpty()));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(com.netflix.mediaclient.android.app.CacheDispatcher.IFtlTarget), statuses);
     }
 
     /**

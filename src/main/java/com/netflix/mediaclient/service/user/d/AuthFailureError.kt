@@ -54,7 +54,7 @@ mutation NgpLogin {
                 isKids 
                 isPinLocked 
                 primaryLanguage 
-                avatar(dimension: ${loginParams.`ExecutorDelivery$ResponseDeliveryRunnable`().getServerName()}) 
+                avatar(dimension: ${(loginParams.`ExecutorDelivery$ResponseDeliveryRunnable`() ?: com.netflix.mediaclient.service.user.AvatarSize.SIZE_320).getServerName()}) 
                 { url }
                 }
             }
@@ -88,9 +88,7 @@ mutation NgpLogin {
                 com.netflix.mediaclient.service.user.d.a.Cache(account.ownerGuid, account.profiles)
             }
             if (responseDataValue == null) {
-                // The callback gets (null, IFtlTarget) here and again through CacheDispatcher on
-                // the next line, so it must tolerate being called twice.
-                callback.BuildConfig(null, AppStatus.IFtlTarget as Status)
+                // The callback gets (null, IFtlTarget), once.
                 values(AppStatus.IFtlTarget as Status)
                 return
             }
@@ -115,9 +113,9 @@ mutation NgpLogin {
             }
         } catch (e: Throwable) {
             // Catching Throwable also catches the "Empty response!" error thrown above. Every
-            // parse failure therefore reaches the caller as
-            // USER_SIGNIN_FAILURE_INACTIVE_SUBSCRIPTION, carrying the original message.
-            throw StatusCodeError(StatusCode.USER_SIGNIN_FAILURE_INACTIVE_SUBSCRIPTION, e.message)
+            // parse failure therefore reaches the caller as USER_SIGNIN_FAILURE_DEFAULT, carrying
+            // the original message.
+            throw StatusCodeError(StatusCode.USER_SIGNIN_FAILURE_DEFAULT, e.message)
         }
         // This is non-null because of the check above.
         return loginResponse.response.data.ngpLogin

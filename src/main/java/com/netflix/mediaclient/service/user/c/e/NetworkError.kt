@@ -40,7 +40,7 @@ mutation NgpCheckAccess {
         ... on NGPLimitsExceededError {
           reason,
           localizedString {
-            value(locale:"${escapeGraphQlString(locale)}")
+            value(locale:"${escapeGraphQlString(locale ?: "")}")
           }
         }
       }
@@ -48,7 +48,7 @@ mutation NgpCheckAccess {
     ... on NGPAccessDeniedError {
       action,
       localizedString {
-           value(locale:"${escapeGraphQlString(locale)}")
+           value(locale:"${escapeGraphQlString(locale ?: "")}")
       }
     }
   }

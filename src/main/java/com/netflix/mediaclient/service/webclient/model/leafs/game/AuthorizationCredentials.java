@@ -111,7 +111,7 @@ public final class AuthorizationCredentials {
         sb.append(this.userId);
         char quote = '\'';
         sb.append(quote);
-        sb.append("netflixId='");
+        sb.append(", netflixId='");
         sb.append(this.netflixId);
         sb.append(quote);
         sb.append(", secureNetflixId='");
