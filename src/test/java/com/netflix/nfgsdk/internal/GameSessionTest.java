@@ -40,7 +40,7 @@ import java.util.List;
 
 import standin.server.Accounts;
 
-/** J12: the game-session agent as the full start runs it. */
+/** The game-session agent as the full start runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSessionTest {
     private final EventSink sink = new EventSink();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the game's push token reaches the server stand-in through the messaging object as the SDK joins it. */
+/** The game's push token reaches the server stand-in through the messaging object as the SDK joins it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
     /** A token given before sign-in is registered once the user signs in; with notifications off it is revoked. */

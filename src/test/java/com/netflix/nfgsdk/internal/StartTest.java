@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1: the game creates the SDK, registers its handler and calls checkUserAuth. */
+/** The game creates the SDK, registers its handler and calls checkUserAuth. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static final List<String> readyBeforeTestAgent = new ArrayList<>();

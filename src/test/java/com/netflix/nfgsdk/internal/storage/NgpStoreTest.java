@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J16 through the full start: other games are store providers registered here that answer the discover action; the
+ * The cross-app store through the full start: other games are store providers registered here that answer the discover action; the
  * revoked one is named by masterConfig, the gone one does not answer, the untrusted app is signed with another
  * certificate.
  */
