@@ -51,14 +51,14 @@ public final class Cache implements JSONException, AuthFailureError
         }
         // Fails fast when the platform context has no Android context, before the thread is
         // started or any agent is stored.
-        Context context = platformContext.NetworkError();
+        Context context = platformContext.getContext();
         if (context == null) {
             throw new IllegalArgumentException("Android application context can not be null!");
         }
 
         handlerThread.start();
 
-        this.appContext = platformContext.NetworkError();
+        this.appContext = platformContext.getContext();
         int i = 0;
         // Maps every agent first, then builds the callbacks and store API and returns from inside
         // the loop.

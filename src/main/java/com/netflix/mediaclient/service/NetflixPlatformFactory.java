@@ -45,7 +45,7 @@ final class NetflixPlatformFactory {
 
         // Defining agents.
         List<Agent> agents = new ArrayList<Agent>();
-        Context applicationContext = context.NetworkError();
+        Context applicationContext = context.getContext();
 
         com.netflix.mediaclient.service.e.ParseError authFailureError = com.netflix.mediaclient.service.e.AuthFailureError.AuthFailureError(applicationContext);
         com.netflix.mediaclient.service.e.NoConnectionError netFlixAgent = new com.netflix.mediaclient.service.e.NoConnectionError(context, authFailureError, NO_DEPENDENCIES);

@@ -43,7 +43,7 @@ final class ServerError implements NetflixPlatform {
             return;
         }
         started = true;
-        context.NetworkError().registerReceiver(new NetworkChangeReceiver(policy),
+        context.getContext().registerReceiver(new NetworkChangeReceiver(policy),
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         policy.start();
     }

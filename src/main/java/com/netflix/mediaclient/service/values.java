@@ -40,7 +40,7 @@ public abstract class values extends BuildConfig {
     public values(PlatformClientContext context, String[] dependencies) {
         this.context = context;
         this.dependencies = dependencies;
-        this.values_3 = context.NetworkError();
+        this.values_3 = context.getContext();
     }
 
     /** The agent's name, by which others declare their dependency on it. */

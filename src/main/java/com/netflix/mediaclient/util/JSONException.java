@@ -30,7 +30,7 @@ public final class JSONException
    */
   public static Map<String, String> values(Context context, Map<String, String> map, String esnPrefix)
   {
-    String clientType = ServiceContextHolder.getContext().JSONException();
+    String clientType = ServiceContextHolder.getContext().getGameUniqueId();
     map.put("X-Netflix.esnPrefix", esnPrefix);
     map.put("X-Netflix.clientType", clientType == null ? "gamingSdk" : clientType);
     AuthFailureError(context, map);

@@ -93,7 +93,7 @@ public final class NetworkError {
         // After a restart the statics are 0, so both values are reloaded. If nothing was stored,
         // both default to now and the result is roughly the device clock.
         if (serverTimeMs == 0) {
-            Context context = com.netflix.mediaclient.service.ServiceContextHolder.getContext().NetworkError();
+            Context context = com.netflix.mediaclient.service.ServiceContextHolder.getContext().getContext();
             long currentTimeMillis = System.currentTimeMillis();
             if (context != null) {
                 serverTimeMs = NetworkDispatcherFactory.AuthFailureError(context, "netflix_server_time_ms", currentTimeMillis);
@@ -105,7 +105,7 @@ public final class NetworkError {
             base = serverTimeMs;
             elapsed = currentTimeMillis2;
         } else {
-            elapsed = System.currentTimeMillis() - com.netflix.mediaclient.service.ServiceContextHolder.getContext().valueOf();
+            elapsed = System.currentTimeMillis() - com.netflix.mediaclient.service.ServiceContextHolder.getContext().getStartTimeMillis();
             base = serverTimeMs;
         }
         return base + elapsed;

@@ -37,11 +37,11 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
      * created after them.
      */
     init {
-        valueOf.AuthFailureError.NetworkError().JSONException(gameAppContext.CacheDispatcher())
-        AuthFailureError.AuthFailureError(gameAppContext.CacheDispatcher())
+        valueOf.AuthFailureError.NetworkError().JSONException(gameAppContext.context)
+        AuthFailureError.AuthFailureError(gameAppContext.context)
         com.netflix.mediaclient.service.b.`ExecutorDelivery$ResponseDeliveryRunnable`.AuthFailureError(
                 com.netflix.mediaclient.service.e.a.values(
-                        gameAppContext.CacheDispatcher())
+                        gameAppContext.context)
         )
         netflixPlatform = NetflixPlatformProvider.createNetflixPlatform(gameAppContext)
         buildConfig = BuildConfig(netflixPlatform)
@@ -65,7 +65,7 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
                 // The startup check runs only when this activity test is false. The intent is
                 // handled in both cases.
                 if (!com.netflix.mediaclient.b.CacheDispatcher.BuildConfig(activity)) {
-                    val context = gameAppContext.CacheDispatcher()
+                    val context = gameAppContext.context
                     // The context check picks the startup path. Both paths report readiness
                     // through onSdkReadyEvent.
                     val netflixSdkInit = if (com.netflix.mediaclient.util.NetworkError.valueOf(context)) DefaultRetryPolicy(
@@ -87,7 +87,7 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
             }
 
             override fun AuthFailureError(status: Status) {
-                gameAppContext.BuildConfig().onSdkInitFailed(status)
+                gameAppContext.sdkUi.onSdkInitFailed(status)
             }
         }.also { runnable -> netflixPlatform.AuthFailureError(runnable) }
         // Called after the runnable is registered, so both callbacks are in place before this
@@ -118,12 +118,12 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
     override fun showNetflixMenu(activity: Activity, gameContentId: Int) {
         NetflixActivityStateManager.onCheckUserAuth(activity)
         // userAgent is still null here if checkUserAuth has not yet delivered one.
-        gameAppContext.BuildConfig().createMenuView(userAgent, activity, gameContentId)
+        gameAppContext.sdkUi.createMenuView(userAgent, activity, gameContentId)
     }
 
     override fun hideNetflixMenu(activity: Activity) {
         NetflixActivityStateManager.onCheckUserAuth(activity)
-        gameAppContext.BuildConfig().hideNetflixMenu()
+        gameAppContext.sdkUi.hideNetflixMenu()
     }
 
     override fun setLocale(locale: Locale?) {
@@ -143,7 +143,7 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
     }
 
     override fun getCrashReporterConfig(): CrashReporterConfig {
-        return valueOf.AuthFailureError.NetworkError().values(gameAppContext.CacheDispatcher())
+        return valueOf.AuthFailureError.NetworkError().values(gameAppContext.context)
     }
 
     /**

@@ -21,10 +21,10 @@ class ExecutorDelivery(
             if (`Cache$Entry`().`NetworkDispatcher$NetworkCallback`()) {
                     sdkReadySender.sendSdkReadyEvent("OfflineAlreadyLoggedIn")
             } else {
-                Cache().BuildConfig().onOfflineTokenExpired(com.netflix.mediaclient.android.app.CacheDispatcher.HttpClientStack)
+                Cache().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.CacheDispatcher.HttpClientStack)
             }
         } else {
-            Cache().BuildConfig().onSdkInitFailed(com.netflix.mediaclient.android.app.CacheDispatcher.`Cache$Entry`)
+            Cache().sdkUi.onSdkInitFailed(com.netflix.mediaclient.android.app.CacheDispatcher.`Cache$Entry`)
         }
     }
 

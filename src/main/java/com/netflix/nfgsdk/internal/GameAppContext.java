@@ -27,7 +27,7 @@ public class GameAppContext implements PlatformClientContext {
         if (context == null) {
             throw new IllegalArgumentException("appContext can't be null");
         }
-        // Wall-clock milliseconds at construction, returned by valueOf().
+        // Wall-clock milliseconds at construction, returned by getStartTimeMillis().
         this.startTimeMillis = System.currentTimeMillis();
 
         VolleyError.AuthFailureError(context);
@@ -54,27 +54,27 @@ public class GameAppContext implements PlatformClientContext {
     }
 
     @Override
-    public final long valueOf() {
+    public final long getStartTimeMillis() {
         return startTimeMillis;
     }
 
     @Override
-    public final String JSONException() {
+    public final String getGameUniqueId() {
         return gameUniqueId;
     }
 
     @Override
-    public final Context NetworkError() {
+    public final Context getContext() {
         return appContext;
     }
 
     @Override
-    public final Gson AuthFailureError() {
+    public final Gson getGson() {
         return gson;
     }
 
     @Override
-    public final SdkUiApi values() {
+    public final SdkUiApi getSdkUi() {
         return sdkUi;
     }
 

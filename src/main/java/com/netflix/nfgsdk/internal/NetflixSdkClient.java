@@ -45,9 +45,9 @@ public final class NetflixSdkClient implements NetflixSdk, ParseError {
     public NetflixSdkClient(GameAppContext context) {
         this.gameContext = context;
 
-        com.netflix.mediaclient.service.d.valueOf.AuthFailureError.NetworkError().JSONException(context.NetworkError());
-        AuthFailureError.values.AuthFailureError(context.NetworkError());
-        com.netflix.mediaclient.service.e.ServerError.values(new com.netflix.mediaclient.service.e.a.values(context.NetworkError()));
+        com.netflix.mediaclient.service.d.valueOf.AuthFailureError.NetworkError().JSONException(context.getContext());
+        AuthFailureError.values.AuthFailureError(context.getContext());
+        com.netflix.mediaclient.service.e.ServerError.values(new com.netflix.mediaclient.service.e.a.values(context.getContext()));
 
         platform = NetflixPlatformProvider.INSTANCE.createNetflixPlatform(context);
 
@@ -82,7 +82,7 @@ public final class NetflixSdkClient implements NetflixSdk, ParseError {
                 // The network check runs on every agent callback unless
                 // ParseError.values(activity) is true. Its failures republish user state.
                 if(!com.netflix.mediaclient.service.ServiceContextHolder.isActivityFinishing(activity)) {
-                    Context ctx = gameContext.NetworkError();
+                    Context ctx = gameContext.getContext();
 
                     (com.netflix.mediaclient.util.NetworkError.valueOf(ctx)
                             ? new Request.ResourceLocationType(ctx, gameContext, platform, userAgent, serviceConfig)
@@ -97,7 +97,7 @@ public final class NetflixSdkClient implements NetflixSdk, ParseError {
 
             @Override
             public void JSONException(Status status) {
-                gameContext.values().onSdkInitFailed(status);
+                gameContext.getSdkUi().onSdkInitFailed(status);
             }
         };
 
@@ -146,14 +146,14 @@ public final class NetflixSdkClient implements NetflixSdk, ParseError {
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity);
 
         // userAgent is still null if this runs before the agent callback.
-        gameContext.values().createMenuView(userAgent, activity, errorCode);
+        gameContext.getSdkUi().createMenuView(userAgent, activity, errorCode);
     }
 
     @Override
     public final void hideNetflixMenu(Activity activity) {
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity);
 
-        gameContext.values().hideNetflixMenu();
+        gameContext.getSdkUi().hideNetflixMenu();
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class NetflixSdkClient implements NetflixSdk, ParseError {
 
     @Override
     public final CrashReporterConfig getCrashReporterConfig() {
-        return com.netflix.mediaclient.service.d.valueOf.AuthFailureError.NetworkError().values(gameContext.NetworkError());
+        return com.netflix.mediaclient.service.d.valueOf.AuthFailureError.NetworkError().values(gameContext.getContext());
     }
 
     /**

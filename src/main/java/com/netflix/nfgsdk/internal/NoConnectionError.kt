@@ -21,10 +21,10 @@ class NoConnectionError(
             if (JSONException().NoConnectionError()) {
                 sdkReadySender.sendSdkReadyEvent("OfflineAlreadyLoggedIn")
             } else {
-                AuthFailureError().values().onOfflineTokenExpired(com.netflix.mediaclient.android.app.valueOf.startSession)
+                AuthFailureError().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.valueOf.startSession)
             }
         } else {
-            AuthFailureError().values().onSdkInitFailed(com.netflix.mediaclient.android.app.valueOf.AuthFailureError)
+            AuthFailureError().sdkUi.onSdkInitFailed(com.netflix.mediaclient.android.app.valueOf.AuthFailureError)
         }
     }
 

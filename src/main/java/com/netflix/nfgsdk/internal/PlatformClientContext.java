@@ -10,18 +10,13 @@ import com.netflix.mediaclient.ui.api.SdkUiApi;
  * context, Gson and the SDK UI.
  */
 public interface PlatformClientContext {
-    long valueOf();
+    long getStartTimeMillis();
 
-    String JSONException();
+    String getGameUniqueId();
 
-    Context NetworkError();
+    Context getContext();
 
-    /** The Android context under the name of the older callers. */
-    default Context CacheDispatcher() {
-        return NetworkError();
-    }
+    Gson getGson();
 
-    Gson AuthFailureError();
-
-    SdkUiApi values();
+    SdkUiApi getSdkUi();
 }

@@ -44,7 +44,7 @@ internal data class Request(
                         userAgent.performSharedLogoutCheck {
                             when (it) {
                                 true -> userAgent.requestSharedLogout()
-                                else -> AuthFailureError().values().showProfileGate(
+                                else -> AuthFailureError().sdkUi.showProfileGate(
                                     ProfileGateReason.currentProfileIncomplete)
                             }
                         }

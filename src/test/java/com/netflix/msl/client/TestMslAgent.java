@@ -43,11 +43,11 @@ public final class TestMslAgent {
     /** The MSL agent over the given client, with its request queue. */
     static com.netflix.mediaclient.service.msl.JSONException agent(final Context context, final JSONException client) {
         final com.netflix.mediaclient.service.msl.JSONException agent = new com.netflix.mediaclient.service.msl.JSONException(new PlatformClientContext() {
-            public long valueOf() { return 0; }
-            public String JSONException() { return null; }
-            public Context NetworkError() { return context; }
-            public Gson AuthFailureError() { return new Gson(); }
-            public SdkUiApi values() { return null; }
+            public long getStartTimeMillis() { return 0; }
+            public String getGameUniqueId() { return null; }
+            public Context getContext() { return context; }
+            public Gson getGson() { return new Gson(); }
+            public SdkUiApi getSdkUi() { return null; }
         }, null, new String[0]);
         agent.valueOf(client);
         return agent;

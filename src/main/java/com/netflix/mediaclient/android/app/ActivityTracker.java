@@ -39,7 +39,7 @@ public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunn
     * Building the tracker logs one foregrounded AppStateChanged event.
     */
    public ActivityTracker(PlatformClientContext context) {
-      context.NetworkError();
+      context.getContext();
       Logger.INSTANCE.logEvent(new AppStateChanged(AppStateType.foregrounded, AppStateType.none));
    }
 

@@ -36,7 +36,7 @@ public final class CurrentUserState {
 
     CurrentUserState(PlatformClientContext platformClientContext, Handler statusCallbackHandler, com.netflix.mediaclient.service.JSONException serviceProvider) {
         this.platformContext = platformClientContext;
-        this.context = platformContext.NetworkError();
+        this.context = platformContext.getContext();
         this.serverError = new ServerError(context, serviceProvider);
         this.serviceProvider = serviceProvider;
         // Read once at construction and final, so a later switchProfile does not change what
@@ -203,18 +203,18 @@ public final class CurrentUserState {
             // Picks a profile again after the current one disappeared from the refreshed list,
             // then sends the UI to the profile gate.
             this.selectProfile(this.serverError.valueOf(), TimeoutError.currentProfileDeleted);
-            this.platformContext.values().showProfileGate(ProfileGateReason.currentProfileDeletedElsewhere);
+            this.platformContext.getSdkUi().showProfileGate(ProfileGateReason.currentProfileDeletedElsewhere);
         }
         EventSender.NetworkError(context, this.profiles);
         // The pin-lock gate is shown only when b is set.
         if (b && (this.currentProfile.isProfilePinLocked() || EventSender.valueOf(this.currentProfile))) {
-            this.platformContext.values().showProfileGate(ProfileGateReason.currentProfilePinLocked);
+            this.platformContext.getSdkUi().showProfileGate(ProfileGateReason.currentProfilePinLocked);
         }
     }
 
     public final void checkProfilePinLock(final boolean b) {
         if (this.currentProfile.isProfilePinLocked() || EventSender.valueOf(this.currentProfile)) {
-            this.platformContext.values().showProfileGate(ProfileGateReason.currentProfilePinLocked);
+            this.platformContext.getSdkUi().showProfileGate(ProfileGateReason.currentProfilePinLocked);
         }
     }
 

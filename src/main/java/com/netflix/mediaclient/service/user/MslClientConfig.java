@@ -33,7 +33,7 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
     }
 
     private boolean isTestMode() {
-        this.configurationAgent.AuthFailureError().CacheDispatcher();
+        this.configurationAgent.AuthFailureError().getContext();
         return com.netflix.mediaclient.service.configuration.Environment.PROD == com.netflix.mediaclient.service.configuration.Environment.TEST;
     }
 
@@ -42,7 +42,7 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
         // On first use the persisted pair is loaded, and both default to now if absent. With no
         // context both stay 0: elapsed is now - 0, so the estimate is just the device time.
         if (MslClientConfig.serverTimeMs == 0L) {
-            final Context context = com.netflix.mediaclient.service.ServiceContextHolder.getContext().CacheDispatcher();
+            final Context context = com.netflix.mediaclient.service.ServiceContextHolder.getContext().getContext();
             final long currentTimeMillis = System.currentTimeMillis();
             if (context != null) {
                 MslClientConfig.serverTimeMs = com.netflix.mediaclient.util.NetworkDispatcherFactory.AuthFailureError(context, "netflix_server_time_ms", currentTimeMillis);
@@ -59,7 +59,7 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
         else {
             // A negative elapsed means the device clock is earlier than when the pair was
             // recorded. Elapsed time is then measured from the provider's reference time instead.
-            serverTime = MslClientConfig.serverTimeMs + (System.currentTimeMillis() - com.netflix.mediaclient.service.ServiceContextHolder.getContext().valueOf());
+            serverTime = MslClientConfig.serverTimeMs + (System.currentTimeMillis() - com.netflix.mediaclient.service.ServiceContextHolder.getContext().getStartTimeMillis());
         }
         return serverTime;
     }
@@ -95,7 +95,7 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
 
     @Override
     public final Context AuthFailureError() {
-        return this.configurationAgent.AuthFailureError().CacheDispatcher();
+        return this.configurationAgent.AuthFailureError().getContext();
     }
 
     @Override

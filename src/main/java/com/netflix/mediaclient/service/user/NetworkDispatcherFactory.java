@@ -31,7 +31,7 @@ public final class NetworkDispatcherFactory {
     NetworkDispatcherFactory(PlatformClientContext clientContext2, Handler handler,
             com.netflix.mediaclient.service.AuthFailureError serviceProvider2) {
         clientContext = clientContext2;
-        context = clientContext2.CacheDispatcher();
+        context = clientContext2.getContext();
         profileIdStore = new DefaultRetryPolicy(context, serviceProvider2);
         serviceProvider = serviceProvider2;
         // Read once at construction. Later switches go to profileIdStore, so CacheDispatcher$1()

@@ -120,7 +120,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
         // When this config flag is set, the password screen is shown and no SSO request is made.
         if (this.AuthFailureError_3.NetworkError(ConfigurationAgent.class).logDx()) {
-            JSONException().values().showLoginPasswordUi();
+            JSONException().getSdkUi().showLoginPasswordUi();
         } else {
             new SsoLoginHandler(this.NetworkError_3, this,
                     this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class),
@@ -388,7 +388,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         runPlatformLogoutSafely();
         com.netflix.mediaclient.e.values.JSONException(this.values_3).JSONException();
         com.netflix.mediaclient.util.e.valueOf.JSONException(this.values_3, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
-        JSONException().values().hideNetflixMenu();
+        JSONException().getSdkUi().hideNetflixMenu();
         this.authTokenKeeper.AuthFailureError(logoutReason);
         this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
         com.netflix.nfgsdk.internal.d.NetworkError logDUtils = this.AuthFailureError_3.NetworkError(com.netflix.nfgsdk.internal.d.NetworkError.class);

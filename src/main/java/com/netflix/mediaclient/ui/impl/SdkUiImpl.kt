@@ -67,19 +67,19 @@ class SdkUiImpl(private val gameAppContext: GameAppContext) : SdkUiApi {
 
     override fun showProfileGate(reason: ProfileGateReason) {
         com.netflix.mediaclient.b.CacheDispatcher.BuildConfig(TAG, "showProfileGate %s", reason)
-        ProfilesGateActivity.startProfilesGatesActivity(gameAppContext.NetworkError())
+        ProfilesGateActivity.startProfilesGatesActivity(gameAppContext.context)
     }
 
     override fun showLoginPasswordUi() {
         com.netflix.mediaclient.b.CacheDispatcher.BuildConfig(TAG, "showLoginPasswordUi")
-        SdkAuthActivity.startSdkAuthActivity(gameAppContext.NetworkError())
+        SdkAuthActivity.startSdkAuthActivity(gameAppContext.context)
     }
 
     override fun launchErrorActivityForStatus(status: Status) {
         com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError(TAG, "launchErrorActivityForStatus %s", status)
         val extras = Bundle()
         Request.Method.saveToBundle(status, extras)
-        SdkErrorActivity.startSdkErrorActivity(gameAppContext.NetworkError(), extras)
+        SdkErrorActivity.startSdkErrorActivity(gameAppContext.context, extras)
     }
 
     companion object {

@@ -93,7 +93,7 @@ class MenuSettingsViewModel(private val repository: ProfilesGateRepository) : Vi
 
     /** The device's ESN as the start-up stored it. */
     fun getEsn() {
-        val context = ServiceContextHolder.getContext()?.NetworkError() ?: return
+        val context = ServiceContextHolder.getContext()?.context ?: return
         esnData.value = context.getSharedPreferences("nfxpref", Context.MODE_PRIVATE).getString("nf_drm_esn", null)
     }
 

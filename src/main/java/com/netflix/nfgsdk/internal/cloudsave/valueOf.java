@@ -194,7 +194,7 @@ public final class valueOf implements CloudSave {
 
     private synchronized CloudSaveDatabase database() {
         if (database == null) {
-            database = CloudSaveDatabase.build(sdk.valueOf().NetworkError(), config.databaseName);
+            database = CloudSaveDatabase.build(sdk.valueOf().getContext(), config.databaseName);
         }
         return database;
     }

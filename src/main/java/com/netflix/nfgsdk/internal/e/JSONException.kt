@@ -22,7 +22,7 @@ internal class JSONException(
     private val pushTag = "nf_push"
     private val platform = netflixSdk.platform
     private val gameAppContext = netflixSdk.gameContext
-    private val appContext = gameAppContext.NetworkError()
+    private val appContext = gameAppContext.context
     private val networkError = NetworkError(platform)
     /**
      * Holds one token only: a second token arriving before initialization overwrites the first.

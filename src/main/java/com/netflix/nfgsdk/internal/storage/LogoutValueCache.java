@@ -15,6 +15,6 @@ final class LogoutValueCache extends ValueCache<NgpStoreApi.LogoutStoreBlob> {
 
   @Override
   protected String toValue(NgpStoreApi.LogoutStoreBlob blob) {
-    return clientContext.AuthFailureError().toJson(blob);
+    return clientContext.getGson().toJson(blob);
   }
 }

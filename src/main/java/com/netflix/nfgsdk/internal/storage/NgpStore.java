@@ -49,12 +49,12 @@ final class NgpStore extends StoreBase {
   }
 
   private <T> T query(Uri uri, String column, Class<T> type) {
-    try (Cursor cursor = clientContext.NetworkError().getContentResolver()
+    try (Cursor cursor = clientContext.getContext().getContentResolver()
         .query(uri, new String[] {column}, null, null, null)) {
       if (cursor == null || !cursor.moveToFirst())
         return null;
       String json = cursor.getString(cursor.getColumnIndexOrThrow(column));
-      return json == null ? null : clientContext.AuthFailureError().fromJson(json, type);
+      return json == null ? null : clientContext.getGson().fromJson(json, type);
     } catch (Exception e) {
       // A store that is gone or does not answer is skipped, as on writes.
       return null;

@@ -42,7 +42,7 @@ public abstract class StoreBase implements NgpStoreApi {
   protected final List<Uri> discoverUris() {
     ConfigurationAgent configurationAgent =
         serviceProvider.NetworkError(ConfigurationAgent.class);
-    Context context = clientContext.NetworkError();
+    Context context = clientContext.getContext();
 
     List<String> discovered = new ArrayList<>();
 

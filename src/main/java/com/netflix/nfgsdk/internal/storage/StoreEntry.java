@@ -42,7 +42,7 @@ public abstract class StoreEntry implements NgpStoreApi {
   protected final List<Uri> discoverUris() {
     ConfigurationAgent configurationAgent =
         (ConfigurationAgent) serviceProvider.AuthFailureError(ConfigurationAgent.class);
-    Context context = clientContext.CacheDispatcher();
+    Context context = clientContext.getContext();
 
     List<String> discovered = new ArrayList<>();
 

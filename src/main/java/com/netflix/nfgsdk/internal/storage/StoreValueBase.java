@@ -34,6 +34,6 @@ public abstract class StoreValueBase {
   }
 
   protected final Context context() {
-    return clientContext.NetworkError();
+    return clientContext.getContext();
   }
 }

@@ -100,27 +100,27 @@ public class ConfigurationAgentTest {
 
     private static final class TestContext implements PlatformClientContext {
         @Override
-        public long valueOf() {
+        public long getStartTimeMillis() {
             return 0;
         }
 
         @Override
-        public String JSONException() {
+        public String getGameUniqueId() {
             return "test";
         }
 
         @Override
-        public Context NetworkError() {
+        public Context getContext() {
             return RuntimeEnvironment.getApplication();
         }
 
         @Override
-        public Gson AuthFailureError() {
+        public Gson getGson() {
             return new Gson();
         }
 
         @Override
-        public SdkUiApi values() {
+        public SdkUiApi getSdkUi() {
             return null;
         }
     }

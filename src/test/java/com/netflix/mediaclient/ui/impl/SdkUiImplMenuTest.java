@@ -56,7 +56,7 @@ public class SdkUiImplMenuTest {
     @Test
     public void menuViewIsAddedOnceAndHideRemovesIt() {
         com.netflix.mediaclient.b.NoConnectionError.handIn(com.netflix.nfgsdk.internal.StartTest.TestIdSource.class);
-        SdkUiApi sdkUi = new GameAppContext(RuntimeEnvironment.getApplication(), new Gson()).values();
+        SdkUiApi sdkUi = new GameAppContext(RuntimeEnvironment.getApplication(), new Gson()).getSdkUi();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 
         sdkUi.createMenuView(null, game, 0);
@@ -78,7 +78,7 @@ public class SdkUiImplMenuTest {
     @Test
     public void menuTapOpensSettingsWhoseHandleButtonOpensIdentityScreen() {
         com.netflix.mediaclient.b.NoConnectionError.handIn(com.netflix.nfgsdk.internal.StartTest.TestIdSource.class);
-        SdkUiApi sdkUi = new GameAppContext(RuntimeEnvironment.getApplication(), new Gson()).values();
+        SdkUiApi sdkUi = new GameAppContext(RuntimeEnvironment.getApplication(), new Gson()).getSdkUi();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         sdkUi.createMenuView(null, game, 0);
 

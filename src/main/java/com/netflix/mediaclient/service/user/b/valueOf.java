@@ -62,7 +62,7 @@ public final class valueOf {
                         Status refusal = response.getAccessDeniedError() != null ? (Status) response.getAccessDeniedError().errorStatus()
                                 : response.getLimitsExceededError() != null ? response.getLimitsExceededError().status() : null;
                         if (refusal != null) {
-                            context.values().launchErrorActivityForStatus(refusal);
+                            context.getSdkUi().launchErrorActivityForStatus(refusal);
                         }
                         callback.onGamingAccess(response);
                     }

@@ -14,7 +14,7 @@ class AccessLimitError(
      * Built once at construction; status() casts this same instance each time.
      */
     private val request: ExecutorDelivery = ExecutorDeliveryMapper.fromNgpAccessLimitReason(
-        gameAppContext.NetworkError(), ngpAccessLimitReason, localizedStrings
+        gameAppContext.context, ngpAccessLimitReason, localizedStrings
     )
 
     /**

@@ -13,7 +13,7 @@ class AuthFailureError(
      * Built once at construction, so errorStatus() returns the same instance on every call.
      */
     private val request: ExecutorDelivery = ExecutorDeliveryMapper.fromLimitAction(
-        gameAppContext.NetworkError(), serverAction, localizedStrings
+        gameAppContext.context, serverAction, localizedStrings
     )
 
     fun errorStatus(): ExecutorDelivery = request

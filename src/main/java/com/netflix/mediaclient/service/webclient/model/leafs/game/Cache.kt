@@ -14,7 +14,7 @@ class Cache(
      * than a fresh one.
      */
     private val entry: ExecutorDelivery = ExecutorDeliveryMapper.fromLimitAction(
-        gameAppContext.CacheDispatcher(), serverAction, localizedStrings
+        gameAppContext.context, serverAction, localizedStrings
     )
 
     fun errorStatus(): ExecutorDelivery = entry
