@@ -24,7 +24,7 @@ import com.netflix.nfgsdk.internal.e.JSONException;
 /**
  * {@link NetflixSdk} implementation
  */
-public final class NetflixSdkClient implements NetflixSdk, ParseError {
+public final class NetflixSdkClient implements NetflixSdk, SdkContext {
 
     private final GameAppContext gameContext;
     private final NetflixPlatform platform;
@@ -80,7 +80,7 @@ public final class NetflixSdkClient implements NetflixSdk, ParseError {
                 }
 
                 // The network check runs on every agent callback unless
-                // ParseError.values(activity) is true. Its failures republish user state.
+                // ServiceContextHolder.isActivityFinishing(activity) is true. Its failures republish user state.
                 if(!com.netflix.mediaclient.service.ServiceContextHolder.isActivityFinishing(activity)) {
                     Context ctx = gameContext.getContext();
 
@@ -211,21 +211,13 @@ public final class NetflixSdkClient implements NetflixSdk, ParseError {
         this.stateDispatcher.setDelegate(handler);
     }
 
+    @Override
     public final NetflixPlatform getPlatform() {
         return this.platform;
     }
 
+    @Override
     public final GameAppContext getGameContext() {
-        return this.gameContext;
-    }
-
-    @Override
-    public final NetflixPlatform AuthFailureError() {
-        return this.platform;
-    }
-
-    @Override
-    public final GameAppContext valueOf() {
         return this.gameContext;
     }
 

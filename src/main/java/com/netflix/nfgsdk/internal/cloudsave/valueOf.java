@@ -8,7 +8,7 @@ import com.netflix.android.api.cloudsave.CloudSave;
 import com.netflix.mediaclient.service.msl.NetworkError;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.nfgsdk.internal.ParseError;
+import com.netflix.nfgsdk.internal.SdkContext;
 import com.netflix.nfgsdk.internal.cloudsave.c.JSONException;
 import com.netflix.nfgsdk.internal.cloudsave.d.SlotOperations;
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase;
@@ -30,11 +30,11 @@ import java.util.UUID;
  */
 public final class valueOf implements CloudSave {
     private final JSONException config;
-    private final ParseError sdk;
+    private final SdkContext sdk;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private CloudSaveDatabase database;
 
-    public valueOf(JSONException config, ParseError sdk) {
+    public valueOf(JSONException config, SdkContext sdk) {
         this.config = config;
         this.sdk = sdk;
     }
@@ -188,19 +188,19 @@ public final class valueOf implements CloudSave {
 
     /** The slot operations over the MSL agent, or null when there is none. */
     private SlotOperations operations() {
-        NetworkError msl = sdk.AuthFailureError().getServiceProvider().getAgent(NetworkError.class);
+        NetworkError msl = sdk.getPlatform().getServiceProvider().getAgent(NetworkError.class);
         return msl == null ? null : new SlotOperations(database(), msl);
     }
 
     private synchronized CloudSaveDatabase database() {
         if (database == null) {
-            database = CloudSaveDatabase.build(sdk.valueOf().getContext(), config.databaseName);
+            database = CloudSaveDatabase.build(sdk.getGameContext().getContext(), config.databaseName);
         }
         return database;
     }
 
     private String currentProfileGuid() {
-        UserAgent userAgent = sdk.AuthFailureError().getServiceProvider().getAgent(UserAgent.class);
+        UserAgent userAgent = sdk.getPlatform().getServiceProvider().getAgent(UserAgent.class);
         UserProfile profile = userAgent == null ? null : userAgent.getCurrentProfile();
         return profile == null ? null : profile.getProfileGuid();
     }

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.msl.NetworkError;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.nfgsdk.internal.ParseError;
+import com.netflix.nfgsdk.internal.SdkContext;
 import com.netflix.nfgsdk.internal.playeridentity.d.HandleOperations;
 
 /**
@@ -20,8 +20,8 @@ public final class AuthFailureError implements NetflixPlayerIdentity {
     private final NetflixPlatform platform;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public AuthFailureError(ParseError sdk) {
-        this(sdk.AuthFailureError());
+    public AuthFailureError(SdkContext sdk) {
+        this(sdk.getPlatform());
     }
 
     /** For the identity screen, which reaches the platform without the SDK object. */

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.ServiceProvider;
-import com.netflix.nfgsdk.internal.ParseError;
+import com.netflix.nfgsdk.internal.SdkContext;
 import com.netflix.nfgsdk.internal.TestGame;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class MslStartTest {
         try (TestGame game = new TestGame()) {
             game.server.configuration("{}");
             game.checkUserAuth();
-            ServiceProvider provider = ((ParseError) game.components.getNetflixSdk()).AuthFailureError().getServiceProvider();
+            ServiceProvider provider = ((SdkContext) game.components.getNetflixSdk()).getPlatform().getServiceProvider();
             assertTrue(TestGame.until(() -> provider.getAgent("msl").isReady()));
 
             List<Object> outcomes = new CopyOnWriteArrayList<>();
