@@ -85,9 +85,9 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
                     Context ctx = gameContext.getContext();
 
                     (com.netflix.mediaclient.util.NetworkError.valueOf(ctx)
-                            ? new Request.ResourceLocationType(ctx, gameContext, platform, userAgent, serviceConfig)
-                            : new NoConnectionError(ctx, gameContext, platform, userAgent, serviceConfig))
-                            .JSONException((errorMessage) -> reportNetworkError(errorMessage));
+                            ? new Request.OnlineStartupCheck(ctx, gameContext, platform, userAgent, serviceConfig)
+                            : new OfflineStartupCheck(ctx, gameContext, platform, userAgent, serviceConfig))
+                            .run((errorMessage) -> reportNetworkError(errorMessage));
                 }
 
                 // The activity's launch intent is processed for deep-link context on every agent

@@ -16,21 +16,21 @@ internal data class Request(
     /**
      * Reacts to the current user state once the game session is set up.
      */
-    class ResourceLocationType(
+    class OnlineStartupCheck(
             context: Context,
             gameAppContext: GameAppContext,
             netflixPlatform: NetflixPlatform,
             userAgent: UserAgent,
-            gameSession: com.netflix.nfgsdk.internal.d.NetworkError) : NetworkError(
+            gameSession: com.netflix.nfgsdk.internal.d.NetworkError) : StartupCheck(
             context,
             gameAppContext,
             netflixPlatform,
             userAgent,
             gameSession) {
 
-        override fun JSONException(sdkReadySender: NetworkError.values) {
-            val userAgent = valueOf()
-            val gameSession = JSONException()
+        override fun run(sdkReadySender: SdkReadySender) {
+            val userAgent = getUserAgent()
+            val gameSession = getGameSession()
             when (userAgent.userState) {
                 UserAgent.UserState.NotSignedIn -> {
                     // not signed in yet: start the SSO flow
@@ -44,7 +44,7 @@ internal data class Request(
                         userAgent.performSharedLogoutCheck {
                             when (it) {
                                 true -> userAgent.requestSharedLogout()
-                                else -> AuthFailureError().sdkUi.showProfileGate(
+                                else -> getGameAppContext().sdkUi.showProfileGate(
                                     ProfileGateReason.currentProfileIncomplete)
                             }
                         }

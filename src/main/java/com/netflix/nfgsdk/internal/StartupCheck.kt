@@ -8,30 +8,30 @@ import com.netflix.mediaclient.service.user.UserAgent
  * Same shape as CacheDispatcher, but it holds a different game session type. Subclasses either
  * send the ready event or report a failure.
  */
-abstract class NetworkError(
+abstract class StartupCheck(
     context: Context,
     private val gameAppContext: GameAppContext,
     private val netflixPlatform: NetflixPlatform,
     private val userAgent: UserAgent,
     private val gameSession: com.netflix.nfgsdk.internal.d.NetworkError,
 ) {
-    protected fun AuthFailureError(): GameAppContext {
+    protected fun getGameAppContext(): GameAppContext {
         return gameAppContext
     }
 
-    protected fun NetworkError(): NetflixPlatform {
+    protected fun getPlatform(): NetflixPlatform {
         return netflixPlatform
     }
 
-    protected fun valueOf(): UserAgent {
+    protected fun getUserAgent(): UserAgent {
         return userAgent
     }
 
-    protected fun JSONException(): com.netflix.nfgsdk.internal.d.NetworkError {
+    protected fun getGameSession(): com.netflix.nfgsdk.internal.d.NetworkError {
         return gameSession
     }
 
-    fun interface values {
+    fun interface SdkReadySender {
         fun sendSdkReadyEvent(logReason: String)
     }
 
@@ -39,5 +39,5 @@ abstract class NetworkError(
      * The shown implementation calls sdkReadySender at most once, and only when it reports no
      * failure.
      */
-    abstract fun JSONException(sdkReadySender: values)
+    abstract fun run(sdkReadySender: SdkReadySender)
 }

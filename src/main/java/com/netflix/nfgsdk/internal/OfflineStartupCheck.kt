@@ -4,29 +4,27 @@ import android.content.Context
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 
-class NoConnectionError(
+class OfflineStartupCheck(
     context: Context,
     gameAppContext: GameAppContext,
     netflixPlatform: NetflixPlatform,
     userAgent: UserAgent,
     gameSession: com.netflix.nfgsdk.internal.d.NetworkError
-) : com.netflix.nfgsdk.internal.NetworkError(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
+) : StartupCheck(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
 
-    override fun JSONException(sdkReadySender: com.netflix.nfgsdk.internal.NetworkError.values) {
+    override fun run(sdkReadySender: SdkReadySender) {
         // Only a signed-in user can reach the ready event. Any other user state reports an init
         // failure.
-        if (valueOf().getUserState() == UserAgent.UserState.SignedIn) {
+        if (getUserAgent().getUserState() == UserAgent.UserState.SignedIn) {
             // A signed-in user whose game session check fails gets the expired-token callback, not
             // the ready event.
-            if (JSONException().NoConnectionError()) {
+            if (getGameSession().NoConnectionError()) {
                 sdkReadySender.sendSdkReadyEvent("OfflineAlreadyLoggedIn")
             } else {
-                AuthFailureError().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.valueOf.startSession)
+                getGameAppContext().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.valueOf.startSession)
             }
         } else {
-            AuthFailureError().sdkUi.onSdkInitFailed(com.netflix.mediaclient.android.app.valueOf.AuthFailureError)
+            getGameAppContext().sdkUi.onSdkInitFailed(com.netflix.mediaclient.android.app.valueOf.AuthFailureError)
         }
     }
-
-    companion object NetworkError
 }
