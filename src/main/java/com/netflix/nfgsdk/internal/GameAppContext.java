@@ -30,7 +30,7 @@ public class GameAppContext implements PlatformClientContext {
         // Wall-clock milliseconds at construction, returned by getStartTimeMillis().
         this.startTimeMillis = System.currentTimeMillis();
 
-        VolleyError.AuthFailureError(context);
+        AppIdentity.init(context);
         com.netflix.msl.a.NetworkError uniqueIdSource;
         try {
             // the id source is resolved reflectively through a static factory method

@@ -85,7 +85,7 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
                     Context ctx = gameContext.getContext();
 
                     (com.netflix.mediaclient.util.NetworkError.valueOf(ctx)
-                            ? new Request.OnlineStartupCheck(ctx, gameContext, platform, userAgent, serviceConfig)
+                            ? new TestAppIdentity.OnlineStartupCheck(ctx, gameContext, platform, userAgent, serviceConfig)
                             : new OfflineStartupCheck(ctx, gameContext, platform, userAgent, serviceConfig))
                             .run((errorMessage) -> reportNetworkError(errorMessage));
                 }

@@ -2,8 +2,8 @@ package com.netflix.nfgsdk.internal
 
 import android.content.Context
 
-object VolleyError {
-    private lateinit var testAppIdentity: Request
+object AppIdentity {
+    private lateinit var testAppIdentity: TestAppIdentity
 
     @JvmStatic
     fun appId(): String {
@@ -21,12 +21,12 @@ object VolleyError {
     }
 
     @JvmStatic
-    fun AuthFailureError(appContext: Context) {
+    fun init(appContext: Context) {
         testAppIdentity = when {
-            "com.netflix.starfire".equals((appContext.packageName)) -> Request(
+            "com.netflix.starfire".equals((appContext.packageName)) -> TestAppIdentity(
                 appId = "",
                 appKeyVersion = "")
-            else -> Request(
+            else -> TestAppIdentity(
                 appId = "",
                 appKeyVersion = ""
             )

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 
-internal data class Request(
+internal data class TestAppIdentity(
     val appId: String,
     val keyVersion: Int = 1,
     val appKeyVersion: String) {
