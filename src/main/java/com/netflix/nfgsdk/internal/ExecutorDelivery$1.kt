@@ -38,7 +38,7 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
      */
     init {
         valueOf.AuthFailureError.NetworkError().JSONException(gameAppContext.context)
-        AuthFailureError.AuthFailureError(gameAppContext.context)
+        AutomationUtils.logPreferences(gameAppContext.context)
         com.netflix.mediaclient.service.b.`ExecutorDelivery$ResponseDeliveryRunnable`.AuthFailureError(
                 com.netflix.mediaclient.service.e.a.values(
                         gameAppContext.context)

@@ -46,7 +46,7 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
         this.gameContext = context;
 
         com.netflix.mediaclient.service.d.valueOf.AuthFailureError.NetworkError().JSONException(context.getContext());
-        AuthFailureError.values.AuthFailureError(context.getContext());
+        AutomationUtils.Companion.logPreferences(context.getContext());
         com.netflix.mediaclient.service.e.ServerError.values(new com.netflix.mediaclient.service.e.a.values(context.getContext()));
 
         platform = NetflixPlatformProvider.INSTANCE.createNetflixPlatform(context);

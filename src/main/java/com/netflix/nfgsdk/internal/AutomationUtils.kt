@@ -7,13 +7,13 @@ import android.util.Log
 /**
  * Holds two helpers that each write the whole private preferences file to the debug log.
  */
-class AuthFailureError{
-    class Cache private constructor() {
+class AutomationUtils{
+    class PreferencesLogger private constructor() {
         /**
          * Same output as the companion function, but it needs an instance and the constructor is
          * private.
          */
-        fun Cache(context: Context) {
+        fun logPreferences(context: Context) {
             val sharedPreferences: SharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
             val sharedPreferencesMap = sharedPreferences.all
             if (sharedPreferencesMap.isEmpty()) {
@@ -27,12 +27,12 @@ class AuthFailureError{
         }
     }
 
-    companion object values {
+    companion object {
         /**
          * Logs every stored key and value, one line each; an empty file logs only the notice,
          * because the loop then has nothing to visit.
          */
-        fun AuthFailureError(context: Context) {
+        fun logPreferences(context: Context) {
             val sharedPreferences: SharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
             val sharedPreferencesMap = sharedPreferences.all
             if (sharedPreferencesMap.isEmpty()) {
