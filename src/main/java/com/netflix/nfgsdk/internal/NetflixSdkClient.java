@@ -35,7 +35,7 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
     private NetflixMessaging messaging;
     private CloudSave cloudSave;
     private NetflixPlayerIdentity playerIdentity;
-    private com.netflix.nfgsdk.internal.d.NetworkError serviceConfig;
+    private com.netflix.nfgsdk.internal.d.GameSessionAgent gameSession;
     /**
      * Ensures the initial state build and user listener registration happen only once, even if the
      * agent callback repeats across checkUserAuth calls.
@@ -67,7 +67,7 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
             @Override
             public void AuthFailureError(final UserAgent cmnAgent) {
                 userAgent = cmnAgent;
-                serviceConfig = platform.getServiceProvider().getAgent(com.netflix.nfgsdk.internal.d.NetworkError.class);
+                gameSession = platform.getServiceProvider().getAgent(com.netflix.nfgsdk.internal.d.GameSessionAgent.class);
 
                 if (listenerPending) {
                     listenerPending = false;
@@ -85,8 +85,8 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
                     Context ctx = gameContext.getContext();
 
                     (com.netflix.mediaclient.util.NetworkError.valueOf(ctx)
-                            ? new TestAppIdentity.OnlineStartupCheck(ctx, gameContext, platform, userAgent, serviceConfig)
-                            : new OfflineStartupCheck(ctx, gameContext, platform, userAgent, serviceConfig))
+                            ? new TestAppIdentity.OnlineStartupCheck(ctx, gameContext, platform, userAgent, gameSession)
+                            : new OfflineStartupCheck(ctx, gameContext, platform, userAgent, gameSession))
                             .run((errorMessage) -> reportNetworkError(errorMessage));
                 }
 

@@ -9,7 +9,7 @@ class OfflineStartupCheck(
     gameAppContext: GameAppContext,
     netflixPlatform: NetflixPlatform,
     userAgent: UserAgent,
-    gameSession: com.netflix.nfgsdk.internal.d.NetworkError
+    gameSession: com.netflix.nfgsdk.internal.d.GameSessionAgent
 ) : StartupCheck(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
 
     override fun run(sdkReadySender: SdkReadySender) {
@@ -18,7 +18,7 @@ class OfflineStartupCheck(
         if (getUserAgent().getUserState() == UserAgent.UserState.SignedIn) {
             // A signed-in user whose game session check fails gets the expired-token callback, not
             // the ready event.
-            if (getGameSession().NoConnectionError()) {
+            if (getGameSession().isOfflineTokenValid()) {
                 sdkReadySender.sendSdkReadyEvent("OfflineAlreadyLoggedIn")
             } else {
                 getGameAppContext().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.valueOf.startSession)

@@ -13,7 +13,7 @@ abstract class StartupCheck(
     private val gameAppContext: GameAppContext,
     private val netflixPlatform: NetflixPlatform,
     private val userAgent: UserAgent,
-    private val gameSession: com.netflix.nfgsdk.internal.d.NetworkError,
+    private val gameSession: com.netflix.nfgsdk.internal.d.GameSessionAgent,
 ) {
     protected fun getGameAppContext(): GameAppContext {
         return gameAppContext
@@ -27,7 +27,7 @@ abstract class StartupCheck(
         return userAgent
     }
 
-    protected fun getGameSession(): com.netflix.nfgsdk.internal.d.NetworkError {
+    protected fun getGameSession(): com.netflix.nfgsdk.internal.d.GameSessionAgent {
         return gameSession
     }
 

@@ -21,7 +21,7 @@ internal data class TestAppIdentity(
             gameAppContext: GameAppContext,
             netflixPlatform: NetflixPlatform,
             userAgent: UserAgent,
-            gameSession: com.netflix.nfgsdk.internal.d.NetworkError) : StartupCheck(
+            gameSession: com.netflix.nfgsdk.internal.d.GameSessionAgent) : StartupCheck(
             context,
             gameAppContext,
             netflixPlatform,

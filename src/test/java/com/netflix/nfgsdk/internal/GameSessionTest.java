@@ -83,7 +83,7 @@ public class GameSessionTest {
             game.checkUserAuth();
             ServiceProvider agents = ((NetflixSdkClient) game.components.getNetflixSdk()).getPlatform().getServiceProvider();
             Application application = RuntimeEnvironment.getApplication();
-            assertTrue(TestGame.until(() -> agents.getAgent(com.netflix.nfgsdk.internal.d.NetworkError.class).isReady()
+            assertTrue(TestGame.until(() -> agents.getAgent(com.netflix.nfgsdk.internal.d.GameSessionAgent.class).isReady()
                     && shadowOf(application).peekNextStartedActivity() != null));
             Looper agentLooper = agents.getHandlerThread().getLooper();
             shadowOf(agentLooper).idle();

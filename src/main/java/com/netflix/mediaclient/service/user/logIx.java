@@ -391,9 +391,9 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         JSONException().getSdkUi().hideNetflixMenu();
         this.authTokenKeeper.AuthFailureError(logoutReason);
         this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
-        com.netflix.nfgsdk.internal.d.NetworkError logDUtils = this.AuthFailureError_3.NetworkError(com.netflix.nfgsdk.internal.d.NetworkError.class);
+        com.netflix.nfgsdk.internal.d.GameSessionAgent logDUtils = this.AuthFailureError_3.NetworkError(com.netflix.nfgsdk.internal.d.GameSessionAgent.class);
         if (logDUtils != null) {
-            logDUtils.logV();
+            logDUtils.clearOfflineToken();
         }
         this.AuthFailureError_3.NetworkError(ConfigurationAgent.class);
         this.authTokenKeeper.NoConnectionError();

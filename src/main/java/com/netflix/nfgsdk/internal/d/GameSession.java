@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.e.GameSessionTracker;
  * and keeps the play token that the access check answers (the offline token). The event bridge hands it the foreground, background, SDK UI and
  * user-state events.
  */
-public final class GameSession extends values implements NetworkError, com.netflix.nfgsdk.internal.e.CacheDispatcher, valueOf {
+public final class GameSession extends values implements GameSessionAgent, com.netflix.nfgsdk.internal.e.CacheDispatcher, valueOf {
     private static final String TAG = "nf_gameSession";
     private final OfflineToken offlineToken = new OfflineToken();
     private volatile GameSessionTracker tracker;
@@ -57,18 +57,18 @@ public final class GameSession extends values implements NetworkError, com.netfl
     }
 
     @Override
-    public boolean NoConnectionError() {
+    public boolean isOfflineTokenValid() {
         offlineToken.load(values_3);
         return offlineToken.isValid();
     }
 
     @Override
     public boolean NetworkDispatcher$NetworkCallback() {
-        return NoConnectionError();
+        return isOfflineTokenValid();
     }
 
     @Override
-    public void logV() {
+    public void clearOfflineToken() {
         offlineToken.clear(values_3);
     }
 

@@ -6,12 +6,12 @@ import com.netflix.mediaclient.service.Agent;
  * The game-session agent under the name the SDK object, the start-up checks and the user agent
  * use. GameSession is the agent.
  */
-public interface NetworkError extends Agent {
+public interface GameSessionAgent extends Agent {
     /** True while the stored offline token has not expired. */
-    boolean NoConnectionError();
+    boolean isOfflineTokenValid();
 
     /** On logout: forgets the offline token. */
-    void logV();
+    void clearOfflineToken();
 
     /** Whether the last access check denied this game. */
     boolean isNgpAccessDenied();
