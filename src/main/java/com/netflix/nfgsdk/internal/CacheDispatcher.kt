@@ -13,7 +13,7 @@ abstract class CacheDispatcher(
     private val gameAppContext: GameAppContext,
     private val netflixPlatform: NetflixPlatform,
     private val userAgent: UserAgent,
-    private val gameSession: com.netflix.nfgsdk.internal.e.CacheDispatcher
+    private val gameSession: com.netflix.nfgsdk.internal.e.GameSessionEvents
 ) {
     protected fun Cache(): GameAppContext {
         return gameAppContext
@@ -27,7 +27,7 @@ abstract class CacheDispatcher(
         return userAgent
     }
 
-    protected fun `Cache$Entry`(): com.netflix.nfgsdk.internal.e.CacheDispatcher {
+    protected fun `Cache$Entry`(): com.netflix.nfgsdk.internal.e.GameSessionEvents {
         return gameSession
     }
 

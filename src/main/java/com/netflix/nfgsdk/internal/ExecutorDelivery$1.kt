@@ -26,7 +26,7 @@ import org.json.JSONException
 class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : NetflixSdk {
     private var userAgent: UserAgent? = null
     private val netflixPlatform: NetflixPlatform
-    private var gameSession: com.netflix.nfgsdk.internal.e.CacheDispatcher? = null
+    private var gameSession: com.netflix.nfgsdk.internal.e.GameSessionEvents? = null
     private var responseRunnable: `ExecutorDelivery$ResponseDeliveryRunnable`? = null
     private val buildConfig: BuildConfig
     private var sdkState: NetflixSdkState
@@ -54,7 +54,7 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
         responseRunnable = object : `ExecutorDelivery$ResponseDeliveryRunnable`() {
             override fun BuildConfig(agent: UserAgent) {
                 userAgent = agent
-                gameSession = netflixPlatform.BuildConfig().AuthFailureError(com.netflix.nfgsdk.internal.e.CacheDispatcher::class.java) as com.netflix.nfgsdk.internal.e.CacheDispatcher?
+                gameSession = netflixPlatform.BuildConfig().AuthFailureError(com.netflix.nfgsdk.internal.e.GameSessionEvents::class.java) as com.netflix.nfgsdk.internal.e.GameSessionEvents?
                 if (isFirstUser) {
                     isFirstUser = false
                     sdkState = com.netflix.nfgsdk.internal.`Cache$Entry`.`Cache$Entry`(agent, sdkState)

@@ -9,7 +9,7 @@ class ExecutorDelivery(
         gameAppContext: GameAppContext,
         netflixPlatform: NetflixPlatform,
         userAgent: UserAgent,
-        gameSession: com.netflix.nfgsdk.internal.e.CacheDispatcher
+        gameSession: com.netflix.nfgsdk.internal.e.GameSessionEvents
     ) : CacheDispatcher(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
 
     override fun AuthFailureError(sdkReadySender: Entry) {
@@ -18,7 +18,7 @@ class ExecutorDelivery(
         if (CacheDispatcher().getUserState() == UserAgent.UserState.`Cache$Entry`) {
             // If the game session check fails, the expired-token callback is sent instead of the
             // ready event.
-            if (`Cache$Entry`().`NetworkDispatcher$NetworkCallback`()) {
+            if (`Cache$Entry`().isOfflineTokenValid()) {
                     sdkReadySender.sendSdkReadyEvent("OfflineAlreadyLoggedIn")
             } else {
                 Cache().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.CacheDispatcher.HttpClientStack)

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.ui.UiVisibilityManager;
 import com.netflix.mediaclient.util.logWx;
-import com.netflix.nfgsdk.internal.e.CacheDispatcher;
+import com.netflix.nfgsdk.internal.e.GameSessionEvents;
 
 /**
  * Event bridge between platform and the client
@@ -17,25 +17,25 @@ import com.netflix.nfgsdk.internal.e.CacheDispatcher;
 public final class NetflixEventBridge implements NetflixSdkEventHandler {
 
     private Cache cache;
-    private CacheDispatcher dispatcher;
+    private GameSessionEvents dispatcher;
 
     /** set via setDelegate */
     private NetflixSdkEventHandler delegate;
 
     /**
-     * Nothing is wired until the CacheDispatcher agent is ready. Until then dispatcher is null and
+     * Nothing is wired until the game-session agent is ready. Until then dispatcher is null and
      * events reach only the delegate.
      */
     public NetflixEventBridge(NetflixPlatform platform) {
-        NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(CacheDispatcher.class, new AgentReadyListener() {
+        NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(GameSessionEvents.class, new AgentReadyListener() {
             @Override
             public void onReady(Agent agent) {
-                attachDispatcher((CacheDispatcher) agent);
+                attachDispatcher((GameSessionEvents) agent);
             }
 
             // dispatcher is set before the cache and visibility listeners are registered, so their
             // first callbacks already find it.
-            public void attachDispatcher(CacheDispatcher manager) {
+            public void attachDispatcher(GameSessionEvents manager) {
                 dispatcher = manager;
                 cache = platform.getServiceProvider().getActivityCallbacks();
                 cache.Cache(cacheListener);
@@ -65,9 +65,9 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
 
         // The field is read once into a local, so a concurrent onFailed clearing it can't null it
         // between the check and the call.
-        CacheDispatcher eventBus = dispatcher;
+        GameSessionEvents eventBus = dispatcher;
         if (eventBus != null) {
-            eventBus.Cache$Entry(state);
+            eventBus.onSdkStateChanged(state);
         }
     }
 
@@ -79,7 +79,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
         }
 
         if (dispatcher != null) {
-            dispatcher.ExecutorDelivery$1();
+            dispatcher.onSdkUiVisible();
         }
     }
 
@@ -91,7 +91,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
         }
 
         if (dispatcher != null) {
-            dispatcher.DefaultRetryPolicy();
+            dispatcher.onSdkUiHidden();
         }
     }
 
@@ -119,9 +119,9 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
         @Override
         public void BuildConfig(Cache cache) {
             // Same single read of dispatcher as in onUserStateChange.
-            CacheDispatcher manager = dispatcher;
+            GameSessionEvents manager = dispatcher;
             if (manager != null) {
-                manager.CacheDispatcher$1();
+                manager.onForeground();
             }
         }
 
@@ -130,10 +130,10 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
         @Override
         public void AuthFailureError(Cache cache) {
             com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_eventMgr", "onBackground:: received");
-            CacheDispatcher manager = dispatcher;
+            GameSessionEvents manager = dispatcher;
             if (manager != null) {
                 com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_eventMgr", "onBackground:: received and passed to session!");
-                manager.ExecutorDelivery$ResponseDeliveryRunnable();
+                manager.onBackground();
             } else {
                 com.netflix.mediaclient.b.CacheDispatcher.CacheDispatcher("nf_eventMgr", "onBackground:: received, session missing!");
             }

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.e.GameSessionTracker;
  * and keeps the play token that the access check answers (the offline token). The event bridge hands it the foreground, background, SDK UI and
  * user-state events.
  */
-public final class GameSession extends values implements GameSessionAgent, com.netflix.nfgsdk.internal.e.CacheDispatcher, valueOf {
+public final class GameSession extends values implements GameSessionAgent, com.netflix.nfgsdk.internal.e.GameSessionEvents, valueOf {
     private static final String TAG = "nf_gameSession";
     private final OfflineToken offlineToken = new OfflineToken();
     private volatile GameSessionTracker tracker;
@@ -63,17 +63,12 @@ public final class GameSession extends values implements GameSessionAgent, com.n
     }
 
     @Override
-    public boolean NetworkDispatcher$NetworkCallback() {
-        return isOfflineTokenValid();
-    }
-
-    @Override
     public void clearOfflineToken() {
         offlineToken.clear(values_3);
     }
 
     @Override
-    public void Cache$Entry(NetflixSdkState state) {
+    public void onSdkStateChanged(NetflixSdkState state) {
         tracker.onProfileChanged();
         // the access of the profile that became current is checked, with the play token kept
         if (state.currentProfile != null) {
@@ -82,22 +77,22 @@ public final class GameSession extends values implements GameSessionAgent, com.n
     }
 
     @Override
-    public void ExecutorDelivery$1() {
+    public void onSdkUiVisible() {
         CacheDispatcher.Cache(TAG, "onNetflixUiVisible");
     }
 
     @Override
-    public void DefaultRetryPolicy() {
+    public void onSdkUiHidden() {
         CacheDispatcher.Cache(TAG, "onNetflixUiHidden");
     }
 
     @Override
-    public void CacheDispatcher$1() {
+    public void onForeground() {
         tracker.onForeground();
     }
 
     @Override
-    public void ExecutorDelivery$ResponseDeliveryRunnable() {
+    public void onBackground() {
         tracker.onBackground();
     }
 }

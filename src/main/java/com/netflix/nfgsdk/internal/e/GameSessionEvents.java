@@ -7,22 +7,22 @@ import com.netflix.mediaclient.service.Agent;
  * The game-session agent under the name the event bridge and the second start-up generation use.
  * d.GameSession is the agent.
  */
-public interface CacheDispatcher extends Agent {
+public interface GameSessionEvents extends Agent {
     /** The SDK state the game was sent. */
-    void Cache$Entry(NetflixSdkState state);
+    void onSdkStateChanged(NetflixSdkState state);
 
     /** The SDK UI became visible. */
-    void ExecutorDelivery$1();
+    void onSdkUiVisible();
 
     /** The SDK UI was hidden. */
-    void DefaultRetryPolicy();
+    void onSdkUiHidden();
 
     /** The game went to the foreground. */
-    void CacheDispatcher$1();
+    void onForeground();
 
     /** The game went to the background. */
-    void ExecutorDelivery$ResponseDeliveryRunnable();
+    void onBackground();
 
     /** True while the stored offline token has not expired. */
-    boolean NetworkDispatcher$NetworkCallback();
+    boolean isOfflineTokenValid();
 }
