@@ -86,7 +86,7 @@ public final class Cache implements JSONException, AuthFailureError
         return activityCallbacks;
     }
 
-    public final com.netflix.nfgsdk.e.Cache$Entry getCallbacks() {
+    public final com.netflix.nfgsdk.e.SdkActivityEvents getCallbacks() {
         return activityCallbacks;
     }
 

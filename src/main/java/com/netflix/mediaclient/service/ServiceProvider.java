@@ -47,7 +47,7 @@ public interface ServiceProvider {
      *
      * @return the SDK screens' callbacks.
      */
-    com.netflix.nfgsdk.e.Cache$Entry getCallbacks();
+    com.netflix.nfgsdk.e.SdkActivityEvents getCallbacks();
 
 
     /**

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Counts created, started and SDK activities and notifies listeners only on the empty-to-non-empty
  * and non-empty-to-empty transitions.
  */
-public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunnable implements Cache, com.netflix.nfgsdk.e.Cache$Entry {
+public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunnable implements Cache, com.netflix.nfgsdk.e.SdkActivityEvents {
    /**
     * Starts at 1, not 0, so after one create and no destroy Cache() returns 2.
     */
@@ -33,7 +33,7 @@ public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunn
    private final Set<Integer> startedActivityHashes = new HashSet<>();
    private final AtomicInteger sdkActivityCount = new AtomicInteger();
    private final List<Cache_2> listeners = Collections.synchronizedList(new ArrayList<>());
-   private final List<com.netflix.nfgsdk.e.Cache$Entry.Entry> nfgListeners = Collections.synchronizedList(new ArrayList<>());
+   private final List<com.netflix.nfgsdk.e.SdkActivityEvents.Listener> nfgListeners = Collections.synchronizedList(new ArrayList<>());
 
    /**
     * Building the tracker logs one foregrounded AppStateChanged event.
@@ -61,7 +61,7 @@ public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunn
    /**
     * Duplicate listeners are ignored, so each is notified once per transition.
     */
-   public final void AuthFailureError(com.netflix.nfgsdk.e.Cache$Entry.Entry listener) {
+   public final void addSdkActivityListener(com.netflix.nfgsdk.e.SdkActivityEvents.Listener listener) {
       if(!this.nfgListeners.contains(listener)) {
          this.nfgListeners.add(listener);
       }
@@ -136,10 +136,10 @@ public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunn
          this.sdkActivityCount.incrementAndGet();
          // notify only when the first SDK activity starts
          if(!hadSdkActivities) {
-            Iterator<com.netflix.nfgsdk.e.Cache$Entry.Entry> entries = this.nfgListeners.iterator();
+            Iterator<com.netflix.nfgsdk.e.SdkActivityEvents.Listener> entries = this.nfgListeners.iterator();
 
             while(entries.hasNext()) {
-               entries.next().BuildConfig();
+               entries.next().onFirstSdkActivityStarted();
             }
          }
       }
@@ -202,10 +202,10 @@ public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunn
          // stops, as they are told only when the first starts.
          int sdkActivitiesLeft = this.sdkActivityCount.decrementAndGet();
          if(hadSdkActivities && sdkActivitiesLeft == 0) {
-            Iterator<com.netflix.nfgsdk.e.Cache$Entry.Entry> entries = this.nfgListeners.iterator();
+            Iterator<com.netflix.nfgsdk.e.SdkActivityEvents.Listener> entries = this.nfgListeners.iterator();
 
             while(entries.hasNext()) {
-               entries.next().Cache$Entry();
+               entries.next().onLastSdkActivityStopped();
             }
          }
       }

@@ -29,11 +29,11 @@ public final class GameSessionTracker {
     private final Handler handler;
     private com.netflix.mediaclient.android.app.Cache appStatus;
     private UserAgent userAgent;
-    private com.netflix.nfgsdk.e.Cache$Entry networkMonitor;
-    private com.netflix.nfgsdk.e.Cache$Entry.Entry networkListener = new com.netflix.nfgsdk.e.Cache$Entry.Entry(){
+    private com.netflix.nfgsdk.e.SdkActivityEvents sdkActivityEvents;
+    private com.netflix.nfgsdk.e.SdkActivityEvents.Listener sdkActivityListener = new com.netflix.nfgsdk.e.SdkActivityEvents.Listener(){
 
         @Override
-        public void BuildConfig() {
+        public void onFirstSdkActivityStarted() {
             boolean profileActivated;
             GameSessionTracker.this.profileActivated = profileActivated = GameSessionTracker.this.userAgent.isCurrentProfileActivated();
             if (!GameSessionTracker.this.gameplayActive.get() || !GameSessionTracker.this.profileActivated) {
@@ -47,7 +47,7 @@ public final class GameSessionTracker {
         }
 
         @Override
-        public void Cache$Entry() {
+        public void onLastSdkActivityStopped() {
             boolean profileActivated;
             GameSessionTracker.this.profileActivated = profileActivated = GameSessionTracker.this.userAgent.isCurrentProfileActivated();
             Boolean.valueOf(GameSessionTracker.this.networkEventSeen);
@@ -55,7 +55,7 @@ public final class GameSessionTracker {
             Boolean.valueOf(GameSessionTracker.this.profileActivated);
             Boolean.valueOf(GameSessionTracker.this.gameplayActive.get());
             if (GameSessionTracker.this.networkEventSeen) {
-                // A restart needs a preceding BuildConfig callback, no prior eligibility, an
+                // A restart needs a preceding onFirstSdkActivityStarted callback, no prior eligibility, an
                 // activated profile, the app in the foreground and no active gameplay. getAndSet
                 // marks the tracker eligible even when the other conditions fail.
                 if (!(GameSessionTracker.this.gameplayEligible.getAndSet(true) || !profileActivated || !GameSessionTracker.this.foreground || GameSessionTracker.this.gameplayActive.get())) {
@@ -67,7 +67,7 @@ public final class GameSessionTracker {
                     Boolean.valueOf(GameSessionTracker.this.userAgent.isCurrentProfileActivated());
                 }
             }
-            // Reset so each restart check pairs with exactly one earlier BuildConfig callback.
+            // Reset so each restart check pairs with exactly one earlier onFirstSdkActivityStarted callback.
             GameSessionTracker.this.networkEventSeen = false;
         }
     };
@@ -80,8 +80,8 @@ public final class GameSessionTracker {
     public GameSessionTracker(com.netflix.mediaclient.service.ServiceProvider serviceAgent) {
         this.handler = new Handler(serviceAgent.getHandlerThread().getLooper());
         this.appStatus = serviceAgent.getActivityCallbacks();
-        this.networkMonitor = serviceAgent.getCallbacks();
-        this.networkMonitor.AuthFailureError(this.networkListener);
+        this.sdkActivityEvents = serviceAgent.getCallbacks();
+        this.sdkActivityEvents.addSdkActivityListener(this.sdkActivityListener);
         this.userAgent = serviceAgent.getAgent(UserAgent.class);
         this.profileActivated = this.userAgent.isCurrentProfileActivated();
         this.foreground = this.appStatus.AuthFailureError();
