@@ -19,7 +19,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.ui.NetflixActivityStateManager;
 import com.netflix.mediaclient.util.logWx;
-import com.netflix.nfgsdk.internal.e.JSONException;
+import com.netflix.nfgsdk.internal.e.MessagingClient;
 
 /**
  * {@link NetflixSdk} implementation
@@ -226,7 +226,7 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
      * one. The same applies to getCloudSave and getPlayerIdentity.
      */
     public final NetflixMessaging getMessaging() {
-        this.messaging = new JSONException(this);
+        this.messaging = new MessagingClient(this);
 
         return this.messaging;
     }

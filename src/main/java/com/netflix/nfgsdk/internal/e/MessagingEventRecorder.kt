@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.user.UserAgent
  * Turns messaging events into discrete logging events. They are logged at once when the platform
  * is ready, else queued until it initializes.
  */
-internal class NetworkError constructor(
+internal class MessagingEventRecorder constructor(
     private val platform: com.netflix.mediaclient.service.NetflixPlatform
 ) {
 

@@ -15,7 +15,7 @@ import com.netflix.mediaclient.util.NetworkDispatcherFactory
  * Messaging callbacks for the game. Push tokens are registered or revoked once the platform is
  * ready; until then the latest token is parked.
  */
-internal class JSONException(
+internal class MessagingClient(
     private val netflixSdk: com.netflix.nfgsdk.internal.NetflixSdkClient
 ) : NetflixMessaging {
 
@@ -23,7 +23,7 @@ internal class JSONException(
     private val platform = netflixSdk.platform
     private val gameAppContext = netflixSdk.gameContext
     private val appContext = gameAppContext.context
-    private val networkError = NetworkError(platform)
+    private val eventRecorder = MessagingEventRecorder(platform)
     /**
      * Holds one token only: a second token arriving before initialization overwrites the first.
      */
@@ -38,7 +38,7 @@ internal class JSONException(
             pendingToken?.let {
                 values.valueOf(pushTag, "onInitialized registering pendingToken")
                 pendingToken = null
-                this@JSONException.onPushToken(it)
+                this@MessagingClient.onPushToken(it)
             }
         }
 
@@ -58,7 +58,7 @@ internal class JSONException(
         override fun JSONException() {
             pendingToken?.let {
                 pendingToken = null
-                this@JSONException.onPushToken(it)
+                this@MessagingClient.onPushToken(it)
             }
         }
     }
@@ -115,8 +115,8 @@ internal class JSONException(
         jsonData: String
     ) {
         // Event building, logging and queuing until the platform is ready are left to
-        // NetworkError.
-        networkError.recordEvent(eventType, jsonData)
+        // MessagingEventRecorder.
+        eventRecorder.recordEvent(eventType, jsonData)
     }
 
     /**
