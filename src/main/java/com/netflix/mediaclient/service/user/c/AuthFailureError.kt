@@ -15,7 +15,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.graphql.data.a.ProfileAvatarDimension as alertSender
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailure as dumpEvent
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailureCause as endSession
-import com.netflix.nfgsdk.internal.graphql.data.a.ReportOnStartSession as reportOnStartSession
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginSuccess as reportOnStartSession
 import okio.Buffer
 
 /**

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.AcquisitionRecaptchaResult as NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.a.ProfileAvatarDimension as alertSender
 import com.netflix.nfgsdk.internal.graphql.data.a.LoginCredentials as getLogTag
-import com.netflix.nfgsdk.internal.graphql.data.a.logVDump
+import com.netflix.nfgsdk.internal.graphql.data.a.LoginFailureCause
 
 /**
  * Only recaptchaResult may be null, matching its type without "!" in the document; avatarDimension
@@ -77,7 +77,7 @@ public data class NgpLoginMutation(
   )
 
   public data class OnLoginFailure(
-    public val cause: logVDump,
+    public val cause: LoginFailureCause,
     public val __typename: String,
   )
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ObjectType
 class AccountType {
     companion object {
         /**
-         * Account lists DumpSession as an interface it implements.
+         * Account lists Node as an interface it implements.
          */
         val type: ObjectType = ObjectType(
             name = "Account",

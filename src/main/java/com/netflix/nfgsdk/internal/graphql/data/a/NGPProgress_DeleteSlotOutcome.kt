@@ -7,6 +7,6 @@ class NGPProgress_DeleteSlotOutcome {
         /**
          * Each spread element becomes one possible member type of this union.
          */
-        val type = UnionType("NGPProgress_DeleteSlotOutcome", *arrayOf(reinitForVppa.values.JSONException(), NGPProgress_SlotNotFoundError.type, SlotConflictErrorType.type, FeatureUnavailableType.type))
+        val type = UnionType("NGPProgress_DeleteSlotOutcome", *arrayOf(NgpProgressDeleteSlotSuccessType.type(), NGPProgress_SlotNotFoundError.type, SlotConflictErrorType.type, FeatureUnavailableType.type))
     }
 }

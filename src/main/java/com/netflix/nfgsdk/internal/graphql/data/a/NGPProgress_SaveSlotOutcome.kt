@@ -9,12 +9,12 @@ class NGPProgress_SaveSlotOutcome {
          * delete-slot outcome union, so schema changes affect both.
          */
         val type = UnionType("NGPProgress_SaveSlotOutcome", *arrayOf(
-                start.AuthFailureError.NetworkError(),
+                NgpProgressSaveSlotSuccessType.type(),
                 NGPProgress_SlotLimitExceededError.type,
                 SlotConflictErrorType.type,
                 NGPProgress_SlotNotFoundError.type,
                 NgpProgressSizeLimitExceededErrorType.type,
-                Logger.JSONException.valueOf(),
+                NgpProgressCrcMismatchErrorType.type(),
                 FeatureUnavailableType.type
             ))
     }

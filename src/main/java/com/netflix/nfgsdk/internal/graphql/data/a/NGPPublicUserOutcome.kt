@@ -7,6 +7,6 @@ class NGPPublicUserOutcome {
         /**
          * Union of the not-found error plus two types from the listed calls.
          */
-        val type = UnionType("NGPPublicUserOutcome", *arrayOf(reportOnDiscreteEvent.values.AuthFailureError(), NGPPublicUserNotFoundError.type, startSession.values.NetworkError()))
+        val type = UnionType("NGPPublicUserOutcome", *arrayOf(NgpPublicUserType.type(), NGPPublicUserNotFoundError.type, NgpPublicUserLookupErrorType.type()))
     }
 }

@@ -5,11 +5,11 @@ import com.apollographql.apollo3.api.UnionType
 class NgpssoLoginOutcomeType {
     companion object {
         /**
-         * NGPSSOLoginOutcome has two members: ReportOnStartSession and DumpEvent.
+         * NGPSSOLoginOutcome has two members: NGPSSOLoginSuccess and NGPSSOLoginFailure.
          */
         val type: UnionType = UnionType(
             "NGPSSOLoginOutcome",
-            ReportOnStartSession.type, NGPSSOLoginFailure.type,
+            NGPSSOLoginSuccess.type, NGPSSOLoginFailure.type,
         )
     }
 }

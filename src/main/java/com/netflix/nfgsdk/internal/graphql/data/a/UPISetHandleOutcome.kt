@@ -7,6 +7,6 @@ class UPISetHandleOutcome {
         /**
          * Members are one type from the listed call plus three UPIHandle error types.
          */
-        val type = UnionType("UPISetHandleOutcome", *arrayOf(resetSequence.NetworkError.valueOf(), UPIHandleModerationError.type, UPIHandleUnavailableError.type, UPIHandleValidationError.type))
+        val type = UnionType("UPISetHandleOutcome", *arrayOf(UpiSetHandleSuccessType.type(), UPIHandleModerationError.type, UPIHandleUnavailableError.type, UPIHandleValidationError.type))
     }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.UnionType
 class UpiConfigurationOutcomeType {
     companion object {
         /**
-         * UPIConfigurationOutcome resolves to either Flush or FeatureUnavailable.
+         * UPIConfigurationOutcome resolves to either UPIConfiguration or FeatureUnavailable.
          */
         val type: UnionType = UnionType(
             "UPIConfigurationOutcome",

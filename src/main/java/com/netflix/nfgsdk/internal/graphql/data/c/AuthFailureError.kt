@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.a.logVx
-import com.netflix.nfgsdk.internal.graphql.data.a.removeIfExclusiveContext
-import com.netflix.nfgsdk.internal.graphql.data.a.send
+import com.netflix.nfgsdk.internal.graphql.data.a.StringType
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpProgressSnapshotType
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpProgressSlotOutcomeType
 
 /**
  * Selection tree for the query that reads one progress slot, chosen by the slotName variable.
@@ -20,7 +20,7 @@ object AuthFailureError {
    */
   private val snapshotSelections: List<CompiledSelection> =
       listOf(
-      CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
+      CompiledField.Builder("__typename", StringType.type().notNull()).build(),
       CompiledFragment.Builder(
           typeCondition = "NGPProgress_Snapshot",
           possibleTypes = listOf("NGPProgress_Snapshot")
@@ -34,7 +34,7 @@ object AuthFailureError {
   private val slotFields: List<CompiledSelection> =
       listOf(
       CompiledField.Builder("slotClientId", com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()).build(),
-      CompiledField.Builder("currentSnapshot", removeIfExclusiveContext.NetworkError.NetworkError().notNull())
+      CompiledField.Builder("currentSnapshot", NgpProgressSnapshotType.type().notNull())
           .selections(
           selections = snapshotSelections
       )
@@ -46,7 +46,7 @@ object AuthFailureError {
    */
   private val slotSelections: List<CompiledSelection> =
       listOf(
-      CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
+      CompiledField.Builder("__typename", StringType.type().notNull()).build(),
       CompiledFragment.Builder(
           typeCondition = "NGPProgress_Slot",
           possibleTypes = listOf("NGPProgress_Slot")
@@ -59,7 +59,7 @@ object AuthFailureError {
 
   private val ngpProgressSlotSelections: List<CompiledSelection> =
       listOf(
-      CompiledField.Builder("ngpProgress_slot", send.JSONException.AuthFailureError())
+      CompiledField.Builder("ngpProgress_slot", NgpProgressSlotOutcomeType.type())
           .arguments(
           listOf(
           CompiledArgument("slotClientId",CompiledVariable("slotName"))

@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.a.IdType
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPProgress_SaveSlotOutcome
-import com.netflix.nfgsdk.internal.graphql.data.a.logVx
-import com.netflix.nfgsdk.internal.graphql.data.a.removeExclusiveContext
-import com.netflix.nfgsdk.internal.graphql.data.a.removeIfExclusiveContext
+import com.netflix.nfgsdk.internal.graphql.data.a.StringType
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpProgressSlotType
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpProgressSnapshotType
 
 /**
  * Compiled selections of the ngpProgress_saveSlot field: a conflict with the current snapshot, or
@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.removeIfExclusiveContext
  */
 object JSONException {
     private val snapshotSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
+        CompiledField.Builder("__typename", StringType.type().notNull()).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPProgress_Snapshot",
             possibleTypes = listOf("NGPProgress_Snapshot")
@@ -28,23 +28,23 @@ object JSONException {
     )
 
     private val conflictSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder("currentSnapshot", removeIfExclusiveContext.NetworkError.NetworkError())
+        CompiledField.Builder("currentSnapshot", NgpProgressSnapshotType.type())
             .selections(selections = snapshotSelections).build()
     )
 
     private val slotSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder("slotClientId", IdType.type.notNull()).build(),
-        CompiledField.Builder("currentSnapshot", removeIfExclusiveContext.NetworkError.NetworkError().notNull())
+        CompiledField.Builder("currentSnapshot", NgpProgressSnapshotType.type().notNull())
             .selections(selections = snapshotSelections).build()
     )
 
     private val successSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder("slot", removeExclusiveContext.values.AuthFailureError().notNull())
+        CompiledField.Builder("slot", NgpProgressSlotType.type().notNull())
             .selections(selections = slotSelections).build()
     )
 
     private val saveSlotResultSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
+        CompiledField.Builder("__typename", StringType.type().notNull()).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPProgress_SlotConflictError",
             possibleTypes = listOf("NGPProgress_SlotConflictError")

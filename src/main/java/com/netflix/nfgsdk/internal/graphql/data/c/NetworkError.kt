@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.a.removeExclusiveContext
-import com.netflix.nfgsdk.internal.graphql.data.a.removeIfExclusiveContext
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpProgressSlotType
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpProgressSnapshotType
 
 /**
  * Selection tree listing every progress slot, with only the id of each slot's current snapshot.
@@ -19,7 +19,7 @@ object NetworkError {
   private val slotFields: List<CompiledSelection> =
       listOf(
       CompiledField.Builder("slotClientId", com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()).build(),
-      CompiledField.Builder("currentSnapshot", removeIfExclusiveContext.NetworkError.NetworkError().notNull()
+      CompiledField.Builder("currentSnapshot", NgpProgressSnapshotType.type().notNull()
       ).selections(
           selections = idSelections
       )
@@ -28,7 +28,7 @@ object NetworkError {
 
   private val ngpProgressSlotSelections: List<CompiledSelection> =
       listOf(
-      CompiledField.Builder("ngpProgress_slots", removeExclusiveContext.values.AuthFailureError().notNull().list().notNull()
+      CompiledField.Builder("ngpProgress_slots", NgpProgressSlotType.type().notNull().list().notNull()
       ).selections(
           selections = slotFields
       )

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.a.AlertDialogType
 import com.netflix.nfgsdk.internal.graphql.data.a.LocalizedStringType
 import com.netflix.nfgsdk.internal.graphql.data.a.UpiHandleAvailabilityOutcomeType
-import com.netflix.nfgsdk.internal.graphql.data.a.logVx
+import com.netflix.nfgsdk.internal.graphql.data.a.StringType
 import com.netflix.nfgsdk.internal.graphql.data.fragment.c.AlertFieldsFragment
 import com.netflix.nfgsdk.internal.graphql.data.fragment.c.TypedValue
 
@@ -18,19 +18,19 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.c.TypedValue
  */
 object NoConnectionError {
     private val localizedDescriptionSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
+        CompiledField.Builder("__typename", StringType.type().notNull()).build(),
         CompiledFragment.Builder(typeCondition = "LocalizedString", possibleTypes = listOf("LocalizedString"))
             .selections(selections = TypedValue.selections).build()
     )
 
     private val alertSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
+        CompiledField.Builder("__typename", StringType.type().notNull()).build(),
         CompiledFragment.Builder(typeCondition = "AlertDialog", possibleTypes = listOf("AlertDialog"))
             .selections(selections = AlertFieldsFragment.selections).build()
     )
 
     private val availabilitySelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
+        CompiledField.Builder("__typename", StringType.type().notNull()).build(),
         CompiledFragment.Builder(typeCondition = "UPIHandleAvailable", possibleTypes = listOf("UPIHandleAvailable"))
             .selections(
                 selections = listOf(

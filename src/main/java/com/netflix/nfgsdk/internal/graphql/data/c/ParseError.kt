@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.a.logVx
+import com.netflix.nfgsdk.internal.graphql.data.a.StringType
 
 /**
  * Selection tree for the account field; the Account fields come from the shared fragment
@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.logVx
 object ParseError {
   private val accountFragmentSelections: List<CompiledSelection> =
     listOf(
-      CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
+      CompiledField.Builder("__typename", StringType.type().notNull()).build(),
       CompiledFragment.Builder(
           typeCondition = "Account",
           possibleTypes = listOf("Account")

@@ -12,8 +12,8 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NgpssoLoginOutcomeType
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailureCause
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPPublicUserOutcome
 import com.netflix.nfgsdk.internal.graphql.data.a.UPIHandle
-import com.netflix.nfgsdk.internal.graphql.data.a.logVx
-import com.netflix.nfgsdk.internal.graphql.data.a.setEventSender
+import com.netflix.nfgsdk.internal.graphql.data.a.StringType
+import com.netflix.nfgsdk.internal.graphql.data.a.PublicIdentityType
 
 /**
  * Compiled selection sets for the ngpSSOLogin field, with the ngpPublicUsers sets nested in
@@ -25,14 +25,14 @@ object Request {
     private val fullHandleSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "fullHandle",
-        type = logVx.values.valueOf()
+        type = StringType.type()
       ).build()
     )
 
     private val handleSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "__typename",
-        type = logVx.values.valueOf().notNull()
+        type = StringType.type().notNull()
       ).build(), 
       CompiledField.Builder(
         name = "handle",
@@ -49,7 +49,7 @@ object Request {
       ).build(), 
       CompiledField.Builder(
         name = "publicIdentity",
-        type = setEventSender.AuthFailureError.AuthFailureError()
+        type = PublicIdentityType.type()
       ).selections(
         selections = handleSelections
       ).build()
@@ -58,7 +58,7 @@ object Request {
     private val valueSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "value",
-        type = logVx.values.valueOf()
+        type = StringType.type()
       ).build()
     )
 
@@ -69,7 +69,7 @@ object Request {
     private val notFoundSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "__typename",
-        type = logVx.values.valueOf().notNull()
+        type = StringType.type().notNull()
       ).build(), 
       CompiledField.Builder(
         name = "userId",
@@ -86,14 +86,14 @@ object Request {
     private val lookupValueSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "value",
-        type = logVx.values.valueOf()
+        type = StringType.type()
       ).build()
     )
 
     private val lookupErrorSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "__typename",
-        type = logVx.values.valueOf().notNull()
+        type = StringType.type().notNull()
       ).build(), 
       CompiledField.Builder(
         name = "userId",
@@ -114,7 +114,7 @@ object Request {
     private val publicUserSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "__typename",
-        type = logVx.values.valueOf().notNull()
+        type = StringType.type().notNull()
       ).build(), 
       CompiledFragment.Builder(
         typeCondition = "NGPPublicUser",
@@ -166,7 +166,7 @@ object Request {
   private val accountSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = logVx.values.valueOf().notNull()
+      type = StringType.type().notNull()
     ).build(), 
     CompiledFragment.Builder(
       typeCondition = "Account",
@@ -192,7 +192,7 @@ object Request {
   private val localeValueSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "value",
-      type = logVx.values.valueOf()
+      type = StringType.type()
     ).arguments(
       listOf(
         CompiledArgument(
@@ -222,7 +222,7 @@ object Request {
   private val ssoLoginSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = logVx.values.valueOf().notNull()
+      type = StringType.type().notNull()
     ).build(), 
     CompiledFragment.Builder(
       typeCondition = "NGPSSOLoginSuccess",

@@ -10,9 +10,9 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NgpProfileType
 import com.netflix.nfgsdk.internal.graphql.data.a.NgpProfileSwitchOutcomeType
 import com.netflix.nfgsdk.internal.graphql.data.a.LocalizedStringType
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason
-import com.netflix.nfgsdk.internal.graphql.data.a.logVx
-import com.netflix.nfgsdk.internal.graphql.data.a.logW
-import com.netflix.nfgsdk.internal.graphql.data.a.logWx
+import com.netflix.nfgsdk.internal.graphql.data.a.StringType
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpAuthenticatedUserType
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpAccessTokenType
 
 /**
  * Compiled selection sets for the ngpProfileSwitch field. They are built once and shared by every
@@ -22,7 +22,7 @@ object ServerError {
   private val tokenSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "token",
-      type = logVx.values.valueOf().notNull()
+      type = StringType.type().notNull()
     ).build()
   )
 
@@ -33,7 +33,7 @@ object ServerError {
     ).build(), 
     CompiledField.Builder(
       name = "loggingId",
-      type = logVx.values.valueOf().notNull()
+      type = StringType.type().notNull()
     ).build()
   )
 
@@ -50,7 +50,7 @@ object ServerError {
   private val switchSuccessSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "accessToken",
-      type = logWx.valueOf.AuthFailureError().notNull()
+      type = NgpAccessTokenType.type().notNull()
     ).selections(
       selections = tokenSelections
     ).build(), 
@@ -62,7 +62,7 @@ object ServerError {
     ).build(), 
     CompiledField.Builder(
       name = "ngpAuthenticatedUser",
-      type = logW.JSONException.valueOf()
+      type = NgpAuthenticatedUserType.type()
     ).selections(
       selections = authenticatedUserSelections
     ).build()
@@ -71,7 +71,7 @@ object ServerError {
   private val switchFailureValueSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "value",
-      type = logVx.values.valueOf()
+      type = StringType.type()
     ).build()
   )
 
@@ -98,7 +98,7 @@ object ServerError {
   private val switchSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = logVx.values.valueOf().notNull()
+      type = StringType.type().notNull()
     ).build(), 
     CompiledFragment.Builder(
       typeCondition = "NGPProfileSwitchSuccess",

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.a.AlertDialogType
 import com.netflix.nfgsdk.internal.graphql.data.a.UPIHandle
 import com.netflix.nfgsdk.internal.graphql.data.a.UPISetHandleOutcome
-import com.netflix.nfgsdk.internal.graphql.data.a.logVx
+import com.netflix.nfgsdk.internal.graphql.data.a.StringType
 import com.netflix.nfgsdk.internal.graphql.data.fragment.c.AlertFieldsFragment
 
 /**
@@ -18,23 +18,23 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.c.AlertFieldsFragment
  */
 object logV {
     private val alertSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
+        CompiledField.Builder("__typename", StringType.type().notNull()).build(),
         CompiledFragment.Builder(typeCondition = "AlertDialog", possibleTypes = listOf("AlertDialog"))
             .selections(selections = AlertFieldsFragment.selections).build()
     )
 
     private val errorSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
+        CompiledField.Builder("__typename", StringType.type().notNull()).build(),
         CompiledField.Builder("alert", AlertDialogType.type).selections(selections = alertSelections).build()
     )
 
     private val handleSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
-        CompiledField.Builder("fullHandle", logVx.values.valueOf()).build()
+        CompiledField.Builder("__typename", StringType.type().notNull()).build(),
+        CompiledField.Builder("fullHandle", StringType.type()).build()
     )
 
     private val setHandleSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder("__typename", logVx.values.valueOf().notNull()).build(),
+        CompiledField.Builder("__typename", StringType.type().notNull()).build(),
         CompiledFragment.Builder(typeCondition = "UPISetHandleSuccess", possibleTypes = listOf("UPISetHandleSuccess"))
             .selections(
                 selections = listOf(

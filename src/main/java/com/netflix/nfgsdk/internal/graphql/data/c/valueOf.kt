@@ -7,14 +7,14 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.a.LoginOutcome
-import com.netflix.nfgsdk.internal.graphql.data.a.logVDump
-import com.netflix.nfgsdk.internal.graphql.data.a.logVx
+import com.netflix.nfgsdk.internal.graphql.data.a.LoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.a.StringType
 
 object valueOf {
     private val accountSelections = listOf<CompiledSelection>(
       CompiledField.Builder(
         name = "__typename",
-        type = logVx.values.valueOf().notNull()
+        type = StringType.type().notNull()
       ).build(),
       CompiledFragment.Builder(
         typeCondition = "Account",
@@ -38,18 +38,18 @@ object valueOf {
       CompiledField.Builder(
         name = "cause",
         type =
-            logVDump.values.valueOf().notNull()
+            LoginFailureCause.type().notNull()
       ).build(),
       CompiledField.Builder(
         name = "__typename",
-        type = logVx.values.valueOf().notNull()
+        type = StringType.type().notNull()
       ).build()
     )
 
     private val loginResultSelections = listOf<CompiledSelection>(
       CompiledField.Builder(
         name = "__typename",
-        type = logVx.values.valueOf().notNull()
+        type = StringType.type().notNull()
       ).build(),
       CompiledFragment.Builder(
         typeCondition = "LoginSuccess",

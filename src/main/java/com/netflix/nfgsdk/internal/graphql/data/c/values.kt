@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.e.d.VolleyError
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPProgress_DeleteSlotOutcome
-import com.netflix.nfgsdk.internal.graphql.data.a.logVx
-import com.netflix.nfgsdk.internal.graphql.data.a.removeIfExclusiveContext
+import com.netflix.nfgsdk.internal.graphql.data.a.StringType
+import com.netflix.nfgsdk.internal.graphql.data.a.NgpProgressSnapshotType
 
 public object values {
     private var charShift: Int = 0
@@ -27,7 +27,7 @@ public object values {
     private val snapshotSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "__typename",
-        type = logVx.values.valueOf().notNull()
+        type = StringType.type().notNull()
       ).build(),
       CompiledFragment.Builder(
         typeCondition = "NGPProgress_Snapshot",
@@ -40,7 +40,7 @@ public object values {
     private val currentSnapshotSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "currentSnapshot",
-        type = removeIfExclusiveContext.NetworkError.NetworkError()
+        type = NgpProgressSnapshotType.type()
       ).selections(
         selections = snapshotSelections
       ).build()
@@ -62,7 +62,7 @@ public object values {
     private val deleteSlotResultSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "__typename",
-        type = logVx.values.valueOf().notNull()
+        type = StringType.type().notNull()
       ).build(),
       CompiledFragment.Builder(
         typeCondition = "NGPProgress_SlotConflictError",

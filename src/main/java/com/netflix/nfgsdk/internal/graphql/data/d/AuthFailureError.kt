@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.a.logVDump
+import com.netflix.nfgsdk.internal.graphql.data.a.LoginFailureCause
 import org.json.JSONObject
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as NgpLogin
 
@@ -224,7 +224,7 @@ class AuthFailureError private constructor() {
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLogin.OnLoginFailure {
-            var cause: logVDump? = null
+            var cause: LoginFailureCause? = null
             var __typename: String? = null
 
             loop@ while (true) {

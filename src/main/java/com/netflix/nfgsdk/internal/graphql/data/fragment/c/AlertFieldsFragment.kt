@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.a.AlertActionType
 import com.netflix.nfgsdk.internal.graphql.data.a.LocalizedStringType
-import com.netflix.nfgsdk.internal.graphql.data.a.logVx
+import com.netflix.nfgsdk.internal.graphql.data.a.StringType
 
 /**
  * Selections of the alertFields fragment; each text is a LocalizedString read through
@@ -16,7 +16,7 @@ object AlertFieldsFragment {
     private val __localizedString = listOf<CompiledSelection>(
         CompiledField.Builder(
             name = "__typename",
-            type = logVx.values.valueOf().notNull(),
+            type = StringType.type().notNull(),
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "LocalizedString",
@@ -38,7 +38,7 @@ object AlertFieldsFragment {
     val selections: List<CompiledSelection> = listOf(
         CompiledField.Builder(name = "title", type = LocalizedStringType.type).selections(__localizedString).build(),
         CompiledField.Builder(name = "message", type = LocalizedStringType.type).selections(__localizedString).build(),
-        CompiledField.Builder(name = "errorCode", type = logVx.values.valueOf()).build(),
+        CompiledField.Builder(name = "errorCode", type = StringType.type()).build(),
         CompiledField.Builder(name = "dismissAction", type = AlertActionType.type).selections(__action).build(),
         CompiledField.Builder(name = "secondaryAction", type = AlertActionType.type).selections(__action).build(),
     )

@@ -8,7 +8,7 @@ object DirectDownloadFragment {
     private val __directDownload = listOf<CompiledSelection>(
         CompiledField.Builder(
             name = "",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf().notNull(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type().notNull(),
         ).build(),
     )
 

@@ -11,14 +11,14 @@ object ProfileFragment {
     private val __url = listOf<CompiledSelection>(
         CompiledField.Builder(
             name = "url",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type(),
         ).build(),
     )
 
     private val __fullHandle = listOf<CompiledSelection>(
         CompiledField.Builder(
             name = "fullHandle",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type(),
         ).build(),
     )
 
@@ -42,7 +42,7 @@ object ProfileFragment {
         ).build(),
         CompiledField.Builder(
             name = "handlePattern",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type(),
         ).build(),
         CompiledField.Builder(
             name = "isHandleRequired",
@@ -53,14 +53,14 @@ object ProfileFragment {
     private val __featureConfigurationUnavailable = listOf<CompiledSelection>(
         CompiledField.Builder(
             name = "reason",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type(),
         ).build(),
     )
 
     private val __handleConfigurationType = listOf<CompiledSelection>(
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf().notNull(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type().notNull(),
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "UPIHandleConfiguration",
@@ -88,14 +88,14 @@ object ProfileFragment {
     private val __featureUnavailable = listOf<CompiledSelection>(
         CompiledField.Builder(
             name = "reason",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type(),
         ).build(),
     )
 
     private val __publicIdentityConfiguration = listOf<CompiledSelection>(
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf().notNull(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type().notNull(),
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "UPIConfiguration",
@@ -122,7 +122,7 @@ object ProfileFragment {
         ).build(),
         CompiledField.Builder(
             name = "name",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type(),
         ).build(),
         CompiledField.Builder(
             name = "isAccountOwner",
@@ -138,11 +138,11 @@ object ProfileFragment {
         ).build(),
         CompiledField.Builder(
             name = "primaryLanguage",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type(),
         ).build(),
         CompiledField.Builder(
             name = "avatar",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logV.NetworkError.NetworkError(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.ProfileAvatarType.type(),
         )
             .arguments(
                 listOf(
@@ -156,7 +156,7 @@ object ProfileFragment {
             .build(),
         CompiledField.Builder(
             name = "publicIdentity",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.setEventSender.AuthFailureError.AuthFailureError(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.PublicIdentityType.type(),
         )
             .selections(__handle)
             .build(),

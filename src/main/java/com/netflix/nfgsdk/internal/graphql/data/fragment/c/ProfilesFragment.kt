@@ -10,7 +10,7 @@ object ProfilesFragment {
     private val __profile = listOf<CompiledSelection>(
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf().notNull(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type().notNull(),
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "Profile",
@@ -27,7 +27,7 @@ object ProfilesFragment {
         ).build(),
         CompiledField.Builder(
             name = "profiles",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.snapshot.valueOf.AuthFailureError()
+            type = com.netflix.nfgsdk.internal.graphql.data.a.ProfileType.type()
                 .notNull()
                 .list()
                 .notNull(),

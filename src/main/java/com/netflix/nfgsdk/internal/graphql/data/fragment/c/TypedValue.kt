@@ -8,11 +8,11 @@ object TypedValue {
     val selections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf().notNull(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type().notNull(),
         ).build(),
         CompiledField.Builder(
             name = "value",
-            type = com.netflix.nfgsdk.internal.graphql.data.a.logVx.values.valueOf(),
+            type = com.netflix.nfgsdk.internal.graphql.data.a.StringType.type(),
         ).build(),
     )
 }

@@ -2,14 +2,14 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.UnionType
 
-class send {
-    companion object JSONException {
+class NgpProgressSlotOutcomeType {
+    companion object {
         /**
          * Type of ngpProgress_slot: its name is inferred, its member is the one its selections
          * name.
          */
-        private val type: UnionType = UnionType("NGPProgress_SlotOutcome", removeExclusiveContext.values.AuthFailureError())
+        private val type: UnionType = UnionType("NGPProgress_SlotOutcome", NgpProgressSlotType.type())
 
-        fun AuthFailureError(): UnionType = type
+        fun type(): UnionType = type
     }
 }

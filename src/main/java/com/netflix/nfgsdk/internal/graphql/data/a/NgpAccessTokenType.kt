@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.ObjectType
 
-class logWx {
-    companion object valueOf {
+class NgpAccessTokenType {
+    companion object {
         /**
          * Type of accessToken.
          */
         private val type: ObjectType = ObjectType("NGPAccessToken")
 
-        fun AuthFailureError(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.CustomScalarType
 
-class logVx {
-    companion object values {
+class StringType {
+    companion object {
         /**
          * The String scalar maps to kotlin.String.
          */
         private val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
 
-        fun valueOf(): CustomScalarType = type
+        fun type(): CustomScalarType = type
     }
 }

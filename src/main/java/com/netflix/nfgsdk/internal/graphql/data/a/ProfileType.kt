@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.ObjectType
 
-class snapshot {
-    companion object valueOf {
+class ProfileType {
+    companion object {
         /**
          * The Profile object type that profileFields and the account profiles are selected on.
          */
         private val type: ObjectType = ObjectType("Profile")
 
-        fun AuthFailureError(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

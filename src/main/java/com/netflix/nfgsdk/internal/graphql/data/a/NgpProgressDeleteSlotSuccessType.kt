@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.ObjectType
 
-class reinitForVppa {
-    companion object values {
+class NgpProgressDeleteSlotSuccessType {
+    companion object {
         /**
          * The success member of the delete-slot outcome union.
          */
         private val type: ObjectType = ObjectType("NGPProgress_DeleteSlotSuccess")
 
-        fun JSONException(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

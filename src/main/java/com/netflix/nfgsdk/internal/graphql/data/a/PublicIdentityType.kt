@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.ObjectType
 
-class setEventSender {
-    companion object AuthFailureError {
+class PublicIdentityType {
+    companion object {
         /**
          * Type of publicIdentity.
          */
         private val type: ObjectType = ObjectType("PublicIdentity")
 
-        fun AuthFailureError(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.ObjectType
 
-class startSession {
-    companion object values {
+class NgpPublicUserLookupErrorType {
+    companion object {
         /**
          * The lookup-error member of the public-user outcome union.
          */
         private val type: ObjectType = ObjectType("NGPPublicUserLookupError")
 
-        fun NetworkError(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

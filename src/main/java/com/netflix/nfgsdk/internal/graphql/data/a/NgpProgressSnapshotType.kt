@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.ObjectType
 
-class removeIfExclusiveContext {
-    companion object NetworkError {
+class NgpProgressSnapshotType {
+    companion object {
         /**
          * The snapshot object type that the snapshot fragment is selected on.
          */
         private val type: ObjectType = ObjectType("NGPProgress_Snapshot")
 
-        fun NetworkError(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.ObjectType
 
-class start {
-    companion object AuthFailureError {
+class NgpProgressSaveSlotSuccessType {
+    companion object {
         /**
          * The success member of the save-slot outcome union.
          */
         private val type: ObjectType = ObjectType("NGPProgress_SaveSlotSuccess")
 
-        fun NetworkError(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.ObjectType
 
-class Logger {
-    companion object JSONException {
+class NgpProgressCrcMismatchErrorType {
+    companion object {
         /**
          * Save-slot outcome member: the error of a save whose crc32 does not match its data.
          */
         private val type: ObjectType = ObjectType("NGPProgress_CrcMismatchError")
 
-        fun valueOf(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

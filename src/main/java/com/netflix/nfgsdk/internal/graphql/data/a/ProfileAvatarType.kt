@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.ObjectType
 
-class logV {
-    companion object NetworkError {
+class ProfileAvatarType {
+    companion object {
         /**
          * Type of Profile.avatar.
          */
         private val type: ObjectType = ObjectType("ProfileAvatar")
 
-        fun NetworkError(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.ObjectType
 
-class resetSequence {
-    companion object NetworkError {
+class UpiSetHandleSuccessType {
+    companion object {
         /**
          * The success member of the set-handle outcome union.
          */
         private val type: ObjectType = ObjectType("UPISetHandleSuccess")
 
-        fun valueOf(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

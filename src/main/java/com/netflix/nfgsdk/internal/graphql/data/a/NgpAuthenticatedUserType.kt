@@ -2,13 +2,13 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.ObjectType
 
-class logW {
-    companion object JSONException {
+class NgpAuthenticatedUserType {
+    companion object {
         /**
          * Type of ngpAuthenticatedUser.
          */
         private val type: ObjectType = ObjectType("NGPAuthenticatedUser")
 
-        fun valueOf(): ObjectType = type
+        fun type(): ObjectType = type
     }
 }

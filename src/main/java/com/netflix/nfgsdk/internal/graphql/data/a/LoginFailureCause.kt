@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.EnumType
  * The cause of a LoginFailure. The constants are the login failure causes that the password
  * sign-in maps to statuses (service.user.d.AuthFailureError.StatusMapper).
  */
-enum class logVDump(val rawValue: String) {
+enum class LoginFailureCause(val rawValue: String) {
     INCORRECT_PHONE_NUMBER("INCORRECT_PHONE_NUMBER"),
     INCORRECT_USER_LOGIN_ID("INCORRECT_USER_LOGIN_ID"),
     INCORRECT_PASSWORD("INCORRECT_PASSWORD"),
@@ -18,14 +18,14 @@ enum class logVDump(val rawValue: String) {
     UNKNOWN__("UNKNOWN__"),
     ;
 
-    companion object values {
+    companion object {
         private val type = EnumType("LoginFailureCause")
 
-        fun valueOf(): EnumType = type
+        fun type(): EnumType = type
 
         /**
          * A raw value with no match, including new server values, gives UNKNOWN__.
          */
-        fun fromRawValue(rawValue: String): logVDump = entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+        fun fromRawValue(rawValue: String): LoginFailureCause = entries.find { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

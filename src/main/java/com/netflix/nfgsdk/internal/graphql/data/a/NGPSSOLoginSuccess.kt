@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.a
 
 import com.apollographql.apollo3.api.ObjectType
 
-class ReportOnStartSession {
+class NGPSSOLoginSuccess {
     companion object {
         /**
          * One of the possible members of the NGPSSOLoginOutcome union.
