@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J8 through the full start: the masterConfig the server holds is fetched, kept and steers the sign-in. */
+/** Through the full start, the masterConfig the server holds is fetched, kept and steers the sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationStartTest {
     @Test

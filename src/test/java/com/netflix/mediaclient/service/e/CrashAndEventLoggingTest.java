@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10, J11: the game's events and the crashes reach the server's log endpoint. */
+/** The game's events and the crashes reach the server's log endpoint. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashAndEventLoggingTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J9: the MSL agent builds its client at the platform's start; an app request goes through it to the server stand-in. */
+/** The MSL agent builds its client at the platform's start; an app request goes through it to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MslStartTest {
     @Test

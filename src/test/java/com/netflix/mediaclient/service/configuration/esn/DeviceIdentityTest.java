@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J9 device identity: the ESN from the device's DRM, and the secure store keyed to it. */
+/** Device identity: the ESN from the device's DRM, and the secure store keyed to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMediaDrm.class)
 public class DeviceIdentityTest {
