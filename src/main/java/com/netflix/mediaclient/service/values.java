@@ -31,16 +31,16 @@ public abstract class values extends BuildConfig {
     private volatile NetworkError state = NetworkError.created;
 
     /** The application context. */
-    public final Context values_3;
+    public final Context appContext;
     /** The agents' thread, set with the provider. */
-    public Handler NetworkError_3;
+    public Handler handler;
     /** The service provider, set before the agent is started. */
-    public JSONException AuthFailureError_3;
+    public JSONException serviceProvider;
 
     public values(PlatformClientContext context, String[] dependencies) {
         this.context = context;
         this.dependencies = dependencies;
-        this.values_3 = context.NetworkError();
+        this.appContext = context.NetworkError();
     }
 
     /** The agent's name, by which others declare their dependency on it. */
@@ -50,15 +50,15 @@ public abstract class values extends BuildConfig {
     public abstract void ParseError();
 
     public void valueOf(JSONException serviceProvider) {
-        this.AuthFailureError_3 = serviceProvider;
-        this.NetworkError_3 = new Handler(serviceProvider.getHandlerThread().getLooper());
+        this.serviceProvider = serviceProvider;
+        this.handler = new Handler(serviceProvider.getHandlerThread().getLooper());
     }
 
     @Override
     public final void BuildConfig(InitializationListener listener) {
         this.initListener = listener;
         this.state = NetworkError.initializing;
-        NetworkError_3.post(this::ParseError);
+        handler.post(this::ParseError);
     }
 
     /** The agent's own start is done: reports the status. Agents that do more at that point hook here. */

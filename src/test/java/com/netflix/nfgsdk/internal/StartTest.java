@@ -56,7 +56,7 @@ public class StartTest {
         @Override
         public void ParseError() {
             for (String name : new String[]{"logging", "network", "config", "msl", "user"}) {
-                if (AuthFailureError_3.getAgent(name).isReady()) {
+                if (serviceProvider.getAgent(name).isReady()) {
                     readyBeforeTestAgent.add(name);
                 }
             }

@@ -35,7 +35,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.valu
 
     @Override
     public void ParseError() {
-        manager = new CacheDispatcher(values_3, this, NetworkError_3);
+        manager = new CacheDispatcher(appContext, this, handler);
         manager.fetchDeviceConfigOnAppStart();
     }
 
@@ -87,7 +87,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.valu
 
     @Override
     public NoConnectionError logVx() {
-        return NetworkResponse.Cache$Entry(values_3) ? NoConnectionError.TABLET : NoConnectionError.PHONE;
+        return NetworkResponse.Cache$Entry(appContext) ? NoConnectionError.TABLET : NoConnectionError.PHONE;
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.valu
     public synchronized com.netflix.mediaclient.service.configuration.esn.values Request() {
         if (esnProvider == null) {
             try {
-                esnProvider = com.netflix.mediaclient.service.configuration.esn.JSONException.forDevice(values_3);
+                esnProvider = com.netflix.mediaclient.service.configuration.esn.JSONException.forDevice(appContext);
             } catch (android.media.UnsupportedSchemeException e) {
                 return null;
             }

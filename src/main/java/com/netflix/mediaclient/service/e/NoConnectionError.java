@@ -33,13 +33,13 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.val
 
     @Override
     public void ParseError() {
-        AuthFailureError_3.registerAgentReadyListener(com.netflix.mediaclient.service.msl.NetworkError.class,
+        serviceProvider.registerAgentReadyListener(com.netflix.mediaclient.service.msl.NetworkError.class,
                 new AgentReadyListener<com.netflix.mediaclient.service.msl.NetworkError>() {
                     @Override
                     public void onReady(com.netflix.mediaclient.service.msl.NetworkError agent) {
                         mslAgent = agent;
-                        eventSink.upload(() -> NetworkError_3.post(NoConnectionError.this::upload));
-                        NetworkError_3.post(NoConnectionError.this::upload);
+                        eventSink.upload(() -> handler.post(NoConnectionError.this::upload));
+                        handler.post(NoConnectionError.this::upload);
                     }
 
                     @Override
@@ -69,8 +69,8 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.val
         if (payload == null) {
             return;
         }
-        UserAgent userAgent = AuthFailureError_3.getAgent(UserAgent.class);
-        LogRequestFactory factory = new LogRequestFactory(AuthFailureError_3.getAgent(ConfigurationAgent.class), userAgent);
+        UserAgent userAgent = serviceProvider.getAgent(UserAgent.class);
+        LogRequestFactory factory = new LogRequestFactory(serviceProvider.getAgent(ConfigurationAgent.class), userAgent);
         if (!mslAgent.JSONException(factory.createClLogRequest(userAgent.getCurrentProfileGuid(), EVENTS, payload, this))) {
             onEventsDeliveryFailed(EVENTS);
         }

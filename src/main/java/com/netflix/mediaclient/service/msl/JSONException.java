@@ -34,12 +34,12 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
     @Override
     public void ParseError() {
         final com.netflix.mediaclient.service.configuration.ConfigurationAgent configAgent =
-                AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.configuration.ConfigurationAgent.class);
+                serviceProvider.NetworkError(com.netflix.mediaclient.service.configuration.ConfigurationAgent.class);
         final com.netflix.mediaclient.service.user.MslClientConfig config = new com.netflix.mediaclient.service.user.MslClientConfig(configAgent);
-        valueOf(new com.netflix.msl.client.JSONException(new values(values_3, configAgent,
-                AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.user.UserAgent.class),
-                AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.b.NetworkError.class), this,
-                AuthFailureError_3.getActivityCallbacks()),
+        valueOf(new com.netflix.msl.client.JSONException(new values(appContext, configAgent,
+                serviceProvider.NetworkError(com.netflix.mediaclient.service.user.UserAgent.class),
+                serviceProvider.NetworkError(com.netflix.mediaclient.service.b.NetworkError.class), this,
+                serviceProvider.getActivityCallbacks()),
                 config, config.ExecutorDelivery$1(), new com.netflix.mediaclient.util.NetworkDispatcherFactory(config)));
         AuthFailureError(StatusCodes.OK);
     }
@@ -47,7 +47,7 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
     /** The server asked for the ESN migration (106046): it runs on the agents' thread. */
     @Override
     public void valueOf(final com.netflix.mediaclient.StatusCode statusCode) {
-        NetworkError_3.post(() -> {
+        handler.post(() -> {
             try {
                 new com.netflix.msl.client.a.EsnMigrationHandlerImpl(client).migrate();
             } catch (final Exception e) {
@@ -62,11 +62,11 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
      * agent) and its callbacks (values) can be made.
      */
     public void valueOf(com.netflix.msl.client.JSONException client) {
-        final com.netflix.mediaclient.net.HttpStack httpStack = new com.netflix.mediaclient.net.DefaultHttpStack(values_3);
+        final com.netflix.mediaclient.net.HttpStack httpStack = new com.netflix.mediaclient.net.DefaultHttpStack(appContext);
         this.client = client;
         com.netflix.mediaclient.service.msl.e.CacheDispatcher.valueOf(client);
         this.queue = httpStack.newRequestQueue(new com.android.volley.toolbox.NoCache(),
-                new com.android.volley.toolbox.BasicNetwork(new com.netflix.mediaclient.service.msl.e.MslHurlStack(values_3, httpStack, 10000)), 4, "msl");
+                new com.android.volley.toolbox.BasicNetwork(new com.netflix.mediaclient.service.msl.e.MslHurlStack(appContext, httpStack, 10000)), 4, "msl");
         this.queue.start();
     }
 

@@ -30,7 +30,7 @@ final class ParseError extends NetworkError {
             this.valueOf_3.setProfiles(accountData.getUserProfiles());
             this.valueOf_3.valueOf().JSONException(owner.getProfileGuid());
             this.valueOf_3.selectProfile(owner.getProfileGuid(), TimeoutError.login);
-            NetworkDispatcherFactory.Cache(this.JSONException.values_3, "nf_user_status_loggedin", true);
+            NetworkDispatcherFactory.Cache(this.JSONException.appContext, "nf_user_status_loggedin", true);
             callback.onPasswordLoginComplete(com.netflix.mediaclient.android.app.valueOf.values);
         });
         this.valueOf_3.valueOf().JSONException("TEMP_PROFILE_ID");

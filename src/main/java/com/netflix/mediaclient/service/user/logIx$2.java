@@ -15,7 +15,7 @@ class logIx$2 implements NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob> {
     public boolean isResponseValid(NgpStoreApi.LogoutStoreBlob logoutStoreBlob) {
         // Only a blob written by another package counts as a valid response. A null blob, or one
         // written by this app's own package, is rejected.
-        return (logoutStoreBlob == null || this.userAgent.values_3.getPackageName().equals(logoutStoreBlob.writer)) ? false : true;
+        return (logoutStoreBlob == null || this.userAgent.appContext.getPackageName().equals(logoutStoreBlob.writer)) ? false : true;
     }
 
     @Override // com.netflix.nfgsdk.internal.storage.NgpStoreApi.values
@@ -23,11 +23,11 @@ class logIx$2 implements NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob> {
         boolean valid = true;
         // When no logout store is found, the result is reported as false. Either way, the outcome
         // is delivered through EventSender on the agent's handler.
-        boolean hasStore = EventSender.JSONException(this.userAgent.values_3, logoutStoreBlob);
+        boolean hasStore = EventSender.JSONException(this.userAgent.appContext, logoutStoreBlob);
         if (!hasStore) {
-            com.netflix.mediaclient.e.values.valueOf("nf_userAgent", "%s onNgpStoreReadDone logoutStore is null", this.userAgent.values_3.getPackageName());
+            com.netflix.mediaclient.e.values.valueOf("nf_userAgent", "%s onNgpStoreReadDone logoutStore is null", this.userAgent.appContext.getPackageName());
             valid = false;
         }
-        EventSender.NetworkError(this.userAgent.NetworkError_3, valid, this.callback);
+        EventSender.NetworkError(this.userAgent.handler, valid, this.callback);
     }
 }

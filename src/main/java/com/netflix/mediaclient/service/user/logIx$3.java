@@ -16,7 +16,7 @@ class logIx$3 implements ParseError.valueOf {
         com.netflix.mediaclient.e.values.JSONException("nf_userAgent", "onPasswordLoginComplete status=%s", status);
         // The result goes to the callback first, then listeners are notified. This happens
         // whatever the status, including failures.
-        EventSender.JSONException(this.userAgent.NetworkError_3, status, this.userAgent.authTokenKeeper.values(), this.callback);
-        logEx.JSONException(this.userAgent.NetworkError_3, this.userAgent.listeners);
+        EventSender.JSONException(this.userAgent.handler, status, this.userAgent.authTokenKeeper.values(), this.callback);
+        logEx.JSONException(this.userAgent.handler, this.userAgent.listeners);
     }
 }

@@ -51,12 +51,12 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     public final void valueOf(com.netflix.mediaclient.service.JSONException js) {
         super.valueOf(js);
         // Callbacks and listeners are told on the main thread: runPlatformLogoutSafely posts here when called off it.
-        this.NetworkError_3 = new Handler(android.os.Looper.getMainLooper());
+        this.handler = new Handler(android.os.Looper.getMainLooper());
         // ParseError, the profile getters and every logout path dereference authTokenKeeper, so
         // they all rely on this having run first.
-        this.authTokenKeeper = new CurrentUserState(JSONException(), this.NetworkError_3, js);
-        this.updateCachedUserData = new Request(this.values_3,
-                this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class));
+        this.authTokenKeeper = new CurrentUserState(JSONException(), this.handler, js);
+        this.updateCachedUserData = new Request(this.appContext,
+                this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         AuthFailureError(status);
         // The request runs only when the MSL agent returns false for the current profile guid.
         // That guid is null when no profile is loaded.
-        if (!this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class)
+        if (!this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class)
                 .valueOf(getCurrentProfileGuid())) {
             this.updateCachedUserData.refresh();
         }
@@ -74,12 +74,12 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     @Override
     public void ParseError() {
         this.retrieveProfileAvatars = new com.netflix.mediaclient.service.user.c.ParseError();
-        this.parseAvatarsFromResponse = new logVDump(this.values_3, this.AuthFailureError_3);
+        this.parseAvatarsFromResponse = new logVDump(this.appContext, this.serviceProvider);
         // If building or starting logD throws, the error is logged and reported as a status, and
         // startup still goes on to load tokens and register below. getUserCredentialRegistry
         // treats a null mfaListener as having no credentials.
         try {
-            this.mfaListener = new logD(this.values_3, ((ConfigurationAgent) this.AuthFailureError_3.JSONException("config")).Request());
+            this.mfaListener = new logD(this.appContext, ((ConfigurationAgent) this.serviceProvider.JSONException("config")).Request());
             this.mfaListener.JSONException();
         } catch (Throwable th) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.addContext;
@@ -87,7 +87,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
             AuthFailureError(status);
         }
         this.authTokenKeeper.AuthFailureError();
-        com.netflix.mediaclient.service.user.b.valueOf.JSONException(this.AuthFailureError_3, this.authTokenKeeper).AuthFailureError(this);
+        com.netflix.mediaclient.service.user.b.valueOf.JSONException(this.serviceProvider, this.authTokenKeeper).AuthFailureError(this);
         NetworkError(com.netflix.mediaclient.android.app.valueOf.values);
     }
 
@@ -113,18 +113,18 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public void startSsoFlow() {
-        Context context = this.values_3;
+        Context context = this.appContext;
         // Stamps the current time under the same preference key that loginUser stamps, before any
         // sign-in UI or request starts.
         com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
         com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
         // When this config flag is set, the password screen is shown and no SSO request is made.
-        if (this.AuthFailureError_3.NetworkError(ConfigurationAgent.class).logDx()) {
+        if (this.serviceProvider.NetworkError(ConfigurationAgent.class).logDx()) {
             JSONException().values().showLoginPasswordUi();
         } else {
-            new SsoLoginHandler(this.NetworkError_3, this,
-                    this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class),
-                    this.AuthFailureError_3.valueOf()).startSsoLogin(new logIx$1(this));
+            new SsoLoginHandler(this.handler, this,
+                    this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class),
+                    this.serviceProvider.valueOf()).startSsoLogin(new logIx$1(this));
         }
     }
 
@@ -132,24 +132,24 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     public void performSharedLogoutCheck(UserAgent.SharedLogoutCheckCallback sharedLogoutCheckCallback) {
         // When this config flag is set, the shared logout store is never read and the callback
         // gets false at once. requestSharedLogout checks the same flag.
-        if (this.AuthFailureError_3.NetworkError(ConfigurationAgent.class).logD()) {
+        if (this.serviceProvider.NetworkError(ConfigurationAgent.class).logD()) {
             sharedLogoutCheckCallback.onSharedLogoutCheckDone(false);
         } else {
-            this.AuthFailureError_3.valueOf().readLogoutStore(new logIx$2(this, sharedLogoutCheckCallback));
+            this.serviceProvider.valueOf().readLogoutStore(new logIx$2(this, sharedLogoutCheckCallback));
         }
     }
 
     @Override
     public void loginUser(LoginParams loginParams, UserAgentCallback userAgentCallback) {
-        Context context = this.values_3;
+        Context context = this.appContext;
         com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
         com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
         // A logout started by requestMslLogout never clears this flag. Resetting it here lets the
         // next logout go ahead.
         this.logoutInProgress.set(false);
         logIx$3 loginCallback = new logIx$3(this, userAgentCallback);
-        new ParseError(this.NetworkError_3, this,
-                this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class))
+        new ParseError(this.handler, this,
+                this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class))
                 .valueOf(loginParams, loginCallback);
     }
 
@@ -183,7 +183,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         // Falls back to the value from e.values when there is no profile or its language is
         // rejected by logE.JSONException.
         if (profile == null || !Priority.isNotEmptyOrNull(profile.getPrimaryLanguage())) {
-            return com.netflix.mediaclient.e.values.JSONException(this.values_3).AuthFailureError().NetworkError();
+            return com.netflix.mediaclient.e.values.JSONException(this.appContext).AuthFailureError().NetworkError();
         }
         return profile.getPrimaryLanguage();
     }
@@ -202,7 +202,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     }
 
     public synchronized UserCredentialRegistry getUserCredentialRegistry(String str) {
-        Context context = this.values_3;
+        Context context = this.appContext;
         com.netflix.mediaclient.util.JSONException credentials = null;
         com.netflix.mediaclient.servicemgr.values cookieStore = this.mfaListener;
         // Returns null when logD was never created or holds no credentials for str.
@@ -217,7 +217,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry(String str) {
-        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class);
+        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class);
         // Strings flagged by logE.AuthFailureError, and ones the MSL agent does not accept, both
         // give null.
         if (Priority.isEmptyOrNull(str)) {
@@ -267,18 +267,18 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public void selectProfile(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
-        Handler handler = this.NetworkError_3;
-        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class);
-        com.netflix.mediaclient.service.e.values platformAgent = this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.e.values.class);
-        (com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.values_3)
+        Handler handler = this.handler;
+        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class);
+        com.netflix.mediaclient.service.e.values platformAgent = this.serviceProvider.NetworkError(com.netflix.mediaclient.service.e.values.class);
+        (com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.appContext)
                 ? new logV(handler, this, mslAgent, platformAgent)
                 : new getLogTag(handler, this, mslAgent, platformAgent)).NetworkError(profileGuid, profileSecret, userAgentCallback);
     }
 
     @Override
     public void refreshProfiles(UserAgentCallback userAgentCallback) {
-        new logVx(this.NetworkError_3, this,
-                this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class))
+        new logVx(this.handler, this,
+                this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class))
                 .values(userAgentCallback);
     }
 
@@ -320,7 +320,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(UserAgent.LogoutReason.MSL.valueOf());
             // No completion callback is passed. User data is cleared right away rather than after
             // the request finishes, unlike performLogout.
-            this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), null));
+            this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), null));
             clearUserData(UserAgent.LogoutReason.MSL);
         }
     }
@@ -332,7 +332,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public synchronized void requestSharedLogout() {
-        if (!this.AuthFailureError_3.NetworkError(ConfigurationAgent.class).logD()) {
+        if (!this.serviceProvider.NetworkError(ConfigurationAgent.class).logD()) {
             performLogout(UserAgent.LogoutReason.SharedLogout, null);
         }
     }
@@ -351,7 +351,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(logoutReason.valueOf());
             // Cleanup is left to logIx$4 and runs once the request finishes, whether or not it
             // succeeded.
-            this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), new logIx$4(this, logoutReason, userAgentCallback)));
+            this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), new logIx$4(this, logoutReason, userAgentCallback)));
         }
     }
 
@@ -361,7 +361,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         if (logWx.JSONException()) {
             runPlatformLogout();
         } else {
-            this.NetworkError_3.post(new Runnable() {
+            this.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     runPlatformLogout();
@@ -374,7 +374,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         // Throwables are discarded so that a failing platform logout cannot stop the cleanup or
         // surface from the posted task.
         try {
-            this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.e.values.class).NoConnectionError();
+            this.serviceProvider.NetworkError(com.netflix.mediaclient.service.e.values.class).NoConnectionError();
         } catch (Throwable unused) {
         }
     }
@@ -386,21 +386,21 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     private void clearUserData(UserAgent.LogoutReason logoutReason) {
         com.netflix.cl.Logger.INSTANCE.logEvent(new SignedOut());
         runPlatformLogoutSafely();
-        com.netflix.mediaclient.e.values.JSONException(this.values_3).JSONException();
-        com.netflix.mediaclient.util.e.valueOf.JSONException(this.values_3, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
+        com.netflix.mediaclient.e.values.JSONException(this.appContext).JSONException();
+        com.netflix.mediaclient.util.e.valueOf.JSONException(this.appContext, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
         JSONException().values().hideNetflixMenu();
         this.authTokenKeeper.AuthFailureError(logoutReason);
-        this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
-        com.netflix.nfgsdk.internal.d.NetworkError logDUtils = this.AuthFailureError_3.NetworkError(com.netflix.nfgsdk.internal.d.NetworkError.class);
+        this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
+        com.netflix.nfgsdk.internal.d.NetworkError logDUtils = this.serviceProvider.NetworkError(com.netflix.nfgsdk.internal.d.NetworkError.class);
         if (logDUtils != null) {
             logDUtils.logV();
         }
-        this.AuthFailureError_3.NetworkError(ConfigurationAgent.class);
+        this.serviceProvider.NetworkError(ConfigurationAgent.class);
         this.authTokenKeeper.NoConnectionError();
         SdkUiImpl.Companion.reset();
         // Listeners are notified last, after tokens, MSL state, UI and SDK state have all been
         // reset.
-        logEx.valueOf(this.NetworkError_3, this.listeners, logoutReason);
+        logEx.valueOf(this.handler, this.listeners, logoutReason);
     }
 
     public final com.netflix.mediaclient.service.user.c.ParseError NoConnectionError() {
@@ -424,7 +424,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
      * notify listeners.
      */
     public final void getLogTag() {
-        this.AuthFailureError_3.NetworkError(ConfigurationAgent.class);
+        this.serviceProvider.NetworkError(ConfigurationAgent.class);
         this.authTokenKeeper.NoConnectionError();
     }
 

@@ -22,8 +22,8 @@ public abstract class valueOf {
     valueOf(Handler handler, logIx userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
         this.NetworkError_3 = handler;
         this.JSONException = userAgent;
-        this.Request$ResourceLocationType = userAgent.values_3;
-        this.NoConnectionError = userAgent.values_3.getPackageName();
+        this.Request$ResourceLocationType = userAgent.appContext;
+        this.NoConnectionError = userAgent.appContext.getPackageName();
         this.values_3 = mslAgent;
         this.AuthFailureError_3 = userAgent.VolleyError();
     }

@@ -30,7 +30,7 @@ public final class GameSession extends values implements NetworkError, com.netfl
 
     @Override
     public void ParseError() {
-        tracker = new GameSessionTracker(AuthFailureError_3);
+        tracker = new GameSessionTracker(serviceProvider);
         AuthFailureError(StatusCodes.OK);
     }
 
@@ -43,7 +43,7 @@ public final class GameSession extends values implements NetworkError, com.netfl
     @Override
     public void onGamingAccess(com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse response) {
         accessDenied = response.getAccessDeniedError() != null;
-        offlineToken.save(values_3, response.getNgpToken());
+        offlineToken.save(appContext, response.getNgpToken());
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class GameSession extends values implements NetworkError, com.netfl
 
     @Override
     public boolean NoConnectionError() {
-        offlineToken.load(values_3);
+        offlineToken.load(appContext);
         return offlineToken.isValid();
     }
 
@@ -69,7 +69,7 @@ public final class GameSession extends values implements NetworkError, com.netfl
 
     @Override
     public void logV() {
-        offlineToken.clear(values_3);
+        offlineToken.clear(appContext);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class GameSession extends values implements NetworkError, com.netfl
         tracker.onProfileChanged();
         // the access of the profile that became current is checked, with the play token kept
         if (state.currentProfile != null) {
-            com.netflix.mediaclient.service.user.b.valueOf.JSONException(AuthFailureError_3, null).check(offlineToken.token, this);
+            com.netflix.mediaclient.service.user.b.valueOf.JSONException(serviceProvider, null).check(offlineToken.token, this);
         }
     }
 

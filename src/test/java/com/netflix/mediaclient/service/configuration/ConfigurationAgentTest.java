@@ -49,7 +49,7 @@ public class ConfigurationAgentTest {
         agent = new AuthFailureError(new TestContext(), new String[]{"network"},
                 new com.netflix.mediaclient.service.configuration.a.AuthFailureError());
         // The agents' thread, which the service provider hands in: here the main looper.
-        agent.NetworkError_3 = new Handler(Looper.getMainLooper());
+        agent.handler = new Handler(Looper.getMainLooper());
     }
 
     @After
