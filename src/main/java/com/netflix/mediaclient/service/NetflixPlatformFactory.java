@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import com.netflix.mediaclient.service.user.logIx;
+import com.netflix.mediaclient.service.user.UserAgentImpl;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.util.ArrayList;
@@ -30,14 +30,14 @@ final class NetflixPlatformFactory {
     }
 
     /**
-     * Creates and returns the ServerError object.
+     * Creates and returns the NetflixPlatformImpl object.
      *
      * @param context platform context
-     * @return ServerError object
+     * @return NetflixPlatformImpl object
      */
     @SuppressWarnings({"unchecked"})
-    static synchronized ServerError create(PlatformClientContext context) {
-        // Each call builds a fresh set of agents and a new ServerError; static synchronization
+    static synchronized NetflixPlatformImpl create(PlatformClientContext context) {
+        // Each call builds a fresh set of agents and a new NetflixPlatformImpl; static synchronization
         // keeps concurrent calls from interleaving.
         if (context == null) {
             throw new IllegalArgumentException("Application context can not be null!");
@@ -66,7 +66,7 @@ final class NetflixPlatformFactory {
         com.netflix.mediaclient.service.msl.JSONException javaMSLService = new com.netflix.mediaclient.service.msl.JSONException(context, nfConfigStore, CONFIG_ONLY);
         agents.add(javaMSLService);
 
-        logIx nfMsl = new com.netflix.mediaclient.service.user.logIx(context, MSL_ONLY);
+        UserAgentImpl nfMsl = new com.netflix.mediaclient.service.user.UserAgentImpl(context, MSL_ONLY);
         agents.add(nfMsl);
 
         // Agent whose class is resolved at run time
@@ -95,7 +95,7 @@ final class NetflixPlatformFactory {
         // The game-session agent starts once the user agent is ready.
         agents.add(new com.netflix.nfgsdk.internal.d.GameSession(context, USER_ONLY));
 
-        return new ServerError(context, agents.toArray(new Agent[0]), null);
+        return new NetflixPlatformImpl(context, agents.toArray(new Agent[0]), null);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.Collection;
  * the "nfxpref" preferences and refreshes it every 8 hours; the agent answers the configuration's
  * switches.
  */
-public final class AuthFailureError extends com.netflix.mediaclient.service.values implements ConfigurationAgent {
+public final class AuthFailureError extends com.netflix.mediaclient.service.ServiceAgent implements ConfigurationAgent {
     private final com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore;
     private final com.netflix.mediaclient.service.webclient.NetworkError endpointProvider = new com.netflix.mediaclient.service.webclient.NetworkError();
     private final ParseError settings = new ParseError();
@@ -29,19 +29,19 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.valu
     }
 
     @Override
-    public String valueOf() {
+    public String getAgentName() {
         return "config";
     }
 
     @Override
-    public void ParseError() {
-        manager = new CacheDispatcher(values_3, this, NetworkError_3);
+    public void doInit() {
+        manager = new CacheDispatcher(appContext, this, handler);
         manager.fetchDeviceConfigOnAppStart();
     }
 
     @Override
     public PlatformClientContext AuthFailureError() {
-        return JSONException();
+        return getContext();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.valu
 
     @Override
     public NoConnectionError logVx() {
-        return NetworkResponse.Cache$Entry(values_3) ? NoConnectionError.TABLET : NoConnectionError.PHONE;
+        return NetworkResponse.Cache$Entry(appContext) ? NoConnectionError.TABLET : NoConnectionError.PHONE;
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.valu
     public synchronized com.netflix.mediaclient.service.configuration.esn.values Request() {
         if (esnProvider == null) {
             try {
-                esnProvider = com.netflix.mediaclient.service.configuration.esn.JSONException.forDevice(values_3);
+                esnProvider = com.netflix.mediaclient.service.configuration.esn.JSONException.forDevice(appContext);
             } catch (android.media.UnsupportedSchemeException e) {
                 return null;
             }

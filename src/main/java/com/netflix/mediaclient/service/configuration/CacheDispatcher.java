@@ -83,7 +83,7 @@ public final class CacheDispatcher {
         if (request instanceof com.netflix.mediaclient.service.msl.d.valueOf) {
             // An MSL request goes out through the MSL agent's queue.
             ((com.netflix.mediaclient.service.msl.d.valueOf<?>) request).values(context, agent);
-            agent.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException((com.netflix.mediaclient.a.AuthFailureError) request);
+            agent.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException((com.netflix.mediaclient.a.AuthFailureError) request);
             return;
         }
         if (request instanceof com.netflix.mediaclient.service.webclient.volley.values) {
@@ -114,7 +114,7 @@ public final class CacheDispatcher {
 
     /** The start-up fetch failed: the agent's initialization ends with the status. */
     static void access$4200(CacheDispatcher manager, Status status) {
-        manager.agent.AuthFailureError(status);
+        manager.agent.finishInit(status);
     }
 
     static Handler access$4300(CacheDispatcher manager) {
@@ -133,7 +133,7 @@ public final class CacheDispatcher {
 
     /** The start-up fetch succeeded: the agent is initialized. */
     static void Cache$Entry(CacheDispatcher manager) {
-        manager.agent.AuthFailureError(StatusCodes.OK);
+        manager.agent.finishInit(StatusCodes.OK);
     }
 
     static void Cache$Entry(CacheDispatcher manager, Status status) {

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * once the MSL agent is ready, uploads what the logger puts there through it (ClLogRequest), as
  * the current profile; until then the events wait in the sink.
  */
-public final class NoConnectionError extends com.netflix.mediaclient.service.values implements EventListener, values {
+public final class NoConnectionError extends com.netflix.mediaclient.service.ServiceAgent implements EventListener, values {
     private static final String TAG = "nf_logging";
     /** The name the upload's outcome is reported under. */
     private static final String EVENTS = "clEvents";
@@ -27,26 +27,26 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.val
     }
 
     @Override
-    public String valueOf() {
+    public String getAgentName() {
         return "logging";
     }
 
     @Override
-    public void ParseError() {
-        AuthFailureError_3.registerAgentReadyListener(com.netflix.mediaclient.service.msl.NetworkError.class,
+    public void doInit() {
+        serviceProvider.registerAgentReadyListener(com.netflix.mediaclient.service.msl.NetworkError.class,
                 new AgentReadyListener<com.netflix.mediaclient.service.msl.NetworkError>() {
                     @Override
                     public void onReady(com.netflix.mediaclient.service.msl.NetworkError agent) {
                         mslAgent = agent;
-                        eventSink.upload(() -> NetworkError_3.post(NoConnectionError.this::upload));
-                        NetworkError_3.post(NoConnectionError.this::upload);
+                        eventSink.upload(() -> handler.post(NoConnectionError.this::upload));
+                        handler.post(NoConnectionError.this::upload);
                     }
 
                     @Override
                     public void onFailed() {
                     }
                 });
-        AuthFailureError(StatusCodes.OK);
+        finishInit(StatusCodes.OK);
     }
 
     /** Before a logout (the user agent's call): the events so far go out as the profile that was current. */
@@ -69,8 +69,8 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.val
         if (payload == null) {
             return;
         }
-        UserAgent userAgent = AuthFailureError_3.getAgent(UserAgent.class);
-        LogRequestFactory factory = new LogRequestFactory(AuthFailureError_3.getAgent(ConfigurationAgent.class), userAgent);
+        UserAgent userAgent = serviceProvider.getAgent(UserAgent.class);
+        LogRequestFactory factory = new LogRequestFactory(serviceProvider.getAgent(ConfigurationAgent.class), userAgent);
         if (!mslAgent.JSONException(factory.createClLogRequest(userAgent.getCurrentProfileGuid(), EVENTS, payload, this))) {
             onEventsDeliveryFailed(EVENTS);
         }

@@ -19,14 +19,14 @@ import java.util.List;
  */
 public abstract class NetworkError {
     final Handler NetworkError;
-    final logIx JSONException;
+    final UserAgentImpl JSONException;
     final CurrentUserState valueOf_3;
     final com.netflix.mediaclient.service.msl.NetworkError values_3;
 
-    NetworkError(Handler handler, logIx userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+    NetworkError(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
         this.NetworkError = handler;
         this.JSONException = userAgent;
-        this.valueOf_3 = userAgent.Request$ResourceLocationType();
+        this.valueOf_3 = userAgent.getCurrentUserState();
         this.values_3 = mslAgent;
     }
 
@@ -36,9 +36,9 @@ public abstract class NetworkError {
             if (status.NetworkError() && account != null) {
                 valueOf_3.updateProfiles(toUserProfiles(account), false);
             }
-            EventSender.AuthFailureError(NetworkError, status, valueOf_3.values(), userAgentCallback);
+            EventSender.AuthFailureError(NetworkError, status, valueOf_3.getCurrentProfile(), userAgentCallback);
         });
-        request.JSONException(new UserCredentials(valueOf_3.valueOf().valueOf(), null, valueOf_3.valueOf()));
+        request.JSONException(new UserCredentials(valueOf_3.getCredentialRegistry().valueOf(), null, valueOf_3.getCredentialRegistry()));
         values_3.JSONException(request);
     }
 

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi
  */
 class SsoLoginHandler(
     handler: Handler,
-    ix: logIx,
+    ix: UserAgentImpl,
     e: com.netflix.mediaclient.service.msl.NetworkError,
     private val storeApi: NgpStoreApi,
 ) : valueOf(handler, ix, e) {
@@ -52,12 +52,12 @@ class SsoLoginHandler(
                         // A readable token only gives account data. Sign-in still has to finish
                         // before success is reported.
                         override fun onTokenRead(request: com.netflix.nfgsdk.internal.graphql.data.d.Request) {
-                            com.netflix.mediaclient.e.values.values("nf_userAgent_FlowNgpSso", "onSsoTokenReadFromSharedStorage got account data")
+                            com.netflix.mediaclient.e.values.info("nf_userAgent_FlowNgpSso", "onSsoTokenReadFromSharedStorage got account data")
                             values(
                                 request,
                                 object : valueOf.NetworkError {
                                     override fun NetworkError() {
-                                        com.netflix.mediaclient.e.values.JSONException(
+                                        com.netflix.mediaclient.e.values.debug(
                                             "nf_userAgent_FlowNgpSso",
                                             "%s createSSOTokenLoginCallback:: sign in success! Start profile gate!",
                                             NoConnectionError,
@@ -65,12 +65,12 @@ class SsoLoginHandler(
                                         Logger.INSTANCE.logEvent(SignInSucceeded(AuthType.sso))
                                         // The logged-in flag is written before the caller is told
                                         // of success, so the caller can already rely on it.
-                                        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache(JSONException.values_3, "nf_user_status_loggedin", true)
+                                        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache(JSONException.appContext, "nf_user_status_loggedin", true)
                                         callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.valueOf.values)
                                     }
 
                                     override fun values(status: Status) {
-                                        com.netflix.mediaclient.e.values.NetworkError(
+                                        com.netflix.mediaclient.e.values.errorWithThrowable(
                                             "nf_userAgent_FlowNgpSso", null,
                                             "%s createSSOTokenLoginCallback:: sign in failed. User will need to sign in manually!",
                                             NoConnectionError,
@@ -86,17 +86,17 @@ class SsoLoginHandler(
                         }
 
                         override fun onFailure(status: Status) {
-                            com.netflix.mediaclient.e.values.AuthFailureError("nf_userAgent_FlowNgpSso", "%s can not sign in using SSO token! %s", NoConnectionError, status)
+                            com.netflix.mediaclient.e.values.error("nf_userAgent_FlowNgpSso", "%s can not sign in using SSO token! %s", NoConnectionError, status)
                             Logger.INSTANCE.logEvent(SignInFailed(AuthType.sso))
                             callback.onSsoLoginComplete(status)
-                            AuthFailureError_3.valueOf("onNgpSSOLoginFailed")
+                            AuthFailureError_3.log("onNgpSSOLoginFailed")
                         }
                     },
                 )
 
             // The same "TEMP_PROFILE_ID" literal is used on the next statements. Keep them equal.
-            JSONException.`Request$ResourceLocationType`().valueOf().JSONException("TEMP_PROFILE_ID")
-            val profileStore = JSONException.`Request$ResourceLocationType`().valueOf()
+            JSONException.getCurrentUserState().getCredentialRegistry().JSONException("TEMP_PROFILE_ID")
+            val profileStore = JSONException.getCurrentUserState().getCredentialRegistry()
             session.JSONException(
                 UserCredentials("TEMP_PROFILE_ID", null, profileStore),
             )

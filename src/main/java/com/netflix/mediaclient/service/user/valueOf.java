@@ -13,19 +13,19 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
  */
 public abstract class valueOf {
     final String NoConnectionError;
-    final logIx JSONException;
+    final UserAgentImpl JSONException;
     final Context Request$ResourceLocationType;
     final com.netflix.mediaclient.service.msl.NetworkError values_3;
-    final logVDump AuthFailureError_3;
+    final UserEventLogger AuthFailureError_3;
     final Handler NetworkError_3;
 
-    valueOf(Handler handler, logIx userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+    valueOf(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
         this.NetworkError_3 = handler;
         this.JSONException = userAgent;
-        this.Request$ResourceLocationType = userAgent.values_3;
-        this.NoConnectionError = userAgent.values_3.getPackageName();
+        this.Request$ResourceLocationType = userAgent.appContext;
+        this.NoConnectionError = userAgent.appContext.getPackageName();
         this.values_3 = mslAgent;
-        this.AuthFailureError_3 = userAgent.VolleyError();
+        this.AuthFailureError_3 = userAgent.getEventLogger();
     }
 
     public interface NetworkError {
@@ -40,12 +40,12 @@ public abstract class valueOf {
             callback.values(com.netflix.mediaclient.android.app.valueOf.resetState);
             return;
         }
-        CurrentUserState state = this.JSONException.Request$ResourceLocationType();
+        CurrentUserState state = this.JSONException.getCurrentUserState();
         // The user tokens the MSL agent got for the temporary id now belong to the owner's profile.
-        this.values_3.values(state.valueOf().valueOf(), owner.getProfileGuid());
+        this.values_3.values(state.getCredentialRegistry().valueOf(), owner.getProfileGuid());
         state.setUser(new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(owner.getProfileGuid(), owner.getProfileName()));
         state.setProfiles(accountData.getUserProfiles());
-        state.valueOf().JSONException(owner.getProfileGuid());
+        state.getCredentialRegistry().JSONException(owner.getProfileGuid());
         state.selectProfile(owner.getProfileGuid(), TimeoutError.login);
         callback.NetworkError();
     }

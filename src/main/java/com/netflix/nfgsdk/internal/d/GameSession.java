@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.d;
 import com.netflix.android.api.netflixsdk.NetflixSdkState;
 import com.netflix.mediaclient.android.app.StatusCodes;
 import com.netflix.mediaclient.b.CacheDispatcher;
-import com.netflix.mediaclient.service.values;
+import com.netflix.mediaclient.service.ServiceAgent;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.e.GameSessionTracker;
 
@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.e.GameSessionTracker;
  * and keeps the play token that the access check answers (the offline token). The event bridge hands it the foreground, background, SDK UI and
  * user-state events.
  */
-public final class GameSession extends values implements GameSessionAgent, com.netflix.nfgsdk.internal.e.GameSessionEvents, valueOf {
+public final class GameSession extends ServiceAgent implements GameSessionAgent, com.netflix.nfgsdk.internal.e.GameSessionEvents, valueOf {
     private static final String TAG = "nf_gameSession";
     private final OfflineToken offlineToken = new OfflineToken();
     private volatile GameSessionTracker tracker;
@@ -24,13 +24,13 @@ public final class GameSession extends values implements GameSessionAgent, com.n
     }
 
     @Override
-    public String valueOf() {
+    public String getAgentName() {
         return "gameSession";
     }
 
     @Override
-    public void ParseError() {
-        tracker = new GameSessionTracker(AuthFailureError_3);
+    public void doInit() {
+        tracker = new GameSessionTracker(serviceProvider);
         AuthFailureError(StatusCodes.OK);
     }
 
@@ -43,7 +43,7 @@ public final class GameSession extends values implements GameSessionAgent, com.n
     @Override
     public void onGamingAccess(com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse response) {
         accessDenied = response.getAccessDeniedError() != null;
-        offlineToken.save(values_3, response.getNgpToken());
+        offlineToken.save(appContext, response.getNgpToken());
     }
 
     @Override
@@ -58,13 +58,13 @@ public final class GameSession extends values implements GameSessionAgent, com.n
 
     @Override
     public boolean isOfflineTokenValid() {
-        offlineToken.load(values_3);
+        offlineToken.load(appContext);
         return offlineToken.isValid();
     }
 
     @Override
     public void clearOfflineToken() {
-        offlineToken.clear(values_3);
+        offlineToken.clear(appContext);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class GameSession extends values implements GameSessionAgent, com.n
         tracker.onProfileChanged();
         // the access of the profile that became current is checked, with the play token kept
         if (state.currentProfile != null) {
-            com.netflix.mediaclient.service.user.b.valueOf.JSONException(AuthFailureError_3, null).check(offlineToken.token, this);
+            com.netflix.mediaclient.service.user.b.valueOf.JSONException(serviceProvider, null).check(offlineToken.token, this);
         }
     }
 

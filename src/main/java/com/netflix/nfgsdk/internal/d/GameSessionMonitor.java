@@ -42,7 +42,7 @@ public final class GameSessionMonitor {
    */
   private final Runnable timeoutRunnable = () -> onTimeout();
 
-  public GameSessionMonitor(com.netflix.mediaclient.service.JSONException serviceProvider,
+  public GameSessionMonitor(com.netflix.mediaclient.service.AgentServiceProvider serviceProvider,
       com.netflix.nfgsdk.internal.graphql.data.d.NoConnectionError sessionHandler) {
     this.listener = new com.netflix.nfgsdk.b.NetworkError.JSONException() {
       @Override
@@ -84,7 +84,7 @@ public final class GameSessionMonitor {
     this.foregroundState = serviceProvider.AuthFailureError();
     this.networkEvents = serviceProvider.NetworkError();
     this.networkEvents.valueOf(listener);
-    this.userAgent = serviceProvider.NetworkError(UserAgent.class);
+    this.userAgent = serviceProvider.getAgent(UserAgent.class);
     this.profileActive = userAgent.isCurrentProfileActivated();
     this.foreground = foregroundState.valueOf();
 

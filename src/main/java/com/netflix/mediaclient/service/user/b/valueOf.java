@@ -17,13 +17,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public final class valueOf {
     private static valueOf instance;
     private final Set<AuthFailureError> listeners = new CopyOnWriteArraySet<>();
-    private volatile com.netflix.mediaclient.service.JSONException serviceProvider;
+    private volatile com.netflix.mediaclient.service.AgentServiceProvider serviceProvider;
 
     private valueOf() {
     }
 
     /** The one registry; the provider is that of the agent that asks last. */
-    public static synchronized valueOf JSONException(com.netflix.mediaclient.service.JSONException serviceProvider, Object userState) {
+    public static synchronized valueOf JSONException(com.netflix.mediaclient.service.AgentServiceProvider serviceProvider, Object userState) {
         if (instance == null) {
             instance = new valueOf();
         }
@@ -52,7 +52,7 @@ public final class valueOf {
      */
     public void check(String ngpPlayToken, AccessCallback callback) {
         UserAgent userAgent = serviceProvider.getAgent(UserAgent.class);
-        PlatformClientContext context = ((com.netflix.mediaclient.service.values) userAgent).JSONException();
+        PlatformClientContext context = userAgent.getContext();
         UserProfile profile = userAgent.getCurrentProfile();
         serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(
                 new com.netflix.mediaclient.service.user.c.e.NetworkError(new com.netflix.nfgsdk.internal.d.valueOf() {

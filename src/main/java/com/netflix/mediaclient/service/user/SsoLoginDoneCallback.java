@@ -4,24 +4,24 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
 
-class logIx$1 implements SsoLoginHandler.SsoLoginCallback {
-    final logIx userAgent;
+class SsoLoginDoneCallback implements SsoLoginHandler.SsoLoginCallback {
+    final UserAgentImpl userAgent;
 
-    logIx$1( logIx ix) {
-        this.userAgent = ix;
+    SsoLoginDoneCallback(UserAgentImpl userAgent) {
+        this.userAgent = userAgent;
     }
 
     @Override // com.netflix.mediaclient.service.user.SsoLoginHandler.SsoLoginCallback
     public void onSsoLoginComplete(Status status) {
-        com.netflix.mediaclient.e.values.JSONException("nf_userAgent", "onSsoLoginComplete %s", status);
+        com.netflix.mediaclient.e.values.debug("nf_userAgent", "onSsoLoginComplete %s", status);
         // Success opens the profile gate. The three SSO-token codes fall back to password login,
         // and any other status shows an error screen.
         if (status.NetworkError()) {
-            this.userAgent.JSONException().getSdkUi().showProfileGate(ProfileGateReason.ssoTokenSignIn);
+            this.userAgent.getContext().getSdkUi().showProfileGate(ProfileGateReason.ssoTokenSignIn);
         } else if (status.valueOf() == StatusCode.SIGNIN_NO_SSO_TOKEN || status.valueOf() == StatusCode.CONSUME_SSO_TOKEN_FAILURE || status.valueOf() == StatusCode.CONSUME_SSO_TOKEN_INVALID) {
-            this.userAgent.JSONException().getSdkUi().showLoginPasswordUi();
+            this.userAgent.getContext().getSdkUi().showLoginPasswordUi();
         } else {
-            this.userAgent.JSONException().getSdkUi().launchErrorActivityForStatus(status);
+            this.userAgent.getContext().getSdkUi().launchErrorActivityForStatus(status);
         }
     }
 }

@@ -16,12 +16,12 @@ import java.util.Set;
 
 /**
  * The base of the service agents. The platform hands each agent the service provider
- * (valueOf(provider)), then starts it (BuildConfig) once the agents it depends on are done. The
- * agent's own work (ParseError) runs on the agents' thread and ends by reporting its status
- * (AuthFailureError(status)); the result reaches the init listener and the ready listeners on the
+ * (setServiceProvider(provider)), then starts it (init) once the agents it depends on are done. The
+ * agent's own work (doInit) runs on the agents' thread and ends by reporting its status
+ * (finishInit(status)); the result reaches the init listener and the ready listeners on the
  * main thread.
  */
-public abstract class values extends BuildConfig {
+public abstract class ServiceAgent extends StartableAgent {
     private final PlatformClientContext context;
     private final String[] dependencies;
     private final Set<String> initializedDependencies = new HashSet<>();
@@ -31,43 +31,43 @@ public abstract class values extends BuildConfig {
     private volatile NetworkError state = NetworkError.created;
 
     /** The application context. */
-    public final Context values_3;
+    public final Context appContext;
     /** The agents' thread, set with the provider. */
-    public Handler NetworkError_3;
+    public Handler handler;
     /** The service provider, set before the agent is started. */
-    public JSONException AuthFailureError_3;
+    public AgentServiceProvider serviceProvider;
 
-    public values(PlatformClientContext context, String[] dependencies) {
+    public ServiceAgent(PlatformClientContext context, String[] dependencies) {
         this.context = context;
         this.dependencies = dependencies;
-        this.values_3 = context.getContext();
+        this.appContext = context.getContext();
     }
 
     /** The agent's name, by which others declare their dependency on it. */
-    public abstract String valueOf();
+    public abstract String getAgentName();
 
-    /** The agent's own initialization; it ends with AuthFailureError(status). */
-    public abstract void ParseError();
+    /** The agent's own initialization; it ends with finishInit(status). */
+    public abstract void doInit();
 
-    public void valueOf(JSONException serviceProvider) {
-        this.AuthFailureError_3 = serviceProvider;
-        this.NetworkError_3 = new Handler(serviceProvider.getHandlerThread().getLooper());
+    public void setServiceProvider(AgentServiceProvider serviceProvider) {
+        this.serviceProvider = serviceProvider;
+        this.handler = new Handler(serviceProvider.getHandlerThread().getLooper());
     }
 
     @Override
-    public final void BuildConfig(InitializationListener listener) {
+    public final void init(InitializationListener listener) {
         this.initListener = listener;
         this.state = NetworkError.initializing;
-        NetworkError_3.post(this::ParseError);
+        handler.post(this::doInit);
     }
 
     /** The agent's own start is done: reports the status. Agents that do more at that point hook here. */
-    public void NetworkError(Status status) {
-        AuthFailureError(status);
+    public void initCompleted(Status status) {
+        finishInit(status);
     }
 
     /** Ends initialization with the given status. */
-    public final void AuthFailureError(final Status status) {
+    public final void finishInit(final Status status) {
         mainHandler.post(() -> {
             List<AgentReadyListener> listeners;
             synchronized (readyListeners) {
@@ -79,18 +79,14 @@ public abstract class values extends BuildConfig {
                 tell(listener);
             }
             if (initListener != null) {
-                initListener.onAgentInitialized(values.this, status);
+                initListener.onAgentInitialized(ServiceAgent.this, status);
             }
         });
     }
 
-    public final PlatformClientContext JSONException() {
-        return context;
-    }
-
     @Override
     public final String getName() {
-        return valueOf();
+        return getAgentName();
     }
 
     @Override

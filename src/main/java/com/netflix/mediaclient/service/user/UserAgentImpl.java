@@ -21,17 +21,17 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * User agent that answers profile and sign-in queries from authTokenKeeper, and makes sure only
+ * User agent that answers profile and sign-in queries from userState, and makes sure only
  * one logout runs at a time.
  */
-public class logIx extends com.netflix.mediaclient.service.values implements GameUserManager,
+public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent implements GameUserManager,
         com.netflix.mediaclient.service.user.b.AuthFailureError {
-    private logD mfaListener;
-    CurrentUserState authTokenKeeper;
-    private com.netflix.mediaclient.service.user.c.ParseError retrieveProfileAvatars;
-    private Request updateCachedUserData;
-    private logVDump parseAvatarsFromResponse;
-    private boolean id;
+    private UserCookieStore cookieStore;
+    CurrentUserState userState;
+    private com.netflix.mediaclient.service.user.c.ParseError logoutRequestFactory;
+    private Request loginConfigRequest;
+    private UserEventLogger eventLogger;
+    private boolean deleteUserDataRequested;
     /**
      * Concurrent set, so listeners can be added from any thread while logout cleanup hands this
      * same set to logEx for notification.
@@ -39,56 +39,56 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     final Set<UserStatusListener> listeners = ConcurrentHashMap.newKeySet();
     /**
      * Claimed through getAndSet in isLogoutBlocked. It is cleared by loginUser and by the logout
-     * completion in logIx$4. The requestMslLogout path leaves it set until the next login.
+     * completion in LogoutDoneCallback. The requestMslLogout path leaves it set until the next login.
      */
     final AtomicBoolean logoutInProgress = new AtomicBoolean(false);
 
-    public logIx(PlatformClientContext platformClientContext, String[] strArr) {
+    public UserAgentImpl(PlatformClientContext platformClientContext, String[] strArr) {
         super(platformClientContext, strArr);
     }
 
     @Override
-    public final void valueOf(com.netflix.mediaclient.service.JSONException js) {
-        super.valueOf(js);
+    public final void setServiceProvider(com.netflix.mediaclient.service.AgentServiceProvider provider) {
+        super.setServiceProvider(provider);
         // Callbacks and listeners are told on the main thread: runPlatformLogoutSafely posts here when called off it.
-        this.NetworkError_3 = new Handler(android.os.Looper.getMainLooper());
-        // ParseError, the profile getters and every logout path dereference authTokenKeeper, so
+        this.handler = new Handler(android.os.Looper.getMainLooper());
+        // doInit, the profile getters and every logout path dereference userState, so
         // they all rely on this having run first.
-        this.authTokenKeeper = new CurrentUserState(JSONException(), this.NetworkError_3, js);
-        this.updateCachedUserData = new Request(this.values_3,
-                this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class));
+        this.userState = new CurrentUserState(getContext(), this.handler, provider);
+        this.loginConfigRequest = new Request(this.appContext,
+                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class));
     }
 
     @Override
-    public final void NetworkError(Status status) {
+    public final void initCompleted(Status status) {
         status.NetworkError();
-        AuthFailureError(status);
+        finishInit(status);
         // The request runs only when the MSL agent returns false for the current profile guid.
         // That guid is null when no profile is loaded.
-        if (!this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class)
+        if (!this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class)
                 .valueOf(getCurrentProfileGuid())) {
-            this.updateCachedUserData.refresh();
+            this.loginConfigRequest.refresh();
         }
     }
 
     @Override
-    public void ParseError() {
-        this.retrieveProfileAvatars = new com.netflix.mediaclient.service.user.c.ParseError();
-        this.parseAvatarsFromResponse = new logVDump(this.values_3, this.AuthFailureError_3);
-        // If building or starting logD throws, the error is logged and reported as a status, and
+    public void doInit() {
+        this.logoutRequestFactory = new com.netflix.mediaclient.service.user.c.ParseError();
+        this.eventLogger = new UserEventLogger(this.appContext, this.serviceProvider);
+        // If building or starting the cookie store throws, the error is logged and reported as a status, and
         // startup still goes on to load tokens and register below. getUserCredentialRegistry
-        // treats a null mfaListener as having no credentials.
+        // treats a null cookieStore as having no credentials.
         try {
-            this.mfaListener = new logD(this.values_3, ((ConfigurationAgent) this.AuthFailureError_3.JSONException("config")).Request());
-            this.mfaListener.JSONException();
+            this.cookieStore = new UserCookieStore(this.appContext, ((ConfigurationAgent) this.serviceProvider.getAgent("config")).Request());
+            this.cookieStore.load();
         } catch (Throwable th) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.addContext;
-            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().valueOf()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
-            AuthFailureError(status);
+            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().getValue()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
+            finishInit(status);
         }
-        this.authTokenKeeper.AuthFailureError();
-        com.netflix.mediaclient.service.user.b.valueOf.JSONException(this.AuthFailureError_3, this.authTokenKeeper).AuthFailureError(this);
-        NetworkError(com.netflix.mediaclient.android.app.valueOf.values);
+        this.userState.load();
+        com.netflix.mediaclient.service.user.b.valueOf.JSONException(this.serviceProvider, this.userState).AuthFailureError(this);
+        initCompleted(com.netflix.mediaclient.android.app.valueOf.values);
     }
 
     @Override
@@ -99,32 +99,32 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
             UserProfile currentProfile = getCurrentProfile();
             if (currentProfile != null) {
                 currentProfile.setGamerAccessToken(str);
-                this.authTokenKeeper.JSONException(currentProfile);
+                this.userState.saveProfile(currentProfile);
             }
         }
     }
 
     @Override
     public void clearAllCookies() {
-        if (this.mfaListener != null) {
-            this.mfaListener.AuthFailureError();
+        if (this.cookieStore != null) {
+            this.cookieStore.clear();
         }
     }
 
     @Override
     public void startSsoFlow() {
-        Context context = this.values_3;
+        Context context = this.appContext;
         // Stamps the current time under the same preference key that loginUser stamps, before any
         // sign-in UI or request starts.
         com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
         com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
         // When this config flag is set, the password screen is shown and no SSO request is made.
-        if (this.AuthFailureError_3.NetworkError(ConfigurationAgent.class).logDx()) {
-            JSONException().getSdkUi().showLoginPasswordUi();
+        if (this.serviceProvider.getAgent(ConfigurationAgent.class).logDx()) {
+            getContext().getSdkUi().showLoginPasswordUi();
         } else {
-            new SsoLoginHandler(this.NetworkError_3, this,
-                    this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class),
-                    this.AuthFailureError_3.valueOf()).startSsoLogin(new logIx$1(this));
+            new SsoLoginHandler(this.handler, this,
+                    this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class),
+                    this.serviceProvider.getStoreApi()).startSsoLogin(new SsoLoginDoneCallback(this));
         }
     }
 
@@ -132,29 +132,29 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     public void performSharedLogoutCheck(UserAgent.SharedLogoutCheckCallback sharedLogoutCheckCallback) {
         // When this config flag is set, the shared logout store is never read and the callback
         // gets false at once. requestSharedLogout checks the same flag.
-        if (this.AuthFailureError_3.NetworkError(ConfigurationAgent.class).logD()) {
+        if (this.serviceProvider.getAgent(ConfigurationAgent.class).logD()) {
             sharedLogoutCheckCallback.onSharedLogoutCheckDone(false);
         } else {
-            this.AuthFailureError_3.valueOf().readLogoutStore(new logIx$2(this, sharedLogoutCheckCallback));
+            this.serviceProvider.getStoreApi().readLogoutStore(new SharedLogoutStoreCallback(this, sharedLogoutCheckCallback));
         }
     }
 
     @Override
     public void loginUser(LoginParams loginParams, UserAgentCallback userAgentCallback) {
-        Context context = this.values_3;
+        Context context = this.appContext;
         com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
         com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
         // A logout started by requestMslLogout never clears this flag. Resetting it here lets the
         // next logout go ahead.
         this.logoutInProgress.set(false);
-        logIx$3 loginCallback = new logIx$3(this, userAgentCallback);
-        new ParseError(this.NetworkError_3, this,
-                this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class))
+        PasswordLoginDoneCallback loginCallback = new PasswordLoginDoneCallback(this, userAgentCallback);
+        new ParseError(this.handler, this,
+                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class))
                 .valueOf(loginParams, loginCallback);
     }
 
-    final void AuthFailureError(boolean requested) {
-        this.id = requested;
+    final void setDeleteUserDataRequested(boolean requested) {
+        this.deleteUserDataRequested = requested;
     }
 
     @Override
@@ -164,50 +164,50 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public boolean oneTimeDeleteUserData() {
-        // One-shot flag: this returns true at most once for each AuthFailureError(true) call.
-        boolean deleteRequested = this.id;
+        // One-shot flag: this returns true at most once for each setDeleteUserDataRequested(true) call.
+        boolean deleteRequested = this.deleteUserDataRequested;
         if (deleteRequested) {
-            this.id = false;
+            this.deleteUserDataRequested = false;
         }
         return deleteRequested;
     }
 
     @Override
     public void getNgpLoginConfiguration(NgpLoginConfigCallback ngpLoginConfigCallback) {
-        this.updateCachedUserData.requestLoginConfig(ngpLoginConfigCallback);
+        this.loginConfigRequest.requestLoginConfig(ngpLoginConfigCallback);
     }
 
     @Override
     public String getCurrentAppLanguage() {
-        UserProfile profile = this.authTokenKeeper.values();
+        UserProfile profile = this.userState.getCurrentProfile();
         // Falls back to the value from e.values when there is no profile or its language is
         // rejected by logE.JSONException.
         if (profile == null || !Priority.isNotEmptyOrNull(profile.getPrimaryLanguage())) {
-            return com.netflix.mediaclient.e.values.JSONException(this.values_3).AuthFailureError().NetworkError();
+            return com.netflix.mediaclient.e.values.getAppLanguage(this.appContext).getLanguage().getTag();
         }
         return profile.getPrimaryLanguage();
     }
 
     @Override
     public UserProfile getCurrentProfile() {
-        return this.authTokenKeeper.values();
+        return this.userState.getCurrentProfile();
     }
 
     @Override
     public String getCurrentProfileGuid() {
-        if (this.authTokenKeeper.values() == null) {
+        if (this.userState.getCurrentProfile() == null) {
             return null;
         }
-        return this.authTokenKeeper.values().getProfileGuid();
+        return this.userState.getCurrentProfile().getProfileGuid();
     }
 
     public synchronized UserCredentialRegistry getUserCredentialRegistry(String str) {
-        Context context = this.values_3;
+        Context context = this.appContext;
         com.netflix.mediaclient.util.JSONException credentials = null;
-        com.netflix.mediaclient.servicemgr.values cookieStore = this.mfaListener;
-        // Returns null when logD was never created or holds no credentials for str.
+        com.netflix.mediaclient.servicemgr.CookieProvider cookieStore = this.cookieStore;
+        // Returns null when the cookie store was never created or holds no credentials for str.
         if (cookieStore != null) {
-            credentials = cookieStore.JSONException(str);
+            credentials = cookieStore.getCookies(str);
         }
         if (credentials == null) {
             return null;
@@ -217,7 +217,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry(String str) {
-        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class);
+        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class);
         // Strings flagged by logE.AuthFailureError, and ones the MSL agent does not accept, both
         // give null.
         if (Priority.isEmptyOrNull(str)) {
@@ -231,54 +231,54 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry() {
-        return this.authTokenKeeper.valueOf();
+        return this.userState.getCredentialRegistry();
     }
 
     @Deprecated
     public UserCredentialRegistry getUserCredentialRegistry() {
-        return this.authTokenKeeper.valueOf();
+        return this.userState.getCredentialRegistry();
     }
 
     @Override
     public boolean isUserLoggedIn() {
         // Every state other than NotSignedIn counts as logged in.
-        return this.authTokenKeeper.Request$ResourceLocationType() != UserAgent.UserState.NotSignedIn;
+        return this.userState.getUserState() != UserAgent.UserState.NotSignedIn;
     }
 
     @Override
     public boolean isCurrentProfileActivated() {
-        return this.authTokenKeeper.getLogTag();
+        return this.userState.isProfileSelected();
     }
 
     @Override
     public UserAgent.UserState getUserState() {
-        return this.authTokenKeeper.Request$ResourceLocationType();
+        return this.userState.getUserState();
     }
 
     @Override
     public UserProfile[] getAllProfiles() {
-        if (this.authTokenKeeper.ParseError() != null) {
+        if (this.userState.getProfiles() != null) {
             // Returns a new array copy, or null rather than an empty array when no profile list
             // exists.
-            return this.authTokenKeeper.ParseError().toArray(new UserProfile[0]);
+            return this.userState.getProfiles().toArray(new UserProfile[0]);
         }
         return null;
     }
 
     @Override
     public void selectProfile(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
-        Handler handler = this.NetworkError_3;
-        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class);
-        com.netflix.mediaclient.service.e.values platformAgent = this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.e.values.class);
-        (com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.values_3)
+        Handler handler = this.handler;
+        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class);
+        com.netflix.mediaclient.service.e.values platformAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.values.class);
+        (com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.appContext)
                 ? new logV(handler, this, mslAgent, platformAgent)
                 : new getLogTag(handler, this, mslAgent, platformAgent)).NetworkError(profileGuid, profileSecret, userAgentCallback);
     }
 
     @Override
     public void refreshProfiles(UserAgentCallback userAgentCallback) {
-        new logVx(this.NetworkError_3, this,
-                this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class))
+        new logVx(this.handler, this,
+                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class))
                 .values(userAgentCallback);
     }
 
@@ -291,7 +291,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         // without claiming logoutInProgress.
         if (!isReady()) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.init;
-            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().valueOf()), null, null)));
+            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().getValue()), null, null)));
             if (userAgentCallback != null) {
                 userAgentCallback.JSONException(status, null);
             }
@@ -315,12 +315,12 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public void requestMslLogout() {
-        this.parseAvatarsFromResponse.valueOf("requestMslLogout");
+        this.eventLogger.log("requestMslLogout");
         if (!isLogoutBlocked((UserAgentCallback) null)) {
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(UserAgent.LogoutReason.MSL.valueOf());
             // No completion callback is passed. User data is cleared right away rather than after
             // the request finishes, unlike performLogout.
-            this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), null));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), null));
             clearUserData(UserAgent.LogoutReason.MSL);
         }
     }
@@ -332,7 +332,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public synchronized void requestSharedLogout() {
-        if (!this.AuthFailureError_3.NetworkError(ConfigurationAgent.class).logD()) {
+        if (!this.serviceProvider.getAgent(ConfigurationAgent.class).logD()) {
             performLogout(UserAgent.LogoutReason.SharedLogout, null);
         }
     }
@@ -343,15 +343,15 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     }
 
     private synchronized void performLogout(UserAgent.LogoutReason logoutReason, UserAgentCallback userAgentCallback) {
-        // SharedLogout is the only reason that skips this logVDump call.
+        // SharedLogout is the only reason that skips this event log.
         if (logoutReason != UserAgent.LogoutReason.SharedLogout) {
-            this.parseAvatarsFromResponse.valueOf("performClientLogout");
+            this.eventLogger.log("performClientLogout");
         }
         if (!isLogoutBlocked(userAgentCallback)) {
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(logoutReason.valueOf());
-            // Cleanup is left to logIx$4 and runs once the request finishes, whether or not it
+            // Cleanup is left to LogoutDoneCallback and runs once the request finishes, whether or not it
             // succeeded.
-            this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), new logIx$4(this, logoutReason, userAgentCallback)));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), new LogoutDoneCallback(this, logoutReason, userAgentCallback)));
         }
     }
 
@@ -361,7 +361,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         if (logWx.JSONException()) {
             runPlatformLogout();
         } else {
-            this.NetworkError_3.post(new Runnable() {
+            this.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     runPlatformLogout();
@@ -374,48 +374,48 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         // Throwables are discarded so that a failing platform logout cannot stop the cleanup or
         // surface from the posted task.
         try {
-            this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.e.values.class).NoConnectionError();
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.values.class).NoConnectionError();
         } catch (Throwable unused) {
         }
     }
 
-    static void performLogoutCleanup(logIx userAgent, UserAgent.LogoutReason logoutReason) {
+    static void performLogoutCleanup(UserAgentImpl userAgent, UserAgent.LogoutReason logoutReason) {
         userAgent.clearUserData(logoutReason);
     }
 
     private void clearUserData(UserAgent.LogoutReason logoutReason) {
         com.netflix.cl.Logger.INSTANCE.logEvent(new SignedOut());
         runPlatformLogoutSafely();
-        com.netflix.mediaclient.e.values.JSONException(this.values_3).JSONException();
-        com.netflix.mediaclient.util.e.valueOf.JSONException(this.values_3, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
-        JSONException().getSdkUi().hideNetflixMenu();
-        this.authTokenKeeper.AuthFailureError(logoutReason);
-        this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
-        com.netflix.nfgsdk.internal.d.GameSessionAgent logDUtils = this.AuthFailureError_3.NetworkError(com.netflix.nfgsdk.internal.d.GameSessionAgent.class);
+        com.netflix.mediaclient.e.values.getAppLanguage(this.appContext).clear();
+        com.netflix.mediaclient.util.e.valueOf.JSONException(this.appContext, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
+        getContext().getSdkUi().hideNetflixMenu();
+        this.userState.clear(logoutReason);
+        this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
+        com.netflix.nfgsdk.internal.d.GameSessionAgent logDUtils = this.serviceProvider.getAgent(com.netflix.nfgsdk.internal.d.GameSessionAgent.class);
         if (logDUtils != null) {
             logDUtils.clearOfflineToken();
         }
-        this.AuthFailureError_3.NetworkError(ConfigurationAgent.class);
-        this.authTokenKeeper.NoConnectionError();
+        this.serviceProvider.getAgent(ConfigurationAgent.class);
+        this.userState.clearStore();
         SdkUiImpl.Companion.reset();
         // Listeners are notified last, after tokens, MSL state, UI and SDK state have all been
         // reset.
-        logEx.valueOf(this.NetworkError_3, this.listeners, logoutReason);
+        logEx.valueOf(this.handler, this.listeners, logoutReason);
     }
 
-    public final com.netflix.mediaclient.service.user.c.ParseError NoConnectionError() {
-        return this.retrieveProfileAvatars;
+    public final com.netflix.mediaclient.service.user.c.ParseError getLogoutRequestFactory() {
+        return this.logoutRequestFactory;
     }
 
-    public final CurrentUserState Request$ResourceLocationType() {
-        return this.authTokenKeeper;
+    public final CurrentUserState getCurrentUserState() {
+        return this.userState;
     }
 
-    public final logVDump VolleyError() {
-        return this.parseAvatarsFromResponse;
+    public final UserEventLogger getEventLogger() {
+        return this.eventLogger;
     }
 
-    public final Set<UserStatusListener> TimeoutError() {
+    public final Set<UserStatusListener> getListeners() {
         return this.listeners;
     }
 
@@ -424,12 +424,12 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
      * notify listeners.
      */
     public final void getLogTag() {
-        this.AuthFailureError_3.NetworkError(ConfigurationAgent.class);
-        this.authTokenKeeper.NoConnectionError();
+        this.serviceProvider.getAgent(ConfigurationAgent.class);
+        this.userState.clearStore();
     }
 
     @Override
-    public String valueOf() {
+    public String getAgentName() {
         return "user";
     }
 }

@@ -1,0 +1,22 @@
+package com.netflix.mediaclient.service.user;
+
+import com.netflix.mediaclient.android.app.Status;
+
+class PasswordLoginDoneCallback implements ParseError.valueOf {
+    final UserAgentCallback callback;
+    final UserAgentImpl userAgent;
+
+    PasswordLoginDoneCallback(UserAgentImpl userAgent, UserAgentCallback userAgentCallback) {
+        this.userAgent = userAgent;
+        this.callback = userAgentCallback;
+    }
+
+    @Override // com.netflix.mediaclient.service.user.ParseError.valueOf
+    public void onPasswordLoginComplete(Status status) {
+        com.netflix.mediaclient.e.values.debug("nf_userAgent", "onPasswordLoginComplete status=%s", status);
+        // The result goes to the callback first, then listeners are notified. This happens
+        // whatever the status, including failures.
+        EventSender.JSONException(this.userAgent.handler, status, this.userAgent.userState.getCurrentProfile(), this.callback);
+        logEx.JSONException(this.userAgent.handler, this.userAgent.listeners);
+    }
+}
