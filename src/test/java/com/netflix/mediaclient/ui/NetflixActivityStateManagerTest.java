@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J6/J7: the restore of the last SDK screen. Its own class: whether the game's activity allows the restore is read
+ * The restore of the last SDK screen. Its own class: whether the game's activity allows the restore is read
  * once per process, at the first checkUserAuth.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.server.Accounts;
 
-/** J2/J3: the password sign-in screen that the start opens when there is no SSO token. */
+/** The password sign-in screen that the start opens when there is no SSO token. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkAuthActivityTest {
 

@@ -92,7 +92,7 @@ public class SdkUiImplMenuTest {
     }
 
     /**
-     * J7: the game hears the SDK UI visible while an SDK screen lives and hidden after it is gone; the session hears
+     * The game hears the SDK UI visible while an SDK screen lives and hidden after it is gone; the session hears
      * the game go to the background and back as its activity stops and starts.
      */
     @Test
@@ -124,7 +124,7 @@ public class SdkUiImplMenuTest {
     }
 
     /**
-     * J6: for a signed-in account the menu view (and the access button, the same view) shows the current profile's
+     * For a signed-in account the menu view (and the access button, the same view) shows the current profile's
      * name; the settings screen lists the profiles, a tap on another switches to it, and sign-out after the
      * confirmation logs out.
      */

@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.server.Accounts;
 
-/** J3: the profiles gate of a signed-in account against the server stand-in. */
+/** The profiles gate of a signed-in account against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesGateActivityTest {
 

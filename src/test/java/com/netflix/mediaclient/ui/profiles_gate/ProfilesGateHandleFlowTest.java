@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.Accounts;
 
-/** J3/J15: the profiles gate's handle flow. */
+/** The profiles gate's handle flow. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesGateHandleFlowTest {
 
