@@ -43,7 +43,7 @@ final class DefaultRetryPolicy {
      * platform's start with that status; later failures are only logged.
      */
     static boolean handleInitFailure(DefaultRetryPolicy policy, Agent agent, Status status, InitializationListener listener) {
-        if (status.NetworkError()) {
+        if (status.isSucceeded()) {
             return false;
         }
         com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError(TAG, "Service agent %s failed: %s", agent.getName(), status);

@@ -63,7 +63,7 @@ final class ServerError implements NetflixPlatform {
 
     @Override
     public synchronized boolean isInitialized() {
-        return result != null && result.NetworkError();
+        return result != null && result.isSucceeded();
     }
 
     <T extends Agent> void registerAgentReadyListener(Class<T> clazz, AgentReadyListener<T> listener) {
@@ -86,7 +86,7 @@ final class ServerError implements NetflixPlatform {
             status = result;
         }
         for (PlatformCallback callback : told) {
-            if (status.NetworkError()) {
+            if (status.isSucceeded()) {
                 callback.onUserAgent((UserAgent) serviceProvider.getAgent(UserAgent.class));
             } else {
                 callback.onStatus(status);

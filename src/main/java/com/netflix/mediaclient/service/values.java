@@ -71,7 +71,7 @@ public abstract class values extends BuildConfig {
         mainHandler.post(() -> {
             List<AgentReadyListener> listeners;
             synchronized (readyListeners) {
-                state = status.NetworkError() ? NetworkError.ready : NetworkError.failed;
+                state = status.isSucceeded() ? NetworkError.ready : NetworkError.failed;
                 listeners = new ArrayList<>(readyListeners);
                 readyListeners.clear();
             }

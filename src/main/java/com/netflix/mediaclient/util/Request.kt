@@ -84,9 +84,9 @@ class Request : DerivationParameters {
 
         @JvmStatic
         fun saveToBundle(status: Status, launchData: Bundle) {
-            launchData.putInt("status_code_int_value", status.valueOf().valueOf())
-            launchData.putBoolean("status_code_should_show_message", status.ExecutorDelivery())
-            launchData.putString("status_code_should_display_message", status.Cache())
+            launchData.putInt("status_code_int_value", status.getStatusCode().valueOf())
+            launchData.putBoolean("status_code_should_show_message", status.shouldShowMessage())
+            launchData.putString("status_code_should_display_message", status.getMessage())
         }
 
         @JvmStatic

@@ -42,11 +42,11 @@ public class DeviceAndStatusTest {
         Bundle bundle = new Bundle();
         Request.Method.saveToBundle(status, bundle);
         Status back = Request.Method.fromIntent(new Intent().putExtras(bundle), 0);
-        assertSame(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD, back.valueOf());
-        assertTrue(back.ExecutorDelivery());
-        assertEquals("Wrong password", back.Cache());
-        assertTrue(back.AuthFailureError());
-        assertFalse(back.NetworkError());
+        assertSame(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD, back.getStatusCode());
+        assertTrue(back.shouldShowMessage());
+        assertEquals("Wrong password", back.getMessage());
+        assertTrue(back.isFailure());
+        assertFalse(back.isSucceeded());
 
         Intent unknown = new Intent().putExtra("status_code_int_value", 12345);
         assertSame(CacheDispatcher.AuthFailureError, Request.Method.fromIntent(unknown, 0));

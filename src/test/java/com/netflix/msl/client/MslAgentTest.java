@@ -53,7 +53,7 @@ public class MslAgentTest {
         outcomes.clear();
         assertTrue(agent.JSONException(new com.netflix.mediaclient.service.msg.AuthFailureError(pushToken, context,
                 new com.netflix.mediaclient.service.msg.AuthFailureError.AuthFailureError_2() {
-                    public void values(final Status status) { outcomes.add(status.valueOf()); }
+                    public void values(final Status status) { outcomes.add(status.getStatusCode()); }
                     public void values() { outcomes.add("registered"); }
                 })));
         for (long end = System.currentTimeMillis() + 20000; outcomes.isEmpty() && System.currentTimeMillis() < end; ) {

@@ -9,19 +9,19 @@ import com.netflix.mediaclient.StatusCode;
 public abstract class BaseStatus implements Status {
    protected StatusCode statusCode;
 
-   public final boolean AuthFailureError() {
+   public final boolean isFailure() {
       return StatusCode.values(this.statusCode.valueOf());
    }
 
-   public final boolean NetworkError() {
+   public final boolean isSucceeded() {
       return this.statusCode.JSONException();
    }
 
-   public final StatusCode valueOf() {
+   public final StatusCode getStatusCode() {
       return this.statusCode;
    }
 
-   public final boolean values() {
+   public final boolean isError() {
       return this.statusCode.AuthFailureError();
    }
 }

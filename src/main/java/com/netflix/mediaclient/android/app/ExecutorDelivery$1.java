@@ -11,12 +11,12 @@ public class ExecutorDelivery$1 extends BaseStatus {
     }
 
     @Override
-    public boolean ExecutorDelivery() {
+    public boolean shouldShowMessage() {
         return false;
     }
 
     @Override
-    public String Cache() {
+    public String getMessage() {
         return null;
     }
 

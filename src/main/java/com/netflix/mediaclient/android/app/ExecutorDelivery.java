@@ -22,12 +22,12 @@ public class ExecutorDelivery extends ExecutorDelivery$1 {
     }
 
     @Override
-    public boolean ExecutorDelivery() {
+    public boolean shouldShowMessage() {
         return showMessage;
     }
 
     @Override
-    public String Cache() {
+    public String getMessage() {
         return message;
     }
 }

@@ -7,19 +7,19 @@ import com.netflix.mediaclient.StatusCode;
  */
 public interface Status {
     /** True when the code is a failure. */
-    boolean AuthFailureError();
+    boolean isFailure();
 
     /** True when the code is a success. */
-    boolean NetworkError();
+    boolean isSucceeded();
 
-    StatusCode valueOf();
+    StatusCode getStatusCode();
 
     /** True for a failure that is shown to the user. */
-    boolean values();
+    boolean isError();
 
     /** True when the message is to be shown. */
-    boolean ExecutorDelivery();
+    boolean shouldShowMessage();
 
     /** The message to display, or null. */
-    String Cache();
+    String getMessage();
 }

@@ -15,9 +15,9 @@ class FetchCallback extends com.netflix.mediaclient.service.configuration.a.Cach
 
   @Override
   public void CacheDispatcher(ConfigData deviceConfig, Status status) {
-    com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_configurationAgent", "onConfigDataFetched statusCode=%d", Integer.valueOf(status.valueOf().valueOf()));
+    com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_configurationAgent", "onConfigDataFetched statusCode=%d", Integer.valueOf(status.getStatusCode().valueOf()));
     CacheDispatcher.Cache$Entry(this.manager, status);
-    if (status.NetworkError() && deviceConfig != null) {
+    if (status.isSucceeded() && deviceConfig != null) {
       CacheDispatcher.Cache$Entry(this.manager, CacheDispatcher.access$4700(this.manager, deviceConfig));
       if (com.netflix.mediaclient.android.app.valueOf.values == CacheDispatcher.access$3900(this.manager)) {
         this.manager.CacheDispatcher(deviceConfig);

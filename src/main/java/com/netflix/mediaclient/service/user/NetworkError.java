@@ -33,7 +33,7 @@ public abstract class NetworkError {
     /** Refreshes the profile list; the callback, if any, gets the status and the current profile. */
     public final void values(UserAgentCallback userAgentCallback) {
         com.netflix.mediaclient.service.user.c.RefreshAccountRequest request = new com.netflix.mediaclient.service.user.c.RefreshAccountRequest((account, status) -> {
-            if (status.NetworkError() && account != null) {
+            if (status.isSucceeded() && account != null) {
                 valueOf_3.updateProfiles(toUserProfiles(account), false);
             }
             EventSender.AuthFailureError(NetworkError, status, valueOf_3.values(), userAgentCallback);

@@ -50,7 +50,7 @@ public final class logEx {
     static void JSONException(Handler handler, Set<UserStatusListener> listeners, Status status) {
         handler.post(() -> {
             for (UserStatusListener listener : listeners) {
-                listener.JSONException(status.NetworkError());
+                listener.JSONException(status.isSucceeded());
             }
         });
     }

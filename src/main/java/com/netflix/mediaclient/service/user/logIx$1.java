@@ -16,9 +16,9 @@ class logIx$1 implements SsoLoginHandler.SsoLoginCallback {
         com.netflix.mediaclient.e.values.JSONException("nf_userAgent", "onSsoLoginComplete %s", status);
         // Success opens the profile gate. The three SSO-token codes fall back to password login,
         // and any other status shows an error screen.
-        if (status.NetworkError()) {
+        if (status.isSucceeded()) {
             this.userAgent.JSONException().values().showProfileGate(ProfileGateReason.ssoTokenSignIn);
-        } else if (status.valueOf() == StatusCode.SIGNIN_NO_SSO_TOKEN || status.valueOf() == StatusCode.CONSUME_SSO_TOKEN_FAILURE || status.valueOf() == StatusCode.CONSUME_SSO_TOKEN_INVALID) {
+        } else if (status.getStatusCode() == StatusCode.SIGNIN_NO_SSO_TOKEN || status.getStatusCode() == StatusCode.CONSUME_SSO_TOKEN_FAILURE || status.getStatusCode() == StatusCode.CONSUME_SSO_TOKEN_INVALID) {
             this.userAgent.JSONException().values().showLoginPasswordUi();
         } else {
             this.userAgent.JSONException().values().launchErrorActivityForStatus(status);

@@ -18,7 +18,7 @@ class logIx$4 implements com.netflix.mediaclient.service.user.c.NetworkError.Log
         // The flag is cleared before cleanup and callbacks, so a listener or callback reacting to
         // the logout can start another one.
         this.userAgent.logoutInProgress.set(false);
-        if (status.NetworkError()) {
+        if (status.isSucceeded()) {
             com.netflix.mediaclient.e.values.values("nf_userAgent", "Logout was user initiated and it was successfully registered with backend, clear user data...");
         } else {
             com.netflix.mediaclient.e.values.AuthFailureError("nf_userAgent", "Logout was user initiated and it was NOT successfully registered with backend, clear user data...");

@@ -61,7 +61,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public final void NetworkError(Status status) {
-        status.NetworkError();
+        status.isSucceeded();
         AuthFailureError(status);
         // The request runs only when the MSL agent returns false for the current profile guid.
         // That guid is null when no profile is loaded.
@@ -83,7 +83,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
             this.mfaListener.JSONException();
         } catch (Throwable th) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.addContext;
-            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().valueOf()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
+            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.getStatusCode().name(), String.valueOf(status.getStatusCode().valueOf()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
             AuthFailureError(status);
         }
         this.authTokenKeeper.AuthFailureError();
@@ -291,7 +291,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         // without claiming logoutInProgress.
         if (!isReady()) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.init;
-            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().valueOf()), null, null)));
+            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.getStatusCode().name(), String.valueOf(status.getStatusCode().valueOf()), null, null)));
             if (userAgentCallback != null) {
                 userAgentCallback.JSONException(status, null);
             }

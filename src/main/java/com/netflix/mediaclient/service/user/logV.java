@@ -66,12 +66,12 @@ public final class logV extends NetworkError implements VolleyError {
         // On failure, refresh-list and customer-not-found reset profiles through values(null). An
         // authentication error always forces an MSL logout. Any other failure forces one only when
         // valueOf_3.JSONException() is false, and then replaces the status with reinitForVppa.
-        if (!status.NetworkError() || result == null) {
+        if (!status.isSucceeded() || result == null) {
             Status reinitForVppa = com.netflix.mediaclient.android.app.valueOf.reinitForVppa;
-            if (status.valueOf() == StatusCode.MSL_REFRESH_PROFILE_LIST || status.valueOf() == StatusCode.CUSTOMER_NOT_FOUND) {
-                status.valueOf();
+            if (status.getStatusCode() == StatusCode.MSL_REFRESH_PROFILE_LIST || status.getStatusCode() == StatusCode.CUSTOMER_NOT_FOUND) {
+                status.getStatusCode();
                 values(null);
-            } else if (status.valueOf() != StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR) {
+            } else if (status.getStatusCode() != StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR) {
                 if (!this.valueOf_3.JSONException()) {
                     status = reinitForVppa;
                     this.JSONException.requestMslLogout();

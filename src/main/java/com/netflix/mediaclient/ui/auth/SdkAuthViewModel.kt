@@ -44,13 +44,13 @@ class SdkAuthViewModel(private val repository: ProfilesGateRepository) : ViewMod
     /** A signed-in account goes on to its profiles; a refusal is shown on the form. */
     fun login(userLoginId: String, password: String) {
         repository.login(userLoginId, password) { status ->
-            if (status.NetworkError()) navigateHost.value = HostEvent.ShowProfilesGate else loginError.value = status
+            if (status.isSucceeded()) navigateHost.value = HostEvent.ShowProfilesGate else loginError.value = status
         }
     }
 
     fun fetchProfilesList() {
         repository.getProfilesList { status, profileList ->
-            if (status.NetworkError()) {
+            if (status.isSucceeded()) {
                 profilesData.value = profileList.filter { !it.isKidsProfile }
             } else {
                 navigateTo.value = Event.ShowError(status)
@@ -65,7 +65,7 @@ class SdkAuthViewModel(private val repository: ProfilesGateRepository) : ViewMod
         }
         navigateTo.value = Event.ShowLoading
         repository.selectProfile(profile.profileGuid, "") { status, _ ->
-            if (status.NetworkError()) navigateHost.value = HostEvent.Close else navigateTo.value = Event.ShowError(status)
+            if (status.isSucceeded()) navigateHost.value = HostEvent.Close else navigateTo.value = Event.ShowError(status)
         }
     }
 }

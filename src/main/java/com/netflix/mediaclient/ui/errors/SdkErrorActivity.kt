@@ -51,11 +51,11 @@ class SdkErrorActivity : SdkBaseActivity() {
                 } ?: CacheDispatcher.AuthFailureError
             }
 
-        lastErrorCode = status.valueOf().valueOf()
+        lastErrorCode = status.getStatusCode().valueOf()
 
         // When this check is false, no dialog is shown and the activity just finishes.
-        if (status.values()) {
-            val statusCode = status.valueOf()
+        if (status.isError()) {
+            val statusCode = status.getStatusCode()
             val activity = this
 
             // Every dialog below is non-dismissible. Its button listener is the only way out, and
@@ -66,7 +66,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     errorMessage = "${getString(R.string.error_no_network_message)}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
-                            "${status.valueOf().valueOf()}"
+                            "${status.getStatusCode().valueOf()}"
                         )
                     }",
                     btnText = null,
@@ -79,7 +79,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     errorMessage = "${getString(R.string.error_game_update_message)}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
-                            "${status.valueOf().valueOf()}"
+                            "${status.getStatusCode().valueOf()}"
                         )
                     }",
                     btnText = getString(R.string.error_game_update_cta),
@@ -93,7 +93,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     errorMessage = "${getString(R.string.sdk_init_failed_message)}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
-                            "${status.valueOf().valueOf()}"
+                            "${status.getStatusCode().valueOf()}"
                         )
                     }",
                     onClickListener = { killInitError(activity) },
@@ -105,8 +105,8 @@ class SdkErrorActivity : SdkBaseActivity() {
                 // status.ExecutorDelivery() is true. Otherwise the generic
                 // login-failure text is shown.
                 val message =
-                    if (status.ExecutorDelivery()) {
-                        status.Cache()
+                    if (status.shouldShowMessage()) {
+                        status.getMessage()
                     } else {
                         getString(R.string.error_login_failure_unknown_message)
                     }
@@ -115,7 +115,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     errorMessage = "${message}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
-                            "${status.valueOf().valueOf()}"
+                            "${status.getStatusCode().valueOf()}"
                         )
                     }",
                     btnText = null,

@@ -46,7 +46,7 @@ class MenuSettingsViewModel(private val repository: ProfilesGateRepository) : Vi
         withUserManager { agent ->
             currentProfile = agent.Request()
             repository.getProfilesList { status, profileList ->
-                if (status.NetworkError()) profilesData.value = profileList
+                if (status.isSucceeded()) profilesData.value = profileList
                 else navigateTo.value = Event.ShowRefreshProfilesError
             }
         }
@@ -54,7 +54,7 @@ class MenuSettingsViewModel(private val repository: ProfilesGateRepository) : Vi
 
     fun refreshProfilesList() {
         repository.refreshProfiles { status ->
-            if (status.NetworkError()) fetchProfilesList() else navigateTo.value = Event.ShowRefreshProfilesError
+            if (status.isSucceeded()) fetchProfilesList() else navigateTo.value = Event.ShowRefreshProfilesError
         }
     }
 
@@ -66,7 +66,7 @@ class MenuSettingsViewModel(private val repository: ProfilesGateRepository) : Vi
         }
         navigateTo.value = Event.Loading
         repository.selectProfile(profile.profileGuid, "") { status, selected ->
-            if (status.NetworkError()) {
+            if (status.isSucceeded()) {
                 currentProfile = selected
                 navigateTo.value = Event.Close
             } else {
@@ -85,7 +85,7 @@ class MenuSettingsViewModel(private val repository: ProfilesGateRepository) : Vi
             agent.logoutUser(object : GameUserManager.NetworkError() {
                 override fun onProfileChangeComplete(status: Status, userId: String?, name: String?) {
                     super.onProfileChangeComplete(status, userId, name)
-                    navigateTo.value = if (status.NetworkError()) Event.Close else Event.ShowLogoutError
+                    navigateTo.value = if (status.isSucceeded()) Event.Close else Event.ShowLogoutError
                 }
             })
         }

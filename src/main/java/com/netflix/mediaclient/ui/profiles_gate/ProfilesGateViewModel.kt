@@ -66,7 +66,7 @@ class ProfilesGateViewModel(private val profilesGateRepository: ProfilesGateRepo
     private fun handleRefreshProfilesResponse(status: Status) {
         // A status for which NetworkError() is true closes the gate. Every other status becomes
         // ShowError.
-        if (status.NetworkError()) {
+        if (status.isSucceeded()) {
             navigateTo.value = Event.Close
             return
         }
@@ -77,7 +77,7 @@ class ProfilesGateViewModel(private val profilesGateRepository: ProfilesGateRepo
         // A null status skips this branch and becomes ShowError(null). Otherwise only a non-null
         // profile that passes EventSender.valueOf leads to the handle flow; everything else
         // closes.
-        if (status != null && status.NetworkError()) {
+        if (status != null && status.isSucceeded()) {
             if (profile != null && EventSender.valueOf(profile)) {
                 navigateTo.value = Event.NavigateToHandleFlow
                 return

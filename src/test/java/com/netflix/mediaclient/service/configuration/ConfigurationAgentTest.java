@@ -63,7 +63,7 @@ public class ConfigurationAgentTest {
     public void configurationIsRefreshedEveryEightHours() {
         server.configuration("{\"revokedPkgs\":[\"com.revoked.game\"],\"disableSso\":false}");
         init();
-        assertSame(StatusCode.OK, status.valueOf());
+        assertSame(StatusCode.OK, status.getStatusCode());
 
         server.configuration("{\"disableSso\":true}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(8));
@@ -76,7 +76,7 @@ public class ConfigurationAgentTest {
     @Test
     public void emptyAnswerFailsTheStartWithItsStatus() {
         init();
-        assertSame(StatusCode.INT_ERR_FALKOR_EXCEPTION, status.valueOf());
+        assertSame(StatusCode.INT_ERR_FALKOR_EXCEPTION, status.getStatusCode());
         assertFalse(agent.isReady());
     }
 

@@ -30,7 +30,7 @@ public class MslStartTest {
             List<Object> outcomes = new CopyOnWriteArrayList<>();
             assertTrue(provider.getAgent(NetworkError.class).JSONException(new com.netflix.mediaclient.service.msg.AuthFailureError(
                     "token-1", RuntimeEnvironment.getApplication(), new com.netflix.mediaclient.service.msg.AuthFailureError.AuthFailureError_2() {
-                        public void values(Status status) { outcomes.add(status.valueOf()); }
+                        public void values(Status status) { outcomes.add(status.getStatusCode()); }
                         public void values() { outcomes.add("registered"); }
                     })));
             assertTrue(TestGame.until(() -> !outcomes.isEmpty()));

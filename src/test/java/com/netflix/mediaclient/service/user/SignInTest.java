@@ -65,7 +65,7 @@ public class SignInTest {
         assertEquals(com.netflix.mediaclient.android.app.CacheDispatcher.ClearCacheRequest, refused);
         assertFalse(userAgent.isUserLoggedIn());
 
-        assertTrue(await(callback -> userAgent.loginUser(login("secret"), callback)).NetworkError());
+        assertTrue(await(callback -> userAgent.loginUser(login("secret"), callback)).isSucceeded());
         assertEquals(account.owner().guid, userAgent.getCurrentProfileGuid());
         assertEquals(UserAgent.UserState.SignedInForceSelectProfile, userAgent.getUserState());
         selectOwnerProfile(userAgent);
@@ -114,7 +114,7 @@ public class SignInTest {
         UserAgent userAgent = signInWithSsoToken();
         selectOwnerProfile(userAgent);
 
-        assertTrue(await(userAgent::logoutUser).NetworkError());
+        assertTrue(await(userAgent::logoutUser).isSucceeded());
         assertFalse(userAgent.isUserLoggedIn());
         assertNull(userAgent.getCurrentProfile());
         assertTrue(TestGame.until(() -> game.states.get(game.states.size() - 1).currentProfile == null));
@@ -134,7 +134,7 @@ public class SignInTest {
 
     /** Selects the owner's profile as the profile gate does; the game's handler gets it. */
     private void selectOwnerProfile(UserAgent userAgent) {
-        assertTrue(await(callback -> userAgent.selectProfile(account.owner().guid, "", callback)).NetworkError());
+        assertTrue(await(callback -> userAgent.selectProfile(account.owner().guid, "", callback)).isSucceeded());
         assertEquals(UserAgent.UserState.SignedIn, userAgent.getUserState());
         assertTrue(TestGame.until(() -> !game.states.isEmpty() && game.states.get(game.states.size() - 1).currentProfile != null));
         assertEquals("gamer-" + account.owner().guid, game.states.get(game.states.size() - 1).currentProfile.gamerProfileId);

@@ -78,7 +78,7 @@ public class WebRequestTest {
     public void errorStatusIsDeliveredAsStatus() {
         ConfigRequest request = send(new ConfigRequest("/nowhere"));
         assertNull(request.response);
-        assertSame(StatusCode.HTTP_ERR_404, request.status.valueOf());
+        assertSame(StatusCode.HTTP_ERR_404, request.status.getStatusCode());
     }
 
     /** The MSL connection posts its body and reads the reply; an error status is thrown on read. */

@@ -64,8 +64,8 @@ final class ServerError extends JSONException {
 				.logEvent(new ErrorOccurred(
 						ErrorType.config,
 						new com.netflix.cl.model.game.Error(
-								status.valueOf().name(), String
-										.valueOf(status.valueOf()
+								status.getStatusCode().name(), String
+										.valueOf(status.getStatusCode()
 												.valueOf()),
 								null, null)));
 		if (listener != null) {

@@ -46,8 +46,8 @@ final class values extends valueOf {
     public final void values(final Status status) {
         // As on the web path, a failure is logged as a config error before the listener is told.
         Logger.INSTANCE.logEvent(new ErrorOccurred(ErrorType.config,
-                new com.netflix.cl.model.game.Error(status.valueOf().name(), String
-                        .valueOf(status.valueOf()
+                new com.netflix.cl.model.game.Error(status.getStatusCode().name(), String
+                        .valueOf(status.getStatusCode()
                                 .valueOf()), null, null)));
         if(listener != null) {
             // The listener gets a null response on failure and must check the status first.

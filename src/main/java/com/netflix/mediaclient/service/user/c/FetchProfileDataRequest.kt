@@ -89,8 +89,8 @@ class FetchProfileDataRequest(
             Logger.INSTANCE.logEvent(
                 SignedInFailedWithErrors(
                     Error(
-                        errorStatus.valueOf().name,
-                        errorStatus.valueOf().valueOf().toString(),
+                        errorStatus.getStatusCode().name,
+                        errorStatus.getStatusCode().valueOf().toString(),
                         null,
                         null
                     ),
@@ -125,7 +125,7 @@ class FetchProfileDataRequest(
         Logger.INSTANCE.logEvent(
             ErrorOccurred(
                 ErrorType.profile,
-                Error(statusCode.valueOf().name, statusCode.valueOf().valueOf().toString(), null, null)
+                Error(statusCode.getStatusCode().name, statusCode.getStatusCode().valueOf().toString(), null, null)
             )
         )
         callback.onProfileSwitchRequestDone(statusCode, null)

@@ -33,7 +33,7 @@ class ProfilePinViewModel : ViewModel() {
     private fun handleSelection(status: Status) {
         if (!pending) return
         pending = false
-        if (status.NetworkError()) navigateTo.value = Event.Close else pinError.value = status
+        if (status.isSucceeded()) navigateTo.value = Event.Close else pinError.value = status
     }
 
     fun cancelPinSelection() {
