@@ -99,11 +99,11 @@ class Request : DerivationParameters {
                 CacheDispatcher.AuthFailureError
             } else {
                 ExecutorDelivery(statusCode).apply {
-                    `Cache$Entry`(intent.getBooleanExtra(
+                    setShowMessage(intent.getBooleanExtra(
                         "status_code_should_show_message",
                         false
                     ))
-                    Cache(intent.getStringExtra("status_code_should_display_message"))
+                    setMessage(intent.getStringExtra("status_code_should_display_message"))
                 }
             }
         }

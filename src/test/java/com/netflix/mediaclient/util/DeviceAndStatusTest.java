@@ -37,8 +37,8 @@ public class DeviceAndStatusTest {
     @Test
     public void statusSurvivesBundleAndUnknownCodeFallsBack() {
         ExecutorDelivery status = new ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD);
-        status.Cache$Entry(true);
-        status.Cache("Wrong password");
+        status.setShowMessage(true);
+        status.setMessage("Wrong password");
         Bundle bundle = new Bundle();
         Request.Method.saveToBundle(status, bundle);
         Status back = Request.Method.fromIntent(new Intent().putExtras(bundle), 0);

@@ -13,11 +13,11 @@ public class ExecutorDelivery extends ExecutorDelivery$1 {
         super(statusCode);
     }
 
-    public void Cache$Entry(boolean showMessage) {
+    public void setShowMessage(boolean showMessage) {
         this.showMessage = showMessage;
     }
 
-    public void Cache(String message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 

@@ -45,8 +45,8 @@ class SdkErrorActivity : SdkBaseActivity() {
             .let { intStatus ->
                 StatusCode.valueOf(intStatus)?.let { statusCode ->
                     ExecutorDelivery(statusCode).apply {
-                        `Cache$Entry`(intent.getBooleanExtra("status_code_should_show_message", false))
-                        Cache(intent.getStringExtra("status_code_should_display_message"))
+                        setShowMessage(intent.getBooleanExtra("status_code_should_show_message", false))
+                        setMessage(intent.getStringExtra("status_code_should_display_message"))
                     }
                 } ?: CacheDispatcher.AuthFailureError
             }

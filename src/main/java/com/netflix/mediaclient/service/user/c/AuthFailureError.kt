@@ -111,7 +111,7 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
                 endSession.APP_UPDATE_REQUIRED -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
                 else -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
             }.also {
-                e?.value?.let { msg -> it.Cache(msg); it.`Cache$Entry`(true) }
+                e?.value?.let { msg -> it.setMessage(msg); it.setShowMessage(true) }
             }
     }
 }

@@ -16,8 +16,8 @@ object ServerError {
     val status = ExecutorDelivery(code)
     val text = localizedString?.AuthFailureError()
     if (text != null) {
-      status.Cache(text)
-      status.`Cache$Entry`(true)
+      status.setMessage(text)
+      status.setShowMessage(true)
     }
     return status
   }

@@ -27,8 +27,8 @@ internal object ExecutorDeliveryMapper {
     // Localized text is applied only when present, through Cache and Cache$Entry(true). Otherwise
     // the status carries just its code.
     if (localizedStrings != null && localizedStrings.value != null) {
-      status.Cache(localizedStrings.value)
-      status.`Cache$Entry`(true)
+      status.setMessage(localizedStrings.value)
+      status.setShowMessage(true)
     }
 
     return status
@@ -50,8 +50,8 @@ internal object ExecutorDeliveryMapper {
     }
 
     if (localizedStrings != null && localizedStrings.value != null) {
-      status.Cache(localizedStrings.value)
-      status.`Cache$Entry`(true)
+      status.setMessage(localizedStrings.value)
+      status.setShowMessage(true)
     }
 
     return status
@@ -71,8 +71,8 @@ internal object ExecutorDeliveryMapper {
     }
 
     if (localizedStrings != null && localizedStrings.value != null) {
-      status.Cache(localizedStrings.value)
-      status.`Cache$Entry`(true)
+      status.setMessage(localizedStrings.value)
+      status.setShowMessage(true)
     }
     return status
   }
