@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CacheDispatcher
-import com.netflix.mediaclient.android.app.ExecutorDelivery
+import com.netflix.mediaclient.android.app.MessageStatus
 import com.netflix.mediaclient.android.app.Status
 import org.bouncycastle.crypto.DerivationParameters
 import java.lang.annotation.IncompleteAnnotationException
@@ -79,7 +79,7 @@ class Request : DerivationParameters {
     object Method {
         @JvmStatic
         fun createStatus(statusCode: StatusCode?): Status {
-            return ExecutorDelivery(statusCode)
+            return MessageStatus(statusCode)
         }
 
         @JvmStatic
@@ -98,7 +98,7 @@ class Request : DerivationParameters {
             return if (statusCode == null) {
                 CacheDispatcher.AuthFailureError
             } else {
-                ExecutorDelivery(statusCode).apply {
+                MessageStatus(statusCode).apply {
                     setShowMessage(intent.getBooleanExtra(
                         "status_code_should_show_message",
                         false

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.CacheDispatcher;
-import com.netflix.mediaclient.android.app.ExecutorDelivery;
+import com.netflix.mediaclient.android.app.MessageStatus;
 import com.netflix.mediaclient.android.app.Status;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class DeviceAndStatusTest {
     /** A status travels to the error screen through an intent: code, message and show flag survive. */
     @Test
     public void statusSurvivesBundleAndUnknownCodeFallsBack() {
-        ExecutorDelivery status = new ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD);
+        MessageStatus status = new MessageStatus(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD);
         status.setShowMessage(true);
         status.setMessage("Wrong password");
         Bundle bundle = new Bundle();

@@ -12,21 +12,21 @@ public interface valueOf {
     /** The user agent is not ready yet. */
     Status init = StatusCodes.internalError;
     /** The user's cookie store could not be started. */
-    Status addContext = new ExecutorDelivery$1(StatusCode.UNEXPECTED_INTERNAL_FAILURE);
+    Status addContext = new CodeStatus(StatusCode.UNEXPECTED_INTERNAL_FAILURE);
     /** No such profile. */
     Status Logger = StatusCodes.switchProfileUnknownId;
     /** The profile switch failed and the MSL user is logged out. */
-    Status reinitForVppa = new ExecutorDelivery$1(StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR);
+    Status reinitForVppa = new CodeStatus(StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR);
     /** The server refused the logout. */
-    Status send = new ExecutorDelivery$1(StatusCode.UNKNOWN);
+    Status send = new CodeStatus(StatusCode.UNKNOWN);
     /** The SSO sign-in gave no account. */
     Status resetState = StatusCodes.consumeSsoTokenFailure;
     /** The SSO token could not be renewed. */
-    Status cancelSession = new ExecutorDelivery$1(StatusCode.RENEW_SSO_TOKEN_FAILURE);
+    Status cancelSession = new CodeStatus(StatusCode.RENEW_SSO_TOKEN_FAILURE);
     /** No SSO token in the shared store. */
-    Status dumpSession = new ExecutorDelivery$1(StatusCode.SIGNIN_NO_SSO_TOKEN);
+    Status dumpSession = new CodeStatus(StatusCode.SIGNIN_NO_SSO_TOKEN);
     /** Offline, and the game session's token has expired. */
-    Status startSession = new ExecutorDelivery$1(StatusCode.NETWORK_ERROR);
+    Status startSession = new CodeStatus(StatusCode.NETWORK_ERROR);
     /** Offline, and nobody is signed in. */
-    Status AuthFailureError = new ExecutorDelivery$1(StatusCode.NETWORK_ERROR);
+    Status AuthFailureError = new CodeStatus(StatusCode.NETWORK_ERROR);
 }

@@ -8,7 +8,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 import com.netflix.mediaclient.StatusCode;
-import com.netflix.mediaclient.android.app.ExecutorDelivery$1;
+import com.netflix.mediaclient.android.app.CodeStatus;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.android.app.StatusCodes;
 import com.netflix.mediaclient.net.DefaultHttpStack;
@@ -128,7 +128,7 @@ public final class CacheDispatcher {
     /** A fetched configuration is usable when it holds an ngpConfig. */
     static Status access$4700(CacheDispatcher manager, ConfigData configData) {
         return configData.ngpConfig != null ? com.netflix.mediaclient.android.app.valueOf.values
-                : new ExecutorDelivery$1(StatusCode.INT_ERR_FALKOR_EXCEPTION);
+                : new CodeStatus(StatusCode.INT_ERR_FALKOR_EXCEPTION);
     }
 
     /** The start-up fetch succeeded: the agent is initialized. */

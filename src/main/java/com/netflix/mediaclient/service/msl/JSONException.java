@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.msl;
 
 import com.netflix.mediaclient.StatusCode;
-import com.netflix.mediaclient.android.app.ExecutorDelivery$1;
+import com.netflix.mediaclient.android.app.CodeStatus;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.android.app.StatusCodes;
 import com.netflix.msl.MslErrorException;
@@ -77,7 +77,7 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
     }
 
     public static Status statusOf(final MslErrorException exception) {
-        return new ExecutorDelivery$1(exception.errorHeader().values() == ESN_MIGRATION_NEEDED
+        return new CodeStatus(exception.errorHeader().values() == ESN_MIGRATION_NEEDED
                 ? StatusCode.MSL_WEA_ESN_MIGRATION_NEEDED : StatusCode.NETWORK_ERROR);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.ExecutorDelivery
+import com.netflix.mediaclient.android.app.MessageStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CacheDispatcher
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
@@ -44,7 +44,7 @@ class SdkErrorActivity : SdkBaseActivity() {
         val status: Status = intent.getIntExtra("status_code_int_value", lastErrorCode)
             .let { intStatus ->
                 StatusCode.valueOf(intStatus)?.let { statusCode ->
-                    ExecutorDelivery(statusCode).apply {
+                    MessageStatus(statusCode).apply {
                         setShowMessage(intent.getBooleanExtra("status_code_should_show_message", false))
                         setMessage(intent.getStringExtra("status_code_should_display_message"))
                     }

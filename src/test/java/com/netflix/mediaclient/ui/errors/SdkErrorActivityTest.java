@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.netflix.mediaclient.StatusCode;
-import com.netflix.mediaclient.android.app.ExecutorDelivery$1;
+import com.netflix.mediaclient.android.app.CodeStatus;
 import com.netflix.mediaclient.util.Request;
 import com.netflix.nfgsdk.R;
 
@@ -33,7 +33,7 @@ public class SdkErrorActivityTest {
     @Test
     public void initFailureShowsItsMessageAndTheButtonEndsTheApp() {
         Bundle extras = new Bundle();
-        Request.Method.saveToBundle(new ExecutorDelivery$1(StatusCode.NGP_ACCESS_DENIED_UNKNOWN_ACTION), extras);
+        Request.Method.saveToBundle(new CodeStatus(StatusCode.NGP_ACCESS_DENIED_UNKNOWN_ACTION), extras);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SdkErrorActivity.class).putExtras(extras);
         SdkErrorActivity activity = Robolectric.buildActivity(SdkErrorActivity.class, intent).setup().get();
 
@@ -56,7 +56,7 @@ public class SdkErrorActivityTest {
     @Test
     public void successStatusFinishesWithoutDialog() {
         Bundle extras = new Bundle();
-        Request.Method.saveToBundle(new ExecutorDelivery$1(StatusCode.OK), extras);
+        Request.Method.saveToBundle(new CodeStatus(StatusCode.OK), extras);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SdkErrorActivity.class).putExtras(extras);
         SdkErrorActivity activity = Robolectric.buildActivity(SdkErrorActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());

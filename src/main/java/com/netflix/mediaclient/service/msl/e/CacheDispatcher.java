@@ -4,7 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.netflix.mediaclient.StatusCode;
-import com.netflix.mediaclient.android.app.ExecutorDelivery$1;
+import com.netflix.mediaclient.android.app.CodeStatus;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.util.values;
@@ -154,6 +154,6 @@ public abstract class CacheDispatcher<T> extends com.android.volley.Request<T> i
                 return;
             }
         }
-        CacheDispatcher(new ExecutorDelivery$1(StatusCode.NETWORK_ERROR));
+        CacheDispatcher(new CodeStatus(StatusCode.NETWORK_ERROR));
     }
 }

@@ -106,10 +106,10 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
     private class ErrorMapper {
         fun toStatus(cause: endSession, e: com.netflix.nfgsdk.internal.graphql.data.Request.LocalizedString?) =
             when (cause) {
-                endSession.INELIGIBLE -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
-                endSession.TOKEN_INVALID -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.CONSUME_SSO_TOKEN_INVALID)
-                endSession.APP_UPDATE_REQUIRED -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
-                else -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
+                endSession.INELIGIBLE -> com.netflix.mediaclient.android.app.MessageStatus(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
+                endSession.TOKEN_INVALID -> com.netflix.mediaclient.android.app.MessageStatus(StatusCode.CONSUME_SSO_TOKEN_INVALID)
+                endSession.APP_UPDATE_REQUIRED -> com.netflix.mediaclient.android.app.MessageStatus(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
+                else -> com.netflix.mediaclient.android.app.MessageStatus(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
             }.also {
                 e?.value?.let { msg -> it.setMessage(msg); it.setShowMessage(true) }
             }

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user.c
 
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.ExecutorDelivery
+import com.netflix.mediaclient.android.app.MessageStatus
 import com.netflix.nfgsdk.internal.graphql.data.ParseError
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason
 
@@ -11,9 +11,9 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason
  */
 object ServerError {
   @JvmStatic
-  fun valueOf(reason: NGPProfileSwitchFailureReason, localizedString: ParseError.JSONException?): ExecutorDelivery {
+  fun valueOf(reason: NGPProfileSwitchFailureReason, localizedString: ParseError.JSONException?): MessageStatus {
     val code = StatusCode.values().find { it.name == reason.name } ?: StatusCode.UNEXPECTED_INTERNAL_FAILURE
-    val status = ExecutorDelivery(code)
+    val status = MessageStatus(code)
     val text = localizedString?.AuthFailureError()
     if (text != null) {
       status.setMessage(text)

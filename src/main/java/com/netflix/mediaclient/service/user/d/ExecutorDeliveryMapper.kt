@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user.d
 
 import android.content.Context
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.ExecutorDelivery
+import com.netflix.mediaclient.android.app.MessageStatus
 import com.netflix.mediaclient.service.webclient.model.leafs.game.LocalizedStrings
 import java.util.Locale
 
@@ -12,16 +12,16 @@ internal object ExecutorDeliveryMapper {
     cause: String,
     context: Context,
     localizedStrings: LocalizedStrings?
-  ): ExecutorDelivery {
+  ): MessageStatus {
     // Only cause is upper-cased, and Locale.ROOT keeps the match independent of the device locale.
     // The other mappers compare exactly.
     val status= when(cause.uppercase(Locale.ROOT)) {
-      "INELIGIBLE" -> ExecutorDelivery(StatusCode.ControlledInputStream)
-      "INACTIVE_SUBSCRIPTION" -> ExecutorDelivery(StatusCode.IFtlSession)
-      "TOKEN_INVALID" -> ExecutorDelivery(StatusCode.RequestFuture)
-      "APP_UPDATE_REQUIRED" -> ExecutorDelivery(StatusCode.CUSTOMER_NOT_FOUND)
-      "THROTTLING" -> ExecutorDelivery(StatusCode.INTERNAL_ERROR)
-      else -> ExecutorDelivery(StatusCode.`ByteArrayPool$1`)
+      "INELIGIBLE" -> MessageStatus(StatusCode.ControlledInputStream)
+      "INACTIVE_SUBSCRIPTION" -> MessageStatus(StatusCode.IFtlSession)
+      "TOKEN_INVALID" -> MessageStatus(StatusCode.RequestFuture)
+      "APP_UPDATE_REQUIRED" -> MessageStatus(StatusCode.CUSTOMER_NOT_FOUND)
+      "THROTTLING" -> MessageStatus(StatusCode.INTERNAL_ERROR)
+      else -> MessageStatus(StatusCode.`ByteArrayPool$1`)
     }
 
     // Localized text is applied only when present, through Cache and Cache$Entry(true). Otherwise
@@ -39,14 +39,14 @@ internal object ExecutorDeliveryMapper {
     context: Context,
     ngpAccessLimitReason: String,
     localizedStrings: LocalizedStrings?
-  ): ExecutorDelivery {
+  ): MessageStatus {
     // Matching is case-sensitive. For example, "no_slots_available" falls through to
     // UNEXPECTED_INTERNAL_FAILURE.
     val status= when(ngpAccessLimitReason) {
-      "NO_SLOTS_AVAILABLE" -> ExecutorDelivery(StatusCode.CUSTOMER_LOOKUP_FAILURE)
-      "TOKENS_EXCEEDED" -> ExecutorDelivery(StatusCode.PROFILE_ACCESS_PIN_NOT_SUPPLIED)
-      "ONLINE_SLOTS_EXCEEDED" -> ExecutorDelivery(StatusCode.FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER)
-      else -> ExecutorDelivery(StatusCode.UNEXPECTED_INTERNAL_FAILURE)
+      "NO_SLOTS_AVAILABLE" -> MessageStatus(StatusCode.CUSTOMER_LOOKUP_FAILURE)
+      "TOKENS_EXCEEDED" -> MessageStatus(StatusCode.PROFILE_ACCESS_PIN_NOT_SUPPLIED)
+      "ONLINE_SLOTS_EXCEEDED" -> MessageStatus(StatusCode.FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER)
+      else -> MessageStatus(StatusCode.UNEXPECTED_INTERNAL_FAILURE)
     }
 
     if (localizedStrings != null && localizedStrings.value != null) {
@@ -62,12 +62,12 @@ internal object ExecutorDeliveryMapper {
     context: Context,
     limitAction: String,
     localizedStrings: LocalizedStrings?
-  ): ExecutorDelivery {
+  ): MessageStatus {
     val status= when(limitAction) {
-      "FORCE_LOGOUT" -> ExecutorDelivery(StatusCode.GAMER_PROFILE_ID_CREATION_FAILURE)
-      "APP_UPDATE_REQUIRED" -> ExecutorDelivery(StatusCode.CUSTOMER_NOT_FOUND)
-      "LOGOUT_SUGGESTED" -> ExecutorDelivery(StatusCode.PROFILE_ACCESS_PIN_INCORRECT)
-      else -> ExecutorDelivery(StatusCode.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD)
+      "FORCE_LOGOUT" -> MessageStatus(StatusCode.GAMER_PROFILE_ID_CREATION_FAILURE)
+      "APP_UPDATE_REQUIRED" -> MessageStatus(StatusCode.CUSTOMER_NOT_FOUND)
+      "LOGOUT_SUGGESTED" -> MessageStatus(StatusCode.PROFILE_ACCESS_PIN_INCORRECT)
+      else -> MessageStatus(StatusCode.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD)
     }
 
     if (localizedStrings != null && localizedStrings.value != null) {
@@ -83,10 +83,10 @@ internal object ExecutorDeliveryMapper {
   @JvmStatic
   fun fromReason(
     reason: String
-  ): ExecutorDelivery =
+  ): MessageStatus =
     when(reason) {
-      "TOKEN_INVALID" -> ExecutorDelivery(StatusCode.ProgressiveRequest)
-      "TOKEN_ACTIVE" -> ExecutorDelivery(StatusCode.ProgressiveNetworkResponse)
-      else -> ExecutorDelivery(StatusCode.setErrorImageResId)
+      "TOKEN_INVALID" -> MessageStatus(StatusCode.ProgressiveRequest)
+      "TOKEN_ACTIVE" -> MessageStatus(StatusCode.ProgressiveNetworkResponse)
+      else -> MessageStatus(StatusCode.setErrorImageResId)
     }
 }

@@ -9,7 +9,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.netflix.android.volley.VolleyError;
 import com.netflix.mediaclient.StatusCode;
-import com.netflix.mediaclient.android.app.ExecutorDelivery$1;
+import com.netflix.mediaclient.android.app.CodeStatus;
 import com.netflix.mediaclient.android.app.Status;
 
 import java.io.UnsupportedEncodingException;
@@ -101,7 +101,7 @@ public abstract class values<T> extends com.netflix.android.volley.Request<T> im
 
     @Override
     public void deliverError(com.android.volley.VolleyError error) {
-        valueOf(new ExecutorDelivery$1(statusOf(error)));
+        valueOf(new CodeStatus(statusOf(error)));
     }
 
     static StatusCode statusOf(com.android.volley.VolleyError error) {

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.webclient.model.leafs.game
 
-import com.netflix.mediaclient.android.app.ExecutorDelivery
+import com.netflix.mediaclient.android.app.MessageStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.d.ExecutorDeliveryMapper
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -13,7 +13,7 @@ class AccessLimitError(
     /**
      * Built once at construction; status() casts this same instance each time.
      */
-    private val request: ExecutorDelivery = ExecutorDeliveryMapper.fromNgpAccessLimitReason(
+    private val request: MessageStatus = ExecutorDeliveryMapper.fromNgpAccessLimitReason(
         gameAppContext.NetworkError(), ngpAccessLimitReason, localizedStrings
     )
 

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.webclient.model.leafs.game
 
-import com.netflix.mediaclient.android.app.ExecutorDelivery
+import com.netflix.mediaclient.android.app.MessageStatus
 import com.netflix.mediaclient.service.user.d.ExecutorDeliveryMapper
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
@@ -12,11 +12,11 @@ class AuthFailureError(
     /**
      * Built once at construction, so errorStatus() returns the same instance on every call.
      */
-    private val request: ExecutorDelivery = ExecutorDeliveryMapper.fromLimitAction(
+    private val request: MessageStatus = ExecutorDeliveryMapper.fromLimitAction(
         gameAppContext.NetworkError(), serverAction, localizedStrings
     )
 
-    fun errorStatus(): ExecutorDelivery = request
+    fun errorStatus(): MessageStatus = request
 
     override fun toString() = "NGPAccessDeniedError{errorStatus=$request}"
 }

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.webclient.model.leafs.game
 
-import com.netflix.mediaclient.android.app.ExecutorDelivery
+import com.netflix.mediaclient.android.app.MessageStatus
 import com.netflix.mediaclient.service.user.d.ExecutorDeliveryMapper
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
@@ -13,11 +13,11 @@ class Cache(
      * Built once at construction; errorStatus() hands back this same entry on every call rather
      * than a fresh one.
      */
-    private val entry: ExecutorDelivery = ExecutorDeliveryMapper.fromLimitAction(
+    private val entry: MessageStatus = ExecutorDeliveryMapper.fromLimitAction(
         gameAppContext.CacheDispatcher(), serverAction, localizedStrings
     )
 
-    fun errorStatus(): ExecutorDelivery = entry
+    fun errorStatus(): MessageStatus = entry
 
     override fun toString() = "NGPAccessDeniedError{errorStatus=$entry}"
 }

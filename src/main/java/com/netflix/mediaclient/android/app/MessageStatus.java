@@ -5,11 +5,11 @@ import com.netflix.mediaclient.StatusCode;
 /**
  * A status that may carry a message for the user and whether to show it.
  */
-public class ExecutorDelivery extends ExecutorDelivery$1 {
+public class MessageStatus extends CodeStatus {
     private boolean showMessage;
     private String message;
 
-    public ExecutorDelivery(StatusCode statusCode) {
+    public MessageStatus(StatusCode statusCode) {
         super(statusCode);
     }
 

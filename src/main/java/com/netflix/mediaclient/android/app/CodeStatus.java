@@ -5,8 +5,8 @@ import com.netflix.mediaclient.StatusCode;
 /**
  * A status with a code alone: no message is shown.
  */
-public class ExecutorDelivery$1 extends BaseStatus {
-    public ExecutorDelivery$1(StatusCode statusCode) {
+public class CodeStatus extends BaseStatus {
+    public CodeStatus(StatusCode statusCode) {
         this.statusCode = statusCode;
     }
 
