@@ -82,7 +82,7 @@ public final class Cache implements JSONException, AuthFailureError
     /**
      * Returns the same callbacks object as getCallbacks, exposed through a different type.
      */
-    public final com.netflix.mediaclient.android.app.Cache getActivityCallbacks() {
+    public final com.netflix.mediaclient.android.app.ActivityCounter getActivityCallbacks() {
         return activityCallbacks;
     }
 

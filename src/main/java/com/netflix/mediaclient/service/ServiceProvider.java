@@ -55,7 +55,7 @@ public interface ServiceProvider {
      *
      * @return the activity callbacks.
      */
-    com.netflix.mediaclient.android.app.Cache getActivityCallbacks();
+    com.netflix.mediaclient.android.app.ActivityCounter getActivityCallbacks();
 
 
     /**

@@ -50,7 +50,7 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
 
     override fun checkUserAuth(activity: Activity) {
         NetflixActivityStateManager.onCheckUserAuth(activity)
-        netflixPlatform.BuildConfig().Cache().BuildConfig(activity)
+        netflixPlatform.BuildConfig().Cache().activityStarted(activity)
         responseRunnable = object : `ExecutorDelivery$ResponseDeliveryRunnable`() {
             override fun BuildConfig(agent: UserAgent) {
                 userAgent = agent

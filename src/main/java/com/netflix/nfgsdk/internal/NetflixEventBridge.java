@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal;
 
 import com.netflix.android.api.events.NetflixSdkEventHandler;
 import com.netflix.android.api.netflixsdk.NetflixSdkState;
-import com.netflix.mediaclient.android.app.Cache;
+import com.netflix.mediaclient.android.app.ActivityCounter;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentReadyListener;
 import com.netflix.mediaclient.service.NetflixPlatform;
@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.e.CacheDispatcher;
  */
 public final class NetflixEventBridge implements NetflixSdkEventHandler {
 
-    private Cache cache;
+    private ActivityCounter cache;
     private CacheDispatcher dispatcher;
 
     /** set via setDelegate */
@@ -38,7 +38,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
             public void attachDispatcher(CacheDispatcher manager) {
                 dispatcher = manager;
                 cache = platform.getServiceProvider().getActivityCallbacks();
-                cache.Cache(cacheListener);
+                cache.addListener(cacheListener);
                 UiVisibilityManager.INSTANCE.registerUiVisibilityChangeListener(uiVisibilityListener);
             }
 
@@ -115,9 +115,9 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
         }
     };
 
-    private Cache.Cache_2 cacheListener = new Cache.Cache_2() {
+    private ActivityCounter.Listener cacheListener = new ActivityCounter.Listener() {
         @Override
-        public void BuildConfig(Cache cache) {
+        public void onForeground(ActivityCounter cache) {
             // Same single read of dispatcher as in onUserStateChange.
             CacheDispatcher manager = dispatcher;
             if (manager != null) {
@@ -128,7 +128,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
         // The log records whether the background event was passed on or dropped because no
         // dispatcher was attached.
         @Override
-        public void AuthFailureError(Cache cache) {
+        public void onBackground(ActivityCounter cache) {
             com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_eventMgr", "onBackground:: received");
             CacheDispatcher manager = dispatcher;
             if (manager != null) {

@@ -59,7 +59,7 @@ public final class NetflixSdkClient implements NetflixSdk, ParseError {
     @Override
     public final void checkUserAuth(Activity activity) {
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity);
-        platform.getServiceProvider().getActivityCallbacks().BuildConfig(activity);
+        platform.getServiceProvider().getActivityCallbacks().activityStarted(activity);
 
         // Each call replaces the listener; listenerPending keeps the one-time setup from
         // repeating.

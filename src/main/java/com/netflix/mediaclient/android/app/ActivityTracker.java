@@ -22,9 +22,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Counts created, started and SDK activities and notifies listeners only on the empty-to-non-empty
  * and non-empty-to-empty transitions.
  */
-public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunnable implements Cache, com.netflix.nfgsdk.e.Cache$Entry {
+public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunnable implements ActivityCounter, com.netflix.nfgsdk.e.Cache$Entry {
    /**
-    * Starts at 1, not 0, so after one create and no destroy Cache() returns 2.
+    * Starts at 1, not 0, so after one create and no destroy getCreatedCount() returns 2.
     */
    private final AtomicInteger createdCount = new AtomicInteger(1);
    /**
@@ -32,7 +32,7 @@ public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunn
     */
    private final Set<Integer> startedActivityHashes = new HashSet<>();
    private final AtomicInteger sdkActivityCount = new AtomicInteger();
-   private final List<Cache_2> listeners = Collections.synchronizedList(new ArrayList<>());
+   private final List<ActivityCounter.Listener> listeners = Collections.synchronizedList(new ArrayList<>());
    private final List<com.netflix.nfgsdk.e.Cache$Entry.Entry> nfgListeners = Collections.synchronizedList(new ArrayList<>());
 
    /**
@@ -46,7 +46,7 @@ public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunn
    /**
     * True while at least one started activity has not yet stopped.
     */
-   public final boolean AuthFailureError() {
+   public final boolean isInForeground() {
       boolean active;
       if(this.startedActivityHashes.size() > 0) {
          active = true;
@@ -71,21 +71,21 @@ public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunn
    /**
     * Same path as the lifecycle start callback, including the duplicate check.
     */
-   public final void BuildConfig(Activity activity) {
+   public final void activityStarted(Activity activity) {
       this.onActivityStarted(activity);
    }
 
    /**
     * Duplicate listeners are ignored.
     */
-   public final void Cache(Cache_2 listener) {
+   public final void addListener(ActivityCounter.Listener listener) {
       if(!this.listeners.contains(listener)) {
          this.listeners.add(listener);
       }
 
    }
 
-   public final int Cache() {
+   public final int getCreatedCount() {
       return this.createdCount.get();
    }
 
@@ -166,10 +166,10 @@ public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunn
 
          Boolean.valueOf(hasStarted);
          if(hasStarted) {
-            Iterator<Cache_2> iterator = this.listeners.iterator();
+            Iterator<ActivityCounter.Listener> iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
-               iterator.next().BuildConfig(this);
+               iterator.next().onForeground(this);
             }
          }
       }
@@ -231,12 +231,12 @@ public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunn
 
          Boolean.valueOf(hasStarted);
          if(!hasStarted) {
-            Iterator<Cache_2> iterator = this.listeners.iterator();
+            Iterator<ActivityCounter.Listener> iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
-               Cache_2 listener = iterator.next();
+               ActivityCounter.Listener listener = iterator.next();
                listener.getClass().getSimpleName();
-               listener.AuthFailureError(this);
+               listener.onBackground(this);
             }
          }
       }

@@ -3,10 +3,10 @@ package com.netflix.mediaclient.android.app;
 /**
  * Ignores both callbacks; the class is not final, so a subclass can override either one.
  */
-public class EmptyCacheListener implements Cache.Cache_2 {
-   public void AuthFailureError(Cache cache) {
+public class EmptyCacheListener implements ActivityCounter.Listener {
+   public void onBackground(ActivityCounter counter) {
    }
 
-   public void BuildConfig(Cache cache) {
+   public void onForeground(ActivityCounter counter) {
    }
 }

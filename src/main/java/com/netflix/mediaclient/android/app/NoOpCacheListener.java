@@ -3,10 +3,10 @@ package com.netflix.mediaclient.android.app;
 /**
  * Both callbacks do nothing; the class is not final, so a subclass can override just one.
  */
-public class NoOpCacheListener implements Cache.Cache_2 {
-   public void AuthFailureError(Cache cache) {
+public class NoOpCacheListener implements ActivityCounter.Listener {
+   public void onBackground(ActivityCounter counter) {
    }
 
-   public void BuildConfig(Cache cache) {
+   public void onForeground(ActivityCounter counter) {
    }
 }

@@ -20,13 +20,13 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
     private final Map<String, AuthFailureError> adapters;
     private final Context context;
     private final AuthFailureError defaultAdapter;
-    private final com.netflix.mediaclient.android.app.Cache esnMigrationHandler;
+    private final com.netflix.mediaclient.android.app.ActivityCounter esnMigrationHandler;
     private final MslRequestFactory requestFactory;
     private final com.netflix.mediaclient.servicemgr.AuthFailureError statusCallback;
     private final MslStorageAdapter storageAdapter;
     private final UserAgent userAgent;
     
-    public values(final Context context, final ConfigurationAgent configAgent, final UserAgent userAgent, final com.netflix.mediaclient.service.b.NetworkError serviceAgent, final com.netflix.mediaclient.servicemgr.AuthFailureError statusCallback, final com.netflix.mediaclient.android.app.Cache esnMigrationHandler) {
+    public values(final Context context, final ConfigurationAgent configAgent, final UserAgent userAgent, final com.netflix.mediaclient.service.b.NetworkError serviceAgent, final com.netflix.mediaclient.servicemgr.AuthFailureError statusCallback, final com.netflix.mediaclient.android.app.ActivityCounter esnMigrationHandler) {
         // The map is keyed by values_4() and pre-seeded with defaultAdapter, so a lookup for its
         // scheme returns that same instance.
         this.adapters = new HashMap<String, AuthFailureError>();
@@ -63,7 +63,7 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
         // A null handler always reports MSL_WEA_ESN_MIGRATION_NEEDED. Only a non-null handler
         // with no started activity takes the device-info helper path instead (util.valueOf's
         // AuthFailureError(Context), HkdfParameters under its readable name).
-        if (this.esnMigrationHandler != null && !this.esnMigrationHandler.AuthFailureError()) {
+        if (this.esnMigrationHandler != null && !this.esnMigrationHandler.isInForeground()) {
             com.netflix.mediaclient.util.HkdfParameters.determineMemoryClass(this.context);
             return;
         }

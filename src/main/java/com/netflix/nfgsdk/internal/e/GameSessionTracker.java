@@ -27,7 +27,7 @@ public final class GameSessionTracker {
     private static long heartbeatIntervalMs = TimeUnit.SECONDS.toMillis(60L);
     private final Runnable heartbeatTask = () -> this.postHeartbeat();
     private final Handler handler;
-    private com.netflix.mediaclient.android.app.Cache appStatus;
+    private com.netflix.mediaclient.android.app.ActivityCounter appStatus;
     private UserAgent userAgent;
     private com.netflix.nfgsdk.e.Cache$Entry networkMonitor;
     private com.netflix.nfgsdk.e.Cache$Entry.Entry networkListener = new com.netflix.nfgsdk.e.Cache$Entry.Entry(){
@@ -84,13 +84,13 @@ public final class GameSessionTracker {
         this.networkMonitor.AuthFailureError(this.networkListener);
         this.userAgent = serviceAgent.getAgent(UserAgent.class);
         this.profileActivated = this.userAgent.isCurrentProfileActivated();
-        this.foreground = this.appStatus.AuthFailureError();
-        boolean mediaSessionActive = this.appStatus.Cache() > 0;
+        this.foreground = this.appStatus.isInForeground();
+        boolean mediaSessionActive = this.appStatus.getCreatedCount() > 0;
         Boolean.valueOf(this.profileActivated);
         Boolean.valueOf(this.foreground);
         Boolean.valueOf(mediaSessionActive);
         // Gameplay starts at construction only when the profile is activated, the app is
-        // foreground and appStatus.Cache() is above 0.
+        // foreground and appStatus.getCreatedCount() is above 0.
         if (this.profileActivated && this.foreground && mediaSessionActive) {
             this.gameplayEligible.set(true);
             Logger.INSTANCE.logEvent(new GameplayStart());
@@ -103,7 +103,7 @@ public final class GameSessionTracker {
     private void postHeartbeat() {
         // A heartbeat is logged only while this check is true; it is the same check used for the
         // initial foreground state. The loop keeps rescheduling either way.
-        if (this.appStatus.AuthFailureError()) {
+        if (this.appStatus.isInForeground()) {
             Logger.INSTANCE.logEvent(new AppHeartbeat());
         }
         // Removing before reposting keeps at most one heartbeat pending, even if this runs out of
