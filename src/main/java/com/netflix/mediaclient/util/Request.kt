@@ -96,7 +96,7 @@ class Request : DerivationParameters {
             )
 
             return if (statusCode == null) {
-                CacheDispatcher.AuthFailureError
+                CacheDispatcher.UNKNOWN
             } else {
                 MessageStatus(statusCode).apply {
                     setShowMessage(intent.getBooleanExtra(

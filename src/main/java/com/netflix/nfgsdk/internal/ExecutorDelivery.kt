@@ -24,7 +24,7 @@ class ExecutorDelivery(
                 Cache().BuildConfig().onOfflineTokenExpired(com.netflix.mediaclient.android.app.CacheDispatcher.HttpClientStack)
             }
         } else {
-            Cache().BuildConfig().onSdkInitFailed(com.netflix.mediaclient.android.app.CacheDispatcher.`Cache$Entry`)
+            Cache().BuildConfig().onSdkInitFailed(com.netflix.mediaclient.android.app.CacheDispatcher.CONFIG_NO_NETWORK)
         }
     }
 

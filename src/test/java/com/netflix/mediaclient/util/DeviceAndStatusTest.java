@@ -49,6 +49,6 @@ public class DeviceAndStatusTest {
         assertFalse(back.isSucceeded());
 
         Intent unknown = new Intent().putExtra("status_code_int_value", 12345);
-        assertSame(CacheDispatcher.AuthFailureError, Request.Method.fromIntent(unknown, 0));
+        assertSame(CacheDispatcher.UNKNOWN, Request.Method.fromIntent(unknown, 0));
     }
 }

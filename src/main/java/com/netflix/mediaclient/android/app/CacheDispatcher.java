@@ -7,27 +7,27 @@ import com.netflix.mediaclient.StatusCode;
  */
 public interface CacheDispatcher {
     /** A status whose code is not known. */
-    Status AuthFailureError = new CodeStatus(StatusCode.UNKNOWN);
+    Status UNKNOWN = new CodeStatus(StatusCode.UNKNOWN);
 
     /** The first configuration could not be fetched with no network connection. */
-    Status Cache$Entry = new CodeStatus(StatusCode.NETWORK_ERROR);
+    Status CONFIG_NO_NETWORK = new CodeStatus(StatusCode.NETWORK_ERROR);
 
     /** The first configuration could not be fetched although the network is connected. */
-    Status RequestQueue$1 = new CodeStatus(StatusCode.INTERNAL_ERROR);
-    Status HttpStack = new CodeStatus(StatusCode.HttpStack);
-    Status IFtlTarget = StatusCodes.iFtlTarget;
-    Status BasicNetwork = StatusCodes.basicNetwork;
-    Status ByteArrayPool = StatusCodes.byteArrayPool;
-    Status AndroidAuthenticator = StatusCodes.androidAuthenticator;
-    Status ByteArrayPool$1 = StatusCodes.byteArrayPool1;
-    Status ClearCacheRequest = StatusCodes.clearCacheRequest;
-    Status ControlledInputStream = StatusCodes.controlledInputStream;
+    Status CONFIG_FAILED = new CodeStatus(StatusCode.INTERNAL_ERROR);
+    Status LOGIN_CONFIG_FAILED = new CodeStatus(StatusCode.HttpStack);
+    Status SIGNIN_FAILED = StatusCodes.iFtlTarget;
+    Status SIGNIN_INCORRECT_PHONE_NUMBER = StatusCodes.basicNetwork;
+    Status SIGNIN_INCORRECT_USER_LOGIN_ID = StatusCodes.byteArrayPool;
+    Status SIGNIN_THROTTLED = StatusCodes.androidAuthenticator;
+    Status SIGNIN_INELIGIBLE = StatusCodes.byteArrayPool1;
+    Status SIGNIN_INCORRECT_PASSWORD = StatusCodes.clearCacheRequest;
+    Status SIGNIN_INACTIVE_SUBSCRIPTION = StatusCodes.controlledInputStream;
     /** The server's sign-in failure had an unknown cause. */
-    Status DiskBasedCache$CountingInputStream = new CodeStatus(StatusCode.UNKNOWN);
+    Status SIGNIN_UNKNOWN_ERROR = new CodeStatus(StatusCode.UNKNOWN);
     /** The sign-in needs a newer app. */
-    Status DiskBasedCache$1 = new CodeStatus(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED);
+    Status SIGNIN_APP_UPDATE_REQUIRED = new CodeStatus(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED);
     /** The SSO token could not be created. */
-    Status DiskBasedCache = StatusCodes.createSsoTokenFailure;
+    Status CREATE_SSO_TOKEN_FAILED = StatusCodes.createSsoTokenFailure;
     /** The SSO token could not be renewed. */
-    Status DiskBasedCache$CacheHeader = valueOf.cancelSession;
+    Status RENEW_SSO_TOKEN_FAILED = valueOf.cancelSession;
 }

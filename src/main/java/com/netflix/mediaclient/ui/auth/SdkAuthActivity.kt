@@ -69,7 +69,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         viewModel.loginError.observe(this) { status ->
             login.loginStatusMessage.setText(
                 // The sign-in reports a bad password (cause INCORRECT_PASSWORD) with this status.
-                if (status.getStatusCode() == CacheDispatcher.ClearCacheRequest.getStatusCode()) R.string.login_incorrect_password
+                if (status.getStatusCode() == CacheDispatcher.SIGNIN_INCORRECT_PASSWORD.getStatusCode()) R.string.login_incorrect_password
                 else R.string.error_login_failure_unknown_message
             )
             login.loginStatusGroup.visibility = View.VISIBLE

@@ -40,7 +40,7 @@ class SdkErrorActivity : SdkBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // An int that StatusCode.valueOf cannot map gives null, and the status falls back to
-        // CacheDispatcher.AuthFailureError.
+        // CacheDispatcher.UNKNOWN.
         val status: Status = intent.getIntExtra("status_code_int_value", lastErrorCode)
             .let { intStatus ->
                 StatusCode.valueOf(intStatus)?.let { statusCode ->
@@ -48,7 +48,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                         setShowMessage(intent.getBooleanExtra("status_code_should_show_message", false))
                         setMessage(intent.getStringExtra("status_code_should_display_message"))
                     }
-                } ?: CacheDispatcher.AuthFailureError
+                } ?: CacheDispatcher.UNKNOWN
             }
 
         lastErrorCode = status.getStatusCode().valueOf()

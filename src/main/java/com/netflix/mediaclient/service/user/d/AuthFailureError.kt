@@ -88,11 +88,11 @@ mutation NgpLogin {
                 com.netflix.mediaclient.service.user.d.a.Cache(account.ownerGuid, account.profiles)
             }
             if (responseDataValue == null) {
-                // The callback gets (null, IFtlTarget), once.
-                values(AppStatus.IFtlTarget as Status)
+                // The callback gets (null, SIGNIN_FAILED), once.
+                values(AppStatus.SIGNIN_FAILED as Status)
                 return
             }
-            callback.BuildConfig(responseDataValue, AppStatus.AuthFailureError as Status)
+            callback.BuildConfig(responseDataValue, AppStatus.UNKNOWN as Status)
         }
     }
 
@@ -145,25 +145,25 @@ mutation NgpLogin {
 
         private fun statusForCause(cause: String): Status {
             when (cause) {
-                "INCORRECT_PHONE_NUMBER" -> return AppStatus.BasicNetwork as Status
+                "INCORRECT_PHONE_NUMBER" -> return AppStatus.SIGNIN_INCORRECT_PHONE_NUMBER as Status
 
-                "INCORRECT_USER_LOGIN_ID" -> return AppStatus.ByteArrayPool as Status
+                "INCORRECT_USER_LOGIN_ID" -> return AppStatus.SIGNIN_INCORRECT_USER_LOGIN_ID as Status
 
-                "UNKNOWN_ERROR" -> return AppStatus.`DiskBasedCache$CountingInputStream` as Status
+                "UNKNOWN_ERROR" -> return AppStatus.SIGNIN_UNKNOWN_ERROR as Status
 
-                "THROTTLING" -> return AppStatus.AndroidAuthenticator as Status
+                "THROTTLING" -> return AppStatus.SIGNIN_THROTTLED as Status
 
-                "APP_UPDATE_REQUIRED" -> return AppStatus.`DiskBasedCache$1` as Status
+                "APP_UPDATE_REQUIRED" -> return AppStatus.SIGNIN_APP_UPDATE_REQUIRED as Status
 
-                "INELIGIBLE" -> return AppStatus.`ByteArrayPool$1` as Status
+                "INELIGIBLE" -> return AppStatus.SIGNIN_INELIGIBLE as Status
 
-                "INCORRECT_PASSWORD" -> return AppStatus.ClearCacheRequest as Status
+                "INCORRECT_PASSWORD" -> return AppStatus.SIGNIN_INCORRECT_PASSWORD as Status
 
-                "INACTIVE_SUBSCRIPTION" -> return AppStatus.ControlledInputStream as Status
+                "INACTIVE_SUBSCRIPTION" -> return AppStatus.SIGNIN_INACTIVE_SUBSCRIPTION as Status
             }
-            // Causes not listed above, including new server values, map to IFtlTarget, the same
+            // Causes not listed above, including new server values, map to SIGNIN_FAILED, the same
             // status as a missing account.
-            return AppStatus.IFtlTarget as Status
+            return AppStatus.SIGNIN_FAILED as Status
         }
     }
 }

@@ -25,9 +25,9 @@ internal class CreateSSOTokenRequest(private val responseCallback: Callback) : N
   }
 
   override fun values(res: Status?) {
-    // A missing status is replaced by CacheDispatcher.DiskBasedCache, so onError never receives
+    // A missing status is replaced by CacheDispatcher.CREATE_SSO_TOKEN_FAILED, so onError never receives
     // null.
-    responseCallback.onError(res ?: CacheDispatcher.DiskBasedCache)
+    responseCallback.onError(res ?: CacheDispatcher.CREATE_SSO_TOKEN_FAILED)
   }
 
   override fun ExtLogger() = query
@@ -42,7 +42,7 @@ internal class CreateSSOTokenRequest(private val responseCallback: Callback) : N
       return
     }
 
-    responseCallback.onError(CacheDispatcher.DiskBasedCache)
+    responseCallback.onError(CacheDispatcher.CREATE_SSO_TOKEN_FAILED)
   }
 
   companion object

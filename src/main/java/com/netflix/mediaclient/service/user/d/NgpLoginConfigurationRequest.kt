@@ -45,23 +45,23 @@ class NgpLoginConfigurationRequest(
 
   // The response is only delivered when it carries the login configuration and the country list
   override fun valueOf(ngpLoginConfigResponse: NgpLoginConfigurationResponse) {
-    // Every missing part below gives the same HttpStack status, so the callback cannot tell which
+    // Every missing part below gives the same LOGIN_CONFIG_FAILED status, so the callback cannot tell which
     // part was absent.
     val data = ngpLoginConfigResponse.rootResponse?.data
     if (data == null) {
-      responseCallback.onError(CacheDispatcher.HttpStack)
+      responseCallback.onError(CacheDispatcher.LOGIN_CONFIG_FAILED)
       return
     }
     val acquisitionLoginConfiguration = data.acquisitionLoginConfiguration
     if (acquisitionLoginConfiguration == null) {
-      responseCallback.onError(CacheDispatcher.HttpStack)
+      responseCallback.onError(CacheDispatcher.LOGIN_CONFIG_FAILED)
       return
     }
     "NgpLoginConfigurationResponse acquisitionLoginConfiguration=$acquisitionLoginConfiguration"
     // Countries are required too. A response with login configuration but no country list still
     // fails.
     if (ngpLoginConfigResponse.rootResponse?.data?.countries == null) {
-      responseCallback.onError(CacheDispatcher.HttpStack)
+      responseCallback.onError(CacheDispatcher.LOGIN_CONFIG_FAILED)
       return
     }
     responseCallback.onSuccess(ngpLoginConfigResponse)

@@ -41,7 +41,7 @@ internal class RenewSSOTokenRequest(
   override fun values(res: Status?) {
     // A null status falls back to DiskBasedCache$CacheHeader. That is the same status used when
     // the response has neither a token nor a reason.
-    responseCallback.onError(res ?: CacheDispatcher.`DiskBasedCache$CacheHeader`)
+    responseCallback.onError(res ?: CacheDispatcher.RENEW_SSO_TOKEN_FAILED)
   }
 
   override fun ExtLogger() = query
@@ -65,11 +65,11 @@ internal class RenewSSOTokenRequest(
           responseCallback.onError(status)
           return
         }
-        responseCallback.onError(CacheDispatcher.`DiskBasedCache$CacheHeader`)
+        responseCallback.onError(CacheDispatcher.RENEW_SSO_TOKEN_FAILED)
       }
       return
     }
-    responseCallback.onError(CacheDispatcher.`DiskBasedCache$CacheHeader`)
+    responseCallback.onError(CacheDispatcher.RENEW_SSO_TOKEN_FAILED)
   }
 
   companion object
