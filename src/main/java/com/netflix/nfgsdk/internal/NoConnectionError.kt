@@ -21,10 +21,10 @@ class NoConnectionError(
             if (JSONException().NoConnectionError()) {
                 sdkReadySender.sendSdkReadyEvent("OfflineAlreadyLoggedIn")
             } else {
-                AuthFailureError().values().onOfflineTokenExpired(com.netflix.mediaclient.android.app.valueOf.startSession)
+                AuthFailureError().values().onOfflineTokenExpired(com.netflix.mediaclient.android.app.UserStatuses.OFFLINE_TOKEN_EXPIRED)
             }
         } else {
-            AuthFailureError().values().onSdkInitFailed(com.netflix.mediaclient.android.app.valueOf.AuthFailureError)
+            AuthFailureError().values().onSdkInitFailed(com.netflix.mediaclient.android.app.UserStatuses.OFFLINE_NOT_SIGNED_IN)
         }
     }
 

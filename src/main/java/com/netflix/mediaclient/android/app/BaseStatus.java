@@ -3,7 +3,7 @@ package com.netflix.mediaclient.android.app;
 import com.netflix.mediaclient.StatusCode;
 
 /**
- * Every query goes through statusCode, which subclasses must set; if it is null, all but valueOf
+ * Every query goes through statusCode, which subclasses must set; if it is null, all but getStatusCode
  * throw NullPointerException.
  */
 public abstract class BaseStatus implements Status {

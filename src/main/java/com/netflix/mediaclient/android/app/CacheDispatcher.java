@@ -29,5 +29,5 @@ public interface CacheDispatcher {
     /** The SSO token could not be created. */
     Status CREATE_SSO_TOKEN_FAILED = StatusCodes.createSsoTokenFailure;
     /** The SSO token could not be renewed. */
-    Status RENEW_SSO_TOKEN_FAILED = valueOf.cancelSession;
+    Status RENEW_SSO_TOKEN_FAILED = UserStatuses.RENEW_SSO_TOKEN_FAILED;
 }

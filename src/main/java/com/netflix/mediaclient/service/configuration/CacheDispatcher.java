@@ -127,7 +127,7 @@ public final class CacheDispatcher {
 
     /** A fetched configuration is usable when it holds an ngpConfig. */
     static Status access$4700(CacheDispatcher manager, ConfigData configData) {
-        return configData.ngpConfig != null ? com.netflix.mediaclient.android.app.valueOf.values
+        return configData.ngpConfig != null ? com.netflix.mediaclient.android.app.UserStatuses.OK
                 : new CodeStatus(StatusCode.INT_ERR_FALKOR_EXCEPTION);
     }
 

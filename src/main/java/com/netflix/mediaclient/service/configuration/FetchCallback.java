@@ -19,7 +19,7 @@ class FetchCallback extends com.netflix.mediaclient.service.configuration.a.Cach
     CacheDispatcher.Cache$Entry(this.manager, status);
     if (status.isSucceeded() && deviceConfig != null) {
       CacheDispatcher.Cache$Entry(this.manager, CacheDispatcher.access$4700(this.manager, deviceConfig));
-      if (com.netflix.mediaclient.android.app.valueOf.values == CacheDispatcher.access$3900(this.manager)) {
+      if (com.netflix.mediaclient.android.app.UserStatuses.OK == CacheDispatcher.access$3900(this.manager)) {
         this.manager.CacheDispatcher(deviceConfig);
       }
     }

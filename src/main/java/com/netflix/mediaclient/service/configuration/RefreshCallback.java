@@ -20,7 +20,7 @@ class RefreshCallback extends com.netflix.mediaclient.service.configuration.a.Ca
   public void CacheDispatcher(ConfigData deviceConfig, Status status) {
     CacheDispatcher.access$3300(this.manager, false);
     super.CacheDispatcher(deviceConfig, status);
-    if (com.netflix.mediaclient.android.app.valueOf.values == status) {
+    if (com.netflix.mediaclient.android.app.UserStatuses.OK == status) {
       this.manager.CacheDispatcher(deviceConfig);
     }
     if (next != null) {

@@ -31,7 +31,7 @@ final class ParseError extends NetworkError {
             this.valueOf_3.valueOf().JSONException(owner.getProfileGuid());
             this.valueOf_3.selectProfile(owner.getProfileGuid(), TimeoutError.login);
             NetworkDispatcherFactory.Cache(this.JSONException.values_3, "nf_user_status_loggedin", true);
-            callback.onPasswordLoginComplete(com.netflix.mediaclient.android.app.valueOf.values);
+            callback.onPasswordLoginComplete(com.netflix.mediaclient.android.app.UserStatuses.OK);
         });
         this.valueOf_3.valueOf().JSONException("TEMP_PROFILE_ID");
         request.AuthFailureError(new UserCredentials("TEMP_PROFILE_ID", null, this.valueOf_3.valueOf()));

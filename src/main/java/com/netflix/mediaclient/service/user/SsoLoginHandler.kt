@@ -66,7 +66,7 @@ class SsoLoginHandler(
                                         // The logged-in flag is written before the caller is told
                                         // of success, so the caller can already rely on it.
                                         com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache(JSONException.values_3, "nf_user_status_loggedin", true)
-                                        callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.valueOf.values)
+                                        callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.UserStatuses.OK)
                                     }
 
                                     override fun values(status: Status) {
@@ -104,7 +104,7 @@ class SsoLoginHandler(
             // Queued only after the profile entry is attached to the session.
             values_3.JSONException(session)
         } else {
-            callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.valueOf.dumpSession)
+            callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.UserStatuses.NO_SSO_TOKEN)
         }
     }
 

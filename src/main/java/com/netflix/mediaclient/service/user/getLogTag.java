@@ -23,14 +23,14 @@ final class getLogTag extends NetworkError implements VolleyError {
         UserProfile profile = this.valueOf_3.JSONException(profileGuid);
         Status status;
         if (profile == null) {
-            status = com.netflix.mediaclient.android.app.valueOf.Logger;
+            status = com.netflix.mediaclient.android.app.UserStatuses.PROFILE_NOT_FOUND;
         } else if (profile.getGamerProfileId() == null || profile.getLoggingId() == null || profile.getGamerAccessToken() == null) {
             status = StatusCodes.switchProfileOfflineIdsMissing;
         } else if (profile.isProfilePinLocked() && (profileSecret == null || !profileSecret.equals(this.valueOf_3.getLockedProfileGuid(profile)))) {
             status = com.netflix.mediaclient.util.Request.Method.createStatus(StatusCode.PROFILE_ACCESS_PIN_INCORRECT);
         } else {
             this.valueOf_3.valueOf(profileGuid, profile);
-            status = com.netflix.mediaclient.android.app.valueOf.values;
+            status = com.netflix.mediaclient.android.app.UserStatuses.OK;
         }
         EventSender.AuthFailureError(this.NetworkError, status, this.valueOf_3.values(), userAgentCallback);
         logEx.JSONException(this.NetworkError, this.JSONException.TimeoutError(), status);

@@ -27,7 +27,7 @@ class logIx$4 implements com.netflix.mediaclient.service.user.c.NetworkError.Log
         // gets the same status and never sees the request's failure.
         logIx.performLogoutCleanup(this.userAgent, this.logoutReason);
         if (this.callback != null) {
-            this.callback.JSONException(com.netflix.mediaclient.android.app.valueOf.values, null);
+            this.callback.JSONException(com.netflix.mediaclient.android.app.UserStatuses.OK, null);
         }
     }
 }

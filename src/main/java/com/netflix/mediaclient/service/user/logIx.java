@@ -82,13 +82,13 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
             this.mfaListener = new logD(this.values_3, ((ConfigurationAgent) this.AuthFailureError_3.JSONException("config")).Request());
             this.mfaListener.JSONException();
         } catch (Throwable th) {
-            com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.addContext;
+            com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.UserStatuses.COOKIE_STORE_FAILED;
             com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.getStatusCode().name(), String.valueOf(status.getStatusCode().valueOf()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
             AuthFailureError(status);
         }
         this.authTokenKeeper.AuthFailureError();
         com.netflix.mediaclient.service.user.b.valueOf.JSONException(this.AuthFailureError_3, this.authTokenKeeper).AuthFailureError(this);
-        NetworkError(com.netflix.mediaclient.android.app.valueOf.values);
+        NetworkError(com.netflix.mediaclient.android.app.UserStatuses.OK);
     }
 
     @Override
@@ -290,20 +290,20 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         // The checks run in this order so that the "not ready" and "not signed in" cases return
         // without claiming logoutInProgress.
         if (!isReady()) {
-            com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.init;
+            com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.UserStatuses.NOT_READY;
             com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.getStatusCode().name(), String.valueOf(status.getStatusCode().valueOf()), null, null)));
             if (userAgentCallback != null) {
                 userAgentCallback.JSONException(status, null);
             }
             return true;
         } else if (!isUserLoggedIn()) {
-            com.netflix.mediaclient.android.app.Status status2 = com.netflix.mediaclient.android.app.valueOf.values;
+            com.netflix.mediaclient.android.app.Status status2 = com.netflix.mediaclient.android.app.UserStatuses.OK;
             if (userAgentCallback != null) {
                 userAgentCallback.JSONException(status2, null);
             }
             return true;
         } else if (this.logoutInProgress.getAndSet(true)) {
-            com.netflix.mediaclient.android.app.Status status3 = com.netflix.mediaclient.android.app.valueOf.values;
+            com.netflix.mediaclient.android.app.Status status3 = com.netflix.mediaclient.android.app.UserStatuses.OK;
             if (userAgentCallback != null) {
                 userAgentCallback.JSONException(status3, null);
             }

@@ -25,13 +25,13 @@ public final class logV extends NetworkError implements VolleyError {
         // An unknown profile, a null guid or an empty user key all fail with the same status
         // before any request is sent.
         if (profile == null) {
-            valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
+            valueOf(com.netflix.mediaclient.android.app.UserStatuses.PROFILE_NOT_FOUND, userAgentCallback);
         } else if (profileGuid == null) {
-            valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
+            valueOf(com.netflix.mediaclient.android.app.UserStatuses.PROFILE_NOT_FOUND, userAgentCallback);
         } else {
             String userKey = this.valueOf_3.valueOf().valueOf();
             if (Priority.isEmptyOrNull(userKey)) {
-                valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
+                valueOf(com.netflix.mediaclient.android.app.UserStatuses.PROFILE_NOT_FOUND, userAgentCallback);
                 return;
             }
             this.platformAgent.Request();
@@ -67,7 +67,7 @@ public final class logV extends NetworkError implements VolleyError {
         // authentication error always forces an MSL logout. Any other failure forces one only when
         // valueOf_3.JSONException() is false, and then replaces the status with reinitForVppa.
         if (!status.isSucceeded() || result == null) {
-            Status reinitForVppa = com.netflix.mediaclient.android.app.valueOf.reinitForVppa;
+            Status reinitForVppa = com.netflix.mediaclient.android.app.UserStatuses.PROFILE_SWITCH_FAILED;
             if (status.getStatusCode() == StatusCode.MSL_REFRESH_PROFILE_LIST || status.getStatusCode() == StatusCode.CUSTOMER_NOT_FOUND) {
                 status.getStatusCode();
                 values(null);

@@ -37,7 +37,7 @@ public abstract class valueOf {
     final void values(com.netflix.nfgsdk.internal.graphql.data.d.Request accountData, NetworkError callback) {
         UserProfile owner = accountData.primaryProfile();
         if (owner == null) {
-            callback.values(com.netflix.mediaclient.android.app.valueOf.resetState);
+            callback.values(com.netflix.mediaclient.android.app.UserStatuses.SSO_SIGNIN_FAILED);
             return;
         }
         CurrentUserState state = this.JSONException.Request$ResourceLocationType();

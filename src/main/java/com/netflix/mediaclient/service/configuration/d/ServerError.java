@@ -42,7 +42,7 @@ final class ServerError extends JSONException {
 			// Success is always reported with the same fixed status. Failures arrive through
 			// valueOf(Status) with a null response.
 			listener.AuthFailureError(configurationResponse,
-					com.netflix.mediaclient.android.app.valueOf.values);
+					com.netflix.mediaclient.android.app.UserStatuses.OK);
 		}
 	}
 

@@ -33,7 +33,7 @@ final class values extends valueOf {
         // The cast holds because JSONException(String) always produces this type.
         Request configurationResponse = (Request) response;
         if(listener != null) {
-            listener.AuthFailureError(configurationResponse, com.netflix.mediaclient.android.app.valueOf.values);
+            listener.AuthFailureError(configurationResponse, com.netflix.mediaclient.android.app.UserStatuses.OK);
         }
     }
 

@@ -60,7 +60,7 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
             else -> {
                 ssoLoginResponse.ngpSSOLogin?.__typename
                 // Any other result type ends in a generic status.
-                values(com.netflix.mediaclient.android.app.valueOf.resetState)
+                values(com.netflix.mediaclient.android.app.UserStatuses.SSO_SIGNIN_FAILED)
             }
         }
     }

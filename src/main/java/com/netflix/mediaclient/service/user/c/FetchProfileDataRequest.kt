@@ -80,12 +80,12 @@ class FetchProfileDataRequest(
                     return
                 }
 
-                callback.onFailure(com.netflix.mediaclient.android.app.valueOf.cancelSession as Status)
+                callback.onFailure(com.netflix.mediaclient.android.app.UserStatuses.RENEW_SSO_TOKEN_FAILED as Status)
             }
         }
 
         override fun values(status: Status?) {
-            val errorStatus = status ?: com.netflix.mediaclient.android.app.valueOf.cancelSession as Status
+            val errorStatus = status ?: com.netflix.mediaclient.android.app.UserStatuses.RENEW_SSO_TOKEN_FAILED as Status
             Logger.INSTANCE.logEvent(
                 SignedInFailedWithErrors(
                     Error(
@@ -163,7 +163,7 @@ class FetchProfileDataRequest(
             NgpProfileSwitchSuccessType.type.name -> {
                 val switched = responseData.values()?.AuthFailureError() ?: return
                 callback.onProfileSwitchRequestDone(
-                    com.netflix.mediaclient.android.app.valueOf.values as Status,
+                    com.netflix.mediaclient.android.app.UserStatuses.OK as Status,
                     ProfileInfo(
                         switched.valueOf().NetworkError(),
                         switched.valueOf().values(),

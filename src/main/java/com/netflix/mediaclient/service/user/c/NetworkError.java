@@ -55,12 +55,12 @@ public final class NetworkError extends com.netflix.mediaclient.service.msl.d.Ne
             // status.
             if (logout.reason != null) {
                 String str = logout.reason;
-                Status serverError = com.netflix.mediaclient.android.app.valueOf.send;
+                Status serverError = com.netflix.mediaclient.android.app.UserStatuses.LOGOUT_FAILED;
                 logError(serverError);
                 this.callback.onLogoutRequestDone(logout.reason, serverError);
                 return;
             }
-            this.callback.onLogoutRequestDone(logout.message, com.netflix.mediaclient.android.app.valueOf.values);
+            this.callback.onLogoutRequestDone(logout.message, com.netflix.mediaclient.android.app.UserStatuses.OK);
         }
     }
 

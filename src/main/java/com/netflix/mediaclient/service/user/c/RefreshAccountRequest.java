@@ -49,7 +49,7 @@ public final class RefreshAccountRequest extends com.netflix.mediaclient.service
 
     @Override
     public final void valueOf(Object obj) {
-        this.callback.onAccountRefreshed((Account) obj, com.netflix.mediaclient.android.app.valueOf.values);
+        this.callback.onAccountRefreshed((Account) obj, com.netflix.mediaclient.android.app.UserStatuses.OK);
     }
 
     @Override
