@@ -43,7 +43,7 @@ final class PlatformInitializer {
      * platform's start with that status; later failures are only logged.
      */
     static boolean handleInitFailure(PlatformInitializer policy, Agent agent, Status status, InitializationListener listener) {
-        if (status.NetworkError()) {
+        if (status.isSucceeded()) {
             return false;
         }
         com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError(TAG, "Service agent %s failed: %s", agent.getName(), status);

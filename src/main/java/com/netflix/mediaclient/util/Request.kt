@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CacheDispatcher
-import com.netflix.mediaclient.android.app.ExecutorDelivery
+import com.netflix.mediaclient.android.app.MessageStatus
 import com.netflix.mediaclient.android.app.Status
 import org.bouncycastle.crypto.DerivationParameters
 import java.lang.annotation.IncompleteAnnotationException
@@ -79,14 +79,14 @@ class Request : DerivationParameters {
     object Method {
         @JvmStatic
         fun createStatus(statusCode: StatusCode?): Status {
-            return ExecutorDelivery(statusCode)
+            return MessageStatus(statusCode)
         }
 
         @JvmStatic
         fun saveToBundle(status: Status, launchData: Bundle) {
-            launchData.putInt("status_code_int_value", status.valueOf().value)
-            launchData.putBoolean("status_code_should_show_message", status.ExecutorDelivery())
-            launchData.putString("status_code_should_display_message", status.Cache())
+            launchData.putInt("status_code_int_value", status.getStatusCode().value)
+            launchData.putBoolean("status_code_should_show_message", status.shouldShowMessage())
+            launchData.putString("status_code_should_display_message", status.getMessage())
         }
 
         @JvmStatic
@@ -96,14 +96,14 @@ class Request : DerivationParameters {
             )
 
             return if (statusCode == null) {
-                CacheDispatcher.AuthFailureError
+                CacheDispatcher.UNKNOWN
             } else {
-                ExecutorDelivery(statusCode).apply {
-                    `Cache$Entry`(intent.getBooleanExtra(
+                MessageStatus(statusCode).apply {
+                    setShowMessage(intent.getBooleanExtra(
                         "status_code_should_show_message",
                         false
                     ))
-                    Cache(intent.getStringExtra("status_code_should_display_message"))
+                    setMessage(intent.getStringExtra("status_code_should_display_message"))
                 }
             }
         }

@@ -24,7 +24,7 @@ class ExecutorDelivery(
                 Cache().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.CacheDispatcher.HttpClientStack)
             }
         } else {
-            Cache().sdkUi.onSdkInitFailed(com.netflix.mediaclient.android.app.CacheDispatcher.`Cache$Entry`)
+            Cache().sdkUi.onSdkInitFailed(com.netflix.mediaclient.android.app.CacheDispatcher.CONFIG_NO_NETWORK)
         }
     }
 

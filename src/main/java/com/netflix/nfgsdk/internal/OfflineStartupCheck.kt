@@ -21,10 +21,10 @@ class OfflineStartupCheck(
             if (getGameSession().isOfflineTokenValid()) {
                 sdkReadySender.sendSdkReadyEvent("OfflineAlreadyLoggedIn")
             } else {
-                getGameAppContext().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.valueOf.startSession)
+                getGameAppContext().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.UserStatuses.OFFLINE_TOKEN_EXPIRED)
             }
         } else {
-            getGameAppContext().sdkUi.onSdkInitFailed(com.netflix.mediaclient.android.app.valueOf.AuthFailureError)
+            getGameAppContext().sdkUi.onSdkInitFailed(com.netflix.mediaclient.android.app.UserStatuses.OFFLINE_NOT_SIGNED_IN)
         }
     }
 }

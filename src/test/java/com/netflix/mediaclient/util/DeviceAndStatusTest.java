@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.CacheDispatcher;
-import com.netflix.mediaclient.android.app.ExecutorDelivery;
+import com.netflix.mediaclient.android.app.MessageStatus;
 import com.netflix.mediaclient.android.app.Status;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,19 +36,19 @@ public class DeviceAndStatusTest {
     /** A status travels to the error screen through an intent: code, message and show flag survive. */
     @Test
     public void statusSurvivesBundleAndUnknownCodeFallsBack() {
-        ExecutorDelivery status = new ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD);
-        status.Cache$Entry(true);
-        status.Cache("Wrong password");
+        MessageStatus status = new MessageStatus(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD);
+        status.setShowMessage(true);
+        status.setMessage("Wrong password");
         Bundle bundle = new Bundle();
         Request.Method.saveToBundle(status, bundle);
         Status back = Request.Method.fromIntent(new Intent().putExtras(bundle), 0);
-        assertSame(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD, back.valueOf());
-        assertTrue(back.ExecutorDelivery());
-        assertEquals("Wrong password", back.Cache());
-        assertTrue(back.AuthFailureError());
-        assertFalse(back.NetworkError());
+        assertSame(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD, back.getStatusCode());
+        assertTrue(back.shouldShowMessage());
+        assertEquals("Wrong password", back.getMessage());
+        assertTrue(back.isFailure());
+        assertFalse(back.isSucceeded());
 
         Intent unknown = new Intent().putExtra("status_code_int_value", 12345);
-        assertSame(CacheDispatcher.AuthFailureError, Request.Method.fromIntent(unknown, 0));
+        assertSame(CacheDispatcher.UNKNOWN, Request.Method.fromIntent(unknown, 0));
     }
 }

@@ -3,25 +3,25 @@ package com.netflix.mediaclient.android.app;
 import com.netflix.mediaclient.StatusCode;
 
 /**
- * Every query goes through statusCode, which subclasses must set; if it is null, all but valueOf
+ * Every query goes through statusCode, which subclasses must set; if it is null, all but getStatusCode
  * throw NullPointerException.
  */
 public abstract class BaseStatus implements Status {
    protected StatusCode statusCode;
 
-   public final boolean AuthFailureError() {
+   public final boolean isFailure() {
       return StatusCode.isError(this.statusCode.getValue());
    }
 
-   public final boolean NetworkError() {
+   public final boolean isSucceeded() {
       return this.statusCode.isSucceeded();
    }
 
-   public final StatusCode valueOf() {
+   public final StatusCode getStatusCode() {
       return this.statusCode;
    }
 
-   public final boolean values() {
+   public final boolean isError() {
       return this.statusCode.isError();
    }
 }

@@ -18,7 +18,7 @@ class LogoutDoneCallback implements com.netflix.mediaclient.service.user.c.Netwo
         // The flag is cleared before cleanup and callbacks, so a listener or callback reacting to
         // the logout can start another one.
         this.userAgent.logoutInProgress.set(false);
-        if (status.NetworkError()) {
+        if (status.isSucceeded()) {
             com.netflix.mediaclient.e.values.info("nf_userAgent", "Logout was user initiated and it was successfully registered with backend, clear user data...");
         } else {
             com.netflix.mediaclient.e.values.error("nf_userAgent", "Logout was user initiated and it was NOT successfully registered with backend, clear user data...");
@@ -27,7 +27,7 @@ class LogoutDoneCallback implements com.netflix.mediaclient.service.user.c.Netwo
         // gets the same status and never sees the request's failure.
         UserAgentImpl.performLogoutCleanup(this.userAgent, this.logoutReason);
         if (this.callback != null) {
-            this.callback.JSONException(com.netflix.mediaclient.android.app.valueOf.values, null);
+            this.callback.JSONException(com.netflix.mediaclient.android.app.UserStatuses.OK, null);
         }
     }
 }

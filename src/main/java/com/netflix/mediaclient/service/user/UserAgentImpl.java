@@ -61,7 +61,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
 
     @Override
     public final void initCompleted(Status status) {
-        status.NetworkError();
+        status.isSucceeded();
         finishInit(status);
         // The request runs only when the MSL agent returns false for the current profile guid.
         // That guid is null when no profile is loaded.
@@ -82,13 +82,13 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             this.cookieStore = new UserCookieStore(this.appContext, ((ConfigurationAgent) this.serviceProvider.getAgent("config")).Request());
             this.cookieStore.load();
         } catch (Throwable th) {
-            com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.addContext;
-            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().getValue()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
+            com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.UserStatuses.COOKIE_STORE_FAILED;
+            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.getStatusCode().name(), String.valueOf(status.getStatusCode().getValue()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
             finishInit(status);
         }
         this.userState.load();
         com.netflix.mediaclient.service.user.b.valueOf.JSONException(this.serviceProvider, this.userState).AuthFailureError(this);
-        initCompleted(com.netflix.mediaclient.android.app.valueOf.values);
+        initCompleted(com.netflix.mediaclient.android.app.UserStatuses.OK);
     }
 
     @Override
@@ -290,20 +290,20 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         // The checks run in this order so that the "not ready" and "not signed in" cases return
         // without claiming logoutInProgress.
         if (!isReady()) {
-            com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.init;
-            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().getValue()), null, null)));
+            com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.UserStatuses.NOT_READY;
+            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.getStatusCode().name(), String.valueOf(status.getStatusCode().getValue()), null, null)));
             if (userAgentCallback != null) {
                 userAgentCallback.JSONException(status, null);
             }
             return true;
         } else if (!isUserLoggedIn()) {
-            com.netflix.mediaclient.android.app.Status status2 = com.netflix.mediaclient.android.app.valueOf.values;
+            com.netflix.mediaclient.android.app.Status status2 = com.netflix.mediaclient.android.app.UserStatuses.OK;
             if (userAgentCallback != null) {
                 userAgentCallback.JSONException(status2, null);
             }
             return true;
         } else if (this.logoutInProgress.getAndSet(true)) {
-            com.netflix.mediaclient.android.app.Status status3 = com.netflix.mediaclient.android.app.valueOf.values;
+            com.netflix.mediaclient.android.app.Status status3 = com.netflix.mediaclient.android.app.UserStatuses.OK;
             if (userAgentCallback != null) {
                 userAgentCallback.JSONException(status3, null);
             }

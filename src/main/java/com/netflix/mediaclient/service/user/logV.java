@@ -25,13 +25,13 @@ public final class logV extends NetworkError implements VolleyError {
         // An unknown profile, a null guid or an empty user key all fail with the same status
         // before any request is sent.
         if (profile == null) {
-            valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
+            valueOf(com.netflix.mediaclient.android.app.UserStatuses.PROFILE_NOT_FOUND, userAgentCallback);
         } else if (profileGuid == null) {
-            valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
+            valueOf(com.netflix.mediaclient.android.app.UserStatuses.PROFILE_NOT_FOUND, userAgentCallback);
         } else {
             String userKey = this.valueOf_3.getCredentialRegistry().valueOf();
             if (Priority.isEmptyOrNull(userKey)) {
-                valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
+                valueOf(com.netflix.mediaclient.android.app.UserStatuses.PROFILE_NOT_FOUND, userAgentCallback);
                 return;
             }
             this.platformAgent.Request();
@@ -66,12 +66,12 @@ public final class logV extends NetworkError implements VolleyError {
         // On failure, refresh-list and customer-not-found reset profiles through values(null). An
         // authentication error always forces an MSL logout. Any other failure forces one only when
         // valueOf_3.JSONException() is false, and then replaces the status with reinitForVppa.
-        if (!status.NetworkError() || result == null) {
-            Status reinitForVppa = com.netflix.mediaclient.android.app.valueOf.reinitForVppa;
-            if (status.valueOf() == StatusCode.MSL_REFRESH_PROFILE_LIST || status.valueOf() == StatusCode.CUSTOMER_NOT_FOUND) {
-                status.valueOf();
+        if (!status.isSucceeded() || result == null) {
+            Status reinitForVppa = com.netflix.mediaclient.android.app.UserStatuses.PROFILE_SWITCH_FAILED;
+            if (status.getStatusCode() == StatusCode.MSL_REFRESH_PROFILE_LIST || status.getStatusCode() == StatusCode.CUSTOMER_NOT_FOUND) {
+                status.getStatusCode();
                 values(null);
-            } else if (status.valueOf() != StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR) {
+            } else if (status.getStatusCode() != StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR) {
                 if (!this.valueOf_3.hasCurrentProfileCredentials()) {
                     status = reinitForVppa;
                     this.JSONException.requestMslLogout();

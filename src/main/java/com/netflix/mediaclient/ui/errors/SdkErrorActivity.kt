@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.ExecutorDelivery
+import com.netflix.mediaclient.android.app.MessageStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.CacheDispatcher
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
@@ -40,22 +40,22 @@ class SdkErrorActivity : SdkBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // An int that StatusCode.valueOf cannot map gives null, and the status falls back to
-        // CacheDispatcher.AuthFailureError.
+        // CacheDispatcher.UNKNOWN.
         val status: Status = intent.getIntExtra("status_code_int_value", lastErrorCode)
             .let { intStatus ->
                 StatusCode.fromValue(intStatus)?.let { statusCode ->
-                    ExecutorDelivery(statusCode).apply {
-                        `Cache$Entry`(intent.getBooleanExtra("status_code_should_show_message", false))
-                        Cache(intent.getStringExtra("status_code_should_display_message"))
+                    MessageStatus(statusCode).apply {
+                        setShowMessage(intent.getBooleanExtra("status_code_should_show_message", false))
+                        setMessage(intent.getStringExtra("status_code_should_display_message"))
                     }
-                } ?: CacheDispatcher.AuthFailureError
+                } ?: CacheDispatcher.UNKNOWN
             }
 
-        lastErrorCode = status.valueOf().value
+        lastErrorCode = status.getStatusCode().value
 
         // When this check is false, no dialog is shown and the activity just finishes.
-        if (status.values()) {
-            val statusCode = status.valueOf()
+        if (status.isError()) {
+            val statusCode = status.getStatusCode()
             val activity = this
 
             // Every dialog below is non-dismissible. Its button listener is the only way out, and
@@ -66,7 +66,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     errorMessage = "${getString(R.string.error_no_network_message)}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
-                            "${status.valueOf().value}"
+                            "${status.getStatusCode().value}"
                         )
                     }",
                     btnText = null,
@@ -79,7 +79,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     errorMessage = "${getString(R.string.error_game_update_message)}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
-                            "${status.valueOf().value}"
+                            "${status.getStatusCode().value}"
                         )
                     }",
                     btnText = getString(R.string.error_game_update_cta),
@@ -93,7 +93,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     errorMessage = "${getString(R.string.sdk_init_failed_message)}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
-                            "${status.valueOf().value}"
+                            "${status.getStatusCode().value}"
                         )
                     }",
                     onClickListener = { killInitError(activity) },
@@ -105,8 +105,8 @@ class SdkErrorActivity : SdkBaseActivity() {
                 // status.ExecutorDelivery() is true. Otherwise the generic
                 // login-failure text is shown.
                 val message =
-                    if (status.ExecutorDelivery()) {
-                        status.Cache()
+                    if (status.shouldShowMessage()) {
+                        status.getMessage()
                     } else {
                         getString(R.string.error_login_failure_unknown_message)
                     }
@@ -115,7 +115,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     errorMessage = "${message}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
-                            "${status.valueOf().value}"
+                            "${status.getStatusCode().value}"
                         )
                     }",
                     btnText = null,

@@ -42,7 +42,7 @@ final class ServerError extends JSONException {
 			// Success is always reported with the same fixed status. Failures arrive through
 			// valueOf(Status) with a null response.
 			listener.AuthFailureError(configurationResponse,
-					com.netflix.mediaclient.android.app.valueOf.values);
+					com.netflix.mediaclient.android.app.UserStatuses.OK);
 		}
 	}
 
@@ -64,8 +64,8 @@ final class ServerError extends JSONException {
 				.logEvent(new ErrorOccurred(
 						ErrorType.config,
 						new com.netflix.cl.model.game.Error(
-								status.valueOf().name(), String
-										.valueOf(status.valueOf()
+								status.getStatusCode().name(), String
+										.valueOf(status.getStatusCode()
 												.getValue()),
 								null, null)));
 		if (listener != null) {

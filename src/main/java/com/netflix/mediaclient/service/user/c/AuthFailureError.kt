@@ -60,7 +60,7 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
             else -> {
                 ssoLoginResponse.ngpSSOLogin?.__typename
                 // Any other result type ends in a generic status.
-                values(com.netflix.mediaclient.android.app.valueOf.resetState)
+                values(com.netflix.mediaclient.android.app.UserStatuses.SSO_SIGNIN_FAILED)
             }
         }
     }
@@ -95,7 +95,7 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
      * Every failure logs the status code's name and value before the callback is told.
      */
     override fun values(res: Status) {
-        Logger.INSTANCE.logEvent(SignedInFailedWithErrors(com.netflix.cl.model.game.Error(res.valueOf().name, res.valueOf().value.toString(), null, null), AuthType.sso))
+        Logger.INSTANCE.logEvent(SignedInFailedWithErrors(com.netflix.cl.model.game.Error(res.getStatusCode().name, res.getStatusCode().value.toString(), null, null), AuthType.sso))
         responseCallback.onFailure(res)
     }
 
@@ -106,12 +106,12 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
     private class ErrorMapper {
         fun toStatus(cause: endSession, e: com.netflix.nfgsdk.internal.graphql.data.Request.LocalizedString?) =
             when (cause) {
-                endSession.INELIGIBLE -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
-                endSession.TOKEN_INVALID -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.CONSUME_SSO_TOKEN_INVALID)
-                endSession.APP_UPDATE_REQUIRED -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
-                else -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
+                endSession.INELIGIBLE -> com.netflix.mediaclient.android.app.MessageStatus(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
+                endSession.TOKEN_INVALID -> com.netflix.mediaclient.android.app.MessageStatus(StatusCode.CONSUME_SSO_TOKEN_INVALID)
+                endSession.APP_UPDATE_REQUIRED -> com.netflix.mediaclient.android.app.MessageStatus(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
+                else -> com.netflix.mediaclient.android.app.MessageStatus(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
             }.also {
-                e?.value?.let { msg -> it.Cache(msg); it.`Cache$Entry`(true) }
+                e?.value?.let { msg -> it.setMessage(msg); it.setShowMessage(true) }
             }
     }
 }

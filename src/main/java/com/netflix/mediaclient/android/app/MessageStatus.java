@@ -5,29 +5,29 @@ import com.netflix.mediaclient.StatusCode;
 /**
  * A status that may carry a message for the user and whether to show it.
  */
-public class ExecutorDelivery extends ExecutorDelivery$1 {
+public class MessageStatus extends CodeStatus {
     private boolean showMessage;
     private String message;
 
-    public ExecutorDelivery(StatusCode statusCode) {
+    public MessageStatus(StatusCode statusCode) {
         super(statusCode);
     }
 
-    public void Cache$Entry(boolean showMessage) {
+    public void setShowMessage(boolean showMessage) {
         this.showMessage = showMessage;
     }
 
-    public void Cache(String message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
     @Override
-    public boolean ExecutorDelivery() {
+    public boolean shouldShowMessage() {
         return showMessage;
     }
 
     @Override
-    public String Cache() {
+    public String getMessage() {
         return message;
     }
 }
