@@ -232,8 +232,8 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
     }
 
     public final CloudSave getCloudSave() {
-        this.cloudSave = new com.netflix.nfgsdk.internal.cloudsave.valueOf(
-                com.netflix.nfgsdk.internal.cloudsave.c.JSONException.NetworkError_3, this);
+        this.cloudSave = new com.netflix.nfgsdk.internal.cloudsave.CloudSaveClient(
+                com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveConfig.DEFAULT, this);
 
         return this.cloudSave;
     }

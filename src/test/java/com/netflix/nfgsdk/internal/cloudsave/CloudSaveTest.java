@@ -12,7 +12,7 @@ import com.netflix.android.api.cloudsave.CloudSave;
 import com.netflix.android.api.cloudsave.CloudSave.Outcome;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.nfgsdk.internal.TestGame;
-import com.netflix.nfgsdk.internal.cloudsave.c.JSONException;
+import com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveConfig;
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase;
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot;
 
@@ -141,7 +141,7 @@ public class CloudSaveTest {
 
     /** The current profile's rows in the slot table, as slot id:state. */
     private List<String> localRows() throws Exception {
-        CloudSaveDatabase database = CloudSaveDatabase.build(RuntimeEnvironment.getApplication(), JSONException.NetworkError_3.databaseName);
+        CloudSaveDatabase database = CloudSaveDatabase.build(RuntimeEnvironment.getApplication(), CloudSaveConfig.DEFAULT.databaseName);
         List<String> rows = new ArrayList<>();
         for (Slot slot : CompletableFuture.supplyAsync(() -> database.getSlotDao().getSlots(user.getCurrentProfileGuid())).get()) {
             rows.add(slot.slotId + ":" + slot.state);

@@ -6,7 +6,7 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.netflix.nfgsdk.internal.cloudsave.db.d.AuthFailureError;
+import com.netflix.nfgsdk.internal.cloudsave.db.d.DatabaseEncryption;
 
 /**
  * The cloud-save database: slot_table alone, at schema version 1 (CloudSaveDatabase_Impl).
@@ -20,6 +20,6 @@ public abstract class CloudSaveDatabase extends RoomDatabase {
      */
     public static CloudSaveDatabase build(Context context, String name) {
         RoomDatabase.Builder<CloudSaveDatabase> builder = Room.databaseBuilder(context, CloudSaveDatabase.class, name);
-        return new AuthFailureError(context).applyEncryption(builder).build();
+        return new DatabaseEncryption(context).applyEncryption(builder).build();
     }
 }

@@ -3,13 +3,13 @@ package com.netflix.nfgsdk.internal.cloudsave.c;
 /**
  * Where the cloud save keeps its slots: the name of the database file.
  */
-public final class JSONException {
+public final class CloudSaveConfig {
     /** The SDK's cloud-save database. */
-    public static final JSONException NetworkError_3 = new JSONException("cloudsave.db");
+    public static final CloudSaveConfig DEFAULT = new CloudSaveConfig("cloudsave.db");
 
     public final String databaseName;
 
-    private JSONException(String databaseName) {
+    private CloudSaveConfig(String databaseName) {
         this.databaseName = databaseName;
     }
 }

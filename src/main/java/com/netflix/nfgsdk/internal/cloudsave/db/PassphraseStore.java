@@ -10,23 +10,23 @@ import java.security.SecureRandom;
  * Keeps the cloud-save database's passphrase in the app's private preferences, made from random
  * bytes the first time it is asked for.
  */
-public final class valueOf {
+public final class PassphraseStore {
     private static final String PREFS = "nf_cloudsave";
     private static final String KEY = "db_key";
 
     private final SharedPreferences prefs;
 
-    public valueOf(Context context) {
+    public PassphraseStore(Context context) {
         this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** Whether a passphrase has been made. */
-    public boolean valueOf() {
+    public boolean hasPassphrase() {
         return prefs.contains(KEY);
     }
 
     /** The passphrase, made and kept on first use. */
-    public synchronized char[] values() {
+    public synchronized char[] getPassphrase() {
         String key = prefs.getString(KEY, null);
         if (key == null) {
             byte[] bytes = new byte[32];

@@ -3,26 +3,26 @@ package com.netflix.nfgsdk.internal.cloudsave.db.d
 import android.content.Context
 import androidx.room.RoomDatabase
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase
-import com.netflix.nfgsdk.internal.cloudsave.db.valueOf
+import com.netflix.nfgsdk.internal.cloudsave.db.PassphraseStore
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 
 /**
  * Configures database encryption using SQLCipher.
  */
-internal class AuthFailureError(
+internal class DatabaseEncryption(
     context: Context
 ) {
     /**
      * Supplies both the key check and the passphrase used to open the encrypted cloud-save
      * database.
      */
-    private val keyHolder = valueOf(context)
+    private val keyHolder = PassphraseStore(context)
 
     /**
      * Checks if an encryption key exists.
      */
-    fun hasKey(): Boolean = keyHolder.valueOf()
+    fun hasKey(): Boolean = keyHolder.hasPassphrase()
 
     /**
      * Applies encryption to the database using SQLCipher.
@@ -34,7 +34,7 @@ internal class AuthFailureError(
     fun applyEncryption(roomBuilder: RoomDatabase.Builder<CloudSaveDatabase>): RoomDatabase.Builder<CloudSaveDatabase> {
         // SQLCipher's getBytes turns the key holder's character passphrase into the byte form
         // SupportFactory takes.
-        val passphrase: ByteArray = SQLiteDatabase.getBytes(keyHolder.values())
+        val passphrase: ByteArray = SQLiteDatabase.getBytes(keyHolder.getPassphrase())
         val factory = SupportFactory(passphrase)
         // Room then opens every connection through this SQLCipher factory, so the database is only
         // readable with this passphrase.

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.msl.NetworkError;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.nfgsdk.internal.SdkContext;
-import com.netflix.nfgsdk.internal.cloudsave.c.JSONException;
+import com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveConfig;
 import com.netflix.nfgsdk.internal.cloudsave.d.SlotOperations;
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase;
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot;
@@ -28,13 +28,13 @@ import java.util.UUID;
  * it holds and see the pending change.
  * The table is worked on the database's query executor and outcomes are told on the main thread.
  */
-public final class valueOf implements CloudSave {
-    private final JSONException config;
+public final class CloudSaveClient implements CloudSave {
+    private final CloudSaveConfig config;
     private final SdkContext sdk;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private CloudSaveDatabase database;
 
-    public valueOf(JSONException config, SdkContext sdk) {
+    public CloudSaveClient(CloudSaveConfig config, SdkContext sdk) {
         this.config = config;
         this.sdk = sdk;
     }
