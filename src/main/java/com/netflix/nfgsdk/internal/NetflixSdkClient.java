@@ -239,7 +239,7 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
     }
 
     public final NetflixPlayerIdentity getPlayerIdentity() {
-        this.playerIdentity = new com.netflix.nfgsdk.internal.playeridentity.AuthFailureError(this);
+        this.playerIdentity = new com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityClient(this);
 
         return this.playerIdentity;
     }

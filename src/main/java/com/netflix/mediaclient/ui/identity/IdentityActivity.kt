@@ -13,7 +13,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.playeridentity.AuthFailureError
+import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityClient
 
 /**
  * The identity screen: the current profile's handle, checked for availability or saved through the
@@ -37,7 +37,7 @@ class IdentityActivity : SdkBaseActivity() {
         setContentView(R.layout.identity_activity)
         // The screen is opened from the SDK's own screens, so the platform has been created.
         val platform = NetflixPlatformProvider.INSTANCE.netflixPlatform ?: return finish()
-        val identity: NetflixPlayerIdentity = AuthFailureError(platform)
+        val identity: NetflixPlayerIdentity = PlayerIdentityClient(platform)
         val input = ActivityCompat.requireViewById<EditText>(this, R.id.handle_input)
         val message = ActivityCompat.requireViewById<TextView>(this, R.id.handle_message)
         input.setText(platform.serviceProvider.getAgent(UserAgent::class.java)?.currentProfile?.fullHandle)

@@ -16,16 +16,16 @@ import com.netflix.nfgsdk.internal.playeridentity.d.HandleOperations;
  * {@link NetflixPlayerIdentity} for the current profile. A handle is checked against the profile's
  * handle configuration before anything is sent; one that breaks it is refused as INVALID.
  */
-public final class AuthFailureError implements NetflixPlayerIdentity {
+public final class PlayerIdentityClient implements NetflixPlayerIdentity {
     private final NetflixPlatform platform;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public AuthFailureError(SdkContext sdk) {
+    public PlayerIdentityClient(SdkContext sdk) {
         this(sdk.getPlatform());
     }
 
     /** For the identity screen, which reaches the platform without the SDK object. */
-    public AuthFailureError(NetflixPlatform platform) {
+    public PlayerIdentityClient(NetflixPlatform platform) {
         this.platform = platform;
     }
 
