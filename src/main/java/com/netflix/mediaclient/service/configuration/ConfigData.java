@@ -18,7 +18,7 @@ public final class ConfigData {
    */
   public static void readSso(final String methodName, NgpStoreApi storeApi, final SsoCallback callback) {
     final long startTime = System.currentTimeMillis();
-    storeApi.readSsoStore(new NgpStoreApi.BuildConfig() {
+    storeApi.readSsoStore(new NgpStoreApi.ReadListener() {
       @Override
       public final void onNgpStoreReadDone(Object blob) {
         onSsoReadDone((NgpStoreApi.NgpSsoStoreBlob) blob);

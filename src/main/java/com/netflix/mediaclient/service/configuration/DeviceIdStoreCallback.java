@@ -7,7 +7,7 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
  * Adapts the untyped store callback to the device-id blob type. The cast throws ClassCastException
  * if the store passes any other type.
  */
-final class DeviceIdStoreCallback implements NgpStoreApi.BuildConfig {
+final class DeviceIdStoreCallback implements NgpStoreApi.ReadListener {
     final ConfigData.DeviceIdCallback callback;
     DeviceIdStoreCallback(ConfigData.DeviceIdCallback callbackArg) {
         this.callback = callbackArg;

@@ -31,7 +31,7 @@ public final class ParseError {
      */
     public static void loadSsoStore(final String message, final NgpStoreApi ngpStore, final SsoCallback callback) {
         final long startTime = System.currentTimeMillis();
-        ngpStore.readSsoStore(new NgpStoreApi.values() {
+        ngpStore.readSsoStore(new NgpStoreApi.ReadListener() {
             @Override
             public boolean isResponseValid(Object response) {
                 return isValid((NgpStoreApi.NgpSsoStoreBlob) response);

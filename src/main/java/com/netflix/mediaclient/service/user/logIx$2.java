@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user;
 
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
-class logIx$2 implements NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob> {
+class logIx$2 implements NgpStoreApi.ReadListener<NgpStoreApi.LogoutStoreBlob> {
     final UserAgent.SharedLogoutCheckCallback callback;
     final logIx userAgent;
 
@@ -11,14 +11,14 @@ class logIx$2 implements NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob> {
         this.callback = sharedLogoutCheckCallback;
     }
 
-    @Override // com.netflix.nfgsdk.internal.storage.NgpStoreApi.values
+    @Override // com.netflix.nfgsdk.internal.storage.NgpStoreApi.ReadListener
     public boolean isResponseValid(NgpStoreApi.LogoutStoreBlob logoutStoreBlob) {
         // Only a blob written by another package counts as a valid response. A null blob, or one
         // written by this app's own package, is rejected.
         return (logoutStoreBlob == null || this.userAgent.values_3.getPackageName().equals(logoutStoreBlob.writer)) ? false : true;
     }
 
-    @Override // com.netflix.nfgsdk.internal.storage.NgpStoreApi.values
+    @Override // com.netflix.nfgsdk.internal.storage.NgpStoreApi.ReadListener
     public void onNgpStoreReadDone(NgpStoreApi.LogoutStoreBlob logoutStoreBlob) {
         boolean valid = true;
         // When no logout store is found, the result is reported as false. Either way, the outcome

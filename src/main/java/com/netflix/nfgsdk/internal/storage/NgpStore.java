@@ -19,12 +19,12 @@ final class NgpStore extends StoreBase {
   }
 
   @Override
-  public void readSsoStore(values<NgpSsoStoreBlob> listener) {
+  public void readSsoStore(ReadListener<NgpSsoStoreBlob> listener) {
     read(SSO_COLUMN, NgpSsoStoreBlob.class, listener);
   }
 
   @Override
-  public void readLogoutStore(values<LogoutStoreBlob> listener) {
+  public void readLogoutStore(ReadListener<LogoutStoreBlob> listener) {
     read(LOGOUT_COLUMN, LogoutStoreBlob.class, listener);
   }
 
@@ -34,7 +34,7 @@ final class NgpStore extends StoreBase {
   }
 
   // Hands the listener the first blob that it accepts, in the order the stores were found.
-  private <T> void read(String column, Class<T> type, values<T> listener) {
+  private <T> void read(String column, Class<T> type, ReadListener<T> listener) {
     executor.execute(() -> {
       T found = null;
       for (Uri uri : discoverUris()) {

@@ -13,21 +13,17 @@ public interface NgpStoreApi {
         return new NgpStore(context, serviceProvider);
     }
 
-    void readSsoStore(values<NgpSsoStoreBlob> listener);
+    void readSsoStore(ReadListener<NgpSsoStoreBlob> listener);
 
-    void readLogoutStore(values<LogoutStoreBlob> listener);
+    void readLogoutStore(ReadListener<LogoutStoreBlob> listener);
 
     void writeLogoutStore(LogoutStoreBlob blob);
 
     /** Told of a store read: which blob counts, and the blob found (null if none did). */
-    interface values<T> {
+    interface ReadListener<T> {
         boolean isResponseValid(T response);
 
         void onNgpStoreReadDone(T response);
-    }
-
-    /** The read listener under the name of the older callers. */
-    interface BuildConfig<T> extends values<T> {
     }
 
     /** The SSO token that a signed-in game leaves for the others. */
