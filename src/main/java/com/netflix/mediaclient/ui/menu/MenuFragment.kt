@@ -22,17 +22,17 @@ import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.util.NetworkError
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.logV
+import com.netflix.nfgsdk.databinding.MenuSettingsBinding
 
 class MenuFragment : NetflixFragment() {
-    private lateinit var binding: logV
+    private lateinit var binding: MenuSettingsBinding
     private lateinit var signOutSetting: NetflixTextButton
     private var loadingView: ProgressBar? = null
     private lateinit var viewModel: MenuSettingsViewModel
     private var wasPaused = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = logV.inflate(inflater, container)
+        binding = MenuSettingsBinding.inflate(inflater, container)
         loadingView = binding.root.findViewById(R.id.loading_view)
         val activity = getActivity()
         if (activity != null) {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
-import com.netflix.nfgsdk.databinding.logVDump
+import com.netflix.nfgsdk.databinding.WelcomeDialogBinding
 
 /**
  * Hosts the welcome screen; its CTA forwards to the activity-scoped SdkAuthViewModel and then
@@ -22,11 +22,11 @@ class WelcomeDialogFragment : AppCompatDialogFragment() {
         val TAG = "WelcomeFragment_TAG"
     }
 
-    private var binding: logVDump? = null
+    private var binding: WelcomeDialogBinding? = null
     private var viewModel: SdkAuthViewModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = logVDump.AuthFailureError(inflater, container)
+        binding = WelcomeDialogBinding.inflate(inflater, container)
 
         // A transparent window background keeps the default dialog frame from showing around the
         // inflated layout.
@@ -38,12 +38,12 @@ class WelcomeDialogFragment : AppCompatDialogFragment() {
             viewModel = ViewModelProvider(activity, SdkAuthViewModelFactory()).get(SdkAuthViewModel::class.java)
         }
 
-        return binding!!.JSONException()
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.values.setOnClickListener { onCtaClick(this@WelcomeDialogFragment, it) }
+        binding!!.welcomeCta.setOnClickListener { onCtaClick(this@WelcomeDialogFragment, it) }
     }
 
     private fun onCtaClick(fragment: WelcomeDialogFragment, view: View) {

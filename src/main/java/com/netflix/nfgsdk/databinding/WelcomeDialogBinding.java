@@ -13,37 +13,37 @@ import com.netflix.nfgsdk.R;
 
 /**
  * A view binding for {@link FrameLayout} objects in welcome_dialog.xml, the welcome dialog with its
- * call-to-action button (values).
+ * call-to-action button (welcomeCta).
  */
-public final class logVDump {
+public final class WelcomeDialogBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final NetflixTextButton values;
+  public final NetflixTextButton welcomeCta;
 
-  private logVDump(@NonNull FrameLayout rootView, @NonNull NetflixTextButton values) {
+  private WelcomeDialogBinding(@NonNull FrameLayout rootView, @NonNull NetflixTextButton welcomeCta) {
     this.rootView = rootView;
-    this.values = values;
+    this.welcomeCta = welcomeCta;
   }
 
   /** The root view of the layout. */
   @NonNull
-  public FrameLayout JSONException() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   /** Inflates welcome_dialog unattached; parent only supplies layout params. */
   @NonNull
-  public static logVDump AuthFailureError(@NonNull LayoutInflater inflater,
+  public static WelcomeDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.welcome_dialog, parent, false);
     int id = R.id.welcome_cta;
-    NetflixTextButton values = rootView.findViewById(id);
-    if (values == null) {
+    NetflixTextButton welcomeCta = rootView.findViewById(id);
+    if (welcomeCta == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new logVDump((FrameLayout) rootView, values);
+    return new WelcomeDialogBinding((FrameLayout) rootView, welcomeCta);
   }
 }

@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.R;
  * A view binding for {@link FrameLayout} objects in menu_settings.xml, the menu settings screen
  * that MenuFragment shows.
  */
-public final class logV implements ViewBinding {
+public final class MenuSettingsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -50,7 +50,7 @@ public final class logV implements ViewBinding {
   @NonNull
   public final VersionInfoBinding versionInfo;
 
-  private logV(@NonNull FrameLayout rootView, @NonNull NetflixTextButton accountButton,
+  private MenuSettingsBinding(@NonNull FrameLayout rootView, @NonNull NetflixTextButton accountButton,
       @NonNull ImageView appIcon, @NonNull NetflixTextButton communityGuidelinesButton,
       @NonNull NestedScrollView content, @NonNull NetflixTextButton gameHandleButton,
       @NonNull NetflixTextButton helpButton, @NonNull ProfileSelectorView profileSelector,
@@ -78,7 +78,7 @@ public final class logV implements ViewBinding {
    * missing view.
    */
   @NonNull
-  public static logV inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static MenuSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.menu_settings, parent, false);
     int id;
     missingId: {
@@ -137,7 +137,7 @@ public final class logV implements ViewBinding {
       }
       VersionInfoBinding versionInfoBinding = VersionInfoBinding.bind(versionInfo);
 
-      return new logV((FrameLayout) rootView, accountButton, appIcon, communityGuidelinesButton,
+      return new MenuSettingsBinding((FrameLayout) rootView, accountButton, appIcon, communityGuidelinesButton,
           content, gameHandleButton, helpButton, profileSelector, signOutSetting,
           versionInfoBinding);
     }
