@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Logs GameplayStart and GameplayStop transitions. gameplayActive keeps starts and stops paired.
  * gameplayEligible records that a start condition has been met, and it is only cleared by the
- * network listener.
+ * SDK-activity listener.
  */
 public final class GameSessionTracker {
     /**
@@ -37,24 +37,24 @@ public final class GameSessionTracker {
             boolean profileActivated;
             GameSessionTracker.this.profileActivated = profileActivated = GameSessionTracker.this.userAgent.isCurrentProfileActivated();
             if (!GameSessionTracker.this.gameplayActive.get() || !GameSessionTracker.this.profileActivated) {
-                Boolean.valueOf(GameSessionTracker.this.networkEventSeen);
+                Boolean.valueOf(GameSessionTracker.this.sdkActivityStartSeen);
             } else {
                 GameSessionTracker.this.gameplayEligible.set(false);
                 Logger.INSTANCE.logEvent(new GameplayStop());
                 GameSessionTracker.this.gameplayActive.set(false);
             }
-            GameSessionTracker.this.networkEventSeen = true;
+            GameSessionTracker.this.sdkActivityStartSeen = true;
         }
 
         @Override
         public void onLastSdkActivityStopped() {
             boolean profileActivated;
             GameSessionTracker.this.profileActivated = profileActivated = GameSessionTracker.this.userAgent.isCurrentProfileActivated();
-            Boolean.valueOf(GameSessionTracker.this.networkEventSeen);
+            Boolean.valueOf(GameSessionTracker.this.sdkActivityStartSeen);
             Boolean.valueOf(GameSessionTracker.this.gameplayEligible.get());
             Boolean.valueOf(GameSessionTracker.this.profileActivated);
             Boolean.valueOf(GameSessionTracker.this.gameplayActive.get());
-            if (GameSessionTracker.this.networkEventSeen) {
+            if (GameSessionTracker.this.sdkActivityStartSeen) {
                 // A restart needs a preceding onFirstSdkActivityStarted callback, no prior eligibility, an
                 // activated profile, the app in the foreground and no active gameplay. getAndSet
                 // marks the tracker eligible even when the other conditions fail.
@@ -68,12 +68,12 @@ public final class GameSessionTracker {
                 }
             }
             // Reset so each restart check pairs with exactly one earlier onFirstSdkActivityStarted callback.
-            GameSessionTracker.this.networkEventSeen = false;
+            GameSessionTracker.this.sdkActivityStartSeen = false;
         }
     };
     private boolean profileActivated;
     private boolean foreground;
-    private boolean networkEventSeen;
+    private boolean sdkActivityStartSeen;
     private AtomicBoolean gameplayEligible = new AtomicBoolean(false);
     private AtomicBoolean gameplayActive = new AtomicBoolean(false);
 
