@@ -81,7 +81,7 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
                             agent,
                             gameSession!!
                         )
-                    netflixSdkInit.AuthFailureError(this@`ExecutorDelivery$1`::onSdkReadyEvent)
+                    netflixSdkInit.run(this@`ExecutorDelivery$1`::onSdkReadyEvent)
                 }
                 com.netflix.nfgsdk.internal.`Cache$Entry`.`Cache$Entry`(activity.intent)
             }

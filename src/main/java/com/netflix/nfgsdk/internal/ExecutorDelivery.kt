@@ -10,21 +10,21 @@ class ExecutorDelivery(
         netflixPlatform: NetflixPlatform,
         userAgent: UserAgent,
         gameSession: com.netflix.nfgsdk.internal.e.GameSessionEvents
-    ) : CacheDispatcher(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
+    ) : SessionEventsStartupCheck(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
 
-    override fun AuthFailureError(sdkReadySender: Entry) {
+    override fun run(sdkReadySender: SdkReadySender) {
         // Only a user in this state can reach the ready event. Any other state ends startup with
         // an init failure.
-        if (CacheDispatcher().getUserState() == UserAgent.UserState.`Cache$Entry`) {
+        if (getUserAgent().getUserState() == UserAgent.UserState.`Cache$Entry`) {
             // If the game session check fails, the expired-token callback is sent instead of the
             // ready event.
-            if (`Cache$Entry`().isOfflineTokenValid()) {
+            if (getGameSession().isOfflineTokenValid()) {
                     sdkReadySender.sendSdkReadyEvent("OfflineAlreadyLoggedIn")
             } else {
-                Cache().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.CacheDispatcher.HttpClientStack)
+                getGameAppContext().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.CacheDispatcher.HttpClientStack)
             }
         } else {
-            Cache().sdkUi.onSdkInitFailed(com.netflix.mediaclient.android.app.CacheDispatcher.`Cache$Entry`)
+            getGameAppContext().sdkUi.onSdkInitFailed(com.netflix.mediaclient.android.app.CacheDispatcher.`Cache$Entry`)
         }
     }
 

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 
 /**
- * Same shape as CacheDispatcher, but it holds a different game session type. Subclasses either
+ * Same shape as SessionEventsStartupCheck, but it holds a different game session type. Subclasses either
  * send the ready event or report a failure.
  */
 abstract class StartupCheck(

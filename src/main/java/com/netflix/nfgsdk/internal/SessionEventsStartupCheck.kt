@@ -8,30 +8,30 @@ import com.netflix.mediaclient.service.user.UserAgent
  * Base for the startup checks that run once a user agent is known. Subclasses either send the
  * ready event or report a failure.
  */
-abstract class CacheDispatcher(
+abstract class SessionEventsStartupCheck(
     context: Context,
     private val gameAppContext: GameAppContext,
     private val netflixPlatform: NetflixPlatform,
     private val userAgent: UserAgent,
     private val gameSession: com.netflix.nfgsdk.internal.e.GameSessionEvents
 ) {
-    protected fun Cache(): GameAppContext {
+    protected fun getGameAppContext(): GameAppContext {
         return gameAppContext
     }
 
-    protected fun AuthFailureError(): NetflixPlatform {
+    protected fun getPlatform(): NetflixPlatform {
         return netflixPlatform
     }
 
-    protected fun CacheDispatcher(): UserAgent {
+    protected fun getUserAgent(): UserAgent {
         return userAgent
     }
 
-    protected fun `Cache$Entry`(): com.netflix.nfgsdk.internal.e.GameSessionEvents {
+    protected fun getGameSession(): com.netflix.nfgsdk.internal.e.GameSessionEvents {
         return gameSession
     }
 
-    fun interface Entry {
+    fun interface SdkReadySender {
         fun sendSdkReadyEvent(logReason: String)
     }
 
@@ -39,5 +39,5 @@ abstract class CacheDispatcher(
      * The shown implementation calls sdkReadySender at most once, and only when it reports no
      * failure.
      */
-    abstract fun AuthFailureError(sdkReadySender: Entry)
+    abstract fun run(sdkReadySender: SdkReadySender)
 }
