@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.e.GameSessionTracker;
  * and keeps the play token that the access check answers (the offline token). The event bridge hands it the foreground, background, SDK UI and
  * user-state events.
  */
-public final class GameSession extends values implements GameSessionAgent, com.netflix.nfgsdk.internal.e.GameSessionEvents, valueOf {
+public final class GameSession extends values implements GameSessionAgent, com.netflix.nfgsdk.internal.e.GameSessionEvents, AccessCallback {
     private static final String TAG = "nf_gameSession";
     private final OfflineToken offlineToken = new OfflineToken();
     private volatile GameSessionTracker tracker;

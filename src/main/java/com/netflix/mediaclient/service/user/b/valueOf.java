@@ -55,7 +55,7 @@ public final class valueOf {
         PlatformClientContext context = ((com.netflix.mediaclient.service.values) userAgent).JSONException();
         UserProfile profile = userAgent.getCurrentProfile();
         serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(
-                new com.netflix.mediaclient.service.user.c.e.NetworkError(new com.netflix.nfgsdk.internal.d.valueOf() {
+                new com.netflix.mediaclient.service.user.c.e.NetworkError(new com.netflix.nfgsdk.internal.d.AccessCallback() {
                     @Override
                     public void onGamingAccess(GamingAccessResponse response) {
                         valueOf(response.getGamerAccessToken());

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessRe
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 class NetworkError(
-    responseCallback: com.netflix.nfgsdk.internal.d.valueOf,
+    responseCallback: com.netflix.nfgsdk.internal.d.AccessCallback,
     ngpToken: String,
     gamerAccessToken: String?,
     locale: String?,
@@ -65,7 +65,7 @@ mutation NgpCheckAccess {
         // The cast throws ClassCastException for null or for any type other than
         // GamingAccessResponse.
         val responseData = responseData as GamingAccessResponse
-        responseCallback.NetworkError(responseData)
+        responseCallback.onGamingAccess(responseData)
     }
 
     override fun ExtLogger(): String = ngpCheckAccessQuery
@@ -96,6 +96,6 @@ mutation NgpCheckAccess {
                 com.netflix.cl.model.game.Error(res.valueOf().name, res.valueOf().valueOf().toString(), null, null)
             )
         )
-        responseCallback.AuthFailureError(res)
+        responseCallback.onStatus(res)
     }
 }
