@@ -7,14 +7,14 @@ import com.netflix.mediaclient.service.msl.d.NetworkError
 import com.netflix.mediaclient.service.msl.d.NoConnectionError
 import com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import com.netflix.nfgsdk.internal.e.AuthFailureError
+import com.netflix.nfgsdk.internal.e.GamingAccessCallback
 
 /**
  * Validates whether a play token is non-expired and the user's data limit hasn't been exhausted.
  * <p>
  * @param ngpToken      - A NGP session token to be validated
  */
-internal class CheckGamingAccessRequest(private val responseCallback: AuthFailureError,
+internal class CheckGamingAccessRequest(private val responseCallback: GamingAccessCallback,
                       ngpToken: String, localeId: String?,
                       private val gameAppContext: PlatformClientContext)
     : NetworkError<Any>() {
@@ -57,7 +57,7 @@ mutation NgpCheckAccess {
     override fun valueOf(checkAccessResponse: Any?) {
         // The cast relies on the value coming from parseResponse; any other type throws
         // ClassCastException.
-        responseCallback.`Cache$Entry`(checkAccessResponse as GamingAccessResponse)
+        responseCallback.onSuccess(checkAccessResponse as GamingAccessResponse)
     }
 
     /**
@@ -81,7 +81,7 @@ mutation NgpCheckAccess {
     }
 
     override fun values(status: Status) {
-        responseCallback.BuildConfig(status)
+        responseCallback.onError(status)
     }
 
     override fun ServerError(): Any {
