@@ -127,7 +127,7 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
 
     @Override
     public final void sendCLEvent(String json, String specVersion) {
-        Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.a.GameEvent(json, specVersion));
+        Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.a.NetworkError(json, specVersion));
     }
 
     @Override

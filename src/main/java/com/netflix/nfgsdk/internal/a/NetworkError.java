@@ -9,11 +9,11 @@ import org.json.JSONObject;
  * An event that the game sends with sendCLEvent: its own JSON, under the spec version it names.
  * No JSON, or JSON that does not parse as an object, keeps the event from being logged.
  */
-public final class GameEvent extends DiscreteEvent {
+public final class NetworkError extends DiscreteEvent {
     private final String json;
     private final String specVersion;
 
-    public GameEvent(String json, String specVersion) {
+    public NetworkError(String json, String specVersion) {
         this.json = json;
         this.specVersion = specVersion;
     }
