@@ -127,7 +127,7 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
 
     @Override
     public final void sendCLEvent(String json, String specVersion) {
-        Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.a.GameEvent(json, specVersion));
+        Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.a.NetworkError(json, specVersion));
     }
 
     @Override
@@ -232,14 +232,14 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
     }
 
     public final CloudSave getCloudSave() {
-        this.cloudSave = new com.netflix.nfgsdk.internal.cloudsave.valueOf(
-                com.netflix.nfgsdk.internal.cloudsave.c.JSONException.NetworkError_3, this);
+        this.cloudSave = new com.netflix.nfgsdk.internal.cloudsave.CloudSaveClient(
+                com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveConfig.DEFAULT, this);
 
         return this.cloudSave;
     }
 
     public final NetflixPlayerIdentity getPlayerIdentity() {
-        this.playerIdentity = new com.netflix.nfgsdk.internal.playeridentity.AuthFailureError(this);
+        this.playerIdentity = new com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityClient(this);
 
         return this.playerIdentity;
     }
