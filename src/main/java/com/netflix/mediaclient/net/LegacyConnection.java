@@ -87,9 +87,9 @@ public final class LegacyConnection implements com.netflix.msl.client.e.JSONExce
                 if (inputStream == null && pendingError == null) {
                     try {
                         inputStream = connection.getInputStream();
-                        com.netflix.mediaclient.b.CacheDispatcher.Cache$Entry("nf_SimpleUrlConnectionr", "getInputStream::init: url=%s tag=%s responseCode=%d", url, tag, connection.getResponseCode());
+                        com.netflix.mediaclient.b.Log.v("nf_SimpleUrlConnectionr", "getInputStream::init: url=%s tag=%s responseCode=%d", url, tag, connection.getResponseCode());
                     } catch (IOException e) {
-                        com.netflix.mediaclient.b.CacheDispatcher.Cache$Entry("nf_SimpleUrlConnectionr", e, "getInputStream::init: failed, url=%s tag=%s responseCode=%d", url, tag, connection.getResponseCode());
+                        com.netflix.mediaclient.b.Log.v("nf_SimpleUrlConnectionr", e, "getInputStream::init: failed, url=%s tag=%s responseCode=%d", url, tag, connection.getResponseCode());
                         // A status of 400 or above becomes a ServerError; any lower code rethrows
                         // the original IOException.
                         if (connection.getResponseCode() >= 400) {

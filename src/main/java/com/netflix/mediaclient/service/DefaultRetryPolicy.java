@@ -33,7 +33,7 @@ final class DefaultRetryPolicy {
     /** Starts the agents that depend on no other. */
     void start() {
         for (Agent agent : resolver.getRootAgents()) {
-            com.netflix.mediaclient.b.CacheDispatcher.Cache(TAG, "Service agent initialization started: %s", agent.getName());
+            com.netflix.mediaclient.b.Log.d(TAG, "Service agent initialization started: %s", agent.getName());
             ((BuildConfig) agent).BuildConfig(initCallback);
         }
     }
@@ -46,7 +46,7 @@ final class DefaultRetryPolicy {
         if (status.NetworkError()) {
             return false;
         }
-        com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError(TAG, "Service agent %s failed: %s", agent.getName(), status);
+        com.netflix.mediaclient.b.Log.e(TAG, "Service agent %s failed: %s", agent.getName(), status);
         if (!policy.failed) {
             policy.failed = true;
             for (Agent errorAgent : policy.resolver.getErrorAgents()) {

@@ -22,16 +22,16 @@ class DependencyInitListener implements InitializationListener {
         com.netflix.mediaclient.util.logWx.values();
         if (DefaultRetryPolicy.handleInitFailure(policy, agent, status, this))
             return;
-        com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_NetflixPlatformImpl", "Service agent successfully initiated: %s", agent.getName());
+        com.netflix.mediaclient.b.Log.d("nf_NetflixPlatformImpl", "Service agent successfully initiated: %s", agent.getName());
         Agent[] dependencies = policy.resolver.getDependents(agent.getName());
         if (dependencies.length < 1) {
-            com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_NetflixPlatformImpl", "No dependencies on service %s, check if we are done.", agent.getName());
+            com.netflix.mediaclient.b.Log.d("nf_NetflixPlatformImpl", "No dependencies on service %s, check if we are done.", agent.getName());
             DefaultRetryPolicy.checkIfDone(policy);
         } else {
-            com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_NetflixPlatformImpl", "Service %s has %d services that depended on it.", agent.getName(), Integer.valueOf(dependencies.length));
+            com.netflix.mediaclient.b.Log.d("nf_NetflixPlatformImpl", "Service %s has %d services that depended on it.", agent.getName(), Integer.valueOf(dependencies.length));
             for (Agent serviceAgent : dependencies) {
                 if (serviceAgent.canInitialize(agent.getName())) {
-                    com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_NetflixPlatformImpl", "Service agent initialization started: %s", serviceAgent.getName());
+                    com.netflix.mediaclient.b.Log.d("nf_NetflixPlatformImpl", "Service agent initialization started: %s", serviceAgent.getName());
                     ((BuildConfig) serviceAgent).BuildConfig(policy.initCallback);
                 }
             }

@@ -13,7 +13,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-            com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_NetflixPlatformImpl", "mNetworkChangeReceiver onReceive");
+            com.netflix.mediaclient.b.Log.d("nf_NetflixPlatformImpl", "mNetworkChangeReceiver onReceive");
             // Removing the pending check first collapses bursts of broadcasts into one check, one
             // second after the last.
             policy.handler.removeCallbacks(policy.networkCheckRunnable);

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Process
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.netflix.mediaclient.b.CacheDispatcher
+import com.netflix.mediaclient.b.Log
 import com.netflix.nfgsdk.R
 
 /**
@@ -58,7 +58,7 @@ abstract class NetflixActivity : AppCompatActivity() {
      * Finishes the task's activities, so no screen is recorded for restore, and ends the process.
      */
     fun killApp(reason: String) {
-        CacheDispatcher.AuthFailureError(TAG, "killApp: %s", reason)
+        Log.e(TAG, "killApp: %s", reason)
         NetflixActivityStateManager.onNetflixActivityExplicitFinish(getNetflixActivityName())
         finishAffinity()
         Process.killProcess(Process.myPid())

@@ -21,14 +21,14 @@ public final class logWx {
     /** Checks that the caller is off the main thread. */
     public static void AuthFailureError() {
         if (JSONException()) {
-            com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError("nf_threads", "disk work on the main thread");
+            com.netflix.mediaclient.b.Log.e("nf_threads", "disk work on the main thread");
         }
     }
 
     /** Checks that the caller is on the main thread. */
     public static void values() {
         if (!JSONException()) {
-            com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError("nf_threads", "expected the main thread, called on %s", Thread.currentThread().getName());
+            com.netflix.mediaclient.b.Log.e("nf_threads", "expected the main thread, called on %s", Thread.currentThread().getName());
         }
     }
 }

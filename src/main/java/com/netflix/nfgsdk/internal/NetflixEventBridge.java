@@ -106,7 +106,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
     private UiVisibilityManager.UiVisibilityListener uiVisibilityListener = new UiVisibilityManager.UiVisibilityListener() {
         @Override
         public void onNetflixUiVisibilityChange(boolean isNetflixUiVisible) {
-            com.netflix.mediaclient.b.CacheDispatcher.Cache$Entry("nf_eventMgr", "onNetflixUiVisibilityChange %b", isNetflixUiVisible);
+            com.netflix.mediaclient.b.Log.v("nf_eventMgr", "onNetflixUiVisibilityChange %b", isNetflixUiVisible);
             if (isNetflixUiVisible) {
                 onNetflixUiVisible();
             } else {
@@ -129,13 +129,13 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
         // dispatcher was attached.
         @Override
         public void AuthFailureError(Cache cache) {
-            com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_eventMgr", "onBackground:: received");
+            com.netflix.mediaclient.b.Log.i("nf_eventMgr", "onBackground:: received");
             CacheDispatcher manager = dispatcher;
             if (manager != null) {
-                com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_eventMgr", "onBackground:: received and passed to session!");
+                com.netflix.mediaclient.b.Log.i("nf_eventMgr", "onBackground:: received and passed to session!");
                 manager.ExecutorDelivery$ResponseDeliveryRunnable();
             } else {
-                com.netflix.mediaclient.b.CacheDispatcher.CacheDispatcher("nf_eventMgr", "onBackground:: received, session missing!");
+                com.netflix.mediaclient.b.Log.w("nf_eventMgr", "onBackground:: received, session missing!");
             }
         }
     };

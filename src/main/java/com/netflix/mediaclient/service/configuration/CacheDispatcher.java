@@ -94,7 +94,7 @@ public final class CacheDispatcher {
 
     /** Applies a fetched configuration: kept in prefs, its switches and device category applied. */
     void CacheDispatcher(ConfigData configData) {
-        com.netflix.mediaclient.b.CacheDispatcher.Cache(TAG, "applying config %s", configData);
+        com.netflix.mediaclient.b.Log.d(TAG, "applying config %s", configData);
         if (configData != null) {
             ngpConfigManager.saveConfig(configData.ngpConfig);
         }
@@ -141,7 +141,7 @@ public final class CacheDispatcher {
     }
 
     static void CacheDispatcher$1(CacheDispatcher manager) {
-        com.netflix.mediaclient.b.CacheDispatcher.Cache(TAG, "config refresh scheduled, fetching=%s", Boolean.valueOf(manager.fetching));
+        com.netflix.mediaclient.b.Log.d(TAG, "config refresh scheduled, fetching=%s", Boolean.valueOf(manager.fetching));
     }
 
     static Runnable ExecutorDelivery$ResponseDeliveryRunnable(CacheDispatcher manager) {

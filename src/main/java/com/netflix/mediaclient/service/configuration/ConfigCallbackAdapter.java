@@ -28,6 +28,6 @@ class ConfigCallbackAdapter implements com.netflix.mediaclient.service.configura
 
   @Override
   public void AuthFailureError() {
-    com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_configurationAgent", "::init: drmResourceReclaimed:: NOOP");
+    com.netflix.mediaclient.b.Log.i("nf_configurationAgent", "::init: drmResourceReclaimed:: NOOP");
   }
 }

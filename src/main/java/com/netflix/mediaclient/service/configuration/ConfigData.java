@@ -30,7 +30,7 @@ public final class ConfigData {
 
       public final void onSsoReadDone(NgpStoreApi.NgpSsoStoreBlob blob) {
         long timeTaken = System.currentTimeMillis() - startTime;
-        com.netflix.mediaclient.b.CacheDispatcher.Cache$Entry("sharedStorageUtils", "%s ngp_store read done. Took: %d, data: %s", methodName, Long.valueOf(timeTaken), blob);
+        com.netflix.mediaclient.b.Log.v("sharedStorageUtils", "%s ngp_store read done. Took: %d, data: %s", methodName, Long.valueOf(timeTaken), blob);
         callback.onSsoRead(blob);
       }
       public final boolean isValidSso(NgpStoreApi.NgpSsoStoreBlob blob) {

@@ -14,18 +14,18 @@ class StartupFetchCallback extends com.netflix.mediaclient.service.configuration
   public void CacheDispatcher(ConfigData deviceConfig, Status status) {
     Status fallbackStatus;
     ConfigData configData = deviceConfig;
-    com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_configurationAgent", "fetchDeviceConfigOnAppStart onConfigDataFetched statusCode=%d", Integer.valueOf(status.valueOf().valueOf()));
+    com.netflix.mediaclient.b.Log.d("nf_configurationAgent", "fetchDeviceConfigOnAppStart onConfigDataFetched statusCode=%d", Integer.valueOf(status.valueOf().valueOf()));
     // This is the failure path, taken when the status is unsuccessful or there is no data. The
     // fallback is Cache$Entry, but when the BuildConfig check on access$4000 passes, it is the
     // incoming status if Cache$Entry() holds, else RequestQueue$1.
     if (!status.NetworkError() || deviceConfig == null) {
-      com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError("nf_configurationAgent", "error in fetching first config status: %s, deviceConfig: %s", status, configData);
+      com.netflix.mediaclient.b.Log.e("nf_configurationAgent", "error in fetching first config status: %s, deviceConfig: %s", status, configData);
       fallbackStatus = com.netflix.mediaclient.android.app.CacheDispatcher.Cache$Entry;
       if (com.netflix.mediaclient.util.NetworkError.valueOf(CacheDispatcher.access$4000(this.manager))) {
         Object[] objArr = new Object[2];
         objArr[0] = status;
         objArr[1] = configData == null ? "" : deviceConfig;
-        com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_configurationAgent", "status= %s, configData= %s", objArr);
+        com.netflix.mediaclient.b.Log.i("nf_configurationAgent", "status= %s, configData= %s", objArr);
         fallbackStatus = status.values() ? status : com.netflix.mediaclient.android.app.CacheDispatcher.RequestQueue$1;
       }
       CacheDispatcher configAgent = this.manager;

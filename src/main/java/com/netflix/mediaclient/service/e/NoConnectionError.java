@@ -78,11 +78,11 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.val
 
     @Override
     public void onEventsDelivered(String eventName) {
-        com.netflix.mediaclient.b.CacheDispatcher.Cache(TAG, "%s delivered", eventName);
+        com.netflix.mediaclient.b.Log.d(TAG, "%s delivered", eventName);
     }
 
     @Override
     public void onEventsDeliveryFailed(String eventName) {
-        com.netflix.mediaclient.b.CacheDispatcher.CacheDispatcher(TAG, "%s not delivered", eventName);
+        com.netflix.mediaclient.b.Log.w(TAG, "%s not delivered", eventName);
     }
 }

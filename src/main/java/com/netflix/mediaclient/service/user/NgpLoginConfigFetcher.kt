@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.b.CacheDispatcher
+import com.netflix.mediaclient.b.Log
 import com.netflix.mediaclient.service.msl.AuthFailureError
 import com.netflix.mediaclient.service.user.UserAgent.NgpLoginConfigCallback
 import com.netflix.mediaclient.service.user.d.`Cache$Entry`
@@ -77,7 +77,7 @@ class NgpLoginConfigFetcher constructor(private val context: Context, private va
                         if (config == null) {
                             deliverFailure(status)
                         } else {
-                            CacheDispatcher.Cache(logTag, "using cached response from prefs")
+                            Log.d(logTag, "using cached response from prefs")
 
                             deliverSuccess(config)
                         }

@@ -38,10 +38,10 @@ abstract class ProfileRefresher
                 if (status.CacheDispatcher()) {
                     // The false flag is passed through to the repository with the fetched list.
                     ProfileRefresher.this.profileRepository.BuildConfig(cache.Cache$Entry(), false);
-                    com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_userAgent_baseWorkflow", "%s Profile list refreshed...", ProfileRefresher.this.userId);
+                    com.netflix.mediaclient.b.Log.d("nf_userAgent_baseWorkflow", "%s Profile list refreshed...", ProfileRefresher.this.userId);
                 }
                 else {
-                    com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError("nf_userAgent_baseWorkflow", "%s Profile list refreshed failed...", ProfileRefresher.this.userId);
+                    com.netflix.mediaclient.b.Log.e("nf_userAgent_baseWorkflow", "%s Profile list refreshed failed...", ProfileRefresher.this.userId);
                 }
             }
         };

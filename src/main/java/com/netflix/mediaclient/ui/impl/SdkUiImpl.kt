@@ -28,12 +28,12 @@ import java.lang.ref.WeakReference
 class SdkUiImpl(private val gameAppContext: GameAppContext) : SdkUiApi {
 
     override fun onSdkInitFailed(status: Status) {
-        com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError(TAG, "onSdkInitFailed %s", status)
+        com.netflix.mediaclient.b.Log.e(TAG, "onSdkInitFailed %s", status)
         launchErrorActivityForStatus(status)
     }
 
     override fun onOfflineTokenExpired(status: Status) {
-        com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError(TAG, "onOfflineTokenExpired %s", status)
+        com.netflix.mediaclient.b.Log.e(TAG, "onOfflineTokenExpired %s", status)
         launchErrorActivityForStatus(status)
     }
 
@@ -42,7 +42,7 @@ class SdkUiImpl(private val gameAppContext: GameAppContext) : SdkUiApi {
      * second call on the same activity only shows it again.
      */
     override fun createMenuView(userAgent: UserAgent?, activity: Activity, errorCode: Int) {
-        com.netflix.mediaclient.b.CacheDispatcher.BuildConfig(TAG, "createMenuView %s %d", activity.localClassName, errorCode)
+        com.netflix.mediaclient.b.Log.i(TAG, "createMenuView %s %d", activity.localClassName, errorCode)
         activity.runOnUiThread {
             val content: ViewGroup = activity.findViewById(android.R.id.content) ?: return@runOnUiThread
             val menuView = content.findViewById<GamesMenuView>(com.netflix.nfgsdk.R.id.netflix_menu_view)
@@ -61,22 +61,22 @@ class SdkUiImpl(private val gameAppContext: GameAppContext) : SdkUiApi {
     }
 
     override fun hideNetflixMenu() {
-        com.netflix.mediaclient.b.CacheDispatcher.BuildConfig(TAG, "hideNetflixMenu")
+        com.netflix.mediaclient.b.Log.i(TAG, "hideNetflixMenu")
         reset()
     }
 
     override fun showProfileGate(reason: ProfileGateReason) {
-        com.netflix.mediaclient.b.CacheDispatcher.BuildConfig(TAG, "showProfileGate %s", reason)
+        com.netflix.mediaclient.b.Log.i(TAG, "showProfileGate %s", reason)
         ProfilesGateActivity.startProfilesGatesActivity(gameAppContext.NetworkError())
     }
 
     override fun showLoginPasswordUi() {
-        com.netflix.mediaclient.b.CacheDispatcher.BuildConfig(TAG, "showLoginPasswordUi")
+        com.netflix.mediaclient.b.Log.i(TAG, "showLoginPasswordUi")
         SdkAuthActivity.startSdkAuthActivity(gameAppContext.NetworkError())
     }
 
     override fun launchErrorActivityForStatus(status: Status) {
-        com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError(TAG, "launchErrorActivityForStatus %s", status)
+        com.netflix.mediaclient.b.Log.e(TAG, "launchErrorActivityForStatus %s", status)
         val extras = Bundle()
         Request.Method.saveToBundle(status, extras)
         SdkErrorActivity.startSdkErrorActivity(gameAppContext.NetworkError(), extras)

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.d;
 
 import com.netflix.android.api.netflixsdk.NetflixSdkState;
 import com.netflix.mediaclient.android.app.StatusCodes;
-import com.netflix.mediaclient.b.CacheDispatcher;
+import com.netflix.mediaclient.b.Log;
 import com.netflix.mediaclient.service.values;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.e.GameSessionTracker;
@@ -48,7 +48,7 @@ public final class GameSession extends values implements NetworkError, com.netfl
 
     @Override
     public void onStatus(com.netflix.mediaclient.android.app.Status status) {
-        CacheDispatcher.Cache(TAG, "access check failed %s", status);
+        Log.d(TAG, "access check failed %s", status);
     }
 
     @Override
@@ -83,12 +83,12 @@ public final class GameSession extends values implements NetworkError, com.netfl
 
     @Override
     public void ExecutorDelivery$1() {
-        CacheDispatcher.Cache(TAG, "onNetflixUiVisible");
+        Log.d(TAG, "onNetflixUiVisible");
     }
 
     @Override
     public void DefaultRetryPolicy() {
-        CacheDispatcher.Cache(TAG, "onNetflixUiHidden");
+        Log.d(TAG, "onNetflixUiHidden");
     }
 
     @Override

@@ -29,10 +29,10 @@ class OfflineToken {
         // A non-positive expiry counts as valid, and the expiry instant itself is still valid. For
         // example, with expiry 1000, now=1000 is valid and now=1001 is expired.
         if (this.expiryTimeMs <= 0 || currentTimeMs <= this.expiryTimeMs) {
-            com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_gameSession", "isValid yes");
+            com.netflix.mediaclient.b.Log.d("nf_gameSession", "isValid yes");
             return true;
         }
-        com.netflix.mediaclient.b.CacheDispatcher.Cache$Entry("nf_gameSession", "isValid offline token expired offlineTokenExpiryTimeMs=%d, currentTime=%d", Long.valueOf(this.expiryTimeMs), Long.valueOf(currentTimeMs));
+        com.netflix.mediaclient.b.Log.v("nf_gameSession", "isValid offline token expired offlineTokenExpiryTimeMs=%d, currentTime=%d", Long.valueOf(this.expiryTimeMs), Long.valueOf(currentTimeMs));
         return false;
     }
 

@@ -42,7 +42,7 @@ public abstract class CacheDispatcher<T> extends com.android.volley.Request<T> i
 
     /** Logs the user out after an MSL user failure, once the user agent is ready. */
     static void access$3300(final CacheDispatcher request, final String reason) {
-        com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_volleyrequest", reason);
+        com.netflix.mediaclient.b.Log.i("nf_volleyrequest", reason);
         final com.netflix.msl.client.JSONException mslClient = client;
         if (mslClient != null) {
             mslClient.Request();

@@ -28,6 +28,6 @@ class LogoutAgentReadyListener implements AgentReadyListener
     @Override
     public void onFailed() {
         // On failure the event is only logged, and no logout happens.
-        com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_volleyrequest", "User agent failed to be initialized!");
+        com.netflix.mediaclient.b.Log.i("nf_volleyrequest", "User agent failed to be initialized!");
     }
 }
