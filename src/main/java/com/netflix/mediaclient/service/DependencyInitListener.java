@@ -19,7 +19,7 @@ class DependencyInitListener implements InitializationListener {
      */
     @Override
     public void onAgentInitialized(Agent agent, Status status) {
-        com.netflix.mediaclient.util.logWx.values();
+        com.netflix.mediaclient.util.ThreadUtils.checkMainThread();
         if (DefaultRetryPolicy.handleInitFailure(policy, agent, status, this))
             return;
         com.netflix.mediaclient.b.Log.d("nf_NetflixPlatformImpl", "Service agent successfully initiated: %s", agent.getName());

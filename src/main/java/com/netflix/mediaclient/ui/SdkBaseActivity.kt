@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.mediaclient.service.ServiceContextHolder
-import com.netflix.mediaclient.util.logWx
+import com.netflix.mediaclient.util.ThreadUtils
 
 abstract class SdkBaseActivity : NetflixActivity() {
     companion object {
@@ -19,8 +19,8 @@ abstract class SdkBaseActivity : NetflixActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             // Each broadcast cancels the pending check and reschedules it one second out, so a
             // burst of changes leads to a single check.
-            logWx.values.removeCallbacks(networkChangeCheck)
-            logWx.values.postDelayed(networkChangeCheck, 1000L)
+            ThreadUtils.MAIN_HANDLER.removeCallbacks(networkChangeCheck)
+            ThreadUtils.MAIN_HANDLER.postDelayed(networkChangeCheck, 1000L)
         }
     }
 

@@ -96,7 +96,7 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
     }
 
     private fun onSdkReadyEvent(logReason: String) {
-        com.netflix.mediaclient.util.logWx.values()
+        com.netflix.mediaclient.util.ThreadUtils.checkMainThread()
         notifyUserState()
     }
 

@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.AgentReadyListener;
 import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.ui.UiVisibilityManager;
-import com.netflix.mediaclient.util.logWx;
+import com.netflix.mediaclient.util.ThreadUtils;
 import com.netflix.nfgsdk.internal.e.CacheDispatcher;
 
 /**
@@ -58,7 +58,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
      */
     @Override
     public final void onUserStateChange(NetflixSdkState state) {
-        logWx.values();
+        ThreadUtils.checkMainThread();
         if (delegate != null) {
             delegate.onUserStateChange(state);
         }
@@ -73,7 +73,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
 
     @Override
     public final void onNetflixUiVisible() {
-        logWx.values();
+        ThreadUtils.checkMainThread();
         if (delegate != null) {
             delegate.onNetflixUiVisible();
         }
@@ -85,7 +85,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
 
     @Override
     public final void onNetflixUiHidden() {
-        logWx.values();
+        ThreadUtils.checkMainThread();
         if (delegate != null) {
             delegate.onNetflixUiHidden();
         }

@@ -18,7 +18,7 @@ import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.ui.NetflixActivityStateManager;
-import com.netflix.mediaclient.util.logWx;
+import com.netflix.mediaclient.util.ThreadUtils;
 import com.netflix.nfgsdk.internal.e.JSONException;
 
 /**
@@ -110,7 +110,7 @@ public final class NetflixSdkClient implements NetflixSdk, ParseError {
      * precondition holds. errorMsgs is not used.
      */
     private void reportNetworkError(String errorMsgs) {
-        logWx.values();
+        ThreadUtils.checkMainThread();
         notifyUserStateChange();
     }
 

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user
 import android.content.Context
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
-import com.netflix.mediaclient.util.logWx
+import com.netflix.mediaclient.util.ThreadUtils
 
 /**
  * Serves the login configuration from memory, then from prefs under "ngp_login_config", and runs
@@ -120,13 +120,13 @@ class Request(private val context: Context, private val mslAgent: com.netflix.me
         fun notifySuccess(request: Request, response: NgpLoginConfigurationResponse) {
             val countryCount = response.rootResponse.data?.countries?.size ?: 0
             val callbacks = request.takePendingCallbacks()
-            val mainHandler = logWx.values
+            val mainHandler = ThreadUtils.MAIN_HANDLER
             callbacks.forEach { it.onLoginConfigSuccess(response) }
         }
 
         fun notifyError(request: Request, status: Status) {
             val callbacks = request.takePendingCallbacks()
-            val mainHandler = logWx.values
+            val mainHandler = ThreadUtils.MAIN_HANDLER
             callbacks.forEach { it.onLoginConfigFail(status) }
         }
     }

@@ -13,7 +13,7 @@ import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
 import com.netflix.mediaclient.util.Request.Priority;
-import com.netflix.mediaclient.util.logWx;
+import com.netflix.mediaclient.util.ThreadUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.util.Set;
@@ -356,9 +356,9 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     }
 
     private void runPlatformLogoutSafely() {
-        // Runs inline when logWx.JSONException() holds. Otherwise the work is posted to the
+        // Runs inline when ThreadUtils.isMainThread() holds. Otherwise the work is posted to the
         // handler. Either way any throwable is swallowed.
-        if (logWx.JSONException()) {
+        if (ThreadUtils.isMainThread()) {
             runPlatformLogout();
         } else {
             this.NetworkError_3.post(new Runnable() {

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.util.a;
 
 import android.os.SystemClock;
 
-import com.netflix.mediaclient.util.logWx;
+import com.netflix.mediaclient.util.ThreadUtils;
 import com.netflix.mediaclient.util.Request.Priority;
 
 import java.io.BufferedOutputStream;
@@ -107,7 +107,7 @@ public final class DiskCache implements Cache {
      */
     private synchronized String putInternal(String str, byte[] bArr, String str2, WriteCallback writeCallback, String str3) {
         long usableSpace;
-        logWx.AuthFailureError();
+        ThreadUtils.checkNotMainThread();
         int length = bArr.length;
         if (length > this.largestEntrySize) {
             this.largestEntrySize = length;

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.util.b;
 import android.os.SystemClock;
 
 import com.netflix.mediaclient.util.Request.Priority;
-import com.netflix.mediaclient.util.logWx;
+import com.netflix.mediaclient.util.ThreadUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -108,7 +108,7 @@ public final class DiskBasedCache implements DiskCache {
     * evicted files stay gone even when the write fails.
     */
    private synchronized String putEntry(String key, byte[] data, String profileId, PutListener listener, String fileName) {
-      logWx.AuthFailureError();
+      ThreadUtils.checkNotMainThread();
       int length = data.length;
       if(length > this.largestEntrySize) {
          this.largestEntrySize = length;
