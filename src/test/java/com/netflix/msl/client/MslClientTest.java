@@ -50,7 +50,7 @@ public class MslClientTest {
         client = new JSONException(callbacks, config, identity -> null, heardHeaders::add);
     }
 
-    private com.netflix.mediaclient.util.l10n.valueOf send(final String body) throws Exception {
+    private com.netflix.mediaclient.util.l10n.MslApiResponse send(final String body) throws Exception {
         return new com.netflix.msl.client.e.valueOf(client).NetworkError(body.getBytes(StandardCharsets.UTF_8),
                 Collections.singletonMap("Content-Type", "application/json"), null, null, Collections.emptyList());
     }
@@ -58,7 +58,7 @@ public class MslClientTest {
     /** An app request is sent encrypted after a key exchange; the reply and its HTTP headers come back. */
     @Test
     public void appRequestGoesThroughAndReplyComesBackWithHeaders() throws Exception {
-        final com.netflix.mediaclient.util.l10n.valueOf reply = send("{\"ping\":1}");
+        final com.netflix.mediaclient.util.l10n.MslApiResponse reply = send("{\"ping\":1}");
 
         assertEquals("echo {\"ping\":1}", new String(reply.data, StandardCharsets.UTF_8));
         assertEquals(Collections.singletonList("abc"), reply.headers.get("X-Netflix-Test"));

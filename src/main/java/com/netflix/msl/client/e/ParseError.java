@@ -36,7 +36,7 @@ abstract class ParseError {
      * @throws MslException MSL messaging error.
      * @throws MslErrorException MSL error response.
      */
-    protected final com.netflix.mediaclient.util.l10n.valueOf JSONException(final com.netflix.msl.client.JSONException.AuthFailureError request) throws MslException, IOException, MslErrorException {
+    protected final com.netflix.mediaclient.util.l10n.MslApiResponse JSONException(final com.netflix.msl.client.JSONException.AuthFailureError request) throws MslException, IOException, MslErrorException {
         // Get the MSL response.
         final com.netflix.msl.d.Request$ResourceLocationType response;
         try {
@@ -72,6 +72,6 @@ abstract class ParseError {
         final NoConnectionError connection = request.valueOf;
         final int requestId = response.Request$ResourceLocationType();
         final Map<String, List<String>> headers = connection.valueOf(requestId);
-        return new com.netflix.mediaclient.util.l10n.valueOf(data, headers);
+        return new com.netflix.mediaclient.util.l10n.MslApiResponse(data, headers);
     }
 }

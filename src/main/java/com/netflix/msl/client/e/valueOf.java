@@ -39,12 +39,12 @@ public final class valueOf extends ParseError {
      * @param annotations logging annotations.
      * @return the response data and headers.
      */
-    public final com.netflix.mediaclient.util.l10n.valueOf NetworkError(final byte[] data, final Map<String, String> uris, final String applicationId, final com.netflix.msl.f.AuthFailureError userIdToken, final List<Object> annotations) throws IOException, MslException, MslErrorException {
+    public final com.netflix.mediaclient.util.l10n.MslApiResponse NetworkError(final byte[] data, final Map<String, String> uris, final String applicationId, final com.netflix.msl.f.AuthFailureError userIdToken, final List<Object> annotations) throws IOException, MslException, MslErrorException {
         return NetworkError(JSONException_3.getLogTag().NoConnectionError().NetworkError(), data, uris, applicationId, userIdToken, annotations);
     }
 
     /** The same for a request that names its own path (an app request, the configuration). */
-    public final com.netflix.mediaclient.util.l10n.valueOf NetworkError(final String enabled, final byte[] data, final Map<String, String> uris, final String applicationId, final com.netflix.msl.f.AuthFailureError userIdToken, final List<Object> annotations) throws IOException, MslException, MslErrorException {
+    public final com.netflix.mediaclient.util.l10n.MslApiResponse NetworkError(final String enabled, final byte[] data, final Map<String, String> uris, final String applicationId, final com.netflix.msl.f.AuthFailureError userIdToken, final List<Object> annotations) throws IOException, MslException, MslErrorException {
         final Boolean streamingCall = Boolean.FALSE;
         final String baseXidReqUrl = JSONException_3.getLogTag().NoConnectionError().valueOf(enabled);
         final URL url = new URL(baseXidReqUrl);

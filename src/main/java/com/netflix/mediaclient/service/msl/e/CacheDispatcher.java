@@ -7,7 +7,7 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.ExecutorDelivery$1;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
-import com.netflix.mediaclient.util.values;
+import com.netflix.mediaclient.util.MslResponse;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
 
@@ -102,13 +102,13 @@ public abstract class CacheDispatcher<T> extends com.android.volley.Request<T> i
     }
 
     /** Sends the message through MSL. */
-    protected values CacheDispatcher(final byte[] data, final Map headers, final String applicationId,
+    protected MslResponse CacheDispatcher(final byte[] data, final Map headers, final String applicationId,
                                      final com.netflix.msl.g.CacheDispatcher userAuthenticationData) throws IOException, MslException, MslErrorException {
         return RetryPolicy().NetworkError(RequestQueue$1(), data, headers, applicationId, userAuthenticationData, valueOf());
     }
 
     /** Called by MslHurlStack on a network thread: sends the message and gives back the answer. */
-    public final values BuildConfig(final Map<String, String> additionalHeaders) throws IOException, com.android.volley.AuthFailureError {
+    public final MslResponse BuildConfig(final Map<String, String> additionalHeaders) throws IOException, com.android.volley.AuthFailureError {
         final Map<String, String> headers = new HashMap<>(additionalHeaders);
         headers.putAll(NetworkDispatcher$NetworkCallback());
         try {

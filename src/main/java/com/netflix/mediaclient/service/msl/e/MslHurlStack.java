@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.toolbox.HurlStack;
 import com.netflix.mediaclient.util.Network;
-import com.netflix.mediaclient.util.values;
+import com.netflix.mediaclient.util.MslResponse;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -58,10 +58,10 @@ public final class MslHurlStack extends HurlStack
     public final HttpResponse executeRequest(final Request<?> request, final Map<String, String> additionalHeaders) throws IOException, com.android.volley.AuthFailureError {
         HttpResponse localHttpResponse;
         if ((request instanceof CacheDispatcher)) {
-            final values networkResponse = ((CacheDispatcher)request).BuildConfig(additionalHeaders);
+            final MslResponse networkResponse = ((CacheDispatcher)request).BuildConfig(additionalHeaders);
             // The local response is always 200. Its body and headers come only from the value
             // the request returns.
-            localHttpResponse = new HttpResponse(200, toHeaders(networkResponse.Cache$Entry), networkResponse.BuildConfig);
+            localHttpResponse = new HttpResponse(200, toHeaders(networkResponse.headers), networkResponse.data);
         }
         else {
             localHttpResponse = super.executeRequest(request, additionalHeaders);

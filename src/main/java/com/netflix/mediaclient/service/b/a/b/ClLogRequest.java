@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.net.RequestType;
 import com.netflix.mediaclient.service.b.a.EventListener;
-import com.netflix.mediaclient.util.values;
+import com.netflix.mediaclient.util.MslResponse;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
 
@@ -59,7 +59,7 @@ final class ClLogRequest extends CacheDispatcher {
   }
 
   @Override
-  protected final values CacheDispatcher(byte[] data, Map headers, String httpLoggingHandler, com.netflix.msl.g.CacheDispatcher mslCallback) throws IOException, MslException, MslErrorException {
+  protected final MslResponse CacheDispatcher(byte[] data, Map headers, String httpLoggingHandler, com.netflix.msl.g.CacheDispatcher mslCallback) throws IOException, MslException, MslErrorException {
     return RetryPolicy().NetworkError(data, headers, httpLoggingHandler, mslCallback, valueOf());
   }
 
