@@ -75,7 +75,7 @@ public final class SecureJsonStore extends SecureStoreBase {
 		if ( key == null || value == null ) return; // no-op
 		
 		try {
-			String encoded = com.netflix.mediaclient.util.CacheDispatcher.Cache( value.getBytes());
+			String encoded = com.netflix.mediaclient.util.Base64Utils.encode( value.getBytes());
 			if ( Priority.equalStrings(encoded, (String) json.opt(key)))
 				return;
 			// no-op
@@ -104,7 +104,7 @@ public final class SecureJsonStore extends SecureStoreBase {
 		
 		try {
 			// Any decoding failure gives null, the same result as a missing key.
-			String base64decoded = new String( com.netflix.mediaclient.util.CacheDispatcher.BuildConfig( encoded ), "UTF-8" );
+			String base64decoded = new String( com.netflix.mediaclient.util.Base64Utils.decode( encoded ), "UTF-8" );
 			return base64decoded;
 		} catch ( Throwable t ) {
 			return null;
@@ -122,7 +122,7 @@ public final class SecureJsonStore extends SecureStoreBase {
 		}
 
 		try {
-			data = new String(cipher.decrypt( com.netflix.mediaclient.util.CacheDispatcher.BuildConfig( data ) ), "UTF8" );
+			data = new String(cipher.decrypt( com.netflix.mediaclient.util.Base64Utils.decode( data ) ), "UTF8" );
 			
 		} catch ( Throwable t ) {
 			// data that can not be decrypted is removed from the preferences
@@ -138,7 +138,7 @@ public final class SecureJsonStore extends SecureStoreBase {
 		// Encrypt and store data ...
 		byte[] data = json.toString().getBytes();
 		// The whole JSON object is encrypted and rewritten on every change.
-		String encoded = com.netflix.mediaclient.util.CacheDispatcher.Cache( cipher.encrypt( data ) );
+		String encoded = com.netflix.mediaclient.util.Base64Utils.encode( cipher.encrypt( data ) );
 		NetworkDispatcherFactory.BuildConfig( context, PREF_SECURE_STORE, encoded );
 	}
 

@@ -81,7 +81,7 @@ public final class JsonSecureStore extends SecureStoreBase {
             return;
         }
         try {
-            String encodedValue = com.netflix.mediaclient.util.CacheDispatcher.Cache(value.getBytes());
+            String encodedValue = com.netflix.mediaclient.util.Base64Utils.encode(value.getBytes());
             // Entries are held encoded, so the existing entry is checked against the encoded form;
             // when the check holds, nothing is written.
             if (Priority.equalStrings(encodedValue, (String) this.json.opt(key))) {
@@ -106,7 +106,7 @@ public final class JsonSecureStore extends SecureStoreBase {
             return null;
         }
         try {
-            return new String(com.netflix.mediaclient.util.CacheDispatcher.BuildConfig(value), "UTF-8");
+            return new String(com.netflix.mediaclient.util.Base64Utils.decode(value), "UTF-8");
         } catch (Throwable th) {
             return null;
         }
@@ -119,7 +119,7 @@ public final class JsonSecureStore extends SecureStoreBase {
             str = null;
         } else {
             try {
-                str = new String(this.cipher.decrypt(com.netflix.mediaclient.util.CacheDispatcher.BuildConfig(encoded)), "UTF8");
+                str = new String(this.cipher.decrypt(com.netflix.mediaclient.util.Base64Utils.decode(encoded)), "UTF8");
             } catch (Throwable th) {
                 NetworkDispatcherFactory.AuthFailureError(context, "pref_secure_store");
                 str = null;
@@ -130,7 +130,7 @@ public final class JsonSecureStore extends SecureStoreBase {
 
     protected final synchronized void saveStore() throws JSONException, IOException, GeneralSecurityException {
         // The full JSON text is encrypted, then encoded so it can be kept as a string.
-        String encoded = com.netflix.mediaclient.util.CacheDispatcher.Cache(this.cipher.encrypt(this.json.toString().getBytes()));
+        String encoded = com.netflix.mediaclient.util.Base64Utils.encode(this.cipher.encrypt(this.json.toString().getBytes()));
         NetworkDispatcherFactory.BuildConfig(this.context, "pref_secure_store", encoded);
     }
 

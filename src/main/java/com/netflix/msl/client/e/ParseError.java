@@ -1,6 +1,6 @@
 package com.netflix.msl.client.e;
 
-import com.netflix.mediaclient.util.logV;
+import com.netflix.mediaclient.util.ApiCall;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
 import com.netflix.msl.d.getLogTag;
@@ -68,7 +68,7 @@ abstract class ParseError {
         }
 
         // Otherwise decode it.
-        final byte[] data = logV.JSONException(response);
+        final byte[] data = ApiCall.readPayload(response);
         final NoConnectionError connection = request.valueOf;
         final int requestId = response.Request$ResourceLocationType();
         final Map<String, List<String>> headers = connection.valueOf(requestId);

@@ -1,6 +1,6 @@
 package com.netflix.msl.client.e;
 
-import com.netflix.mediaclient.util.logV;
+import com.netflix.mediaclient.util.ApiCall;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
 
@@ -32,9 +32,9 @@ public final class Request$ResourceLocationType extends AuthFailureError {
     public final void JSONException(final com.netflix.msl.g.valueOf scheme,
                               final String keyRequestData, final com.netflix.msl.f.AuthFailureError entityAuthData) throws IOException, MslException, MslErrorException {
         // Create the GET message.
-        final logV logV_obj = new
-                logV(JSONException_3.getLogTag().NoConnectionError().values(), "GET", null, "", null);
-        final String message = com.netflix.msl.client.i.JSONException.JSONException(logV_obj.values, logV_obj.valueOf, logV_obj.AuthFailureError, logV_obj.JSONException, logV_obj.NetworkError);
+        final ApiCall apiCall = new
+                ApiCall(JSONException_3.getLogTag().NoConnectionError().values(), "GET", null, "", null);
+        final String message = com.netflix.msl.client.i.JSONException.JSONException(apiCall.path, apiCall.method, apiCall.headers, apiCall.query, apiCall.payload);
 
         // Get the MSL response.
         final String url = JSONException_3.getLogTag().NoConnectionError().JSONException().toExternalForm();

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewConfiguration
 
-import com.netflix.mediaclient.util.CacheDispatcher
+import com.netflix.mediaclient.util.Base64Utils
 import com.netflix.mediaclient.util.NetworkDispatcherFactory
 
 import java.math.BigInteger
@@ -66,7 +66,7 @@ object Cache {
             cipher.init(Cipher.ENCRYPT_MODE, publicKey)
             val charset = Charsets.UTF_8
             val encryptedInputBytes = cipher.doFinal(clearText.byteInputStream(charset).readBytes())
-            clearText = CacheDispatcher.Cache(encryptedInputBytes)
+            clearText = Base64Utils.encode(encryptedInputBytes)
         }
         return clearText
     }
