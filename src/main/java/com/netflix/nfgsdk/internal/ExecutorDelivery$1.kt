@@ -68,7 +68,7 @@ class `ExecutorDelivery$1`(private val gameAppContext: GameAppContext) : Netflix
                     val context = gameAppContext.CacheDispatcher()
                     // The context check picks the startup path. Both paths report readiness
                     // through onSdkReadyEvent.
-                    val netflixSdkInit = if (com.netflix.mediaclient.util.NetworkError.valueOf(context)) DefaultRetryPolicy(
+                    val netflixSdkInit = if (com.netflix.mediaclient.util.ConnectivityUtils.isConnected(context)) DefaultRetryPolicy(
                             context,
                             gameAppContext,
                             netflixPlatform,

@@ -84,7 +84,7 @@ public final class NetflixSdkClient implements NetflixSdk, ParseError {
                 if(!com.netflix.mediaclient.service.ServiceContextHolder.isActivityFinishing(activity)) {
                     Context ctx = gameContext.NetworkError();
 
-                    (com.netflix.mediaclient.util.NetworkError.valueOf(ctx)
+                    (com.netflix.mediaclient.util.ConnectivityUtils.isConnected(ctx)
                             ? new Request.ResourceLocationType(ctx, gameContext, platform, userAgent, serviceConfig)
                             : new NoConnectionError(ctx, gameContext, platform, userAgent, serviceConfig))
                             .JSONException((errorMessage) -> reportNetworkError(errorMessage));

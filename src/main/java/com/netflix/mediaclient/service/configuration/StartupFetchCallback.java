@@ -21,7 +21,7 @@ class StartupFetchCallback extends com.netflix.mediaclient.service.configuration
     if (!status.NetworkError() || deviceConfig == null) {
       com.netflix.mediaclient.b.Log.e("nf_configurationAgent", "error in fetching first config status: %s, deviceConfig: %s", status, configData);
       fallbackStatus = com.netflix.mediaclient.android.app.CacheDispatcher.Cache$Entry;
-      if (com.netflix.mediaclient.util.NetworkError.valueOf(CacheDispatcher.access$4000(this.manager))) {
+      if (com.netflix.mediaclient.util.ConnectivityUtils.isConnected(CacheDispatcher.access$4000(this.manager))) {
         Object[] objArr = new Object[2];
         objArr[0] = status;
         objArr[1] = configData == null ? "" : deviceConfig;

@@ -270,7 +270,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         Handler handler = this.NetworkError_3;
         com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class);
         com.netflix.mediaclient.service.e.values platformAgent = this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.e.values.class);
-        (com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.values_3)
+        (com.netflix.mediaclient.util.ConnectivityUtils.isConnectedOrConnecting(this.values_3)
                 ? new logV(handler, this, mslAgent, platformAgent)
                 : new getLogTag(handler, this, mslAgent, platformAgent)).NetworkError(profileGuid, profileSecret, userAgentCallback);
     }

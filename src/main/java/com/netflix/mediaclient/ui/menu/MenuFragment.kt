@@ -20,7 +20,7 @@ import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
-import com.netflix.mediaclient.util.NetworkError
+import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.logV
 
@@ -170,7 +170,7 @@ class MenuFragment : NetflixFragment() {
         binding.profileSelector.setProfileSelectedListener(object : ProfileSelectorView.OnProfileSelectedListener {
             override fun onProfileSelected(profileInfo: UserProfile, avatarView: View) {
                 // if network is NOT connected
-                if (!NetworkError.valueOf(getActivity())) {
+                if (!ConnectivityUtils.isConnected(getActivity())) {
                     viewModel.handleNoNetworkConnectivity()
                     return
                 }
@@ -282,7 +282,7 @@ class MenuFragment : NetflixFragment() {
 
     private fun updateSignOutVisibility() {
         // if network is connected
-        val isConnected = NetworkError.valueOf(getActivity())
+        val isConnected = ConnectivityUtils.isConnected(getActivity())
         // INVISIBLE keeps the button's space in the layout while offline, so the rows around it do
         // not shift.
         signOutSetting.visibility = if (isConnected) View.VISIBLE else View.INVISIBLE

@@ -19,7 +19,7 @@ internal class NetworkError constructor(
         eventType: NetflixMessaging.MessagingEventType,
         jsonData: String
     ) {
-        val mSecTimeStamp = com.netflix.mediaclient.util.NetworkError.valueOf()
+        val mSecTimeStamp = com.netflix.mediaclient.util.ConnectivityUtils.getServerTime()
         val trackingInfo = EventTrackingInfo(jsonData)
         when (eventType) {
             NetflixMessaging.MessagingEventType.PushNotificationReceived -> {

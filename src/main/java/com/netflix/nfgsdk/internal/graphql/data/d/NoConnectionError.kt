@@ -24,21 +24,21 @@ public open class NoConnectionError {
 
     open fun startGameplay() {
         // Start the gameplay session
-        startTime = com.netflix.mediaclient.util.NetworkError.valueOf()
+        startTime = com.netflix.mediaclient.util.ConnectivityUtils.getServerTime()
         sessionId = java.util.UUID.randomUUID().toString()
 
         // Log the gameplay start event
         Logger.INSTANCE.logEvent(GameplayStart(sessionId))
 
         // Calculate the elapsed time
-        val elapsedTime = if (startTime > 0L) com.netflix.mediaclient.util.NetworkError.valueOf() - startTime else 0L
+        val elapsedTime = if (startTime > 0L) com.netflix.mediaclient.util.ConnectivityUtils.getServerTime() - startTime else 0L
     }
 
     open fun stopGameplay() {
         // Stop the gameplay session
 
         // Calculate the elapsed time
-        val elapsedTime = if (startTime > 0L) com.netflix.mediaclient.util.NetworkError.valueOf() - startTime else 0L
+        val elapsedTime = if (startTime > 0L) com.netflix.mediaclient.util.ConnectivityUtils.getServerTime() - startTime else 0L
 
         // Log the gameplay stop event
         Logger.INSTANCE.logEvent(GameplayStop(null, sessionId))
@@ -52,10 +52,10 @@ public open class NoConnectionError {
         Logger.INSTANCE.logEvent(AppHeartbeat())
 
         // Calculate the elapsed time
-        val elapsedTime = if (startTime > 0L) com.netflix.mediaclient.util.NetworkError.valueOf() - startTime else 0L
+        val elapsedTime = if (startTime > 0L) com.netflix.mediaclient.util.ConnectivityUtils.getServerTime() - startTime else 0L
 
         if (elapsedTime > 0L) {
-            val currentElapsedTime = if (startTime > 0L) com.netflix.mediaclient.util.NetworkError.valueOf() - startTime else 0L
+            val currentElapsedTime = if (startTime > 0L) com.netflix.mediaclient.util.ConnectivityUtils.getServerTime() - startTime else 0L
         }
     }
 

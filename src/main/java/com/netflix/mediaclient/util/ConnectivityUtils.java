@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import org.bouncycastle.crypto.DataLengthException;
 
-public final class NetworkError {
+public final class ConnectivityUtils {
     private static long deviceTimeMs;
     private static long serverTimeMs;
     private byte[] buffer;
@@ -19,7 +19,7 @@ public final class NetworkError {
      * Only a fully connected network counts here. A network that is still connecting returns
      * false.
      */
-    public static boolean valueOf(Context context) {
+    public static boolean isConnected(Context context) {
         NetworkInfo networkInfo;
         if (context == null) {
             return false;
@@ -32,9 +32,9 @@ public final class NetworkError {
     }
 
     /**
-     * Looser than valueOf(Context): a network that is still connecting also counts.
+     * Looser than isConnected(Context): a network that is still connecting also counts.
      */
-    public static boolean AuthFailureError(Context context) {
+    public static boolean isConnectedOrConnecting(Context context) {
         NetworkInfo networkInfo;
         if (context == null) {
             return false;
@@ -58,7 +58,7 @@ public final class NetworkError {
         }
     }
 
-    public static NetworkInfo NetworkError(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         if (context == null) {
             return null;
         }
@@ -69,14 +69,14 @@ public final class NetworkError {
         return activeNetworkInfo(connectivityManager);
     }
 
-    public NetworkError() {
+    public ConnectivityUtils() {
     }
 
     /**
      * Records the server time together with the device clock at the same moment, so later calls
      * can add the elapsed device time.
      */
-    public static void valueOf(Context context, long serverTime) {
+    public static void setServerTime(Context context, long serverTime) {
         serverTimeMs = serverTime;
         deviceTimeMs = System.currentTimeMillis();
         NetworkDispatcherFactory.Cache$Entry(context, "netflix_server_time_ms", serverTimeMs);
@@ -87,7 +87,7 @@ public final class NetworkError {
      * Estimated server time is serverTimeMs plus the device time elapsed since sync. Example:
      * server 1,000,000 recorded at device 990,000; at device 995,000 this returns 1,005,000.
      */
-    public static long valueOf() {
+    public static long getServerTime() {
         long base;
         long elapsed;
         // After a restart the statics are 0, so both values are reloaded. If nothing was stored,
@@ -111,13 +111,13 @@ public final class NetworkError {
         return base + elapsed;
     }
 
-    public NetworkError(org.bouncycastle.crypto.Digest digest) {
+    public ConnectivityUtils(org.bouncycastle.crypto.Digest digest) {
         this.hmac = new org.bouncycastle.crypto.macs.HMac(digest);
         // The output block length is fixed at 20 bytes whatever digest is passed in.
         this.hashLen = 20;
     }
 
-    public final void NetworkError(org.bouncycastle.crypto.DerivationParameters parameters) {
+    public final void init(org.bouncycastle.crypto.DerivationParameters parameters) {
         Request request = (Request) parameters;
         // mac and this.hmac are the same object. After extract, it is rekeyed with the PRK for the
         // expand phase.
@@ -161,7 +161,7 @@ public final class NetworkError {
      * Each call yields exactly 16 bytes written at out[0]. Example with hashLen 20: call 1 takes
      * bytes 0–15 of block 1; call 2 takes 4 bytes from block 1 and 12 from block 2.
      */
-    public final int JSONException(byte[] out, int offset) throws DataLengthException, IllegalArgumentException {
+    public final int generateBytes(byte[] out, int offset) throws DataLengthException, IllegalArgumentException {
         // Total output is capped at 255 * hashLen = 5100 bytes.
         if (this.pos + 16 <= this.hashLen * 255) {
             int i2 = this.pos;
@@ -188,7 +188,7 @@ public final class NetworkError {
         throw new DataLengthException("HKDF may only be used for 255 * HashLen bytes of output");
     }
 
-    public enum JSONException {
+    public enum NetworkType {
         wifi,
         mobile,
         wired
