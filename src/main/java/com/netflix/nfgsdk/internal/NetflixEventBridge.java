@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.AgentReadyListener;
 import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.ui.UiVisibilityManager;
-import com.netflix.mediaclient.util.logWx;
+import com.netflix.mediaclient.util.ThreadUtils;
 import com.netflix.nfgsdk.internal.e.GameSessionEvents;
 
 /**
@@ -58,7 +58,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
      */
     @Override
     public final void onUserStateChange(NetflixSdkState state) {
-        logWx.values();
+        ThreadUtils.checkMainThread();
         if (delegate != null) {
             delegate.onUserStateChange(state);
         }
@@ -73,7 +73,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
 
     @Override
     public final void onNetflixUiVisible() {
-        logWx.values();
+        ThreadUtils.checkMainThread();
         if (delegate != null) {
             delegate.onNetflixUiVisible();
         }
@@ -85,7 +85,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
 
     @Override
     public final void onNetflixUiHidden() {
-        logWx.values();
+        ThreadUtils.checkMainThread();
         if (delegate != null) {
             delegate.onNetflixUiHidden();
         }
@@ -106,7 +106,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
     private UiVisibilityManager.UiVisibilityListener uiVisibilityListener = new UiVisibilityManager.UiVisibilityListener() {
         @Override
         public void onNetflixUiVisibilityChange(boolean isNetflixUiVisible) {
-            com.netflix.mediaclient.b.CacheDispatcher.Cache$Entry("nf_eventMgr", "onNetflixUiVisibilityChange %b", isNetflixUiVisible);
+            com.netflix.mediaclient.b.Log.v("nf_eventMgr", "onNetflixUiVisibilityChange %b", isNetflixUiVisible);
             if (isNetflixUiVisible) {
                 onNetflixUiVisible();
             } else {
@@ -129,13 +129,13 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
         // dispatcher was attached.
         @Override
         public void onBackground(ActivityCounter cache) {
-            com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_eventMgr", "onBackground:: received");
+            com.netflix.mediaclient.b.Log.i("nf_eventMgr", "onBackground:: received");
             GameSessionEvents manager = dispatcher;
             if (manager != null) {
-                com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_eventMgr", "onBackground:: received and passed to session!");
+                com.netflix.mediaclient.b.Log.i("nf_eventMgr", "onBackground:: received and passed to session!");
                 manager.onBackground();
             } else {
-                com.netflix.mediaclient.b.CacheDispatcher.CacheDispatcher("nf_eventMgr", "onBackground:: received, session missing!");
+                com.netflix.mediaclient.b.Log.w("nf_eventMgr", "onBackground:: received, session missing!");
             }
         }
     };

@@ -18,7 +18,7 @@ import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.ui.NetflixActivityStateManager;
-import com.netflix.mediaclient.util.logWx;
+import com.netflix.mediaclient.util.ThreadUtils;
 import com.netflix.nfgsdk.internal.e.MessagingClient;
 
 /**
@@ -84,7 +84,7 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
                 if(!com.netflix.mediaclient.service.ServiceContextHolder.isActivityFinishing(activity)) {
                     Context ctx = gameContext.getContext();
 
-                    (com.netflix.mediaclient.util.NetworkError.valueOf(ctx)
+                    (com.netflix.mediaclient.util.ConnectivityUtils.isConnected(ctx)
                             ? new TestAppIdentity.OnlineStartupCheck(ctx, gameContext, platform, userAgent, gameSession)
                             : new OfflineStartupCheck(ctx, gameContext, platform, userAgent, gameSession))
                             .run((errorMessage) -> reportNetworkError(errorMessage));
@@ -110,7 +110,7 @@ public final class NetflixSdkClient implements NetflixSdk, SdkContext {
      * precondition holds. errorMsgs is not used.
      */
     private void reportNetworkError(String errorMsgs) {
-        logWx.values();
+        ThreadUtils.checkMainThread();
         notifyUserStateChange();
     }
 

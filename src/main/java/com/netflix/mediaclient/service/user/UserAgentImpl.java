@@ -13,7 +13,7 @@ import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
 import com.netflix.mediaclient.util.Request.Priority;
-import com.netflix.mediaclient.util.logWx;
+import com.netflix.mediaclient.util.ThreadUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.util.Set;
@@ -270,7 +270,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         Handler handler = this.handler;
         com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class);
         com.netflix.mediaclient.service.e.values platformAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.values.class);
-        (com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.appContext)
+        (com.netflix.mediaclient.util.ConnectivityUtils.isConnectedOrConnecting(this.appContext)
                 ? new logV(handler, this, mslAgent, platformAgent)
                 : new getLogTag(handler, this, mslAgent, platformAgent)).NetworkError(profileGuid, profileSecret, userAgentCallback);
     }
@@ -356,9 +356,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
     }
 
     private void runPlatformLogoutSafely() {
-        // Runs inline when logWx.JSONException() holds. Otherwise the work is posted to the
+        // Runs inline when ThreadUtils.isMainThread() holds. Otherwise the work is posted to the
         // handler. Either way any throwable is swallowed.
-        if (logWx.JSONException()) {
+        if (ThreadUtils.isMainThread()) {
             runPlatformLogout();
         } else {
             this.handler.post(new Runnable() {
