@@ -1,9 +1,9 @@
 package com.netflix.mediaclient.service;
 
 /**
- * An agent that can be started: BuildConfig runs its initialization and reports the result to the
+ * An agent that can be started: init runs its initialization and reports the result to the
  * listener. The agents extend it through values.
  */
 public abstract class BuildConfig implements Agent {
-    public abstract void BuildConfig(InitializationListener listener);
+    public abstract void init(InitializationListener listener);
 }

@@ -16,9 +16,9 @@ import java.util.Set;
 
 /**
  * The base of the service agents. The platform hands each agent the service provider
- * (valueOf(provider)), then starts it (BuildConfig) once the agents it depends on are done. The
- * agent's own work (ParseError) runs on the agents' thread and ends by reporting its status
- * (AuthFailureError(status)); the result reaches the init listener and the ready listeners on the
+ * (setServiceProvider(provider)), then starts it (init) once the agents it depends on are done. The
+ * agent's own work (doInit) runs on the agents' thread and ends by reporting its status
+ * (finishInit(status)); the result reaches the init listener and the ready listeners on the
  * main thread.
  */
 public abstract class values extends BuildConfig {
@@ -44,30 +44,30 @@ public abstract class values extends BuildConfig {
     }
 
     /** The agent's name, by which others declare their dependency on it. */
-    public abstract String valueOf();
+    public abstract String getAgentName();
 
-    /** The agent's own initialization; it ends with AuthFailureError(status). */
-    public abstract void ParseError();
+    /** The agent's own initialization; it ends with finishInit(status). */
+    public abstract void doInit();
 
-    public void valueOf(JSONException serviceProvider) {
+    public void setServiceProvider(JSONException serviceProvider) {
         this.serviceProvider = serviceProvider;
         this.handler = new Handler(serviceProvider.getHandlerThread().getLooper());
     }
 
     @Override
-    public final void BuildConfig(InitializationListener listener) {
+    public final void init(InitializationListener listener) {
         this.initListener = listener;
         this.state = NetworkError.initializing;
-        handler.post(this::ParseError);
+        handler.post(this::doInit);
     }
 
     /** The agent's own start is done: reports the status. Agents that do more at that point hook here. */
-    public void NetworkError(Status status) {
-        AuthFailureError(status);
+    public void initCompleted(Status status) {
+        finishInit(status);
     }
 
     /** Ends initialization with the given status. */
-    public final void AuthFailureError(final Status status) {
+    public final void finishInit(final Status status) {
         mainHandler.post(() -> {
             List<AgentReadyListener> listeners;
             synchronized (readyListeners) {
@@ -84,13 +84,9 @@ public abstract class values extends BuildConfig {
         });
     }
 
-    public final PlatformClientContext JSONException() {
-        return context;
-    }
-
     @Override
     public final String getName() {
-        return valueOf();
+        return getAgentName();
     }
 
     @Override

@@ -49,18 +49,18 @@ public class StartTest {
         }
 
         @Override
-        public String valueOf() {
+        public String getAgentName() {
             return "testAgent";
         }
 
         @Override
-        public void ParseError() {
+        public void doInit() {
             for (String name : new String[]{"logging", "network", "config", "msl", "user"}) {
                 if (serviceProvider.getAgent(name).isReady()) {
                     readyBeforeTestAgent.add(name);
                 }
             }
-            AuthFailureError(StatusCodes.internalError);
+            finishInit(StatusCodes.internalError);
         }
     }
 

@@ -46,13 +46,13 @@ public final class TestGame implements AutoCloseable {
         }
 
         @Override
-        public String valueOf() {
+        public String getAgentName() {
             return "testAgent";
         }
 
         @Override
-        public void ParseError() {
-            AuthFailureError(StatusCodes.OK);
+        public void doInit() {
+            finishInit(StatusCodes.OK);
         }
     }
 

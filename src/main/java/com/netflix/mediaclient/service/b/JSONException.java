@@ -16,7 +16,7 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
     }
 
     @Override
-    public String valueOf() {
+    public String getAgentName() {
         return "network";
     }
 
@@ -26,7 +26,7 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
     }
 
     @Override
-    public void ParseError() {
-        AuthFailureError(StatusCodes.OK);
+    public void doInit() {
+        finishInit(StatusCodes.OK);
     }
 }

@@ -29,19 +29,19 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.valu
     }
 
     @Override
-    public String valueOf() {
+    public String getAgentName() {
         return "config";
     }
 
     @Override
-    public void ParseError() {
+    public void doInit() {
         manager = new CacheDispatcher(appContext, this, handler);
         manager.fetchDeviceConfigOnAppStart();
     }
 
     @Override
     public PlatformClientContext AuthFailureError() {
-        return JSONException();
+        return getContext();
     }
 
     @Override

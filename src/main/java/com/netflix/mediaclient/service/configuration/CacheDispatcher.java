@@ -114,7 +114,7 @@ public final class CacheDispatcher {
 
     /** The start-up fetch failed: the agent's initialization ends with the status. */
     static void access$4200(CacheDispatcher manager, Status status) {
-        manager.agent.AuthFailureError(status);
+        manager.agent.finishInit(status);
     }
 
     static Handler access$4300(CacheDispatcher manager) {
@@ -133,7 +133,7 @@ public final class CacheDispatcher {
 
     /** The start-up fetch succeeded: the agent is initialized. */
     static void Cache$Entry(CacheDispatcher manager) {
-        manager.agent.AuthFailureError(StatusCodes.OK);
+        manager.agent.finishInit(StatusCodes.OK);
     }
 
     static void Cache$Entry(CacheDispatcher manager, Status status) {

@@ -47,7 +47,6 @@ public interface ConfigurationAgent extends Agent {
   boolean logVDump();
   com.netflix.mediaclient.service.webclient.NetworkError Request$ResourceLocationType();
   JSONException logWx();
-  PlatformClientContext JSONException();
   PlatformClientContext AuthFailureError();
   /** The revoked packages, as logW(). */
   Collection<String> NetworkDispatcherFactory();

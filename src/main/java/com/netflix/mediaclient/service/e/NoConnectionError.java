@@ -27,12 +27,12 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.val
     }
 
     @Override
-    public String valueOf() {
+    public String getAgentName() {
         return "logging";
     }
 
     @Override
-    public void ParseError() {
+    public void doInit() {
         serviceProvider.registerAgentReadyListener(com.netflix.mediaclient.service.msl.NetworkError.class,
                 new AgentReadyListener<com.netflix.mediaclient.service.msl.NetworkError>() {
                     @Override
@@ -46,7 +46,7 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.val
                     public void onFailed() {
                     }
                 });
-        AuthFailureError(StatusCodes.OK);
+        finishInit(StatusCodes.OK);
     }
 
     /** Before a logout (the user agent's call): the events so far go out as the profile that was current. */

@@ -26,13 +26,13 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
     }
 
     @Override
-    public String valueOf() {
+    public String getAgentName() {
         return "msl";
     }
 
     /** Builds the MSL client over the configuration agent (MslClientConfig) and its callbacks (values). */
     @Override
-    public void ParseError() {
+    public void doInit() {
         final com.netflix.mediaclient.service.configuration.ConfigurationAgent configAgent =
                 serviceProvider.NetworkError(com.netflix.mediaclient.service.configuration.ConfigurationAgent.class);
         final com.netflix.mediaclient.service.user.MslClientConfig config = new com.netflix.mediaclient.service.user.MslClientConfig(configAgent);
@@ -41,7 +41,7 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
                 serviceProvider.NetworkError(com.netflix.mediaclient.service.b.NetworkError.class), this,
                 serviceProvider.getActivityCallbacks()),
                 config, config.ExecutorDelivery$1(), new com.netflix.mediaclient.util.NetworkDispatcherFactory(config)));
-        AuthFailureError(StatusCodes.OK);
+        finishInit(StatusCodes.OK);
     }
 
     /** The server asked for the ESN migration (106046): it runs on the agents' thread. */

@@ -41,7 +41,7 @@ final class MslRequestFactory implements Request
     
     @Override
     public final boolean AuthFailureError() {
-        return com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.configAgent.JSONException().NetworkError());
+        return com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.configAgent.getContext().NetworkError());
     }
     
     @Override

@@ -13,12 +13,12 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.val
     }
 
     @Override
-    public String valueOf() {
+    public String getAgentName() {
         return "user.NoConnectionError";
     }
 
     @Override
-    public void ParseError() {
-        AuthFailureError(StatusCodes.OK);
+    public void doInit() {
+        finishInit(StatusCodes.OK);
     }
 }

@@ -17,11 +17,11 @@ class logIx$1 implements SsoLoginHandler.SsoLoginCallback {
         // Success opens the profile gate. The three SSO-token codes fall back to password login,
         // and any other status shows an error screen.
         if (status.NetworkError()) {
-            this.userAgent.JSONException().values().showProfileGate(ProfileGateReason.ssoTokenSignIn);
+            this.userAgent.getContext().values().showProfileGate(ProfileGateReason.ssoTokenSignIn);
         } else if (status.valueOf() == StatusCode.SIGNIN_NO_SSO_TOKEN || status.valueOf() == StatusCode.CONSUME_SSO_TOKEN_FAILURE || status.valueOf() == StatusCode.CONSUME_SSO_TOKEN_INVALID) {
-            this.userAgent.JSONException().values().showLoginPasswordUi();
+            this.userAgent.getContext().values().showLoginPasswordUi();
         } else {
-            this.userAgent.JSONException().values().launchErrorActivityForStatus(status);
+            this.userAgent.getContext().values().launchErrorActivityForStatus(status);
         }
     }
 }

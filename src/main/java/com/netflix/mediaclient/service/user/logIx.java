@@ -48,21 +48,21 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     }
 
     @Override
-    public final void valueOf(com.netflix.mediaclient.service.JSONException js) {
-        super.valueOf(js);
+    public final void setServiceProvider(com.netflix.mediaclient.service.JSONException js) {
+        super.setServiceProvider(js);
         // Callbacks and listeners are told on the main thread: runPlatformLogoutSafely posts here when called off it.
         this.handler = new Handler(android.os.Looper.getMainLooper());
-        // ParseError, the profile getters and every logout path dereference authTokenKeeper, so
+        // doInit, the profile getters and every logout path dereference authTokenKeeper, so
         // they all rely on this having run first.
-        this.authTokenKeeper = new CurrentUserState(JSONException(), this.handler, js);
+        this.authTokenKeeper = new CurrentUserState(getContext(), this.handler, js);
         this.updateCachedUserData = new Request(this.appContext,
                 this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class));
     }
 
     @Override
-    public final void NetworkError(Status status) {
+    public final void initCompleted(Status status) {
         status.NetworkError();
-        AuthFailureError(status);
+        finishInit(status);
         // The request runs only when the MSL agent returns false for the current profile guid.
         // That guid is null when no profile is loaded.
         if (!this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class)
@@ -72,7 +72,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     }
 
     @Override
-    public void ParseError() {
+    public void doInit() {
         this.retrieveProfileAvatars = new com.netflix.mediaclient.service.user.c.ParseError();
         this.parseAvatarsFromResponse = new logVDump(this.appContext, this.serviceProvider);
         // If building or starting logD throws, the error is logged and reported as a status, and
@@ -84,11 +84,11 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         } catch (Throwable th) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.addContext;
             com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().valueOf()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
-            AuthFailureError(status);
+            finishInit(status);
         }
         this.authTokenKeeper.AuthFailureError();
         com.netflix.mediaclient.service.user.b.valueOf.JSONException(this.serviceProvider, this.authTokenKeeper).AuthFailureError(this);
-        NetworkError(com.netflix.mediaclient.android.app.valueOf.values);
+        initCompleted(com.netflix.mediaclient.android.app.valueOf.values);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
         // When this config flag is set, the password screen is shown and no SSO request is made.
         if (this.serviceProvider.NetworkError(ConfigurationAgent.class).logDx()) {
-            JSONException().values().showLoginPasswordUi();
+            getContext().values().showLoginPasswordUi();
         } else {
             new SsoLoginHandler(this.handler, this,
                     this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class),
@@ -388,7 +388,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         runPlatformLogoutSafely();
         com.netflix.mediaclient.e.values.JSONException(this.appContext).JSONException();
         com.netflix.mediaclient.util.e.valueOf.JSONException(this.appContext, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
-        JSONException().values().hideNetflixMenu();
+        getContext().values().hideNetflixMenu();
         this.authTokenKeeper.AuthFailureError(logoutReason);
         this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
         com.netflix.nfgsdk.internal.d.NetworkError logDUtils = this.serviceProvider.NetworkError(com.netflix.nfgsdk.internal.d.NetworkError.class);
@@ -429,7 +429,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     }
 
     @Override
-    public String valueOf() {
+    public String getAgentName() {
         return "user";
     }
 }

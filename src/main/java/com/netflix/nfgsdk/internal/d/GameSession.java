@@ -24,14 +24,14 @@ public final class GameSession extends values implements NetworkError, com.netfl
     }
 
     @Override
-    public String valueOf() {
+    public String getAgentName() {
         return "gameSession";
     }
 
     @Override
-    public void ParseError() {
+    public void doInit() {
         tracker = new GameSessionTracker(serviceProvider);
-        AuthFailureError(StatusCodes.OK);
+        finishInit(StatusCodes.OK);
     }
 
     /** Whether the last access check refused the current profile. */

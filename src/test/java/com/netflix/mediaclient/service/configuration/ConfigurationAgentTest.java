@@ -81,7 +81,7 @@ public class ConfigurationAgentTest {
     }
 
     private void init() {
-        agent.BuildConfig(new InitializationListener() {
+        agent.init(new InitializationListener() {
             @Override
             public void onAgentInitialized(Agent initialized, Status result) {
                 status = result;

@@ -52,7 +52,7 @@ public final class valueOf {
      */
     public void check(String ngpPlayToken, AccessCallback callback) {
         UserAgent userAgent = serviceProvider.getAgent(UserAgent.class);
-        PlatformClientContext context = ((com.netflix.mediaclient.service.values) userAgent).JSONException();
+        PlatformClientContext context = userAgent.getContext();
         UserProfile profile = userAgent.getCurrentProfile();
         serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(
                 new com.netflix.mediaclient.service.user.c.e.NetworkError(new com.netflix.nfgsdk.internal.d.valueOf() {
