@@ -34,11 +34,11 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
     @Override
     public void doInit() {
         final com.netflix.mediaclient.service.configuration.ConfigurationAgent configAgent =
-                serviceProvider.NetworkError(com.netflix.mediaclient.service.configuration.ConfigurationAgent.class);
+                serviceProvider.getAgent(com.netflix.mediaclient.service.configuration.ConfigurationAgent.class);
         final com.netflix.mediaclient.service.user.MslClientConfig config = new com.netflix.mediaclient.service.user.MslClientConfig(configAgent);
         valueOf(new com.netflix.msl.client.JSONException(new values(appContext, configAgent,
-                serviceProvider.NetworkError(com.netflix.mediaclient.service.user.UserAgent.class),
-                serviceProvider.NetworkError(com.netflix.mediaclient.service.b.NetworkError.class), this,
+                serviceProvider.getAgent(com.netflix.mediaclient.service.user.UserAgent.class),
+                serviceProvider.getAgent(com.netflix.mediaclient.service.b.NetworkError.class), this,
                 serviceProvider.getActivityCallbacks()),
                 config, config.ExecutorDelivery$1(), new com.netflix.mediaclient.util.NetworkDispatcherFactory(config)));
         finishInit(StatusCodes.OK);

@@ -59,7 +59,7 @@ public final class CurrentUserState {
         }
         // Restores the stored profile only when msl holds credentials for it, so a profile without
         // credentials is never restored at startup.
-        if (((com.netflix.mediaclient.service.msl.NetworkError) serviceProvider.JSONException("msl")).valueOf(currentProfileId)) {
+        if (((com.netflix.mediaclient.service.msl.NetworkError) serviceProvider.getAgent("msl")).valueOf(currentProfileId)) {
             serverError.JSONException(currentProfileId);
             selectProfile(currentProfileId, TimeoutError.restoreProfile);
         }
@@ -175,7 +175,7 @@ public final class CurrentUserState {
         if (currentProfile.getProfileGuid() == null) {
             return false;
         }
-        return ((com.netflix.mediaclient.service.msl.NetworkError) serviceProvider.JSONException("msl")).valueOf(currentProfile.getProfileGuid());
+        return ((com.netflix.mediaclient.service.msl.NetworkError) serviceProvider.getAgent("msl")).valueOf(currentProfile.getProfileGuid());
     }
 
     final void setProfiles(final List<UserProfile> userProfiles) {
@@ -300,7 +300,7 @@ public final class CurrentUserState {
         this.profileSelected = false;
         // A SharedLogout does not write another logout blob.
         if (logoutReason != UserAgent.LogoutReason.SharedLogout) {
-            NgpStoreApi storeApi = this.serviceProvider.valueOf();
+            NgpStoreApi storeApi = this.serviceProvider.getStoreApi();
             NgpStoreApi.LogoutStoreBlob blob = new NgpStoreApi.LogoutStoreBlob();
             blob.sharedSignOutTime = System.currentTimeMillis();
             // Creation time and sign-out time share one timestamp.

@@ -56,7 +56,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         // they all rely on this having run first.
         this.authTokenKeeper = new CurrentUserState(getContext(), this.handler, js);
         this.updateCachedUserData = new Request(this.appContext,
-                this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class));
+                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         finishInit(status);
         // The request runs only when the MSL agent returns false for the current profile guid.
         // That guid is null when no profile is loaded.
-        if (!this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class)
+        if (!this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class)
                 .valueOf(getCurrentProfileGuid())) {
             this.updateCachedUserData.refresh();
         }
@@ -79,7 +79,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         // startup still goes on to load tokens and register below. getUserCredentialRegistry
         // treats a null mfaListener as having no credentials.
         try {
-            this.mfaListener = new logD(this.appContext, ((ConfigurationAgent) this.serviceProvider.JSONException("config")).Request());
+            this.mfaListener = new logD(this.appContext, ((ConfigurationAgent) this.serviceProvider.getAgent("config")).Request());
             this.mfaListener.JSONException();
         } catch (Throwable th) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.addContext;
@@ -119,12 +119,12 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
         com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
         // When this config flag is set, the password screen is shown and no SSO request is made.
-        if (this.serviceProvider.NetworkError(ConfigurationAgent.class).logDx()) {
+        if (this.serviceProvider.getAgent(ConfigurationAgent.class).logDx()) {
             getContext().values().showLoginPasswordUi();
         } else {
             new SsoLoginHandler(this.handler, this,
-                    this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class),
-                    this.serviceProvider.valueOf()).startSsoLogin(new logIx$1(this));
+                    this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class),
+                    this.serviceProvider.getStoreApi()).startSsoLogin(new logIx$1(this));
         }
     }
 
@@ -132,10 +132,10 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     public void performSharedLogoutCheck(UserAgent.SharedLogoutCheckCallback sharedLogoutCheckCallback) {
         // When this config flag is set, the shared logout store is never read and the callback
         // gets false at once. requestSharedLogout checks the same flag.
-        if (this.serviceProvider.NetworkError(ConfigurationAgent.class).logD()) {
+        if (this.serviceProvider.getAgent(ConfigurationAgent.class).logD()) {
             sharedLogoutCheckCallback.onSharedLogoutCheckDone(false);
         } else {
-            this.serviceProvider.valueOf().readLogoutStore(new logIx$2(this, sharedLogoutCheckCallback));
+            this.serviceProvider.getStoreApi().readLogoutStore(new logIx$2(this, sharedLogoutCheckCallback));
         }
     }
 
@@ -149,7 +149,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         this.logoutInProgress.set(false);
         logIx$3 loginCallback = new logIx$3(this, userAgentCallback);
         new ParseError(this.handler, this,
-                this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class))
+                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class))
                 .valueOf(loginParams, loginCallback);
     }
 
@@ -217,7 +217,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry(String str) {
-        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class);
+        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class);
         // Strings flagged by logE.AuthFailureError, and ones the MSL agent does not accept, both
         // give null.
         if (Priority.isEmptyOrNull(str)) {
@@ -268,8 +268,8 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     @Override
     public void selectProfile(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
         Handler handler = this.handler;
-        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class);
-        com.netflix.mediaclient.service.e.values platformAgent = this.serviceProvider.NetworkError(com.netflix.mediaclient.service.e.values.class);
+        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class);
+        com.netflix.mediaclient.service.e.values platformAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.values.class);
         (com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.appContext)
                 ? new logV(handler, this, mslAgent, platformAgent)
                 : new getLogTag(handler, this, mslAgent, platformAgent)).NetworkError(profileGuid, profileSecret, userAgentCallback);
@@ -278,7 +278,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     @Override
     public void refreshProfiles(UserAgentCallback userAgentCallback) {
         new logVx(this.handler, this,
-                this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class))
+                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class))
                 .values(userAgentCallback);
     }
 
@@ -320,7 +320,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(UserAgent.LogoutReason.MSL.valueOf());
             // No completion callback is passed. User data is cleared right away rather than after
             // the request finishes, unlike performLogout.
-            this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), null));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), null));
             clearUserData(UserAgent.LogoutReason.MSL);
         }
     }
@@ -332,7 +332,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     @Override
     public synchronized void requestSharedLogout() {
-        if (!this.serviceProvider.NetworkError(ConfigurationAgent.class).logD()) {
+        if (!this.serviceProvider.getAgent(ConfigurationAgent.class).logD()) {
             performLogout(UserAgent.LogoutReason.SharedLogout, null);
         }
     }
@@ -351,7 +351,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(logoutReason.valueOf());
             // Cleanup is left to logIx$4 and runs once the request finishes, whether or not it
             // succeeded.
-            this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), new logIx$4(this, logoutReason, userAgentCallback)));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), new logIx$4(this, logoutReason, userAgentCallback)));
         }
     }
 
@@ -374,7 +374,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         // Throwables are discarded so that a failing platform logout cannot stop the cleanup or
         // surface from the posted task.
         try {
-            this.serviceProvider.NetworkError(com.netflix.mediaclient.service.e.values.class).NoConnectionError();
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.values.class).NoConnectionError();
         } catch (Throwable unused) {
         }
     }
@@ -390,12 +390,12 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         com.netflix.mediaclient.util.e.valueOf.JSONException(this.appContext, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
         getContext().values().hideNetflixMenu();
         this.authTokenKeeper.AuthFailureError(logoutReason);
-        this.serviceProvider.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
-        com.netflix.nfgsdk.internal.d.NetworkError logDUtils = this.serviceProvider.NetworkError(com.netflix.nfgsdk.internal.d.NetworkError.class);
+        this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
+        com.netflix.nfgsdk.internal.d.NetworkError logDUtils = this.serviceProvider.getAgent(com.netflix.nfgsdk.internal.d.NetworkError.class);
         if (logDUtils != null) {
             logDUtils.logV();
         }
-        this.serviceProvider.NetworkError(ConfigurationAgent.class);
+        this.serviceProvider.getAgent(ConfigurationAgent.class);
         this.authTokenKeeper.NoConnectionError();
         SdkUiImpl.Companion.reset();
         // Listeners are notified last, after tokens, MSL state, UI and SDK state have all been
@@ -424,7 +424,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
      * notify listeners.
      */
     public final void getLogTag() {
-        this.serviceProvider.NetworkError(ConfigurationAgent.class);
+        this.serviceProvider.getAgent(ConfigurationAgent.class);
         this.authTokenKeeper.NoConnectionError();
     }
 

@@ -84,7 +84,7 @@ public final class GameSessionMonitor {
     this.foregroundState = serviceProvider.AuthFailureError();
     this.networkEvents = serviceProvider.NetworkError();
     this.networkEvents.valueOf(listener);
-    this.userAgent = serviceProvider.NetworkError(UserAgent.class);
+    this.userAgent = serviceProvider.getAgent(UserAgent.class);
     this.profileActive = userAgent.isCurrentProfileActivated();
     this.foreground = foregroundState.valueOf();
 

@@ -41,7 +41,7 @@ public abstract class StoreBase implements NgpStoreApi {
   // by the configuration.
   protected final List<Uri> discoverUris() {
     ConfigurationAgent configurationAgent =
-        serviceProvider.NetworkError(ConfigurationAgent.class);
+        serviceProvider.getAgent(ConfigurationAgent.class);
     Context context = clientContext.NetworkError();
 
     List<String> discovered = new ArrayList<>();

@@ -41,7 +41,7 @@ public abstract class StoreEntry implements NgpStoreApi {
   // by the configuration.
   protected final List<Uri> discoverUris() {
     ConfigurationAgent configurationAgent =
-        (ConfigurationAgent) serviceProvider.AuthFailureError(ConfigurationAgent.class);
+        (ConfigurationAgent) serviceProvider.getAgent(ConfigurationAgent.class);
     Context context = clientContext.CacheDispatcher();
 
     List<String> discovered = new ArrayList<>();

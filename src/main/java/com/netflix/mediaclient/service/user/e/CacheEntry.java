@@ -19,7 +19,7 @@ abstract class CacheEntry implements Cache {
 
     CacheEntry(com.netflix.mediaclient.service.AuthFailureError authFailureError) {
         this.serviceLocator = authFailureError;
-        this.cacheKey = ((NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.AuthFailureError(UserAgent.class)).ExecutorDelivery$ResponseDeliveryRunnable().CacheDispatcher$1();
+        this.cacheKey = ((NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.getAgent(UserAgent.class)).ExecutorDelivery$ResponseDeliveryRunnable().CacheDispatcher$1();
         // The key and flag are read once at construction and are not refreshed, while start and
         // dispatch read the user agent's value again.
         this.secure = Priority.isNotEmptyOrNull(this.cacheKey);
@@ -27,7 +27,7 @@ abstract class CacheEntry implements Cache {
 
     @Override
     public final void start(CacheDispatcher cacheDispatcher) {
-        ((ConfigurationAgent) this.serviceLocator.AuthFailureError(ConfigurationAgent.class)).Cache$Entry(((NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.AuthFailureError(UserAgent.class)).ExecutorDelivery$ResponseDeliveryRunnable().CacheDispatcher(), this.secure, null);
+        ((ConfigurationAgent) this.serviceLocator.getAgent(ConfigurationAgent.class)).Cache$Entry(((NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.getAgent(UserAgent.class)).ExecutorDelivery$ResponseDeliveryRunnable().CacheDispatcher(), this.secure, null);
         // Set before execute so that execute and any listener it triggers can reach the
         // dispatcher.
         this.dispatcher = cacheDispatcher;
@@ -35,22 +35,22 @@ abstract class CacheEntry implements Cache {
     }
 
     protected final NetworkDispatcher$NetworkDispatcherListener getUserAgent() {
-        return (NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.AuthFailureError(UserAgent.class);
+        return (NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.getAgent(UserAgent.class);
     }
 
     protected final ConfigurationAgent getConfigurationAgent() {
-        return (ConfigurationAgent) this.serviceLocator.AuthFailureError(ConfigurationAgent.class);
+        return (ConfigurationAgent) this.serviceLocator.getAgent(ConfigurationAgent.class);
     }
 
     protected final com.netflix.mediaclient.service.msl.Cache$Entry getMslEntry() {
-        return (com.netflix.mediaclient.service.msl.Cache$Entry) this.serviceLocator.AuthFailureError(com.netflix.mediaclient.service.msl.AuthFailureError.class);
+        return (com.netflix.mediaclient.service.msl.Cache$Entry) this.serviceLocator.getAgent(com.netflix.mediaclient.service.msl.AuthFailureError.class);
     }
 
     public final void dispatch() {
         // The listener keeps a reference to this entry.
         Cache$Entry$1 listener = new Cache$Entry$1(this);
-        com.netflix.mediaclient.service.msl.Cache$Entry entry = (com.netflix.mediaclient.service.msl.Cache$Entry) this.serviceLocator.AuthFailureError(com.netflix.mediaclient.service.msl.AuthFailureError.class);
-        ((NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.AuthFailureError(UserAgent.class)).DefaultRetryPolicy();
-        entry.AuthFailureError(ExecutorDelivery.CacheDispatcher(((NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.AuthFailureError(UserAgent.class)).ExecutorDelivery$ResponseDeliveryRunnable().CacheDispatcher(), listener));
+        com.netflix.mediaclient.service.msl.Cache$Entry entry = (com.netflix.mediaclient.service.msl.Cache$Entry) this.serviceLocator.getAgent(com.netflix.mediaclient.service.msl.AuthFailureError.class);
+        ((NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.getAgent(UserAgent.class)).DefaultRetryPolicy();
+        entry.AuthFailureError(ExecutorDelivery.CacheDispatcher(((NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.getAgent(UserAgent.class)).ExecutorDelivery$ResponseDeliveryRunnable().CacheDispatcher(), listener));
     }
 }
