@@ -34,7 +34,7 @@ final class DefaultRetryPolicy {
     void start() {
         for (Agent agent : resolver.getRootAgents()) {
             com.netflix.mediaclient.b.CacheDispatcher.Cache(TAG, "Service agent initialization started: %s", agent.getName());
-            ((BuildConfig) agent).init(initCallback);
+            ((StartableAgent) agent).init(initCallback);
         }
     }
 
@@ -50,7 +50,7 @@ final class DefaultRetryPolicy {
         if (!policy.failed) {
             policy.failed = true;
             for (Agent errorAgent : policy.resolver.getErrorAgents()) {
-                ((BuildConfig) errorAgent).init(listener);
+                ((StartableAgent) errorAgent).init(listener);
             }
             policy.platform.onInitDone(status);
         }
@@ -72,7 +72,7 @@ final class DefaultRetryPolicy {
         failed = false;
         for (Agent agent : agents) {
             if (!agent.isReady() && dependenciesReady(agent)) {
-                ((BuildConfig) agent).init(initCallback);
+                ((StartableAgent) agent).init(initCallback);
             }
         }
     }

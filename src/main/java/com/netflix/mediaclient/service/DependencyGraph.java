@@ -167,11 +167,11 @@ final class DependencyGraph
      */
     final Agent[] getDependents(String agent) {
         if (agent == null) {
-            return new values[0];
+            return new ServiceAgent[0];
         }
         List<Agent> storage = dependentsByName.get(agent);
         if (storage == null) {
-            return new values[0];
+            return new ServiceAgent[0];
         }
         return storage.toArray(new Agent[storage.size()]);
     }
@@ -183,7 +183,7 @@ final class DependencyGraph
      */
     final Agent[] getErrorAgents() {
         if (initOnErrorAgents == null) {
-            return new values[0];
+            return new ServiceAgent[0];
         }
         return initOnErrorAgents.toArray(new Agent[initOnErrorAgents.size()]);
     }

@@ -32,7 +32,7 @@ class DependencyInitListener implements InitializationListener {
             for (Agent serviceAgent : dependencies) {
                 if (serviceAgent.canInitialize(agent.getName())) {
                     com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_NetflixPlatformImpl", "Service agent initialization started: %s", serviceAgent.getName());
-                    ((BuildConfig) serviceAgent).init(policy.initCallback);
+                    ((StartableAgent) serviceAgent).init(policy.initCallback);
                 }
             }
         }

@@ -172,11 +172,11 @@ final class DependencyResolver {
      */
     final Agent[] getDependents(String agent) {
         if (agent == null) {
-            return new BuildConfig[0];
+            return new StartableAgent[0];
         }
         List<Agent> storage = dependentsByName.get(agent);
         if (storage == null) {
-            return new BuildConfig[0];
+            return new StartableAgent[0];
         }
         return storage.toArray(new Agent[storage.size()]);
     }
@@ -188,7 +188,7 @@ final class DependencyResolver {
      */
     final Agent[] getErrorAgents() {
         if (initOnErrorAgents == null) {
-            return new BuildConfig[0];
+            return new StartableAgent[0];
         }
         return initOnErrorAgents.toArray(new Agent[initOnErrorAgents.size()]);
     }

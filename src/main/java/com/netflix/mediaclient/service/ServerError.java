@@ -32,7 +32,7 @@ final class ServerError implements NetflixPlatform {
         ServiceContextHolder.setContext(context);
         serviceProvider = new Cache(context, agents);
         for (Agent agent : agents) {
-            ((values) agent).setServiceProvider(serviceProvider);
+            ((ServiceAgent) agent).setServiceProvider(serviceProvider);
         }
         policy = new DefaultRetryPolicy(this, agents, initOnError);
     }

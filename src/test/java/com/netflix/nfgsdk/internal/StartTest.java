@@ -12,7 +12,7 @@ import com.netflix.android.api.events.NetflixSdkEventHandler;
 import com.netflix.android.api.netflixsdk.NetflixSdkState;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.StatusCodes;
-import com.netflix.mediaclient.service.values;
+import com.netflix.mediaclient.service.ServiceAgent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class StartTest {
     }
 
     /** NetflixPlatformFactory's hidden agent: records which agents are ready when it starts, then fails. */
-    public static final class FailingAgent extends values {
+    public static final class FailingAgent extends ServiceAgent {
         public FailingAgent(PlatformClientContext context, String[] dependencies) {
             super(context, dependencies);
         }

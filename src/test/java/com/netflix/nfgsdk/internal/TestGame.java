@@ -14,7 +14,7 @@ import com.netflix.android.api.netflixsdk.NetflixSdkState;
 import com.netflix.mediaclient.android.app.StatusCodes;
 import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.user.UserAgent;
-import com.netflix.mediaclient.service.values;
+import com.netflix.mediaclient.service.ServiceAgent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +40,7 @@ public final class TestGame implements AutoCloseable {
     public final List<String> events = new CopyOnWriteArrayList<>();
 
     /** NetflixPlatformFactory's hidden agent: a test agent that is ready at once. */
-    public static final class ReadyAgent extends values {
+    public static final class ReadyAgent extends ServiceAgent {
         public ReadyAgent(PlatformClientContext context, String[] dependencies) {
             super(context, dependencies);
         }

@@ -15,7 +15,7 @@ import java.util.Collection;
  * the "nfxpref" preferences and refreshes it every 8 hours; the agent answers the configuration's
  * switches.
  */
-public final class AuthFailureError extends com.netflix.mediaclient.service.values implements ConfigurationAgent {
+public final class AuthFailureError extends com.netflix.mediaclient.service.ServiceAgent implements ConfigurationAgent {
     private final com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore;
     private final com.netflix.mediaclient.service.webclient.NetworkError endpointProvider = new com.netflix.mediaclient.service.webclient.NetworkError();
     private final ParseError settings = new ParseError();

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * once the MSL agent is ready, uploads what the logger puts there through it (ClLogRequest), as
  * the current profile; until then the events wait in the sink.
  */
-public final class NoConnectionError extends com.netflix.mediaclient.service.values implements EventListener, values {
+public final class NoConnectionError extends com.netflix.mediaclient.service.ServiceAgent implements EventListener, values {
     private static final String TAG = "nf_logging";
     /** The name the upload's outcome is reported under. */
     private static final String EVENTS = "clEvents";

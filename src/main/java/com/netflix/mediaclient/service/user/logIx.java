@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * User agent that answers profile and sign-in queries from authTokenKeeper, and makes sure only
  * one logout runs at a time.
  */
-public class logIx extends com.netflix.mediaclient.service.values implements GameUserManager,
+public class logIx extends com.netflix.mediaclient.service.ServiceAgent implements GameUserManager,
         com.netflix.mediaclient.service.user.b.AuthFailureError {
     private logD mfaListener;
     CurrentUserState authTokenKeeper;

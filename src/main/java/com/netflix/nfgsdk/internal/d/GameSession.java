@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.d;
 import com.netflix.android.api.netflixsdk.NetflixSdkState;
 import com.netflix.mediaclient.android.app.StatusCodes;
 import com.netflix.mediaclient.b.CacheDispatcher;
-import com.netflix.mediaclient.service.values;
+import com.netflix.mediaclient.service.ServiceAgent;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.e.GameSessionTracker;
 
@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.e.GameSessionTracker;
  * and keeps the play token that the access check answers (the offline token). The event bridge hands it the foreground, background, SDK UI and
  * user-state events.
  */
-public final class GameSession extends values implements NetworkError, com.netflix.nfgsdk.internal.e.CacheDispatcher, valueOf {
+public final class GameSession extends ServiceAgent implements NetworkError, com.netflix.nfgsdk.internal.e.CacheDispatcher, valueOf {
     private static final String TAG = "nf_gameSession";
     private final OfflineToken offlineToken = new OfflineToken();
     private volatile GameSessionTracker tracker;

@@ -21,7 +21,7 @@ import java.util.Set;
  * (finishInit(status)); the result reaches the init listener and the ready listeners on the
  * main thread.
  */
-public abstract class values extends BuildConfig {
+public abstract class ServiceAgent extends StartableAgent {
     private final PlatformClientContext context;
     private final String[] dependencies;
     private final Set<String> initializedDependencies = new HashSet<>();
@@ -37,7 +37,7 @@ public abstract class values extends BuildConfig {
     /** The service provider, set before the agent is started. */
     public JSONException serviceProvider;
 
-    public values(PlatformClientContext context, String[] dependencies) {
+    public ServiceAgent(PlatformClientContext context, String[] dependencies) {
         this.context = context;
         this.dependencies = dependencies;
         this.appContext = context.NetworkError();
@@ -79,7 +79,7 @@ public abstract class values extends BuildConfig {
                 tell(listener);
             }
             if (initListener != null) {
-                initListener.onAgentInitialized(values.this, status);
+                initListener.onAgentInitialized(ServiceAgent.this, status);
             }
         });
     }
