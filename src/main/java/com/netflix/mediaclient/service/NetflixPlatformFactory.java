@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import com.netflix.mediaclient.service.user.logIx;
+import com.netflix.mediaclient.service.user.UserAgentImpl;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ final class NetflixPlatformFactory {
         com.netflix.mediaclient.service.msl.JSONException javaMSLService = new com.netflix.mediaclient.service.msl.JSONException(context, nfConfigStore, CONFIG_ONLY);
         agents.add(javaMSLService);
 
-        logIx nfMsl = new com.netflix.mediaclient.service.user.logIx(context, MSL_ONLY);
+        UserAgentImpl nfMsl = new com.netflix.mediaclient.service.user.UserAgentImpl(context, MSL_ONLY);
         agents.add(nfMsl);
 
         // Agent whose class is resolved at run time

@@ -19,11 +19,11 @@ import java.util.List;
  */
 public abstract class NetworkError {
     final Handler NetworkError;
-    final logIx JSONException;
+    final UserAgentImpl JSONException;
     final CurrentUserState valueOf_3;
     final com.netflix.mediaclient.service.msl.NetworkError values_3;
 
-    NetworkError(Handler handler, logIx userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+    NetworkError(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
         this.NetworkError = handler;
         this.JSONException = userAgent;
         this.valueOf_3 = userAgent.Request$ResourceLocationType();

@@ -14,7 +14,7 @@ final class ParseError extends NetworkError {
         void onPasswordLoginComplete(com.netflix.mediaclient.android.app.Status status);
     }
 
-    ParseError(Handler handler, logIx userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+    ParseError(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
         super(handler, userAgent, mslAgent);
     }
 

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi
  */
 class SsoLoginHandler(
     handler: Handler,
-    ix: logIx,
+    ix: UserAgentImpl,
     e: com.netflix.mediaclient.service.msl.NetworkError,
     private val storeApi: NgpStoreApi,
 ) : valueOf(handler, ix, e) {

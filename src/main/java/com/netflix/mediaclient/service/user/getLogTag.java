@@ -13,7 +13,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
  * with.
  */
 final class getLogTag extends NetworkError implements VolleyError {
-    getLogTag(Handler handler, logIx userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent,
+    getLogTag(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent,
               com.netflix.mediaclient.service.e.values platformAgent) {
         super(handler, userAgent, mslAgent);
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
  * Refreshes the account's profile list (values(callback)).
  */
 final class logVx extends NetworkError {
-    logVx(Handler handler, logIx userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+    logVx(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
         super(handler, userAgent, mslAgent);
     }
 }

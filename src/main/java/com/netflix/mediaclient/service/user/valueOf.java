@@ -13,13 +13,13 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
  */
 public abstract class valueOf {
     final String NoConnectionError;
-    final logIx JSONException;
+    final UserAgentImpl JSONException;
     final Context Request$ResourceLocationType;
     final com.netflix.mediaclient.service.msl.NetworkError values_3;
     final logVDump AuthFailureError_3;
     final Handler NetworkError_3;
 
-    valueOf(Handler handler, logIx userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+    valueOf(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
         this.NetworkError_3 = handler;
         this.JSONException = userAgent;
         this.Request$ResourceLocationType = userAgent.appContext;

@@ -4,11 +4,11 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
 
-class logIx$1 implements SsoLoginHandler.SsoLoginCallback {
-    final logIx userAgent;
+class SsoLoginDoneCallback implements SsoLoginHandler.SsoLoginCallback {
+    final UserAgentImpl userAgent;
 
-    logIx$1( logIx ix) {
-        this.userAgent = ix;
+    SsoLoginDoneCallback(UserAgentImpl userAgent) {
+        this.userAgent = userAgent;
     }
 
     @Override // com.netflix.mediaclient.service.user.SsoLoginHandler.SsoLoginCallback

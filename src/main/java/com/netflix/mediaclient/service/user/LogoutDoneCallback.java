@@ -2,14 +2,14 @@ package com.netflix.mediaclient.service.user;
 
 import com.netflix.mediaclient.android.app.Status;
 
-class logIx$4 implements com.netflix.mediaclient.service.user.c.NetworkError.LogoutCallback {
+class LogoutDoneCallback implements com.netflix.mediaclient.service.user.c.NetworkError.LogoutCallback {
     final UserAgentCallback callback;
     final UserAgent.LogoutReason logoutReason;
-    final logIx userAgent;
+    final UserAgentImpl userAgent;
 
-    logIx$4( logIx ix, UserAgent.LogoutReason logoutReason2, UserAgentCallback userAgentCallback) {
-        this.userAgent = ix;
-        this.logoutReason = logoutReason2;
+    LogoutDoneCallback(UserAgentImpl userAgent, UserAgent.LogoutReason logoutReason, UserAgentCallback userAgentCallback) {
+        this.userAgent = userAgent;
+        this.logoutReason = logoutReason;
         this.callback = userAgentCallback;
     }
 
@@ -25,7 +25,7 @@ class logIx$4 implements com.netflix.mediaclient.service.user.c.NetworkError.Log
         }
         // User data is cleared even when the backend rejected the request. The callback always
         // gets the same status and never sees the request's failure.
-        logIx.performLogoutCleanup(this.userAgent, this.logoutReason);
+        UserAgentImpl.performLogoutCleanup(this.userAgent, this.logoutReason);
         if (this.callback != null) {
             this.callback.JSONException(com.netflix.mediaclient.android.app.valueOf.values, null);
         }

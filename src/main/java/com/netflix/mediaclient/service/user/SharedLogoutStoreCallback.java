@@ -2,12 +2,12 @@ package com.netflix.mediaclient.service.user;
 
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
-class logIx$2 implements NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob> {
+class SharedLogoutStoreCallback implements NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob> {
     final UserAgent.SharedLogoutCheckCallback callback;
-    final logIx userAgent;
+    final UserAgentImpl userAgent;
 
-    logIx$2( logIx ix, UserAgent.SharedLogoutCheckCallback sharedLogoutCheckCallback) {
-        this.userAgent = ix;
+    SharedLogoutStoreCallback(UserAgentImpl userAgent, UserAgent.SharedLogoutCheckCallback sharedLogoutCheckCallback) {
+        this.userAgent = userAgent;
         this.callback = sharedLogoutCheckCallback;
     }
 

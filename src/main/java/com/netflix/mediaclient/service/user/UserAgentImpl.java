@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * User agent that answers profile and sign-in queries from authTokenKeeper, and makes sure only
  * one logout runs at a time.
  */
-public class logIx extends com.netflix.mediaclient.service.ServiceAgent implements GameUserManager,
+public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent implements GameUserManager,
         com.netflix.mediaclient.service.user.b.AuthFailureError {
     private logD mfaListener;
     CurrentUserState authTokenKeeper;
@@ -39,11 +39,11 @@ public class logIx extends com.netflix.mediaclient.service.ServiceAgent implemen
     final Set<UserStatusListener> listeners = ConcurrentHashMap.newKeySet();
     /**
      * Claimed through getAndSet in isLogoutBlocked. It is cleared by loginUser and by the logout
-     * completion in logIx$4. The requestMslLogout path leaves it set until the next login.
+     * completion in LogoutDoneCallback. The requestMslLogout path leaves it set until the next login.
      */
     final AtomicBoolean logoutInProgress = new AtomicBoolean(false);
 
-    public logIx(PlatformClientContext platformClientContext, String[] strArr) {
+    public UserAgentImpl(PlatformClientContext platformClientContext, String[] strArr) {
         super(platformClientContext, strArr);
     }
 
@@ -124,7 +124,7 @@ public class logIx extends com.netflix.mediaclient.service.ServiceAgent implemen
         } else {
             new SsoLoginHandler(this.handler, this,
                     this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class),
-                    this.serviceProvider.getStoreApi()).startSsoLogin(new logIx$1(this));
+                    this.serviceProvider.getStoreApi()).startSsoLogin(new SsoLoginDoneCallback(this));
         }
     }
 
@@ -135,7 +135,7 @@ public class logIx extends com.netflix.mediaclient.service.ServiceAgent implemen
         if (this.serviceProvider.getAgent(ConfigurationAgent.class).logD()) {
             sharedLogoutCheckCallback.onSharedLogoutCheckDone(false);
         } else {
-            this.serviceProvider.getStoreApi().readLogoutStore(new logIx$2(this, sharedLogoutCheckCallback));
+            this.serviceProvider.getStoreApi().readLogoutStore(new SharedLogoutStoreCallback(this, sharedLogoutCheckCallback));
         }
     }
 
@@ -147,7 +147,7 @@ public class logIx extends com.netflix.mediaclient.service.ServiceAgent implemen
         // A logout started by requestMslLogout never clears this flag. Resetting it here lets the
         // next logout go ahead.
         this.logoutInProgress.set(false);
-        logIx$3 loginCallback = new logIx$3(this, userAgentCallback);
+        PasswordLoginDoneCallback loginCallback = new PasswordLoginDoneCallback(this, userAgentCallback);
         new ParseError(this.handler, this,
                 this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class))
                 .valueOf(loginParams, loginCallback);
@@ -349,9 +349,9 @@ public class logIx extends com.netflix.mediaclient.service.ServiceAgent implemen
         }
         if (!isLogoutBlocked(userAgentCallback)) {
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(logoutReason.valueOf());
-            // Cleanup is left to logIx$4 and runs once the request finishes, whether or not it
+            // Cleanup is left to LogoutDoneCallback and runs once the request finishes, whether or not it
             // succeeded.
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), new logIx$4(this, logoutReason, userAgentCallback)));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), new LogoutDoneCallback(this, logoutReason, userAgentCallback)));
         }
     }
 
@@ -379,7 +379,7 @@ public class logIx extends com.netflix.mediaclient.service.ServiceAgent implemen
         }
     }
 
-    static void performLogoutCleanup(logIx userAgent, UserAgent.LogoutReason logoutReason) {
+    static void performLogoutCleanup(UserAgentImpl userAgent, UserAgent.LogoutReason logoutReason) {
         userAgent.clearUserData(logoutReason);
     }
 

@@ -2,12 +2,12 @@ package com.netflix.mediaclient.service.user;
 
 import com.netflix.mediaclient.android.app.Status;
 
-class logIx$3 implements ParseError.valueOf {
+class PasswordLoginDoneCallback implements ParseError.valueOf {
     final UserAgentCallback callback;
-    final logIx userAgent;
+    final UserAgentImpl userAgent;
 
-    logIx$3( logIx ix, UserAgentCallback userAgentCallback) {
-        this.userAgent = ix;
+    PasswordLoginDoneCallback(UserAgentImpl userAgent, UserAgentCallback userAgentCallback) {
+        this.userAgent = userAgent;
         this.callback = userAgentCallback;
     }
 
