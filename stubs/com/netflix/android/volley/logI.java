@@ -38,7 +38,7 @@ public class logI extends com.android.volley.RequestQueue {
         cacheDispatcher = new CacheDispatcher(queue("mCacheQueue"), networkQueue, cache, delivery);
         cacheDispatcher.start();
         for (int i = 0; i < dispatchers.length; i++) {
-            dispatchers[i] = factory.NetworkError((BlockingQueue) networkQueue, network, cache, delivery, stack);
+            dispatchers[i] = factory.createDispatcher((BlockingQueue) networkQueue, network, cache, delivery, stack);
             dispatchers[i].start();
         }
     }

@@ -16,7 +16,7 @@ import java.util.concurrent.BlockingQueue;
  */
 public abstract class values {
     /** A network dispatcher for the queue, network, cache, delivery and stack name given. */
-    public abstract getLogTag NetworkError(BlockingQueue<Request> queue, logVx network,
+    public abstract getLogTag createDispatcher(BlockingQueue<Request> queue, logVx network,
             com.netflix.android.volley.valueOf cache, logIx delivery, String stack);
 
     static String format(String format, Object... args) {
@@ -27,32 +27,27 @@ public abstract class values {
     }
 
     /** Debug. */
-    public static void valueOf(String tag, String format, Object... args) {
-        Log.d(tag, format(format, args));
-    }
-
-    /** Debug. */
-    public static void JSONException(String tag, String format, Object... args) {
+    public static void debug(String tag, String format, Object... args) {
         Log.d(tag, format(format, args));
     }
 
     /** Info. */
-    public static void values(String tag, String format, Object... args) {
+    public static void info(String tag, String format, Object... args) {
         Log.i(tag, format(format, args));
     }
 
     /** Error. */
-    public static void AuthFailureError(String tag, String format, Object... args) {
+    public static void error(String tag, String format, Object... args) {
         Log.e(tag, format(format, args));
     }
 
     /** Error with its throwable. */
-    public static void NetworkError(String tag, Throwable throwable, String format, Object... args) {
+    public static void errorWithThrowable(String tag, Throwable throwable, String format, Object... args) {
         Log.e(tag, format(format, args), throwable);
     }
 
     /** The app's language: the current profile's, or the device's when none is set. */
-    public static AppLanguage JSONException(android.content.Context context) {
+    public static AppLanguage getAppLanguage(android.content.Context context) {
         return new AppLanguage(context.getSharedPreferences("nfxpref", android.content.Context.MODE_PRIVATE));
     }
 
@@ -65,18 +60,18 @@ public abstract class values {
         }
 
         /** Sets the app's language; an empty one is ignored. */
-        public void JSONException(String language) {
+        public void setLanguage(String language) {
             if (language != null && !language.isEmpty()) {
                 prefs.edit().putString("nf_app_language", language).apply();
             }
         }
 
         /** Goes back to the device's language. */
-        public void JSONException() {
+        public void clear() {
             prefs.edit().remove("nf_app_language").apply();
         }
 
-        public Language AuthFailureError() {
+        public Language getLanguage() {
             return new Language(prefs.getString("nf_app_language", java.util.Locale.getDefault().toLanguageTag()));
         }
     }
@@ -89,12 +84,12 @@ public abstract class values {
             this.tag = tag;
         }
 
-        public String NetworkError() {
+        public String getTag() {
             return tag;
         }
 
         /** The locale of this tag. */
-        public java.util.Locale values() {
+        public java.util.Locale toLocale() {
             return java.util.Locale.forLanguageTag(tag);
         }
     }

@@ -15,7 +15,7 @@ public final class DispatcherFactory extends com.netflix.mediaclient.e.values {
      * passed in.
      */
     @Override
-    public final getLogTag NetworkError(BlockingQueue<Request> queue, logVx network, com.netflix.android.volley.valueOf cache, logIx delivery, String stack) {
+    public final getLogTag createDispatcher(BlockingQueue<Request> queue, logVx network, com.netflix.android.volley.valueOf cache, logIx delivery, String stack) {
         return new logV(queue,network,cache,delivery,stack);
     }
 }

@@ -87,9 +87,9 @@ public final class SimpleUrlConnection implements com.netflix.msl.client.e.JSONE
                 if (inputStream == null && pendingError == null) {
                     try {
                         inputStream = connection.getInputStream();
-                        com.netflix.mediaclient.e.values.valueOf("nf_SimpleUrlConnectionr", "getInputStream::init: url=%s tag=%s responseCode=%d", url, tag, connection.getResponseCode());
+                        com.netflix.mediaclient.e.values.debug("nf_SimpleUrlConnectionr", "getInputStream::init: url=%s tag=%s responseCode=%d", url, tag, connection.getResponseCode());
                     } catch (IOException e) {
-                        com.netflix.mediaclient.e.values.NetworkError("nf_SimpleUrlConnectionr", e, "getInputStream::init: failed, url=%s tag=%s responseCode=%d", url, tag, connection.getResponseCode());
+                        com.netflix.mediaclient.e.values.errorWithThrowable("nf_SimpleUrlConnectionr", e, "getInputStream::init: failed, url=%s tag=%s responseCode=%d", url, tag, connection.getResponseCode());
                         // Statuses from 400 up become a ServerError; lower codes keep the original
                         // IOException.
                         if (connection.getResponseCode() >= 400) {

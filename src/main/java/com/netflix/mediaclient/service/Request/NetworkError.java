@@ -8,6 +8,6 @@ public final class NetworkError {
     }
 
     public static void AuthFailureError(String logoutReason) {
-        com.netflix.mediaclient.e.values.values("nf_logout", "logout requested, reason %s", logoutReason);
+        com.netflix.mediaclient.e.values.info("nf_logout", "logout requested, reason %s", logoutReason);
     }
 }

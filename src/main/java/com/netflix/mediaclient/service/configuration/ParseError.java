@@ -46,7 +46,7 @@ public final class ParseError {
                 // Milliseconds since loadSsoStore was entered, so this includes the whole store
                 // read.
                 final long storageRead = System.currentTimeMillis() - startTime;
-                com.netflix.mediaclient.e.values.valueOf("sharedStorageUtils", "%s ngp_store read done. Took: %d, data: %s",
+                com.netflix.mediaclient.e.values.debug("sharedStorageUtils", "%s ngp_store read done. Took: %d, data: %s",
                         message, storageRead, ngpStoreBlob);
 
                 // The blob is forwarded as received, with no validity check here.

@@ -136,7 +136,7 @@ public final class CurrentUserState {
                 } else {
                     Boolean.valueOf(profileSelected);
                 }
-                com.netflix.mediaclient.e.values.JSONException(context).JSONException(this.currentProfile.getPrimaryLanguage());
+                com.netflix.mediaclient.e.values.getAppLanguage(context).setLanguage(this.currentProfile.getPrimaryLanguage());
                 if (timeoutError == TimeoutError.restoreProfile) {
                     this.currentProfile.isProfilePinLocked();
                 }
@@ -325,7 +325,7 @@ public final class CurrentUserState {
         this.JSONException(userProfile);
         if (userProfile != null) {
             userProfile.getPrimaryLanguage();
-            com.netflix.mediaclient.e.values.JSONException(this.context).JSONException(userProfile.getPrimaryLanguage());
+            com.netflix.mediaclient.e.values.getAppLanguage(this.context).setLanguage(userProfile.getPrimaryLanguage());
         }
         this.currentProfile = userProfile;
         this.selectProfile(this.currentProfile.getProfileGuid(), TimeoutError.switchProfile);

@@ -19,9 +19,9 @@ class LogoutDoneCallback implements com.netflix.mediaclient.service.user.c.Netwo
         // the logout can start another one.
         this.userAgent.logoutInProgress.set(false);
         if (status.NetworkError()) {
-            com.netflix.mediaclient.e.values.values("nf_userAgent", "Logout was user initiated and it was successfully registered with backend, clear user data...");
+            com.netflix.mediaclient.e.values.info("nf_userAgent", "Logout was user initiated and it was successfully registered with backend, clear user data...");
         } else {
-            com.netflix.mediaclient.e.values.AuthFailureError("nf_userAgent", "Logout was user initiated and it was NOT successfully registered with backend, clear user data...");
+            com.netflix.mediaclient.e.values.error("nf_userAgent", "Logout was user initiated and it was NOT successfully registered with backend, clear user data...");
         }
         // User data is cleared even when the backend rejected the request. The callback always
         // gets the same status and never sees the request's failure.

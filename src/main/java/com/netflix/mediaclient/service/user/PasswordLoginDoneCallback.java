@@ -13,7 +13,7 @@ class PasswordLoginDoneCallback implements ParseError.valueOf {
 
     @Override // com.netflix.mediaclient.service.user.ParseError.valueOf
     public void onPasswordLoginComplete(Status status) {
-        com.netflix.mediaclient.e.values.JSONException("nf_userAgent", "onPasswordLoginComplete status=%s", status);
+        com.netflix.mediaclient.e.values.debug("nf_userAgent", "onPasswordLoginComplete status=%s", status);
         // The result goes to the callback first, then listeners are notified. This happens
         // whatever the status, including failures.
         EventSender.JSONException(this.userAgent.handler, status, this.userAgent.authTokenKeeper.values(), this.callback);

@@ -67,7 +67,7 @@ class Request(private val context: Context, private val mslAgent: com.netflix.me
                             // only when nothing is cached.
                             val cached = loadCachedResponse()
                             if (cached != null) {
-                                com.netflix.mediaclient.e.values.valueOf(logTag, "using cached response from prefs")
+                                com.netflix.mediaclient.e.values.debug(logTag, "using cached response from prefs")
                                 notifySuccess(this@Request, cached)
                             } else {
                                 notifyError(this@Request, res)

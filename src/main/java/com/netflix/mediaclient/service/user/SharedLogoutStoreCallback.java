@@ -25,7 +25,7 @@ class SharedLogoutStoreCallback implements NgpStoreApi.values<NgpStoreApi.Logout
         // is delivered through EventSender on the agent's handler.
         boolean hasStore = EventSender.JSONException(this.userAgent.appContext, logoutStoreBlob);
         if (!hasStore) {
-            com.netflix.mediaclient.e.values.valueOf("nf_userAgent", "%s onNgpStoreReadDone logoutStore is null", this.userAgent.appContext.getPackageName());
+            com.netflix.mediaclient.e.values.debug("nf_userAgent", "%s onNgpStoreReadDone logoutStore is null", this.userAgent.appContext.getPackageName());
             valid = false;
         }
         EventSender.NetworkError(this.userAgent.handler, valid, this.callback);

@@ -13,7 +13,7 @@ class SsoLoginDoneCallback implements SsoLoginHandler.SsoLoginCallback {
 
     @Override // com.netflix.mediaclient.service.user.SsoLoginHandler.SsoLoginCallback
     public void onSsoLoginComplete(Status status) {
-        com.netflix.mediaclient.e.values.JSONException("nf_userAgent", "onSsoLoginComplete %s", status);
+        com.netflix.mediaclient.e.values.debug("nf_userAgent", "onSsoLoginComplete %s", status);
         // Success opens the profile gate. The three SSO-token codes fall back to password login,
         // and any other status shows an error screen.
         if (status.NetworkError()) {

@@ -52,12 +52,12 @@ class SsoLoginHandler(
                         // A readable token only gives account data. Sign-in still has to finish
                         // before success is reported.
                         override fun onTokenRead(request: com.netflix.nfgsdk.internal.graphql.data.d.Request) {
-                            com.netflix.mediaclient.e.values.values("nf_userAgent_FlowNgpSso", "onSsoTokenReadFromSharedStorage got account data")
+                            com.netflix.mediaclient.e.values.info("nf_userAgent_FlowNgpSso", "onSsoTokenReadFromSharedStorage got account data")
                             values(
                                 request,
                                 object : valueOf.NetworkError {
                                     override fun NetworkError() {
-                                        com.netflix.mediaclient.e.values.JSONException(
+                                        com.netflix.mediaclient.e.values.debug(
                                             "nf_userAgent_FlowNgpSso",
                                             "%s createSSOTokenLoginCallback:: sign in success! Start profile gate!",
                                             NoConnectionError,
@@ -70,7 +70,7 @@ class SsoLoginHandler(
                                     }
 
                                     override fun values(status: Status) {
-                                        com.netflix.mediaclient.e.values.NetworkError(
+                                        com.netflix.mediaclient.e.values.errorWithThrowable(
                                             "nf_userAgent_FlowNgpSso", null,
                                             "%s createSSOTokenLoginCallback:: sign in failed. User will need to sign in manually!",
                                             NoConnectionError,
@@ -86,7 +86,7 @@ class SsoLoginHandler(
                         }
 
                         override fun onFailure(status: Status) {
-                            com.netflix.mediaclient.e.values.AuthFailureError("nf_userAgent_FlowNgpSso", "%s can not sign in using SSO token! %s", NoConnectionError, status)
+                            com.netflix.mediaclient.e.values.error("nf_userAgent_FlowNgpSso", "%s can not sign in using SSO token! %s", NoConnectionError, status)
                             Logger.INSTANCE.logEvent(SignInFailed(AuthType.sso))
                             callback.onSsoLoginComplete(status)
                             AuthFailureError_3.valueOf("onNgpSSOLoginFailed")

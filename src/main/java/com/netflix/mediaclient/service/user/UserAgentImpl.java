@@ -183,7 +183,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         // Falls back to the value from e.values when there is no profile or its language is
         // rejected by logE.JSONException.
         if (profile == null || !Priority.isNotEmptyOrNull(profile.getPrimaryLanguage())) {
-            return com.netflix.mediaclient.e.values.JSONException(this.appContext).AuthFailureError().NetworkError();
+            return com.netflix.mediaclient.e.values.getAppLanguage(this.appContext).getLanguage().getTag();
         }
         return profile.getPrimaryLanguage();
     }
@@ -386,7 +386,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
     private void clearUserData(UserAgent.LogoutReason logoutReason) {
         com.netflix.cl.Logger.INSTANCE.logEvent(new SignedOut());
         runPlatformLogoutSafely();
-        com.netflix.mediaclient.e.values.JSONException(this.appContext).JSONException();
+        com.netflix.mediaclient.e.values.getAppLanguage(this.appContext).clear();
         com.netflix.mediaclient.util.e.valueOf.JSONException(this.appContext, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
         getContext().values().hideNetflixMenu();
         this.authTokenKeeper.AuthFailureError(logoutReason);

@@ -13,6 +13,6 @@ final class logVDump {
     }
 
     void valueOf(String event) {
-        com.netflix.mediaclient.e.values.valueOf("nf_userAgent", "%s event %s", context.getPackageName(), event);
+        com.netflix.mediaclient.e.values.debug("nf_userAgent", "%s event %s", context.getPackageName(), event);
     }
 }

@@ -122,7 +122,7 @@ class GamesMenuView @JvmOverloads constructor(
                 .load(profile.avatarUrl)
                 .into(avatar)
             // Header texts are resolved against this locale rather than the device locale.
-            val englishLocale = values.JSONException(ctx).AuthFailureError().values()
+            val englishLocale = values.getAppLanguage(ctx).getLanguage().toLocale()
             val englishResources = ctx.localizedResources(englishLocale)
             headerText.text = englishResources.getString(R.string.welcome_to_netflix_games)
             subHeaderText.text = englishResources.getString(R.string.signed_in_as_profile_name, profile.profileName)

@@ -23,7 +23,7 @@ class GetProfilesListCallback(private val callback: (status: Status, profiles: L
   }
 
   override fun onFailed() {
-    values.AuthFailureError(
+    values.error(
       "ProfilesGateRepository",
       "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed"
     )

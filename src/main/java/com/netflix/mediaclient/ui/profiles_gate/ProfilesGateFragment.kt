@@ -73,7 +73,7 @@ class ProfilesGateFragment : NetflixFragment() {
         // Index into ids, advanced at the end of each loop pass, so ids are filled in list order.
         var i = 0
 
-        val locale = values.JSONException(binding.root.context).AuthFailureError().values()
+        val locale = values.getAppLanguage(binding.root.context).getLanguage().toLocale()
 
         // Accessibility strings are resolved with the locale chosen in the app
         val localizedConfiguration: Configuration = Configuration(resources.configuration).apply {

@@ -18,7 +18,7 @@ class RefreshProfilesCallback(private val callback: (status: Status) -> Unit) :
   }
 
   override fun onFailed() {
-    values.AuthFailureError(
+    values.error(
       "ProfilesGateRepository",
       "refreshProfiles NetflixPlatformProvider registerAgentReadyListener failed"
     )

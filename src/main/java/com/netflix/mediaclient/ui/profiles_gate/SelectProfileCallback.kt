@@ -30,7 +30,7 @@ class SelectProfileCallback(
   }
 
   override fun onFailed() {
-    values.AuthFailureError(
+    values.error(
       "ProfilesGateRepository",
       "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed"
     )

@@ -24,11 +24,11 @@ class OfflineToken {
         // An expiry of 0 or less counts as no expiry, so an empty or never-loaded token is still
         // reported valid.
         if (expiryTimeMs > 0 && currentTimeMs > expiryTimeMs) {
-            values.valueOf("nf_gameSession", "isValid offline token expired offlineTokenExpiryTimeMs=%d, currentTime=%d", expiryTimeMs, currentTimeMs);
+            values.debug("nf_gameSession", "isValid offline token expired offlineTokenExpiryTimeMs=%d, currentTime=%d", expiryTimeMs, currentTimeMs);
             return false;
         }
 
-        values.valueOf("nf_gameSession", "isValid yes");
+        values.debug("nf_gameSession", "isValid yes");
         return true;
     }
 

@@ -34,9 +34,9 @@ internal class JSONException(
         // Clears the parked token and replays it through the normal path once the platform
         // reports it is initialized.
         override fun AuthFailureError(userAgent: UserAgent) {
-            values.valueOf(pushTag, "onInitialized")
+            values.debug(pushTag, "onInitialized")
             pendingToken?.let {
-                values.valueOf(pushTag, "onInitialized registering pendingToken")
+                values.debug(pushTag, "onInitialized registering pendingToken")
                 pendingToken = null
                 this@JSONException.onPushToken(it)
             }
@@ -81,19 +81,19 @@ internal class JSONException(
                     if (areNotificationsEnabled) {
                         it.JSONException(AuthFailureError(pushDeviceToken, appContext, object: AuthFailureError.AuthFailureError_2{
                             override fun values(res: Status) {
-                                values.valueOf(pushTag, "onRegisterPushDeviceTokenFailure %s", res)
+                                values.debug(pushTag, "onRegisterPushDeviceTokenFailure %s", res)
                             }
                             override fun values() {
-                                values.valueOf(pushTag, "onRegisterPushDeviceTokenSuccessful")
+                                values.debug(pushTag, "onRegisterPushDeviceTokenSuccessful")
                             }
                         }))
                     } else {
                         it.JSONException(valueOf(pushDeviceToken, appContext, object: valueOf.NetworkError{
                             override fun AuthFailureError(res: Status) {
-                                values.valueOf(pushTag, "onRevokePushConsentFailure %s", res)
+                                values.debug(pushTag, "onRevokePushConsentFailure %s", res)
                             }
                             override fun AuthFailureError() {
-                                values.valueOf(pushTag, "onRevokePushConsentSuccessful")
+                                values.debug(pushTag, "onRevokePushConsentSuccessful")
                             }
                         }))
                     }

@@ -32,7 +32,7 @@ class SelectProfileAgentReadyListener(
     }
 
     override fun onFailed() {
-        values.AuthFailureError("ProfilePinRepository", "selectProfile NetflixPlatformProvider registerAgentReadyListener failed")
+        values.error("ProfilePinRepository", "selectProfile NetflixPlatformProvider registerAgentReadyListener failed")
         // With no agent there is no profile to report, so null is passed.
         callback(StatusCodes.PLATFORM_NOT_CREATED, null)
     }
