@@ -106,36 +106,32 @@ public enum StatusCode {
     }
 
     /** The int code, as saved in bundles and intents. */
-    public int valueOf() {
+    public int getValue() {
         return value;
     }
 
     /** True when the code is a failure. */
-    public static boolean values(int code) {
+    public static boolean isError(int code) {
         return code < 0;
     }
 
     /** True for success. */
-    public boolean JSONException() {
+    public boolean isSucceeded() {
         return value >= 0;
     }
 
     /** True for a failure. */
-    public boolean AuthFailureError() {
+    public boolean isError() {
         return value < 0;
     }
 
     /** The code for an int value, or null when none has it. */
-    public static StatusCode AuthFailureError(int code) {
+    public static StatusCode fromValue(int code) {
         for (StatusCode statusCode : values()) {
             if (statusCode.value == code) {
                 return statusCode;
             }
         }
         return null;
-    }
-
-    public static StatusCode valueOf(int code) {
-        return AuthFailureError(code);
     }
 }

@@ -84,14 +84,14 @@ class Request : DerivationParameters {
 
         @JvmStatic
         fun saveToBundle(status: Status, launchData: Bundle) {
-            launchData.putInt("status_code_int_value", status.valueOf().valueOf())
+            launchData.putInt("status_code_int_value", status.valueOf().value)
             launchData.putBoolean("status_code_should_show_message", status.ExecutorDelivery())
             launchData.putString("status_code_should_display_message", status.Cache())
         }
 
         @JvmStatic
         fun fromIntent(intent: Intent, defValue: Int): Status {
-            val statusCode = StatusCode.AuthFailureError(
+            val statusCode = StatusCode.fromValue(
                 intent.getIntExtra("status_code_int_value", defValue)
             )
 

@@ -10,11 +10,11 @@ public abstract class BaseStatus implements Status {
    protected StatusCode statusCode;
 
    public final boolean AuthFailureError() {
-      return StatusCode.values(this.statusCode.valueOf());
+      return StatusCode.isError(this.statusCode.getValue());
    }
 
    public final boolean NetworkError() {
-      return this.statusCode.JSONException();
+      return this.statusCode.isSucceeded();
    }
 
    public final StatusCode valueOf() {
@@ -22,6 +22,6 @@ public abstract class BaseStatus implements Status {
    }
 
    public final boolean values() {
-      return this.statusCode.AuthFailureError();
+      return this.statusCode.isError();
    }
 }

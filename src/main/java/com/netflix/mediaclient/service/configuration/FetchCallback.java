@@ -15,7 +15,7 @@ class FetchCallback extends com.netflix.mediaclient.service.configuration.a.Cach
 
   @Override
   public void CacheDispatcher(ConfigData deviceConfig, Status status) {
-    com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_configurationAgent", "onConfigDataFetched statusCode=%d", Integer.valueOf(status.valueOf().valueOf()));
+    com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_configurationAgent", "onConfigDataFetched statusCode=%d", Integer.valueOf(status.valueOf().getValue()));
     CacheDispatcher.Cache$Entry(this.manager, status);
     if (status.NetworkError() && deviceConfig != null) {
       CacheDispatcher.Cache$Entry(this.manager, CacheDispatcher.access$4700(this.manager, deviceConfig));

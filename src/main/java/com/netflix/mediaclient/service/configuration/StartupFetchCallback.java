@@ -14,7 +14,7 @@ class StartupFetchCallback extends com.netflix.mediaclient.service.configuration
   public void CacheDispatcher(ConfigData deviceConfig, Status status) {
     Status fallbackStatus;
     ConfigData configData = deviceConfig;
-    com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_configurationAgent", "fetchDeviceConfigOnAppStart onConfigDataFetched statusCode=%d", Integer.valueOf(status.valueOf().valueOf()));
+    com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_configurationAgent", "fetchDeviceConfigOnAppStart onConfigDataFetched statusCode=%d", Integer.valueOf(status.valueOf().getValue()));
     // This is the failure path, taken when the status is unsuccessful or there is no data. The
     // fallback is Cache$Entry, but when the BuildConfig check on access$4000 passes, it is the
     // incoming status if Cache$Entry() holds, else RequestQueue$1.

@@ -83,7 +83,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             this.mfaListener.JSONException();
         } catch (Throwable th) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.addContext;
-            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().valueOf()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
+            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().getValue()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
             finishInit(status);
         }
         this.authTokenKeeper.AuthFailureError();
@@ -291,7 +291,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         // without claiming logoutInProgress.
         if (!isReady()) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.init;
-            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().valueOf()), null, null)));
+            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().getValue()), null, null)));
             if (userAgentCallback != null) {
                 userAgentCallback.JSONException(status, null);
             }

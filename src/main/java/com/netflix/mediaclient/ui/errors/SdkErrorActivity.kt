@@ -24,7 +24,7 @@ class SdkErrorActivity : SdkBaseActivity() {
          * Default when the intent has no "status_code_int_value" extra. It is overwritten after
          * each launch, so a later launch without the extra reuses the last shown code.
          */
-        var lastErrorCode = StatusCode.INTERNAL_ERROR.valueOf()
+        var lastErrorCode = StatusCode.INTERNAL_ERROR.value
 
         fun startSdkErrorActivity(context: Context, extras: Bundle?) {
             val intent = Intent(context, SdkErrorActivity::class.java)
@@ -43,7 +43,7 @@ class SdkErrorActivity : SdkBaseActivity() {
         // CacheDispatcher.AuthFailureError.
         val status: Status = intent.getIntExtra("status_code_int_value", lastErrorCode)
             .let { intStatus ->
-                StatusCode.valueOf(intStatus)?.let { statusCode ->
+                StatusCode.fromValue(intStatus)?.let { statusCode ->
                     ExecutorDelivery(statusCode).apply {
                         `Cache$Entry`(intent.getBooleanExtra("status_code_should_show_message", false))
                         Cache(intent.getStringExtra("status_code_should_display_message"))
@@ -51,7 +51,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                 } ?: CacheDispatcher.AuthFailureError
             }
 
-        lastErrorCode = status.valueOf().valueOf()
+        lastErrorCode = status.valueOf().value
 
         // When this check is false, no dialog is shown and the activity just finishes.
         if (status.values()) {
@@ -66,7 +66,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     errorMessage = "${getString(R.string.error_no_network_message)}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
-                            "${status.valueOf().valueOf()}"
+                            "${status.valueOf().value}"
                         )
                     }",
                     btnText = null,
@@ -79,7 +79,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     errorMessage = "${getString(R.string.error_game_update_message)}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
-                            "${status.valueOf().valueOf()}"
+                            "${status.valueOf().value}"
                         )
                     }",
                     btnText = getString(R.string.error_game_update_cta),
@@ -93,7 +93,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     errorMessage = "${getString(R.string.sdk_init_failed_message)}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
-                            "${status.valueOf().valueOf()}"
+                            "${status.valueOf().value}"
                         )
                     }",
                     onClickListener = { killInitError(activity) },
@@ -115,7 +115,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                     errorMessage = "${message}${Priority.lineSeparator}${
                         getString(
                             R.string.error_code,
-                            "${status.valueOf().valueOf()}"
+                            "${status.valueOf().value}"
                         )
                     }",
                     btnText = null,

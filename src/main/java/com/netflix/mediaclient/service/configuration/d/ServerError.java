@@ -66,7 +66,7 @@ final class ServerError extends JSONException {
 						new com.netflix.cl.model.game.Error(
 								status.valueOf().name(), String
 										.valueOf(status.valueOf()
-												.valueOf()),
+												.getValue()),
 								null, null)));
 		if (listener != null) {
 			// On failure the response is null, so the listener must check the status before

@@ -48,7 +48,7 @@ final class values extends valueOf {
         Logger.INSTANCE.logEvent(new ErrorOccurred(ErrorType.config,
                 new com.netflix.cl.model.game.Error(status.valueOf().name(), String
                         .valueOf(status.valueOf()
-                                .valueOf()), null, null)));
+                                .getValue()), null, null)));
         if(listener != null) {
             // The listener gets a null response on failure and must check the status first.
             listener.AuthFailureError(null, status);

@@ -95,7 +95,7 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
      * Every failure logs the status code's name and value before the callback is told.
      */
     override fun values(res: Status) {
-        Logger.INSTANCE.logEvent(SignedInFailedWithErrors(com.netflix.cl.model.game.Error(res.valueOf().name, res.valueOf().valueOf().toString(), null, null), AuthType.sso))
+        Logger.INSTANCE.logEvent(SignedInFailedWithErrors(com.netflix.cl.model.game.Error(res.valueOf().name, res.valueOf().value.toString(), null, null), AuthType.sso))
         responseCallback.onFailure(res)
     }
 

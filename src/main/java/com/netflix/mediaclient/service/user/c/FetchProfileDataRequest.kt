@@ -90,7 +90,7 @@ class FetchProfileDataRequest(
                 SignedInFailedWithErrors(
                     Error(
                         errorStatus.valueOf().name,
-                        errorStatus.valueOf().valueOf().toString(),
+                        errorStatus.valueOf().value.toString(),
                         null,
                         null
                     ),
@@ -125,7 +125,7 @@ class FetchProfileDataRequest(
         Logger.INSTANCE.logEvent(
             ErrorOccurred(
                 ErrorType.profile,
-                Error(statusCode.valueOf().name, statusCode.valueOf().valueOf().toString(), null, null)
+                Error(statusCode.valueOf().name, statusCode.valueOf().value.toString(), null, null)
             )
         )
         callback.onProfileSwitchRequestDone(statusCode, null)

@@ -93,7 +93,7 @@ mutation NgpCheckAccess {
         Logger.INSTANCE.logEvent(
             ErrorOccurred(
                 ErrorType.identity,
-                com.netflix.cl.model.game.Error(res.valueOf().name, res.valueOf().valueOf().toString(), null, null)
+                com.netflix.cl.model.game.Error(res.valueOf().name, res.valueOf().value.toString(), null, null)
             )
         )
         responseCallback.AuthFailureError(res)
