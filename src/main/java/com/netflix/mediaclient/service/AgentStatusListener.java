@@ -7,7 +7,7 @@ import com.netflix.mediaclient.android.app.Status;
  */
 public interface AgentStatusListener {
     /**
-     * Cache implements this interface and passes itself to NgpStoreApi.createNgpStoreApi.
+     * ServiceManager implements this interface and passes itself to NgpStoreApi.createNgpStoreApi.
      */
     void onAgentStatus(Agent agent, Status status);
 }

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service;
 
 /**
- * The service provider under the name the session tracker and the stores use; Cache implements it.
+ * The service provider under the name the session tracker and the stores use; ServiceManager implements it.
  */
 public interface AuthFailureError extends ServiceProvider {
 }

@@ -7,8 +7,8 @@ import com.netflix.mediaclient.android.app.Status;
  */
 class DependencyInitListener implements InitializationListener {
     /** Holder of this listener.*/
-    final DefaultRetryPolicy policy;
-    DependencyInitListener(DefaultRetryPolicy policy) {
+    final PlatformInitializer policy;
+    DependencyInitListener(PlatformInitializer policy) {
         this.policy = policy;
     }
 
@@ -20,13 +20,13 @@ class DependencyInitListener implements InitializationListener {
     @Override
     public void onAgentInitialized(Agent agent, Status status) {
         com.netflix.mediaclient.util.logWx.values();
-        if (DefaultRetryPolicy.handleInitFailure(policy, agent, status, this))
+        if (PlatformInitializer.handleInitFailure(policy, agent, status, this))
             return;
         com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_NetflixPlatformImpl", "Service agent successfully initiated: %s", agent.getName());
         Agent[] dependencies = policy.resolver.getDependents(agent.getName());
         if (dependencies.length < 1) {
             com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_NetflixPlatformImpl", "No dependencies on service %s, check if we are done.", agent.getName());
-            DefaultRetryPolicy.checkIfDone(policy);
+            PlatformInitializer.checkIfDone(policy);
         } else {
             com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_NetflixPlatformImpl", "Service %s has %d services that depended on it.", agent.getName(), Integer.valueOf(dependencies.length));
             for (Agent serviceAgent : dependencies) {

@@ -30,14 +30,14 @@ final class NetflixPlatformFactory {
     }
 
     /**
-     * Creates and returns the ServerError object.
+     * Creates and returns the NetflixPlatformImpl object.
      *
      * @param context platform context
-     * @return ServerError object
+     * @return NetflixPlatformImpl object
      */
     @SuppressWarnings({"unchecked"})
-    static synchronized ServerError create(PlatformClientContext context) {
-        // Each call builds a fresh set of agents and a new ServerError; static synchronization
+    static synchronized NetflixPlatformImpl create(PlatformClientContext context) {
+        // Each call builds a fresh set of agents and a new NetflixPlatformImpl; static synchronization
         // keeps concurrent calls from interleaving.
         if (context == null) {
             throw new IllegalArgumentException("Application context can not be null!");
@@ -95,7 +95,7 @@ final class NetflixPlatformFactory {
         // The game-session agent starts once the user agent is ready.
         agents.add(new com.netflix.nfgsdk.internal.d.GameSession(context, USER_ONLY));
 
-        return new ServerError(context, agents.toArray(new Agent[0]), null);
+        return new NetflixPlatformImpl(context, agents.toArray(new Agent[0]), null);
     }
 
     /**

@@ -13,7 +13,7 @@ public enum NetflixPlatformProvider {
     INSTANCE;
 
     /** Keep the one instance of NetflixPlatform */
-    private ServerError platform;
+    private NetflixPlatformImpl platform;
 
     /**
      * Create an NFLX platform service instance and keep it.

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 class NetworkChangeReceiver extends BroadcastReceiver {
 
-    final DefaultRetryPolicy policy;
-    NetworkChangeReceiver(DefaultRetryPolicy policy) {
+    final PlatformInitializer policy;
+    NetworkChangeReceiver(PlatformInitializer policy) {
         this.policy = policy;
     }
 

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 /**
- * Provides interface to access components managed by a Cache
+ * Provides interface to access components managed by a ServiceManager
  *
  */
 public interface ServiceProvider {

@@ -18,23 +18,23 @@ import java.util.List;
  * is ready, else the first failure's status. A callback given after the start ended gets that
  * result at once.
  */
-final class ServerError implements NetflixPlatform {
+final class NetflixPlatformImpl implements NetflixPlatform {
     private final PlatformClientContext context;
-    private final Cache serviceProvider;
-    private final DefaultRetryPolicy policy;
+    private final ServiceManager serviceProvider;
+    private final PlatformInitializer policy;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<PlatformCallback> callbacks = new ArrayList<>();
     private boolean started;
     private Status result;
 
-    ServerError(PlatformClientContext context, Agent[] agents, Agent[] initOnError) {
+    NetflixPlatformImpl(PlatformClientContext context, Agent[] agents, Agent[] initOnError) {
         this.context = context;
         ServiceContextHolder.setContext(context);
-        serviceProvider = new Cache(context, agents);
+        serviceProvider = new ServiceManager(context, agents);
         for (Agent agent : agents) {
             ((ServiceAgent) agent).setServiceProvider(serviceProvider);
         }
-        policy = new DefaultRetryPolicy(this, agents, initOnError);
+        policy = new PlatformInitializer(this, agents, initOnError);
     }
 
     @Override

@@ -9,18 +9,18 @@ import com.netflix.mediaclient.android.app.Status;
  * The platform's start: the agents in dependency order, the first failure, and a new try of the
  * agents not ready when the network changes after a failure.
  */
-final class DefaultRetryPolicy {
+final class PlatformInitializer {
     private static final String TAG = "nf_NetflixPlatformImpl";
 
     final Handler handler = new Handler(Looper.getMainLooper());
     final DependencyResolver resolver;
     final InitializationListener initCallback;
     final Runnable networkCheckRunnable;
-    private final ServerError platform;
+    private final NetflixPlatformImpl platform;
     private final Agent[] agents;
     private boolean failed;
 
-    DefaultRetryPolicy(ServerError platform, Agent[] agents, Agent[] initOnError) {
+    PlatformInitializer(NetflixPlatformImpl platform, Agent[] agents, Agent[] initOnError) {
         this.platform = platform;
         this.agents = agents;
         this.resolver = new DependencyResolver(agents, initOnError);
@@ -42,7 +42,7 @@ final class DefaultRetryPolicy {
      * False for a success. The first failure starts the init-on-error agents and ends the
      * platform's start with that status; later failures are only logged.
      */
-    static boolean handleInitFailure(DefaultRetryPolicy policy, Agent agent, Status status, InitializationListener listener) {
+    static boolean handleInitFailure(PlatformInitializer policy, Agent agent, Status status, InitializationListener listener) {
         if (status.NetworkError()) {
             return false;
         }
@@ -58,7 +58,7 @@ final class DefaultRetryPolicy {
     }
 
     /** Ends the platform's start with success once every agent is ready. */
-    static void checkIfDone(DefaultRetryPolicy policy) {
+    static void checkIfDone(PlatformInitializer policy) {
         if (!policy.failed && policy.resolver.areAllReady()) {
             policy.platform.onInitDone(com.netflix.mediaclient.android.app.StatusCodes.OK);
         }

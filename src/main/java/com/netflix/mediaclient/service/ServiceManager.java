@@ -14,7 +14,7 @@ import java.util.Map;
  * Serves as the main point of access for all Agents: holds the agents by name, the agent handler thread,
  * the activity lifecycle callbacks and the persistent storage API.
  */
-public final class Cache implements JSONException, AuthFailureError
+public final class ServiceManager implements JSONException, AuthFailureError
 {
     private final com.netflix.mediaclient.android.app.ActivityTracker activityCallbacks;
     private final NgpStoreApi storeApi;
@@ -42,7 +42,7 @@ public final class Cache implements JSONException, AuthFailureError
      * @param agents          agents to hold
      * @param platformContext platform context, hosting agents
      */
-    public Cache(PlatformClientContext platformContext, Agent[] agents) {
+    public ServiceManager(PlatformClientContext platformContext, Agent[] agents) {
         if (agents == null)
             throw new IllegalArgumentException("Agent list can not be null!");
 
@@ -64,7 +64,7 @@ public final class Cache implements JSONException, AuthFailureError
         // the loop.
         while (true) {
             if (i >= agents.length) {
-                // Runs only after all agents are in the map, so the Cache passed to the store API
+                // Runs only after all agents are in the map, so the ServiceManager passed to the store API
                 // already resolves them by name. The callbacks are then registered on the
                 // application context, which must be an Application or the cast fails.
                 activityCallbacks = new com.netflix.mediaclient.android.app.ActivityTracker(platformContext);
