@@ -35,7 +35,7 @@ public abstract class ServiceAgent extends StartableAgent {
     /** The agents' thread, set with the provider. */
     public Handler handler;
     /** The service provider, set before the agent is started. */
-    public JSONException serviceProvider;
+    public AgentServiceProvider serviceProvider;
 
     public ServiceAgent(PlatformClientContext context, String[] dependencies) {
         this.context = context;
@@ -49,7 +49,7 @@ public abstract class ServiceAgent extends StartableAgent {
     /** The agent's own initialization; it ends with finishInit(status). */
     public abstract void doInit();
 
-    public void setServiceProvider(JSONException serviceProvider) {
+    public void setServiceProvider(AgentServiceProvider serviceProvider) {
         this.serviceProvider = serviceProvider;
         this.handler = new Handler(serviceProvider.getHandlerThread().getLooper());
     }

@@ -14,7 +14,7 @@ import java.util.Map;
  * Serves as the main point of access for all Agents: holds the agents by name, the agent handler thread,
  * the activity lifecycle callbacks and the persistent storage API.
  */
-public final class ServiceManager implements JSONException, AuthFailureError
+public final class ServiceManager implements AgentServiceProvider, AgentLocator
 {
     private final com.netflix.mediaclient.android.app.ActivityTracker activityCallbacks;
     private final NgpStoreApi storeApi;

@@ -28,13 +28,13 @@ public final class CurrentUserState {
     private final String currentProfileId;
     private final Context context;
     private final ServerError serverError;
-    private final com.netflix.mediaclient.service.JSONException serviceProvider;
+    private final com.netflix.mediaclient.service.AgentServiceProvider serviceProvider;
     private final PlatformClientContext platformContext;
     private List<UserProfile> profiles;
     private final logEx profileStore;
     private boolean profileSelected;
 
-    CurrentUserState(PlatformClientContext platformClientContext, Handler statusCallbackHandler, com.netflix.mediaclient.service.JSONException serviceProvider) {
+    CurrentUserState(PlatformClientContext platformClientContext, Handler statusCallbackHandler, com.netflix.mediaclient.service.AgentServiceProvider serviceProvider) {
         this.platformContext = platformClientContext;
         this.context = platformContext.NetworkError();
         this.serverError = new ServerError(context, serviceProvider);

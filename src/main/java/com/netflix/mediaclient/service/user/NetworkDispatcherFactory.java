@@ -26,10 +26,10 @@ public final class NetworkDispatcherFactory {
     private User user;
     private final NoConnectionError profileStorage;
     private boolean sessionStarted;
-    private final com.netflix.mediaclient.service.AuthFailureError serviceProvider;
+    private final com.netflix.mediaclient.service.AgentLocator serviceProvider;
 
     NetworkDispatcherFactory(PlatformClientContext clientContext2, Handler handler,
-            com.netflix.mediaclient.service.AuthFailureError serviceProvider2) {
+            com.netflix.mediaclient.service.AgentLocator serviceProvider2) {
         clientContext = clientContext2;
         context = clientContext2.CacheDispatcher();
         profileIdStore = new DefaultRetryPolicy(context, serviceProvider2);

@@ -14,7 +14,7 @@ public final class ServerError implements MSLUserCredentialRegistry, UserCredent
     private final Context context;
     private String profileId;
 
-    ServerError(Context context, com.netflix.mediaclient.service.JSONException serviceProvider) {
+    ServerError(Context context, com.netflix.mediaclient.service.AgentServiceProvider serviceProvider) {
         this.context = context;
     }
 

@@ -48,13 +48,13 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
     }
 
     @Override
-    public final void setServiceProvider(com.netflix.mediaclient.service.JSONException js) {
-        super.setServiceProvider(js);
+    public final void setServiceProvider(com.netflix.mediaclient.service.AgentServiceProvider provider) {
+        super.setServiceProvider(provider);
         // Callbacks and listeners are told on the main thread: runPlatformLogoutSafely posts here when called off it.
         this.handler = new Handler(android.os.Looper.getMainLooper());
         // doInit, the profile getters and every logout path dereference authTokenKeeper, so
         // they all rely on this having run first.
-        this.authTokenKeeper = new CurrentUserState(getContext(), this.handler, js);
+        this.authTokenKeeper = new CurrentUserState(getContext(), this.handler, provider);
         this.updateCachedUserData = new Request(this.appContext,
                 this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class));
     }

@@ -8,7 +8,7 @@ import android.content.Context;
 final class logVDump {
     private final Context context;
 
-    logVDump(Context context, com.netflix.mediaclient.service.JSONException serviceProvider) {
+    logVDump(Context context, com.netflix.mediaclient.service.AgentServiceProvider serviceProvider) {
         this.context = context;
     }
 

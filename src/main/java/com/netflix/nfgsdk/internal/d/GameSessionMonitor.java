@@ -42,7 +42,7 @@ public final class GameSessionMonitor {
    */
   private final Runnable timeoutRunnable = () -> onTimeout();
 
-  public GameSessionMonitor(com.netflix.mediaclient.service.JSONException serviceProvider,
+  public GameSessionMonitor(com.netflix.mediaclient.service.AgentServiceProvider serviceProvider,
       com.netflix.nfgsdk.internal.graphql.data.d.NoConnectionError sessionHandler) {
     this.listener = new com.netflix.nfgsdk.b.NetworkError.JSONException() {
       @Override

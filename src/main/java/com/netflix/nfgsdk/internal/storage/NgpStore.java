@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.storage;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.netflix.mediaclient.service.JSONException;
+import com.netflix.mediaclient.service.AgentServiceProvider;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 /**
@@ -14,7 +14,7 @@ final class NgpStore extends StoreBase {
   static final String SSO_COLUMN = "sso";
   static final String LOGOUT_COLUMN = "logout";
 
-  NgpStore(PlatformClientContext clientContext, JSONException serviceProvider) {
+  NgpStore(PlatformClientContext clientContext, AgentServiceProvider serviceProvider) {
     super(clientContext, serviceProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.storage;
 
-import com.netflix.mediaclient.service.JSONException;
+import com.netflix.mediaclient.service.AgentServiceProvider;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 /**
@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * hand the first blob that the listener accepts (or null) to the listener on the store's thread.
  */
 public interface NgpStoreApi {
-    static NgpStoreApi createNgpStoreApi(PlatformClientContext context, JSONException serviceProvider) {
+    static NgpStoreApi createNgpStoreApi(PlatformClientContext context, AgentServiceProvider serviceProvider) {
         return new NgpStore(context, serviceProvider);
     }
 

@@ -25,14 +25,14 @@ public abstract class StoreBase implements NgpStoreApi {
       Math.max(Math.min(Runtime.getRuntime().availableProcessors(), 32), 2);
   private static final int MAX_POOL_SIZE = Math.min(CORE_POOL_SIZE << 2, 32);
 
-  private final com.netflix.mediaclient.service.JSONException serviceProvider;
+  private final com.netflix.mediaclient.service.AgentServiceProvider serviceProvider;
   protected final PlatformClientContext clientContext;
 
   private final BlockingQueue<Runnable> taskQueue = new LinkedBlockingQueue<>();
   protected final ExecutorService executor =
       new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, 60, TimeUnit.SECONDS, taskQueue);
 
-  public StoreBase(PlatformClientContext clientContext, com.netflix.mediaclient.service.JSONException serviceProvider) {
+  public StoreBase(PlatformClientContext clientContext, com.netflix.mediaclient.service.AgentServiceProvider serviceProvider) {
     this.clientContext = clientContext;
     this.serviceProvider = serviceProvider;
   }

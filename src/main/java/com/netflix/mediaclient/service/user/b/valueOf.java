@@ -17,13 +17,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public final class valueOf {
     private static valueOf instance;
     private final Set<AuthFailureError> listeners = new CopyOnWriteArraySet<>();
-    private volatile com.netflix.mediaclient.service.JSONException serviceProvider;
+    private volatile com.netflix.mediaclient.service.AgentServiceProvider serviceProvider;
 
     private valueOf() {
     }
 
     /** The one registry; the provider is that of the agent that asks last. */
-    public static synchronized valueOf JSONException(com.netflix.mediaclient.service.JSONException serviceProvider, Object userState) {
+    public static synchronized valueOf JSONException(com.netflix.mediaclient.service.AgentServiceProvider serviceProvider, Object userState) {
         if (instance == null) {
             instance = new valueOf();
         }

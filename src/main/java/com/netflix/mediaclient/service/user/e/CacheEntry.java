@@ -13,11 +13,11 @@ abstract class CacheEntry implements Cache {
     private String cacheKey;
     protected CacheDispatcher dispatcher;
     private boolean secure;
-    private com.netflix.mediaclient.service.AuthFailureError serviceLocator;
+    private com.netflix.mediaclient.service.AgentLocator serviceLocator;
 
     protected abstract void execute();
 
-    CacheEntry(com.netflix.mediaclient.service.AuthFailureError authFailureError) {
+    CacheEntry(com.netflix.mediaclient.service.AgentLocator authFailureError) {
         this.serviceLocator = authFailureError;
         this.cacheKey = ((NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.getAgent(UserAgent.class)).ExecutorDelivery$ResponseDeliveryRunnable().CacheDispatcher$1();
         // The key and flag are read once at construction and are not refreshed, while start and

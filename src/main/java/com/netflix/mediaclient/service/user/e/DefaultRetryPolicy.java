@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user.e;
 
 final class DefaultRetryPolicy extends CacheEntry {
-    DefaultRetryPolicy(com.netflix.mediaclient.service.AuthFailureError authFailureError) {
+    DefaultRetryPolicy(com.netflix.mediaclient.service.AgentLocator authFailureError) {
         super(authFailureError);
     }
 

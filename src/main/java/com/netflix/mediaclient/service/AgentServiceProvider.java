@@ -3,5 +3,5 @@ package com.netflix.mediaclient.service;
 /**
  * The service provider under the name the agents and the stores use; ServiceManager implements it.
  */
-public interface JSONException extends ServiceProvider {
+public interface AgentServiceProvider extends ServiceProvider {
 }
