@@ -26,7 +26,7 @@ public abstract class NetworkError {
     NetworkError(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
         this.NetworkError = handler;
         this.JSONException = userAgent;
-        this.valueOf_3 = userAgent.Request$ResourceLocationType();
+        this.valueOf_3 = userAgent.getCurrentUserState();
         this.values_3 = mslAgent;
     }
 

@@ -89,14 +89,14 @@ class SsoLoginHandler(
                             com.netflix.mediaclient.e.values.error("nf_userAgent_FlowNgpSso", "%s can not sign in using SSO token! %s", NoConnectionError, status)
                             Logger.INSTANCE.logEvent(SignInFailed(AuthType.sso))
                             callback.onSsoLoginComplete(status)
-                            AuthFailureError_3.valueOf("onNgpSSOLoginFailed")
+                            AuthFailureError_3.log("onNgpSSOLoginFailed")
                         }
                     },
                 )
 
             // The same "TEMP_PROFILE_ID" literal is used on the next statements. Keep them equal.
-            JSONException.`Request$ResourceLocationType`().valueOf().JSONException("TEMP_PROFILE_ID")
-            val profileStore = JSONException.`Request$ResourceLocationType`().valueOf()
+            JSONException.getCurrentUserState().valueOf().JSONException("TEMP_PROFILE_ID")
+            val profileStore = JSONException.getCurrentUserState().valueOf()
             session.JSONException(
                 UserCredentials("TEMP_PROFILE_ID", null, profileStore),
             )

@@ -21,17 +21,17 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * User agent that answers profile and sign-in queries from authTokenKeeper, and makes sure only
+ * User agent that answers profile and sign-in queries from userState, and makes sure only
  * one logout runs at a time.
  */
 public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent implements GameUserManager,
         com.netflix.mediaclient.service.user.b.AuthFailureError {
-    private logD mfaListener;
-    CurrentUserState authTokenKeeper;
-    private com.netflix.mediaclient.service.user.c.ParseError retrieveProfileAvatars;
-    private Request updateCachedUserData;
-    private logVDump parseAvatarsFromResponse;
-    private boolean id;
+    private UserCookieStore cookieStore;
+    CurrentUserState userState;
+    private com.netflix.mediaclient.service.user.c.ParseError logoutRequestFactory;
+    private Request loginConfigRequest;
+    private UserEventLogger eventLogger;
+    private boolean deleteUserDataRequested;
     /**
      * Concurrent set, so listeners can be added from any thread while logout cleanup hands this
      * same set to logEx for notification.
@@ -52,10 +52,10 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         super.setServiceProvider(provider);
         // Callbacks and listeners are told on the main thread: runPlatformLogoutSafely posts here when called off it.
         this.handler = new Handler(android.os.Looper.getMainLooper());
-        // doInit, the profile getters and every logout path dereference authTokenKeeper, so
+        // doInit, the profile getters and every logout path dereference userState, so
         // they all rely on this having run first.
-        this.authTokenKeeper = new CurrentUserState(getContext(), this.handler, provider);
-        this.updateCachedUserData = new Request(this.appContext,
+        this.userState = new CurrentUserState(getContext(), this.handler, provider);
+        this.loginConfigRequest = new Request(this.appContext,
                 this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class));
     }
 
@@ -67,27 +67,27 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         // That guid is null when no profile is loaded.
         if (!this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class)
                 .valueOf(getCurrentProfileGuid())) {
-            this.updateCachedUserData.refresh();
+            this.loginConfigRequest.refresh();
         }
     }
 
     @Override
     public void doInit() {
-        this.retrieveProfileAvatars = new com.netflix.mediaclient.service.user.c.ParseError();
-        this.parseAvatarsFromResponse = new logVDump(this.appContext, this.serviceProvider);
-        // If building or starting logD throws, the error is logged and reported as a status, and
+        this.logoutRequestFactory = new com.netflix.mediaclient.service.user.c.ParseError();
+        this.eventLogger = new UserEventLogger(this.appContext, this.serviceProvider);
+        // If building or starting the cookie store throws, the error is logged and reported as a status, and
         // startup still goes on to load tokens and register below. getUserCredentialRegistry
-        // treats a null mfaListener as having no credentials.
+        // treats a null cookieStore as having no credentials.
         try {
-            this.mfaListener = new logD(this.appContext, ((ConfigurationAgent) this.serviceProvider.getAgent("config")).Request());
-            this.mfaListener.JSONException();
+            this.cookieStore = new UserCookieStore(this.appContext, ((ConfigurationAgent) this.serviceProvider.getAgent("config")).Request());
+            this.cookieStore.load();
         } catch (Throwable th) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.addContext;
             com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().getValue()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
             finishInit(status);
         }
-        this.authTokenKeeper.AuthFailureError();
-        com.netflix.mediaclient.service.user.b.valueOf.JSONException(this.serviceProvider, this.authTokenKeeper).AuthFailureError(this);
+        this.userState.AuthFailureError();
+        com.netflix.mediaclient.service.user.b.valueOf.JSONException(this.serviceProvider, this.userState).AuthFailureError(this);
         initCompleted(com.netflix.mediaclient.android.app.valueOf.values);
     }
 
@@ -99,15 +99,15 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             UserProfile currentProfile = getCurrentProfile();
             if (currentProfile != null) {
                 currentProfile.setGamerAccessToken(str);
-                this.authTokenKeeper.JSONException(currentProfile);
+                this.userState.JSONException(currentProfile);
             }
         }
     }
 
     @Override
     public void clearAllCookies() {
-        if (this.mfaListener != null) {
-            this.mfaListener.AuthFailureError();
+        if (this.cookieStore != null) {
+            this.cookieStore.clear();
         }
     }
 
@@ -153,8 +153,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
                 .valueOf(loginParams, loginCallback);
     }
 
-    final void AuthFailureError(boolean requested) {
-        this.id = requested;
+    final void setDeleteUserDataRequested(boolean requested) {
+        this.deleteUserDataRequested = requested;
     }
 
     @Override
@@ -164,22 +164,22 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
 
     @Override
     public boolean oneTimeDeleteUserData() {
-        // One-shot flag: this returns true at most once for each AuthFailureError(true) call.
-        boolean deleteRequested = this.id;
+        // One-shot flag: this returns true at most once for each setDeleteUserDataRequested(true) call.
+        boolean deleteRequested = this.deleteUserDataRequested;
         if (deleteRequested) {
-            this.id = false;
+            this.deleteUserDataRequested = false;
         }
         return deleteRequested;
     }
 
     @Override
     public void getNgpLoginConfiguration(NgpLoginConfigCallback ngpLoginConfigCallback) {
-        this.updateCachedUserData.requestLoginConfig(ngpLoginConfigCallback);
+        this.loginConfigRequest.requestLoginConfig(ngpLoginConfigCallback);
     }
 
     @Override
     public String getCurrentAppLanguage() {
-        UserProfile profile = this.authTokenKeeper.values();
+        UserProfile profile = this.userState.values();
         // Falls back to the value from e.values when there is no profile or its language is
         // rejected by logE.JSONException.
         if (profile == null || !Priority.isNotEmptyOrNull(profile.getPrimaryLanguage())) {
@@ -190,24 +190,24 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
 
     @Override
     public UserProfile getCurrentProfile() {
-        return this.authTokenKeeper.values();
+        return this.userState.values();
     }
 
     @Override
     public String getCurrentProfileGuid() {
-        if (this.authTokenKeeper.values() == null) {
+        if (this.userState.values() == null) {
             return null;
         }
-        return this.authTokenKeeper.values().getProfileGuid();
+        return this.userState.values().getProfileGuid();
     }
 
     public synchronized UserCredentialRegistry getUserCredentialRegistry(String str) {
         Context context = this.appContext;
         com.netflix.mediaclient.util.JSONException credentials = null;
-        com.netflix.mediaclient.servicemgr.values cookieStore = this.mfaListener;
-        // Returns null when logD was never created or holds no credentials for str.
+        com.netflix.mediaclient.servicemgr.CookieProvider cookieStore = this.cookieStore;
+        // Returns null when the cookie store was never created or holds no credentials for str.
         if (cookieStore != null) {
-            credentials = cookieStore.JSONException(str);
+            credentials = cookieStore.getCookies(str);
         }
         if (credentials == null) {
             return null;
@@ -231,36 +231,36 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
 
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry() {
-        return this.authTokenKeeper.valueOf();
+        return this.userState.valueOf();
     }
 
     @Deprecated
     public UserCredentialRegistry getUserCredentialRegistry() {
-        return this.authTokenKeeper.valueOf();
+        return this.userState.valueOf();
     }
 
     @Override
     public boolean isUserLoggedIn() {
         // Every state other than NotSignedIn counts as logged in.
-        return this.authTokenKeeper.Request$ResourceLocationType() != UserAgent.UserState.NotSignedIn;
+        return this.userState.Request$ResourceLocationType() != UserAgent.UserState.NotSignedIn;
     }
 
     @Override
     public boolean isCurrentProfileActivated() {
-        return this.authTokenKeeper.getLogTag();
+        return this.userState.getLogTag();
     }
 
     @Override
     public UserAgent.UserState getUserState() {
-        return this.authTokenKeeper.Request$ResourceLocationType();
+        return this.userState.Request$ResourceLocationType();
     }
 
     @Override
     public UserProfile[] getAllProfiles() {
-        if (this.authTokenKeeper.ParseError() != null) {
+        if (this.userState.ParseError() != null) {
             // Returns a new array copy, or null rather than an empty array when no profile list
             // exists.
-            return this.authTokenKeeper.ParseError().toArray(new UserProfile[0]);
+            return this.userState.ParseError().toArray(new UserProfile[0]);
         }
         return null;
     }
@@ -315,12 +315,12 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
 
     @Override
     public void requestMslLogout() {
-        this.parseAvatarsFromResponse.valueOf("requestMslLogout");
+        this.eventLogger.log("requestMslLogout");
         if (!isLogoutBlocked((UserAgentCallback) null)) {
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(UserAgent.LogoutReason.MSL.valueOf());
             // No completion callback is passed. User data is cleared right away rather than after
             // the request finishes, unlike performLogout.
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), null));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.valueOf()), null));
             clearUserData(UserAgent.LogoutReason.MSL);
         }
     }
@@ -343,15 +343,15 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
     }
 
     private synchronized void performLogout(UserAgent.LogoutReason logoutReason, UserAgentCallback userAgentCallback) {
-        // SharedLogout is the only reason that skips this logVDump call.
+        // SharedLogout is the only reason that skips this event log.
         if (logoutReason != UserAgent.LogoutReason.SharedLogout) {
-            this.parseAvatarsFromResponse.valueOf("performClientLogout");
+            this.eventLogger.log("performClientLogout");
         }
         if (!isLogoutBlocked(userAgentCallback)) {
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(logoutReason.valueOf());
             // Cleanup is left to LogoutDoneCallback and runs once the request finishes, whether or not it
             // succeeded.
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.authTokenKeeper.valueOf()), new LogoutDoneCallback(this, logoutReason, userAgentCallback)));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.valueOf()), new LogoutDoneCallback(this, logoutReason, userAgentCallback)));
         }
     }
 
@@ -389,33 +389,33 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         com.netflix.mediaclient.e.values.getAppLanguage(this.appContext).clear();
         com.netflix.mediaclient.util.e.valueOf.JSONException(this.appContext, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
         getContext().values().hideNetflixMenu();
-        this.authTokenKeeper.AuthFailureError(logoutReason);
+        this.userState.AuthFailureError(logoutReason);
         this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
         com.netflix.nfgsdk.internal.d.NetworkError logDUtils = this.serviceProvider.getAgent(com.netflix.nfgsdk.internal.d.NetworkError.class);
         if (logDUtils != null) {
             logDUtils.logV();
         }
         this.serviceProvider.getAgent(ConfigurationAgent.class);
-        this.authTokenKeeper.NoConnectionError();
+        this.userState.NoConnectionError();
         SdkUiImpl.Companion.reset();
         // Listeners are notified last, after tokens, MSL state, UI and SDK state have all been
         // reset.
         logEx.valueOf(this.handler, this.listeners, logoutReason);
     }
 
-    public final com.netflix.mediaclient.service.user.c.ParseError NoConnectionError() {
-        return this.retrieveProfileAvatars;
+    public final com.netflix.mediaclient.service.user.c.ParseError getLogoutRequestFactory() {
+        return this.logoutRequestFactory;
     }
 
-    public final CurrentUserState Request$ResourceLocationType() {
-        return this.authTokenKeeper;
+    public final CurrentUserState getCurrentUserState() {
+        return this.userState;
     }
 
-    public final logVDump VolleyError() {
-        return this.parseAvatarsFromResponse;
+    public final UserEventLogger getEventLogger() {
+        return this.eventLogger;
     }
 
-    public final Set<UserStatusListener> TimeoutError() {
+    public final Set<UserStatusListener> getListeners() {
         return this.listeners;
     }
 
@@ -425,7 +425,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
      */
     public final void getLogTag() {
         this.serviceProvider.getAgent(ConfigurationAgent.class);
-        this.authTokenKeeper.NoConnectionError();
+        this.userState.NoConnectionError();
     }
 
     @Override

@@ -33,6 +33,6 @@ final class getLogTag extends NetworkError implements VolleyError {
             status = com.netflix.mediaclient.android.app.valueOf.values;
         }
         EventSender.AuthFailureError(this.NetworkError, status, this.valueOf_3.values(), userAgentCallback);
-        logEx.JSONException(this.NetworkError, this.JSONException.TimeoutError(), status);
+        logEx.JSONException(this.NetworkError, this.JSONException.getListeners(), status);
     }
 }

@@ -49,7 +49,7 @@ public final class logV extends NetworkError implements VolleyError {
             };
             UserCredentials credentials = new UserCredentials(profileGuid, null, guidProvider);
             com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.values_3;
-            this.JSONException.NoConnectionError();
+            this.JSONException.getLogoutRequestFactory();
             com.netflix.mediaclient.service.msl.d.values<com.netflix.nfgsdk.internal.graphql.data.ParseError.NetworkError> pending = new com.netflix.mediaclient.service.user.c.FetchProfileDataRequest(profileGuid,
                     profileSecret, onProfileSwitched);
             pending.JSONException(credentials);
@@ -59,7 +59,7 @@ public final class logV extends NetworkError implements VolleyError {
 
     private void valueOf(Status status, UserAgentCallback userAgentCallback) {
         EventSender.AuthFailureError(this.NetworkError, status, this.valueOf_3.values(), userAgentCallback);
-        logEx.JSONException(this.NetworkError, this.JSONException.TimeoutError(), status);
+        logEx.JSONException(this.NetworkError, this.JSONException.getListeners(), status);
     }
 
     private void valueOf(UserProfile userProfile, String profileGuid, String profileSecret, UserAgentCallback userAgentCallback, Status status, com.netflix.mediaclient.service.user.c.FetchProfileDataRequest.ProfileInfo result) {

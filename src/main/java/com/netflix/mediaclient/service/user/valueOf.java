@@ -16,7 +16,7 @@ public abstract class valueOf {
     final UserAgentImpl JSONException;
     final Context Request$ResourceLocationType;
     final com.netflix.mediaclient.service.msl.NetworkError values_3;
-    final logVDump AuthFailureError_3;
+    final UserEventLogger AuthFailureError_3;
     final Handler NetworkError_3;
 
     valueOf(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
@@ -25,7 +25,7 @@ public abstract class valueOf {
         this.Request$ResourceLocationType = userAgent.appContext;
         this.NoConnectionError = userAgent.appContext.getPackageName();
         this.values_3 = mslAgent;
-        this.AuthFailureError_3 = userAgent.VolleyError();
+        this.AuthFailureError_3 = userAgent.getEventLogger();
     }
 
     public interface NetworkError {
@@ -40,7 +40,7 @@ public abstract class valueOf {
             callback.values(com.netflix.mediaclient.android.app.valueOf.resetState);
             return;
         }
-        CurrentUserState state = this.JSONException.Request$ResourceLocationType();
+        CurrentUserState state = this.JSONException.getCurrentUserState();
         // The user tokens the MSL agent got for the temporary id now belong to the owner's profile.
         this.values_3.values(state.valueOf().valueOf(), owner.getProfileGuid());
         state.setUser(new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(owner.getProfileGuid(), owner.getProfileName()));

@@ -12,18 +12,18 @@ import java.util.Map;
  * The web cookies (the id cookie and its secure twin) held per user id on this device, read from
  * their store at the agent's start and dropped with clearAllCookies.
  */
-final class logD implements com.netflix.mediaclient.servicemgr.values {
+final class UserCookieStore implements com.netflix.mediaclient.servicemgr.CookieProvider {
     private final SharedPreferences store;
     private final com.netflix.mediaclient.service.configuration.esn.values esn;
     private final Map<String, com.netflix.mediaclient.util.JSONException> cookies = new HashMap<>();
 
-    logD(Context context, com.netflix.mediaclient.service.configuration.esn.values esn) {
+    UserCookieStore(Context context, com.netflix.mediaclient.service.configuration.esn.values esn) {
         this.store = context.getSharedPreferences("nf_user_cookies", Context.MODE_PRIVATE);
         this.esn = esn;
     }
 
     /** Loads the stored cookies. */
-    synchronized void JSONException() {
+    synchronized void load() {
         cookies.clear();
         for (Map.Entry<String, ?> entry : store.getAll().entrySet()) {
             try {
@@ -36,13 +36,13 @@ final class logD implements com.netflix.mediaclient.servicemgr.values {
     }
 
     /** Drops every cookie, kept and in memory. */
-    synchronized void AuthFailureError() {
+    synchronized void clear() {
         cookies.clear();
         store.edit().clear().apply();
     }
 
     @Override
-    public synchronized com.netflix.mediaclient.util.JSONException JSONException(String userId) {
+    public synchronized com.netflix.mediaclient.util.JSONException getCookies(String userId) {
         return userId == null ? null : cookies.get(userId);
     }
 }

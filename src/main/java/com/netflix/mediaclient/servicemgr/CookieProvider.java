@@ -1,0 +1,8 @@
+package com.netflix.mediaclient.servicemgr;
+
+/**
+ * The web cookies held for a user id.
+ */
+public interface CookieProvider {
+    com.netflix.mediaclient.util.JSONException getCookies(String userId);
+}
