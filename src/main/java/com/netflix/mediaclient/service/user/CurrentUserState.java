@@ -48,7 +48,7 @@ public final class CurrentUserState {
     /**
      * A missing storage key leaves the matching field as it was instead of clearing it.
      */
-    final void AuthFailureError() {
+    final void load() {
         final String profileJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_userprofiles_data", null);
         if (profileJson != null) {
             profiles = EventSender.valueOf(profileJson);
@@ -69,7 +69,7 @@ public final class CurrentUserState {
      * Upserts by profile guid: an entry with the same guid is replaced in place, otherwise the
      * profile is appended; the whole list is then written back.
      */
-    final void JSONException(final UserProfile userProfile) {
+    final void saveProfile(final UserProfile userProfile) {
         // Falls back to the stored list, then to an empty list, so the upsert always has a list to
         // work on.
         if (profiles == null) {
@@ -105,7 +105,7 @@ public final class CurrentUserState {
      * Returns null when no list is loaded, the guid is rejected by the check, or no entry matches;
      * null entries are skipped.
      */
-    final UserProfile JSONException(final String s) {
+    final UserProfile getProfile(final String s) {
         if (profiles != null && !Priority.isEmptyOrNull(s)) {
             for (final UserProfile userProfile : profiles) {
                 if (userProfile != null && s.equals(userProfile.getProfileGuid())) {
@@ -161,14 +161,14 @@ public final class CurrentUserState {
         NetworkDispatcherFactory.BuildConfig(context, "useragent_user_data", currentUser.toString());
     }
 
-    final UserProfile values() {
+    final UserProfile getCurrentProfile() {
         return currentProfile;
     }
 
     /**
      * Needs a current profile with a guid; the credential check itself is left to msl.
      */
-    final boolean JSONException() {
+    final boolean hasCurrentProfileCredentials() {
         if (currentProfile == null) {
             return false;
         }
@@ -218,7 +218,7 @@ public final class CurrentUserState {
         }
     }
 
-    public final ServerError valueOf() {
+    public final ServerError getCredentialRegistry() {
         return this.serverError;
     }
 
@@ -253,7 +253,7 @@ public final class CurrentUserState {
         return false;
     }
 
-    public final List<UserProfile> ParseError() {
+    public final List<UserProfile> getProfiles() {
         return profiles;
     }
 
@@ -261,7 +261,7 @@ public final class CurrentUserState {
         return currentProfileId;
     }
 
-    final void NoConnectionError() {
+    final void clearStore() {
         NetworkDispatcher$NetworkDispatcherListener dump = new NetworkDispatcher$NetworkDispatcherListener(context);
         dump.Cache("useragent_userprofiles_data");
         dump.Cache("useragent_user_data");
@@ -275,7 +275,7 @@ public final class CurrentUserState {
      * SignedIn needs all three gamer fields; a profile missing any of them forces profile
      * selection again.
      */
-    final UserAgent.UserState Request$ResourceLocationType() {
+    final UserAgent.UserState getUserState() {
         if (currentProfile == null) {
             return UserAgent.UserState.NotSignedIn;
         }
@@ -292,7 +292,7 @@ public final class CurrentUserState {
      * In-memory state is cleared for every reason; only the store write below depends on the
      * reason.
      */
-    final void AuthFailureError(final UserAgent.LogoutReason logoutReason) {
+    final void clear(final UserAgent.LogoutReason logoutReason) {
         this.serverError.ParseError();
         this.currentProfile = null;
         this.profiles = null;
@@ -314,15 +314,15 @@ public final class CurrentUserState {
         return this.context.getPackageName();
     }
 
-    final boolean getLogTag() {
+    final boolean isProfileSelected() {
         return this.profileSelected;
     }
 
-    final void valueOf(final String s, final UserProfile userProfile) {
+    final void switchProfile(final String s, final UserProfile userProfile) {
         this.serverError.JSONException(s);
         // Saved first because selectProfile only searches the list; an unsaved profile would leave
         // currentProfile null.
-        this.JSONException(userProfile);
+        this.saveProfile(userProfile);
         if (userProfile != null) {
             userProfile.getPrimaryLanguage();
             com.netflix.mediaclient.e.values.getAppLanguage(this.context).setLanguage(userProfile.getPrimaryLanguage());
@@ -331,7 +331,7 @@ public final class CurrentUserState {
         this.selectProfile(this.currentProfile.getProfileGuid(), TimeoutError.switchProfile);
     }
 
-    final void NetworkError(final String s, final String s2) {
+    final void saveProfileSecret(final String s, final String s2) {
         this.profileStore.NetworkError(s, s2);
     }
 

@@ -36,9 +36,9 @@ public abstract class NetworkError {
             if (status.NetworkError() && account != null) {
                 valueOf_3.updateProfiles(toUserProfiles(account), false);
             }
-            EventSender.AuthFailureError(NetworkError, status, valueOf_3.values(), userAgentCallback);
+            EventSender.AuthFailureError(NetworkError, status, valueOf_3.getCurrentProfile(), userAgentCallback);
         });
-        request.JSONException(new UserCredentials(valueOf_3.valueOf().valueOf(), null, valueOf_3.valueOf()));
+        request.JSONException(new UserCredentials(valueOf_3.getCredentialRegistry().valueOf(), null, valueOf_3.getCredentialRegistry()));
         values_3.JSONException(request);
     }
 

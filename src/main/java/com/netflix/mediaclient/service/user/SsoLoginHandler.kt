@@ -95,8 +95,8 @@ class SsoLoginHandler(
                 )
 
             // The same "TEMP_PROFILE_ID" literal is used on the next statements. Keep them equal.
-            JSONException.getCurrentUserState().valueOf().JSONException("TEMP_PROFILE_ID")
-            val profileStore = JSONException.getCurrentUserState().valueOf()
+            JSONException.getCurrentUserState().getCredentialRegistry().JSONException("TEMP_PROFILE_ID")
+            val profileStore = JSONException.getCurrentUserState().getCredentialRegistry()
             session.JSONException(
                 UserCredentials("TEMP_PROFILE_ID", null, profileStore),
             )

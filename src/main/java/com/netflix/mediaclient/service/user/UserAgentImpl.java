@@ -86,7 +86,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().getValue()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
             finishInit(status);
         }
-        this.userState.AuthFailureError();
+        this.userState.load();
         com.netflix.mediaclient.service.user.b.valueOf.JSONException(this.serviceProvider, this.userState).AuthFailureError(this);
         initCompleted(com.netflix.mediaclient.android.app.valueOf.values);
     }
@@ -99,7 +99,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             UserProfile currentProfile = getCurrentProfile();
             if (currentProfile != null) {
                 currentProfile.setGamerAccessToken(str);
-                this.userState.JSONException(currentProfile);
+                this.userState.saveProfile(currentProfile);
             }
         }
     }
@@ -179,7 +179,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
 
     @Override
     public String getCurrentAppLanguage() {
-        UserProfile profile = this.userState.values();
+        UserProfile profile = this.userState.getCurrentProfile();
         // Falls back to the value from e.values when there is no profile or its language is
         // rejected by logE.JSONException.
         if (profile == null || !Priority.isNotEmptyOrNull(profile.getPrimaryLanguage())) {
@@ -190,15 +190,15 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
 
     @Override
     public UserProfile getCurrentProfile() {
-        return this.userState.values();
+        return this.userState.getCurrentProfile();
     }
 
     @Override
     public String getCurrentProfileGuid() {
-        if (this.userState.values() == null) {
+        if (this.userState.getCurrentProfile() == null) {
             return null;
         }
-        return this.userState.values().getProfileGuid();
+        return this.userState.getCurrentProfile().getProfileGuid();
     }
 
     public synchronized UserCredentialRegistry getUserCredentialRegistry(String str) {
@@ -231,36 +231,36 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
 
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry() {
-        return this.userState.valueOf();
+        return this.userState.getCredentialRegistry();
     }
 
     @Deprecated
     public UserCredentialRegistry getUserCredentialRegistry() {
-        return this.userState.valueOf();
+        return this.userState.getCredentialRegistry();
     }
 
     @Override
     public boolean isUserLoggedIn() {
         // Every state other than NotSignedIn counts as logged in.
-        return this.userState.Request$ResourceLocationType() != UserAgent.UserState.NotSignedIn;
+        return this.userState.getUserState() != UserAgent.UserState.NotSignedIn;
     }
 
     @Override
     public boolean isCurrentProfileActivated() {
-        return this.userState.getLogTag();
+        return this.userState.isProfileSelected();
     }
 
     @Override
     public UserAgent.UserState getUserState() {
-        return this.userState.Request$ResourceLocationType();
+        return this.userState.getUserState();
     }
 
     @Override
     public UserProfile[] getAllProfiles() {
-        if (this.userState.ParseError() != null) {
+        if (this.userState.getProfiles() != null) {
             // Returns a new array copy, or null rather than an empty array when no profile list
             // exists.
-            return this.userState.ParseError().toArray(new UserProfile[0]);
+            return this.userState.getProfiles().toArray(new UserProfile[0]);
         }
         return null;
     }
@@ -320,7 +320,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(UserAgent.LogoutReason.MSL.valueOf());
             // No completion callback is passed. User data is cleared right away rather than after
             // the request finishes, unlike performLogout.
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.valueOf()), null));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), null));
             clearUserData(UserAgent.LogoutReason.MSL);
         }
     }
@@ -351,7 +351,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(logoutReason.valueOf());
             // Cleanup is left to LogoutDoneCallback and runs once the request finishes, whether or not it
             // succeeded.
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.valueOf()), new LogoutDoneCallback(this, logoutReason, userAgentCallback)));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), new LogoutDoneCallback(this, logoutReason, userAgentCallback)));
         }
     }
 
@@ -389,14 +389,14 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         com.netflix.mediaclient.e.values.getAppLanguage(this.appContext).clear();
         com.netflix.mediaclient.util.e.valueOf.JSONException(this.appContext, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
         getContext().values().hideNetflixMenu();
-        this.userState.AuthFailureError(logoutReason);
+        this.userState.clear(logoutReason);
         this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
         com.netflix.nfgsdk.internal.d.NetworkError logDUtils = this.serviceProvider.getAgent(com.netflix.nfgsdk.internal.d.NetworkError.class);
         if (logDUtils != null) {
             logDUtils.logV();
         }
         this.serviceProvider.getAgent(ConfigurationAgent.class);
-        this.userState.NoConnectionError();
+        this.userState.clearStore();
         SdkUiImpl.Companion.reset();
         // Listeners are notified last, after tokens, MSL state, UI and SDK state have all been
         // reset.
@@ -425,7 +425,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
      */
     public final void getLogTag() {
         this.serviceProvider.getAgent(ConfigurationAgent.class);
-        this.userState.NoConnectionError();
+        this.userState.clearStore();
     }
 
     @Override

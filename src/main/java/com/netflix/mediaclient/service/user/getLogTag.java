@@ -20,7 +20,7 @@ final class getLogTag extends NetworkError implements VolleyError {
 
     @Override
     public void NetworkError(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
-        UserProfile profile = this.valueOf_3.JSONException(profileGuid);
+        UserProfile profile = this.valueOf_3.getProfile(profileGuid);
         Status status;
         if (profile == null) {
             status = com.netflix.mediaclient.android.app.valueOf.Logger;
@@ -29,10 +29,10 @@ final class getLogTag extends NetworkError implements VolleyError {
         } else if (profile.isProfilePinLocked() && (profileSecret == null || !profileSecret.equals(this.valueOf_3.getLockedProfileGuid(profile)))) {
             status = com.netflix.mediaclient.util.Request.Method.createStatus(StatusCode.PROFILE_ACCESS_PIN_INCORRECT);
         } else {
-            this.valueOf_3.valueOf(profileGuid, profile);
+            this.valueOf_3.switchProfile(profileGuid, profile);
             status = com.netflix.mediaclient.android.app.valueOf.values;
         }
-        EventSender.AuthFailureError(this.NetworkError, status, this.valueOf_3.values(), userAgentCallback);
+        EventSender.AuthFailureError(this.NetworkError, status, this.valueOf_3.getCurrentProfile(), userAgentCallback);
         logEx.JSONException(this.NetworkError, this.JSONException.getListeners(), status);
     }
 }

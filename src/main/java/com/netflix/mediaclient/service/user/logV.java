@@ -21,7 +21,7 @@ public final class logV extends NetworkError implements VolleyError {
 
     @Override
     public final void NetworkError(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
-        UserProfile profile = this.valueOf_3.JSONException(profileGuid);
+        UserProfile profile = this.valueOf_3.getProfile(profileGuid);
         // An unknown profile, a null guid or an empty user key all fail with the same status
         // before any request is sent.
         if (profile == null) {
@@ -29,7 +29,7 @@ public final class logV extends NetworkError implements VolleyError {
         } else if (profileGuid == null) {
             valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
         } else {
-            String userKey = this.valueOf_3.valueOf().valueOf();
+            String userKey = this.valueOf_3.getCredentialRegistry().valueOf();
             if (Priority.isEmptyOrNull(userKey)) {
                 valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
                 return;
@@ -58,7 +58,7 @@ public final class logV extends NetworkError implements VolleyError {
     }
 
     private void valueOf(Status status, UserAgentCallback userAgentCallback) {
-        EventSender.AuthFailureError(this.NetworkError, status, this.valueOf_3.values(), userAgentCallback);
+        EventSender.AuthFailureError(this.NetworkError, status, this.valueOf_3.getCurrentProfile(), userAgentCallback);
         logEx.JSONException(this.NetworkError, this.JSONException.getListeners(), status);
     }
 
@@ -72,7 +72,7 @@ public final class logV extends NetworkError implements VolleyError {
                 status.valueOf();
                 values(null);
             } else if (status.valueOf() != StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR) {
-                if (!this.valueOf_3.JSONException()) {
+                if (!this.valueOf_3.hasCurrentProfileCredentials()) {
                     status = reinitForVppa;
                     this.JSONException.requestMslLogout();
                 }
@@ -89,8 +89,8 @@ public final class logV extends NetworkError implements VolleyError {
         userProfile.setLoggingId(result.getLoggingId());
         userProfile.setGamerAccessToken(result.getAccessToken());
         userProfile.setUcid(result.getUcid());
-        this.valueOf_3.NetworkError(profileGuid, profileSecret);
-        this.valueOf_3.valueOf(profileGuid, userProfile);
+        this.valueOf_3.saveProfileSecret(profileGuid, profileSecret);
+        this.valueOf_3.switchProfile(profileGuid, userProfile);
         valueOf(status, userAgentCallback);
     }
 }

@@ -42,10 +42,10 @@ public abstract class valueOf {
         }
         CurrentUserState state = this.JSONException.getCurrentUserState();
         // The user tokens the MSL agent got for the temporary id now belong to the owner's profile.
-        this.values_3.values(state.valueOf().valueOf(), owner.getProfileGuid());
+        this.values_3.values(state.getCredentialRegistry().valueOf(), owner.getProfileGuid());
         state.setUser(new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(owner.getProfileGuid(), owner.getProfileName()));
         state.setProfiles(accountData.getUserProfiles());
-        state.valueOf().JSONException(owner.getProfileGuid());
+        state.getCredentialRegistry().JSONException(owner.getProfileGuid());
         state.selectProfile(owner.getProfileGuid(), TimeoutError.login);
         callback.NetworkError();
     }
