@@ -31,7 +31,7 @@ public final class GameSession extends ServiceAgent implements GameSessionAgent,
     @Override
     public void doInit() {
         tracker = new GameSessionTracker(serviceProvider);
-        AuthFailureError(StatusCodes.OK);
+        finishInit(StatusCodes.OK);
     }
 
     /** Whether the last access check refused the current profile. */
