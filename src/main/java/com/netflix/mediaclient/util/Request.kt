@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CacheDispatcher
+import com.netflix.mediaclient.android.app.CommonStatuses
 import com.netflix.mediaclient.android.app.MessageStatus
 import com.netflix.mediaclient.android.app.Status
 import org.bouncycastle.crypto.DerivationParameters
@@ -96,7 +96,7 @@ class Request : DerivationParameters {
             )
 
             return if (statusCode == null) {
-                CacheDispatcher.UNKNOWN
+                CommonStatuses.UNKNOWN
             } else {
                 MessageStatus(statusCode).apply {
                     setShowMessage(intent.getBooleanExtra(

@@ -21,10 +21,10 @@ class ExecutorDelivery(
             if (`Cache$Entry`().`NetworkDispatcher$NetworkCallback`()) {
                     sdkReadySender.sendSdkReadyEvent("OfflineAlreadyLoggedIn")
             } else {
-                Cache().BuildConfig().onOfflineTokenExpired(com.netflix.mediaclient.android.app.CacheDispatcher.HttpClientStack)
+                Cache().BuildConfig().onOfflineTokenExpired(com.netflix.mediaclient.android.app.CommonStatuses.HttpClientStack)
             }
         } else {
-            Cache().BuildConfig().onSdkInitFailed(com.netflix.mediaclient.android.app.CacheDispatcher.CONFIG_NO_NETWORK)
+            Cache().BuildConfig().onSdkInitFailed(com.netflix.mediaclient.android.app.CommonStatuses.CONFIG_NO_NETWORK)
         }
     }
 

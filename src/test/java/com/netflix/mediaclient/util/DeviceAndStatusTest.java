@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import com.netflix.mediaclient.StatusCode;
-import com.netflix.mediaclient.android.app.CacheDispatcher;
+import com.netflix.mediaclient.android.app.CommonStatuses;
 import com.netflix.mediaclient.android.app.MessageStatus;
 import com.netflix.mediaclient.android.app.Status;
 import org.junit.Test;
@@ -49,6 +49,6 @@ public class DeviceAndStatusTest {
         assertFalse(back.isSucceeded());
 
         Intent unknown = new Intent().putExtra("status_code_int_value", 12345);
-        assertSame(CacheDispatcher.UNKNOWN, Request.Method.fromIntent(unknown, 0));
+        assertSame(CommonStatuses.UNKNOWN, Request.Method.fromIntent(unknown, 0));
     }
 }

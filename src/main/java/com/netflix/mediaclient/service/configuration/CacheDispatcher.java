@@ -30,7 +30,7 @@ public final class CacheDispatcher {
     private final Handler handler;
     private final RequestQueue requestQueue;
     final NgpConfigManager ngpConfigManager;
-    private Status status = com.netflix.mediaclient.android.app.CacheDispatcher.UNKNOWN;
+    private Status status = com.netflix.mediaclient.android.app.CommonStatuses.UNKNOWN;
     private boolean fetching;
     private final Runnable refreshRunnable = new Runnable() {
         @Override

@@ -20,13 +20,13 @@ class StartupFetchCallback extends com.netflix.mediaclient.service.configuration
     // incoming status if Cache$Entry() holds, else RequestQueue$1.
     if (!status.isSucceeded() || deviceConfig == null) {
       com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError("nf_configurationAgent", "error in fetching first config status: %s, deviceConfig: %s", status, configData);
-      fallbackStatus = com.netflix.mediaclient.android.app.CacheDispatcher.CONFIG_NO_NETWORK;
+      fallbackStatus = com.netflix.mediaclient.android.app.CommonStatuses.CONFIG_NO_NETWORK;
       if (com.netflix.mediaclient.util.NetworkError.valueOf(CacheDispatcher.access$4000(this.manager))) {
         Object[] objArr = new Object[2];
         objArr[0] = status;
         objArr[1] = configData == null ? "" : deviceConfig;
         com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_configurationAgent", "status= %s, configData= %s", objArr);
-        fallbackStatus = status.isError() ? status : com.netflix.mediaclient.android.app.CacheDispatcher.CONFIG_FAILED;
+        fallbackStatus = status.isError() ? status : com.netflix.mediaclient.android.app.CommonStatuses.CONFIG_FAILED;
       }
       CacheDispatcher configAgent = this.manager;
       // The fallback replaces the status only when status.AuthFailureError() is true, and otherwise the

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
-import com.netflix.mediaclient.android.app.CacheDispatcher
+import com.netflix.mediaclient.android.app.CommonStatuses
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
@@ -69,7 +69,7 @@ class SdkAuthActivity : SdkBaseActivity() {
         viewModel.loginError.observe(this) { status ->
             login.loginStatusMessage.setText(
                 // The sign-in reports a bad password (cause INCORRECT_PASSWORD) with this status.
-                if (status.getStatusCode() == CacheDispatcher.SIGNIN_INCORRECT_PASSWORD.getStatusCode()) R.string.login_incorrect_password
+                if (status.getStatusCode() == CommonStatuses.SIGNIN_INCORRECT_PASSWORD.getStatusCode()) R.string.login_incorrect_password
                 else R.string.error_login_failure_unknown_message
             )
             login.loginStatusGroup.visibility = View.VISIBLE

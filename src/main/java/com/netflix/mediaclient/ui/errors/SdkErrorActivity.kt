@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.MessageStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.CacheDispatcher
+import com.netflix.mediaclient.android.app.CommonStatuses
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.Request.Priority
@@ -40,7 +40,7 @@ class SdkErrorActivity : SdkBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // An int that StatusCode.valueOf cannot map gives null, and the status falls back to
-        // CacheDispatcher.UNKNOWN.
+        // CommonStatuses.UNKNOWN.
         val status: Status = intent.getIntExtra("status_code_int_value", lastErrorCode)
             .let { intStatus ->
                 StatusCode.valueOf(intStatus)?.let { statusCode ->
@@ -48,7 +48,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                         setShowMessage(intent.getBooleanExtra("status_code_should_show_message", false))
                         setMessage(intent.getStringExtra("status_code_should_display_message"))
                     }
-                } ?: CacheDispatcher.UNKNOWN
+                } ?: CommonStatuses.UNKNOWN
             }
 
         lastErrorCode = status.getStatusCode().valueOf()

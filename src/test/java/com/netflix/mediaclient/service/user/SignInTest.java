@@ -62,7 +62,7 @@ public class SignInTest {
         assertEquals(game.server.accounts.flowKey, flowKey.get());
 
         Status refused = await(callback -> userAgent.loginUser(login("wrong"), callback));
-        assertEquals(com.netflix.mediaclient.android.app.CacheDispatcher.SIGNIN_INCORRECT_PASSWORD, refused);
+        assertEquals(com.netflix.mediaclient.android.app.CommonStatuses.SIGNIN_INCORRECT_PASSWORD, refused);
         assertFalse(userAgent.isUserLoggedIn());
 
         assertTrue(await(callback -> userAgent.loginUser(login("secret"), callback)).isSucceeded());
@@ -82,7 +82,7 @@ public class SignInTest {
         assertTrue(TestGame.until(() -> !statuses.isEmpty()));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(com.netflix.mediaclient.android.app.CacheDispatcher.SIGNIN_FAILED), statuses);
+        assertEquals(List.of(com.netflix.mediaclient.android.app.CommonStatuses.SIGNIN_FAILED), statuses);
     }
 
     /**

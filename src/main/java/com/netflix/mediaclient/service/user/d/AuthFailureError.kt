@@ -7,7 +7,7 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.webclient.model.leafs.game.LoginResponse
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 import java.util.Locale
-import com.netflix.mediaclient.android.app.CacheDispatcher as AppStatus
+import com.netflix.mediaclient.android.app.CommonStatuses as AppStatus
 
 class AuthFailureError(
     loginParams: LoginParams,

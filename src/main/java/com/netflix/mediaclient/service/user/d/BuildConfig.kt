@@ -5,7 +5,7 @@ import android.content.Context
 import com.android.volley.VolleyError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.webclient.model.leafs.game.NgpSSOLoginResponse
-import com.netflix.mediaclient.android.app.CacheDispatcher as AppStatus
+import com.netflix.mediaclient.android.app.CommonStatuses as AppStatus
 
 class BuildConfig(
     ssoToken: String,

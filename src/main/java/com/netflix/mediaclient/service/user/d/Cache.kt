@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.user.d
 
-import com.netflix.mediaclient.android.app.CacheDispatcher
+import com.netflix.mediaclient.android.app.CommonStatuses
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.d.NetworkError
 import com.netflix.mediaclient.service.msl.d.NoConnectionError
@@ -25,9 +25,9 @@ internal class CreateSSOTokenRequest(private val responseCallback: Callback) : N
   }
 
   override fun values(res: Status?) {
-    // A missing status is replaced by CacheDispatcher.CREATE_SSO_TOKEN_FAILED, so onError never receives
+    // A missing status is replaced by CommonStatuses.CREATE_SSO_TOKEN_FAILED, so onError never receives
     // null.
-    responseCallback.onError(res ?: CacheDispatcher.CREATE_SSO_TOKEN_FAILED)
+    responseCallback.onError(res ?: CommonStatuses.CREATE_SSO_TOKEN_FAILED)
   }
 
   override fun ExtLogger() = query
@@ -42,7 +42,7 @@ internal class CreateSSOTokenRequest(private val responseCallback: Callback) : N
       return
     }
 
-    responseCallback.onError(CacheDispatcher.CREATE_SSO_TOKEN_FAILED)
+    responseCallback.onError(CommonStatuses.CREATE_SSO_TOKEN_FAILED)
   }
 
   companion object

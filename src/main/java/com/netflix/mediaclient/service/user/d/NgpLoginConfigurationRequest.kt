@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user.d
 
 import android.content.Context
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CacheDispatcher
+import com.netflix.mediaclient.android.app.CommonStatuses
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.d.NetworkError
 import com.netflix.mediaclient.service.msl.d.NoConnectionError
@@ -49,19 +49,19 @@ class NgpLoginConfigurationRequest(
     // part was absent.
     val data = ngpLoginConfigResponse.rootResponse?.data
     if (data == null) {
-      responseCallback.onError(CacheDispatcher.LOGIN_CONFIG_FAILED)
+      responseCallback.onError(CommonStatuses.LOGIN_CONFIG_FAILED)
       return
     }
     val acquisitionLoginConfiguration = data.acquisitionLoginConfiguration
     if (acquisitionLoginConfiguration == null) {
-      responseCallback.onError(CacheDispatcher.LOGIN_CONFIG_FAILED)
+      responseCallback.onError(CommonStatuses.LOGIN_CONFIG_FAILED)
       return
     }
     "NgpLoginConfigurationResponse acquisitionLoginConfiguration=$acquisitionLoginConfiguration"
     // Countries are required too. A response with login configuration but no country list still
     // fails.
     if (ngpLoginConfigResponse.rootResponse?.data?.countries == null) {
-      responseCallback.onError(CacheDispatcher.LOGIN_CONFIG_FAILED)
+      responseCallback.onError(CommonStatuses.LOGIN_CONFIG_FAILED)
       return
     }
     responseCallback.onSuccess(ngpLoginConfigResponse)

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.user.d
 
-import com.netflix.mediaclient.android.app.CacheDispatcher
+import com.netflix.mediaclient.android.app.CommonStatuses
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.d.NetworkError
 import com.netflix.mediaclient.service.msl.d.NoConnectionError
@@ -41,7 +41,7 @@ internal class RenewSSOTokenRequest(
   override fun values(res: Status?) {
     // A null status falls back to DiskBasedCache$CacheHeader. That is the same status used when
     // the response has neither a token nor a reason.
-    responseCallback.onError(res ?: CacheDispatcher.RENEW_SSO_TOKEN_FAILED)
+    responseCallback.onError(res ?: CommonStatuses.RENEW_SSO_TOKEN_FAILED)
   }
 
   override fun ExtLogger() = query
@@ -65,11 +65,11 @@ internal class RenewSSOTokenRequest(
           responseCallback.onError(status)
           return
         }
-        responseCallback.onError(CacheDispatcher.RENEW_SSO_TOKEN_FAILED)
+        responseCallback.onError(CommonStatuses.RENEW_SSO_TOKEN_FAILED)
       }
       return
     }
-    responseCallback.onError(CacheDispatcher.RENEW_SSO_TOKEN_FAILED)
+    responseCallback.onError(CommonStatuses.RENEW_SSO_TOKEN_FAILED)
   }
 
   companion object

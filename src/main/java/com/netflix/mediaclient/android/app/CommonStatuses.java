@@ -5,7 +5,7 @@ import com.netflix.mediaclient.StatusCode;
 /**
  * Shared status constants.
  */
-public interface CacheDispatcher {
+public interface CommonStatuses {
     /** A status whose code is not known. */
     Status UNKNOWN = new CodeStatus(StatusCode.UNKNOWN);
 
