@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Counts created, started and SDK activities and notifies listeners only on the empty-to-non-empty
  * and non-empty-to-empty transitions.
  */
-public final class ActivityTracker extends ExecutorDelivery$ResponseDeliveryRunnable implements ActivityCounter, com.netflix.nfgsdk.e.Cache$Entry {
+public final class ActivityTracker extends SimpleActivityLifecycleCallbacks implements ActivityCounter, com.netflix.nfgsdk.e.Cache$Entry {
    /**
     * Starts at 1, not 0, so after one create and no destroy getCreatedCount() returns 2.
     */
