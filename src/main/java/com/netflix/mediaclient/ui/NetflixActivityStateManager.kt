@@ -1,7 +1,6 @@
 package com.netflix.mediaclient.ui
 
 import android.app.Activity
-import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
@@ -89,20 +88,20 @@ object NetflixActivityStateManager {
 
             when (activityToRestore) {
                 NetflixActivityName.SdkAuthActivity -> {
-                    SdkAuthActivity.startSdkAuthActivity(activity as Context)
+                    SdkAuthActivity.startSdkAuthActivity(activity)
                 }
                 NetflixActivityName.MenuActivity -> {
-                    MenuActivity.startMenuSettingsActivity(activity as Context)
+                    MenuActivity.startMenuSettingsActivity(activity)
                 }
                 // IdentityActivity is reopened through the profiles gate.
                 NetflixActivityName.IdentityActivity -> {
-                    ProfilesGateActivity.startProfilesGatesActivity(activity as Context)
+                    ProfilesGateActivity.startProfilesGatesActivity(activity)
                 }
                 NetflixActivityName.ProfilesGateActivity -> {
-                    ProfilesGateActivity.startProfilesGatesActivity(activity as Context)
+                    ProfilesGateActivity.startProfilesGatesActivity(activity)
                 }
                 NetflixActivityName.SdkErrorActivity -> {
-                    SdkErrorActivity.startSdkErrorActivity(activity as Context, null)
+                    SdkErrorActivity.startSdkErrorActivity(activity, null)
                 }
                 NetflixActivityName.Unknown -> {}
             }

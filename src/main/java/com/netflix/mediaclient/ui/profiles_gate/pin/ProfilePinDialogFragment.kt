@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.ui.profiles_gate.pin
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -139,13 +140,13 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         private fun showKeyboardIfFocused(hasFocus: Boolean, dialog: ProfilePinDialogFragment, editText: EditText) {
             if (hasFocus) {
                 val imm = inputMethodManager(dialog.getActivity())
-                imm?.showSoftInput(editText, 1)
+                imm?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
             }
         }
 
         private fun inputMethodManager(activity: Activity?): InputMethodManager? {
             return if (activity != null) {
-                activity.getSystemService("input_method") as InputMethodManager
+                activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             } else null
         }
     }
@@ -181,7 +182,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         // immediately.
         if (editText.isFocused) {
             val imm = inputMethodManager(getActivity())
-            imm?.showSoftInput(editText, 1)
+            imm?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
             return
         }
 
@@ -200,7 +201,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         val editText = pinEditText
         if (editText != null) {
-            inputMethodManager(getActivity())?.hideSoftInputFromWindow(editText.windowToken, 1)
+            inputMethodManager(getActivity())?.hideSoftInputFromWindow(editText.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
         }
 
         // Dismissing the dialog cancels any pending PIN selection in the view model.
