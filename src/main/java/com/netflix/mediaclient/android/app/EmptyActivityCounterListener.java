@@ -3,7 +3,7 @@ package com.netflix.mediaclient.android.app;
 /**
  * Ignores both callbacks; the class is not final, so a subclass can override either one.
  */
-public class EmptyCacheListener implements ActivityCounter.Listener {
+public class EmptyActivityCounterListener implements ActivityCounter.Listener {
    public void onBackground(ActivityCounter counter) {
    }
 
