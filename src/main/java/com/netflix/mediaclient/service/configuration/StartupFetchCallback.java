@@ -16,8 +16,8 @@ class StartupFetchCallback extends com.netflix.mediaclient.service.configuration
     ConfigData configData = deviceConfig;
     com.netflix.mediaclient.b.CacheDispatcher.Cache("nf_configurationAgent", "fetchDeviceConfigOnAppStart onConfigDataFetched statusCode=%d", Integer.valueOf(status.getStatusCode().valueOf()));
     // This is the failure path, taken when the status is unsuccessful or there is no data. The
-    // fallback is Cache$Entry, but when the BuildConfig check on access$4000 passes, it is the
-    // incoming status if Cache$Entry() holds, else RequestQueue$1.
+    // fallback is CONFIG_NO_NETWORK, but when the BuildConfig check on access$4000 passes, it is the
+    // incoming status if status.isError() holds, else CONFIG_FAILED.
     if (!status.isSucceeded() || deviceConfig == null) {
       com.netflix.mediaclient.b.CacheDispatcher.AuthFailureError("nf_configurationAgent", "error in fetching first config status: %s, deviceConfig: %s", status, configData);
       fallbackStatus = com.netflix.mediaclient.android.app.CommonStatuses.CONFIG_NO_NETWORK;
@@ -29,7 +29,7 @@ class StartupFetchCallback extends com.netflix.mediaclient.service.configuration
         fallbackStatus = status.isError() ? status : com.netflix.mediaclient.android.app.CommonStatuses.CONFIG_FAILED;
       }
       CacheDispatcher configAgent = this.manager;
-      // The fallback replaces the status only when status.AuthFailureError() is true, and otherwise the
+      // The fallback replaces the status only when status.isFailure() is true, and otherwise the
       // original status is reported.
       if (status.isFailure()) {
         status = fallbackStatus;

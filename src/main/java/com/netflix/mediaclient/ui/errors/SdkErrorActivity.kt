@@ -102,7 +102,7 @@ class SdkErrorActivity : SdkBaseActivity() {
             } else {
 
                 // The status's own message is used only when
-                // status.ExecutorDelivery() is true. Otherwise the generic
+                // status.shouldShowMessage() is true. Otherwise the generic
                 // login-failure text is shown.
                 val message =
                     if (status.shouldShowMessage()) {

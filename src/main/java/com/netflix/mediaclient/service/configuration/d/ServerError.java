@@ -59,7 +59,7 @@ final class ServerError extends JSONException {
 	@Override
 	public final void valueOf(Status status) {
 		// Every failure is logged as a config error before the listener is told. The log carries
-		// the status name and status.valueOf().valueOf() as text.
+		// the status name and status.getStatusCode().valueOf() as text.
 		Logger.INSTANCE
 				.logEvent(new ErrorOccurred(
 						ErrorType.config,
