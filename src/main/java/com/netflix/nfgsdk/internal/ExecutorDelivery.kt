@@ -21,10 +21,10 @@ class ExecutorDelivery(
             if (getGameSession().isOfflineTokenValid()) {
                     sdkReadySender.sendSdkReadyEvent("OfflineAlreadyLoggedIn")
             } else {
-                getGameAppContext().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.CacheDispatcher.HttpClientStack)
+                getGameAppContext().sdkUi.onOfflineTokenExpired(com.netflix.mediaclient.android.app.CommonStatuses.HttpClientStack)
             }
         } else {
-            getGameAppContext().sdkUi.onSdkInitFailed(com.netflix.mediaclient.android.app.CacheDispatcher.CONFIG_NO_NETWORK)
+            getGameAppContext().sdkUi.onSdkInitFailed(com.netflix.mediaclient.android.app.CommonStatuses.CONFIG_NO_NETWORK)
         }
     }
 
