@@ -17,44 +17,44 @@ import com.netflix.nfgsdk.internal.e.GameSessionEvents;
 public final class NetflixEventBridge implements NetflixSdkEventHandler {
 
     private Cache cache;
-    private GameSessionEvents dispatcher;
+    private GameSessionEvents gameSession;
 
     /** set via setDelegate */
     private NetflixSdkEventHandler delegate;
 
     /**
-     * Nothing is wired until the game-session agent is ready. Until then dispatcher is null and
+     * Nothing is wired until the game-session agent is ready. Until then gameSession is null and
      * events reach only the delegate.
      */
     public NetflixEventBridge(NetflixPlatform platform) {
         NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(GameSessionEvents.class, new AgentReadyListener() {
             @Override
             public void onReady(Agent agent) {
-                attachDispatcher((GameSessionEvents) agent);
+                attachGameSession((GameSessionEvents) agent);
             }
 
-            // dispatcher is set before the cache and visibility listeners are registered, so their
+            // gameSession is set before the cache and visibility listeners are registered, so their
             // first callbacks already find it.
-            public void attachDispatcher(GameSessionEvents manager) {
-                dispatcher = manager;
+            public void attachGameSession(GameSessionEvents session) {
+                gameSession = session;
                 cache = platform.getServiceProvider().getActivityCallbacks();
                 cache.Cache(cacheListener);
                 UiVisibilityManager.INSTANCE.registerUiVisibilityChangeListener(uiVisibilityListener);
             }
 
-            // After this, events still reach the delegate but no longer the dispatcher.
+            // After this, events still reach the delegate but no longer the game session.
             @Override
             public void onFailed() {
                 // if session manager fails to init,
                 // just clear our reference
-                dispatcher = null;
+                gameSession = null;
             }
         });
 
     }
 
     /**
-     * Each event goes to the delegate first, then to the dispatcher.
+     * Each event goes to the delegate first, then to the game session.
      */
     @Override
     public final void onUserStateChange(NetflixSdkState state) {
@@ -65,9 +65,9 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
 
         // The field is read once into a local, so a concurrent onFailed clearing it can't null it
         // between the check and the call.
-        GameSessionEvents eventBus = dispatcher;
-        if (eventBus != null) {
-            eventBus.onSdkStateChanged(state);
+        GameSessionEvents session = gameSession;
+        if (session != null) {
+            session.onSdkStateChanged(state);
         }
     }
 
@@ -78,8 +78,8 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
             delegate.onNetflixUiVisible();
         }
 
-        if (dispatcher != null) {
-            dispatcher.onSdkUiVisible();
+        if (gameSession != null) {
+            gameSession.onSdkUiVisible();
         }
     }
 
@@ -90,8 +90,8 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
             delegate.onNetflixUiHidden();
         }
 
-        if (dispatcher != null) {
-            dispatcher.onSdkUiHidden();
+        if (gameSession != null) {
+            gameSession.onSdkUiHidden();
         }
     }
 
@@ -101,7 +101,7 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
 
     /**
      * Visibility changes are routed through the public handlers, so both the delegate and the
-     * dispatcher see them.
+     * game session see them.
      */
     private UiVisibilityManager.UiVisibilityListener uiVisibilityListener = new UiVisibilityManager.UiVisibilityListener() {
         @Override
@@ -118,22 +118,22 @@ public final class NetflixEventBridge implements NetflixSdkEventHandler {
     private Cache.Cache_2 cacheListener = new Cache.Cache_2() {
         @Override
         public void BuildConfig(Cache cache) {
-            // Same single read of dispatcher as in onUserStateChange.
-            GameSessionEvents manager = dispatcher;
-            if (manager != null) {
-                manager.onForeground();
+            // Same single read of gameSession as in onUserStateChange.
+            GameSessionEvents session = gameSession;
+            if (session != null) {
+                session.onForeground();
             }
         }
 
         // The log records whether the background event was passed on or dropped because no
-        // dispatcher was attached.
+        // game session was attached.
         @Override
         public void AuthFailureError(Cache cache) {
             com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_eventMgr", "onBackground:: received");
-            GameSessionEvents manager = dispatcher;
-            if (manager != null) {
+            GameSessionEvents session = gameSession;
+            if (session != null) {
                 com.netflix.mediaclient.b.CacheDispatcher.BuildConfig("nf_eventMgr", "onBackground:: received and passed to session!");
-                manager.onBackground();
+                session.onBackground();
             } else {
                 com.netflix.mediaclient.b.CacheDispatcher.CacheDispatcher("nf_eventMgr", "onBackground:: received, session missing!");
             }
