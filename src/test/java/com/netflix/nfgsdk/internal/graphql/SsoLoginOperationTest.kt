@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** The SSO sign-in mutation as the MSL request sends it and reads its answer (J2). */
+/** The SSO sign-in mutation as the MSL request sends it and reads its answer. */
 class SsoLoginOperationTest {
     private val operation = Request("sso-token", ProfileAvatarDimension.AVATAR_SIZE_320, "de-DE")
 

@@ -229,7 +229,7 @@ class AuthFailureError private constructor() {
 
             loop@ while (true) {
                 when (reader.selectName(names)) {
-                    0 -> cause = com.netflix.nfgsdk.internal.graphql.data.a.b.values.values.NetworkError(reader, customScalarAdapters)
+                    0 -> cause = com.netflix.nfgsdk.internal.graphql.data.a.b.LoginFailureCauseAdapters.LoginFailureCause_ResponseAdapter.fromJson(reader, customScalarAdapters)
                     1 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
@@ -242,7 +242,7 @@ class AuthFailureError private constructor() {
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLogin.OnLoginFailure) {
             writer.name("cause")
-            com.netflix.nfgsdk.internal.graphql.data.a.b.values.values.AuthFailureError(
+            com.netflix.nfgsdk.internal.graphql.data.a.b.LoginFailureCauseAdapters.LoginFailureCause_ResponseAdapter.toJson(
                 writer, customScalarAdapters,
                 value.cause,
             )

@@ -16,15 +16,15 @@ object LoginInputAdapter : Adapter<AuthFailureError> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthFailureError) {
         writer.name("credentials")
-        com.netflix.nfgsdk.internal.graphql.data.a.b.AuthFailureError.obj().toJson(writer,
+        com.netflix.nfgsdk.internal.graphql.data.a.b.LoginCredentials_InputAdapter.obj().toJson(writer,
             customScalarAdapters, value.credentials)
         // recaptchaResult is always written, as JSON null when absent; credentials has no
         // nullable() and must be non-null.
         writer.name("recaptchaResult")
-        com.netflix.nfgsdk.internal.graphql.data.a.b.JSONException.obj().nullable()
+        com.netflix.nfgsdk.internal.graphql.data.a.b.AcquisitionRecaptchaResult_InputAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.recaptchaResult)
         writer.name("avatarDimension")
-        com.netflix.nfgsdk.internal.graphql.data.a.b.NoConnectionError.JSONException(writer,
+        com.netflix.nfgsdk.internal.graphql.data.a.b.ProfileAvatarDimension_ResponseAdapter.write(writer,
             customScalarAdapters, value.avatarDimension)
     }
 }

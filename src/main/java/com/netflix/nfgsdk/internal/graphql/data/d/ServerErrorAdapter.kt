@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.ServerError
-import com.netflix.nfgsdk.internal.graphql.data.a.b.NoConnectionError as AvatarDimensionAdapter
+import com.netflix.nfgsdk.internal.graphql.data.a.b.ProfileAvatarDimension_ResponseAdapter
 
 object ServerErrorAdapter : Adapter<ServerError> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError {
@@ -18,6 +18,6 @@ object ServerErrorAdapter : Adapter<ServerError> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServerError) {
     writer.name("avatarDimension")
-    AvatarDimensionAdapter.toJson(writer, customScalarAdapters, value.avatarDimension)
+    ProfileAvatarDimension_ResponseAdapter.toJson(writer, customScalarAdapters, value.avatarDimension)
   }
 }

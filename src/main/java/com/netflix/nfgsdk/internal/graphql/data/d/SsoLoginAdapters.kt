@@ -226,7 +226,7 @@ interface SsoLoginAdapters {
             var localizedString: Request.LocalizedString? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
-                    0 -> cause = com.netflix.nfgsdk.internal.graphql.data.a.b.valueOf.AuthFailureError.NetworkError(reader,
+                    0 -> cause = com.netflix.nfgsdk.internal.graphql.data.a.b.NGPSSOLoginFailureCauseAdapters.NGPSSOLoginFailureCause_ResponseAdapter.fromJson(reader,
                         customScalarAdapters)
                     1 -> localizedString = LocalizedStringAdapter.obj().nullable()
                         .fromJson(reader, customScalarAdapters)
@@ -245,7 +245,7 @@ interface SsoLoginAdapters {
 
             // Both keys are always written, and a null localizedString becomes JSON null.
             writer.name("cause")
-            com.netflix.nfgsdk.internal.graphql.data.a.b.valueOf.AuthFailureError.JSONException(writer,
+            com.netflix.nfgsdk.internal.graphql.data.a.b.NGPSSOLoginFailureCauseAdapters.NGPSSOLoginFailureCause_ResponseAdapter.toJson(writer,
                 customScalarAdapters, value.cause)
 
             writer.name("localizedString")

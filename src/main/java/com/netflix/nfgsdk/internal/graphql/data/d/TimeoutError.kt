@@ -24,7 +24,7 @@ public object TimeoutError : Adapter<Request> {
         writer.name("ssoToken")
         StringAdapter.toJson(writer, adapters, value.ssoToken)
         writer.name("avatarDimension")
-        com.netflix.nfgsdk.internal.graphql.data.a.b.NoConnectionError.JSONException(writer, adapters, value.avatarDimension)
+        com.netflix.nfgsdk.internal.graphql.data.a.b.ProfileAvatarDimension_ResponseAdapter.write(writer, adapters, value.avatarDimension)
         writer.name("locale")
         NullableStringAdapter.toJson(writer, adapters, value.locale)
     }

@@ -382,11 +382,11 @@ class VolleyError {
 
             while (true) {
                 when (reader.selectName(names)) {
-                    // reason is read and written by the paired JSONException functions on
-                    // NetworkError.JSONException, not by an object adapter. Read and write must
+                    // reason is read and written by the paired fromJson and toJson functions on
+                    // NGPProfileSwitchFailureReason_ResponseAdapter, not by an object adapter. Read and write must
                     // keep calling the same pair.
-                    0 -> reason = com.netflix.nfgsdk.internal.graphql.data.a.b.NetworkError.JSONException
-                        .JSONException(reader, customScalarAdapters)
+                    0 -> reason = com.netflix.nfgsdk.internal.graphql.data.a.b.NGPProfileSwitchFailureReasonAdapters.NGPProfileSwitchFailureReason_ResponseAdapter
+                        .fromJson(reader, customScalarAdapters)
                     1 -> localizedString = LocalizedStringAdapter.obj().nullable()
                         .fromJson(reader, customScalarAdapters)
 
@@ -408,8 +408,8 @@ class VolleyError {
             value: ParseError.ParseError_2
         ) {
             writer.name("reason")
-            com.netflix.nfgsdk.internal.graphql.data.a.b.NetworkError.JSONException
-                .JSONException(writer, customScalarAdapters, value.AuthFailureError())
+            com.netflix.nfgsdk.internal.graphql.data.a.b.NGPProfileSwitchFailureReasonAdapters.NGPProfileSwitchFailureReason_ResponseAdapter
+                .toJson(writer, customScalarAdapters, value.AuthFailureError())
             writer.name("localizedString")
             // A null localizedString is written as JSON null, not left out.
             LocalizedStringAdapter.obj().nullable().toJson(writer, customScalarAdapters,

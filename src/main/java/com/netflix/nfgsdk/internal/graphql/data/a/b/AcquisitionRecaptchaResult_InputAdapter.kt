@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
-import com.netflix.nfgsdk.internal.graphql.data.a.AcquisitionRecaptchaResult as NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.a.AcquisitionRecaptchaResult
 
 /**
- * Write-only adapter for NetworkError input. Each field is written only when its Optional is
+ * Write-only adapter for AcquisitionRecaptchaResult input. Each field is written only when its Optional is
  * Present; Absent fields are left out of the JSON.
  */
-object JSONException : Adapter<NetworkError> {
+object AcquisitionRecaptchaResult_InputAdapter : Adapter<AcquisitionRecaptchaResult> {
   // Offsets and data used by decodeName to rebuild the encoded field name
   private const val CHAR_BASE = 255109164
   private const val INDEX_BASE = 526797283
@@ -25,23 +25,23 @@ object JSONException : Adapter<NetworkError> {
   private val encodedNames: ByteArray = byteArrayOf(1, -15, -21, -18, -5)
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      NetworkError = readNetworkError(reader, customScalarAdapters)
+      AcquisitionRecaptchaResult = readAcquisitionRecaptchaResult(reader, customScalarAdapters)
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: NetworkError
-  ) = writeNetworkError(writer, customScalarAdapters, value)
+    `value`: AcquisitionRecaptchaResult
+  ) = writeAcquisitionRecaptchaResult(writer, customScalarAdapters, value)
 
-  private fun readNetworkError(reader: JsonReader,
-      customScalarAdapters: CustomScalarAdapters): NetworkError {
+  private fun readAcquisitionRecaptchaResult(reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters): AcquisitionRecaptchaResult {
     throw IllegalStateException("Input type used in output position")
   }
 
-  private fun writeNetworkError(
+  private fun writeAcquisitionRecaptchaResult(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: NetworkError
+    `value`: AcquisitionRecaptchaResult
   ) {
     if (value.token is Optional.Present) {
       writer.name("token")

@@ -8,12 +8,12 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailureCause
 /**
  * Reads and writes the NGPSSOLoginFailureCause enum as its raw string.
  */
-object valueOf {
-    object AuthFailureError {
-        fun NetworkError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NGPSSOLoginFailureCause =
+object NGPSSOLoginFailureCauseAdapters {
+    object NGPSSOLoginFailureCause_ResponseAdapter {
+        fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NGPSSOLoginFailureCause =
             NGPSSOLoginFailureCause.fromRawValue(reader.nextString()!!)
 
-        fun JSONException(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NGPSSOLoginFailureCause) {
+        fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NGPSSOLoginFailureCause) {
             writer.value(value.rawValue)
         }
     }

@@ -4,19 +4,19 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.a.ProfileAvatarDimension as alertSender
+import com.netflix.nfgsdk.internal.graphql.data.a.ProfileAvatarDimension
 
 /**
  * Enum adapter that reads and writes the value as a plain JSON string.
  */
-object NoConnectionError : Adapter<alertSender> {
+object ProfileAvatarDimension_ResponseAdapter : Adapter<ProfileAvatarDimension> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      alertSender = alertSender.fromRawValue(reader.nextString()!!)
+      ProfileAvatarDimension = ProfileAvatarDimension.fromRawValue(reader.nextString()!!)
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: alertSender
+    `value`: ProfileAvatarDimension
   ) {
     writer.value(value.rawValue)
   }
@@ -25,10 +25,10 @@ object NoConnectionError : Adapter<alertSender> {
    * Static form of toJson for Java callers; it writes the same string.
    */
   @JvmStatic
-  fun JSONException(
+  fun write(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: alertSender
+    `value`: ProfileAvatarDimension
   ) {
     writer.value(value.rawValue)
   }

@@ -8,12 +8,12 @@ import com.netflix.nfgsdk.internal.graphql.data.a.LoginFailureCause
 /**
  * Reads and writes the LoginFailure cause enum as its raw string.
  */
-object values {
-    object values {
-        fun NetworkError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginFailureCause =
+object LoginFailureCauseAdapters {
+    object LoginFailureCause_ResponseAdapter {
+        fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginFailureCause =
             LoginFailureCause.fromRawValue(reader.nextString()!!)
 
-        fun AuthFailureError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginFailureCause) {
+        fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginFailureCause) {
             writer.value(value.rawValue)
         }
     }

@@ -7,22 +7,22 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
-import com.netflix.nfgsdk.internal.graphql.data.a.LoginCredentials as getLogTag
+import com.netflix.nfgsdk.internal.graphql.data.a.LoginCredentials
 
 /**
  * Write-only adapter for the login input: the value is only ever sent, so reading it from a
  * response throws.
  */
-object AuthFailureError : Adapter<getLogTag> {
+object LoginCredentials_InputAdapter : Adapter<LoginCredentials> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      getLogTag {
+      LoginCredentials {
     throw IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: getLogTag
+    `value`: LoginCredentials
   ) {
     // userLoginId and password are always written and must be non-null.
     writer.name("userLoginId")

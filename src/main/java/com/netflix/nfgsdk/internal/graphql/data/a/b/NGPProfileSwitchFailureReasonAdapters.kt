@@ -8,12 +8,12 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason
 /**
  * Reads and writes the NGPProfileSwitchFailureReason enum as its raw string.
  */
-object NetworkError {
-    object JSONException {
-        fun JSONException(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NGPProfileSwitchFailureReason =
+object NGPProfileSwitchFailureReasonAdapters {
+    object NGPProfileSwitchFailureReason_ResponseAdapter {
+        fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NGPProfileSwitchFailureReason =
             NGPProfileSwitchFailureReason.fromRawValue(reader.nextString()!!)
 
-        fun JSONException(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NGPProfileSwitchFailureReason) {
+        fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NGPProfileSwitchFailureReason) {
             writer.value(value.rawValue)
         }
     }
