@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
 import com.apollographql.apollo3.api.json.jsonReader
 import com.apollographql.apollo3.api.parseJsonResponse
 import com.google.gson.JsonParser
-import com.netflix.nfgsdk.internal.graphql.data.Request
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailureCause
 import com.netflix.nfgsdk.internal.graphql.data.a.ProfileAvatarDimension
 import okio.Buffer
@@ -16,9 +16,9 @@ import org.junit.Test
 
 /** The SSO sign-in mutation as the MSL request sends it and reads its answer. */
 class SsoLoginOperationTest {
-    private val operation = Request("sso-token", ProfileAvatarDimension.AVATAR_SIZE_320, "de-DE")
+    private val operation = NgpSSOLoginMutation("sso-token", ProfileAvatarDimension.AVATAR_SIZE_320, "de-DE")
 
-    private fun parse(data: String): Request.NgpSSOLogin? = operation
+    private fun parse(data: String): NgpSSOLoginMutation.NgpSSOLogin? = operation
         .parseJsonResponse(Buffer().writeUtf8("{\"data\":{\"ngpSSOLogin\":$data}}").jsonReader(), CustomScalarAdapters.Empty)
         .data!!.ngpSSOLogin
 

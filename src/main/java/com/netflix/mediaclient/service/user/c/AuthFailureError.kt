@@ -22,8 +22,8 @@ import okio.Buffer
  * Posts the SSO token as a GraphQL operation and turns the typed result into onTokenRead or
  * onFailure.
  */
-class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?, private val responseCallback: ResponseCallback) : com.netflix.mediaclient.service.msl.d.NetworkError<com.netflix.nfgsdk.internal.graphql.data.Request.Data>() {
-    private val operation = com.netflix.nfgsdk.internal.graphql.data.Request(ssoToken, alertSender.AVATAR_SIZE_320, appLanguage)
+class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?, private val responseCallback: ResponseCallback) : com.netflix.mediaclient.service.msl.d.NetworkError<com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.Data>() {
+    private val operation = com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation(ssoToken, alertSender.AVATAR_SIZE_320, appLanguage)
 
     companion object {
         private val errorMapper = ErrorMapper()
@@ -35,11 +35,11 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
     }
 
     @Throws(VolleyError::class)
-    override fun JSONException(response: String): com.netflix.nfgsdk.internal.graphql.data.Request.Data {
+    override fun JSONException(response: String): com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.Data {
         return parseResponse(response)
     }
 
-    override fun valueOf(ssoLoginResponse: com.netflix.nfgsdk.internal.graphql.data.Request.Data) {
+    override fun valueOf(ssoLoginResponse: com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.Data) {
         val eventType = ssoLoginResponse.ngpSSOLogin?.__typename
 
         // Branches on the result's type name, compared with the generated type names.
@@ -82,7 +82,7 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
     override fun send(): String = "ConsumeSsoToken"
 
     @Throws(VolleyError::class)
-    private fun parseResponse(response: String): com.netflix.nfgsdk.internal.graphql.data.Request.Data =
+    private fun parseResponse(response: String): com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.Data =
         try {
             val reader = Buffer().apply { writeUtf8(response) }.jsonReader()
             operation.parseJsonResponse(reader, CustomScalarAdapters.Empty)
@@ -104,7 +104,7 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
      * the error detail is attached along with a true flag.
      */
     private class ErrorMapper {
-        fun toStatus(cause: endSession, e: com.netflix.nfgsdk.internal.graphql.data.Request.LocalizedString?) =
+        fun toStatus(cause: endSession, e: com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.LocalizedString?) =
             when (cause) {
                 endSession.INELIGIBLE -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
                 endSession.TOKEN_INVALID -> com.netflix.mediaclient.android.app.ExecutorDelivery(StatusCode.CONSUME_SSO_TOKEN_INVALID)

@@ -10,26 +10,26 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.Request
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailureCause as endSession
 
 interface SsoLoginAdapters {
-    object NgpSsoLoginAdapter: Adapter<Request.Data> {
+    object NgpSsoLoginAdapter: Adapter<NgpSSOLoginMutation.Data> {
         private val responseNames = listOf("ngpSSOLogin")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters:
-                              CustomScalarAdapters): Request.Data = read(reader, customScalarAdapters)
+                              CustomScalarAdapters): NgpSSOLoginMutation.Data = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                            value: Request.Data) = write(writer, customScalarAdapters, value)
+                            value: NgpSSOLoginMutation.Data) = write(writer, customScalarAdapters, value)
 
 
         /**
          * selectName gives the index of the next name in responseNames, and any other result ends
          * the loop, so a missing "ngpSSOLogin" leaves the result null.
          */
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.Data {
-            var _ngpSSOLogin_result: Request.NgpSSOLogin? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSSOLoginMutation.Data {
+            var _ngpSSOLogin_result: NgpSSOLoginMutation.NgpSSOLogin? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
                     // obj(true) buffers the whole object so LoginResultAdapter can rewind it for
@@ -41,13 +41,13 @@ interface SsoLoginAdapters {
                 }
             }
 
-            return Request.Data(
+            return NgpSSOLoginMutation.Data(
                 _ngpSSOLogin_result
             )
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: Request.Data) {
+                  value: NgpSSOLoginMutation.Data) {
 
             // The key is always written, and a null result is emitted as JSON null.
             writer.name("ngpSSOLogin")
@@ -56,21 +56,21 @@ interface SsoLoginAdapters {
         }
     }
 
-    object LoginResultAdapter: Adapter<Request.NgpSSOLogin> {
+    object LoginResultAdapter: Adapter<NgpSSOLoginMutation.NgpSSOLogin> {
         private val responseNames = listOf("__typename")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters:
-                              CustomScalarAdapters): Request.NgpSSOLogin = read(reader, customScalarAdapters)
+                              CustomScalarAdapters): NgpSSOLoginMutation.NgpSSOLogin = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                            value: Request.NgpSSOLogin) = write(writer, customScalarAdapters, value)
+                            value: NgpSSOLoginMutation.NgpSSOLogin) = write(writer, customScalarAdapters, value)
 
 
         /**
          * The object is read up to three times: once for __typename, then once for each matching
          * inline fragment, which relies on the buffered reader from obj(true).
          */
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.NgpSSOLogin {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSSOLoginMutation.NgpSSOLogin {
 
             var __typename_String: String? = null
             while (true) {
@@ -97,7 +97,7 @@ interface SsoLoginAdapters {
                 if (possibleTypes("NGPSSOLoginFailure").evaluate(customScalarAdapters.variables(), typename))
                     LoginFailureAdapter.read(reader, customScalarAdapters) else null
 
-            return Request.NgpSSOLogin(
+            return NgpSSOLoginMutation.NgpSSOLogin(
                 typename,
                 asNGPSSOLoginSuccess,
                 asNGPSSOLoginFailure,
@@ -105,7 +105,7 @@ interface SsoLoginAdapters {
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: Request.NgpSSOLogin) {
+                  value: NgpSSOLoginMutation.NgpSSOLogin) {
 
             // Fragment fields are written into this same object after __typename, with no key of
             // their own, mirroring how read merges them.
@@ -120,18 +120,18 @@ interface SsoLoginAdapters {
 
     }
 
-    object AccountAdapter: Adapter<Request.OnNGPSSOLoginSuccess> {
+    object AccountAdapter: Adapter<NgpSSOLoginMutation.OnNGPSSOLoginSuccess> {
         private val responseNames = listOf("account")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters:
-                              CustomScalarAdapters): Request.OnNGPSSOLoginSuccess = read(reader, customScalarAdapters)
+                              CustomScalarAdapters): NgpSSOLoginMutation.OnNGPSSOLoginSuccess = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                            value: Request.OnNGPSSOLoginSuccess) = write(writer, customScalarAdapters, value)
+                            value: NgpSSOLoginMutation.OnNGPSSOLoginSuccess) = write(writer, customScalarAdapters, value)
 
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.OnNGPSSOLoginSuccess {
-            var _account_AccountInfo: Request.Account? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSSOLoginMutation.OnNGPSSOLoginSuccess {
+            var _account_AccountInfo: NgpSSOLoginMutation.Account? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
                     // obj(true) buffers the account object because TypedFragmentAdapter rewinds it
@@ -144,34 +144,34 @@ interface SsoLoginAdapters {
             }
 
             // account is required: if it was never read, !! throws NullPointerException.
-            return Request.OnNGPSSOLoginSuccess(
+            return NgpSSOLoginMutation.OnNGPSSOLoginSuccess(
                 _account_AccountInfo!!
                 )
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: Request.OnNGPSSOLoginSuccess) {
+                  value: NgpSSOLoginMutation.OnNGPSSOLoginSuccess) {
 
             writer.name("account")
             TypedFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.account)
         }
     }
 
-    object TypedFragmentAdapter: Adapter<Request.Account> {
+    object TypedFragmentAdapter: Adapter<NgpSSOLoginMutation.Account> {
         private val responseNames = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.Account =
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSSOLoginMutation.Account =
             read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                            value: Request.Account) = write(writer, customScalarAdapters, value)
+                            value: NgpSSOLoginMutation.Account) = write(writer, customScalarAdapters, value)
 
 
         /**
          * The fragment is read in a second pass over the same object, so this adapter has to be
          * given a buffered, rewindable reader.
          */
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.Account {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSSOLoginMutation.Account {
             var __typename_String: String? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
@@ -179,7 +179,7 @@ interface SsoLoginAdapters {
                     else -> break
                 }
             }
-            return Request.Account(
+            return NgpSSOLoginMutation.Account(
                 __typename_String ?: throw IllegalStateException("__typename was not found"),
 
                 reader.run {
@@ -193,7 +193,7 @@ interface SsoLoginAdapters {
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: Request.Account) {
+                  value: NgpSSOLoginMutation.Account) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
@@ -206,24 +206,24 @@ interface SsoLoginAdapters {
 
     }
 
-    object LoginFailureAdapter: Adapter<Request.OnNGPSSOLoginFailure> {
+    object LoginFailureAdapter: Adapter<NgpSSOLoginMutation.OnNGPSSOLoginFailure> {
         private val responseNames = listOf("cause", "localizedString")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters:
-                              CustomScalarAdapters): Request.OnNGPSSOLoginFailure = read(reader, customScalarAdapters)
+                              CustomScalarAdapters): NgpSSOLoginMutation.OnNGPSSOLoginFailure = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                            value: Request.OnNGPSSOLoginFailure) = write(writer, customScalarAdapters, value)
+                            value: NgpSSOLoginMutation.OnNGPSSOLoginFailure) = write(writer, customScalarAdapters, value)
 
 
         /**
          * cause is required and throws NullPointerException if it is absent, while localizedString
          * may be missing or JSON null.
          */
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.OnNGPSSOLoginFailure {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSSOLoginMutation.OnNGPSSOLoginFailure {
 
             var cause: endSession? = null
-            var localizedString: Request.LocalizedString? = null
+            var localizedString: NgpSSOLoginMutation.LocalizedString? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
                     0 -> cause = com.netflix.nfgsdk.internal.graphql.data.a.b.NGPSSOLoginFailureCauseAdapters.NGPSSOLoginFailureCause_ResponseAdapter.fromJson(reader,
@@ -234,14 +234,14 @@ interface SsoLoginAdapters {
                 }
             }
 
-            return Request.OnNGPSSOLoginFailure(
+            return NgpSSOLoginMutation.OnNGPSSOLoginFailure(
                 cause!!,
                 localizedString
             )
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: Request.OnNGPSSOLoginFailure) {
+                  value: NgpSSOLoginMutation.OnNGPSSOLoginFailure) {
 
             // Both keys are always written, and a null localizedString becomes JSON null.
             writer.name("cause")
@@ -254,17 +254,17 @@ interface SsoLoginAdapters {
         }
     }
 
-    object LocalizedStringAdapter: Adapter<Request.LocalizedString> {
+    object LocalizedStringAdapter: Adapter<NgpSSOLoginMutation.LocalizedString> {
         private val responseNames = listOf("value")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters:
-                              CustomScalarAdapters): Request.LocalizedString = read(reader, customScalarAdapters)
+                              CustomScalarAdapters): NgpSSOLoginMutation.LocalizedString = read(reader, customScalarAdapters)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                            value: Request.LocalizedString) = write(writer, customScalarAdapters, value)
+                            value: NgpSSOLoginMutation.LocalizedString) = write(writer, customScalarAdapters, value)
 
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.LocalizedString {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSSOLoginMutation.LocalizedString {
 
             var value_String: String? = null
             while (true) {
@@ -277,13 +277,13 @@ interface SsoLoginAdapters {
                 }
             }
 
-            return Request.LocalizedString(
+            return NgpSSOLoginMutation.LocalizedString(
                 value_String
             )
         }
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-                  value: Request.LocalizedString) {
+                  value: NgpSSOLoginMutation.LocalizedString) {
 
             writer.name("value")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.Request
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation
 
-public object TimeoutError : Adapter<Request> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request {
+public object TimeoutError : Adapter<NgpSSOLoginMutation> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSSOLoginMutation {
         // This is an input-only adapter, so reading always throws IllegalStateException.
         throw IllegalStateException("Input type used in output position")
     }
@@ -17,7 +17,7 @@ public object TimeoutError : Adapter<Request> {
     override fun toJson(
         writer: JsonWriter,
         adapters: CustomScalarAdapters,
-        value: Request,
+        value: NgpSSOLoginMutation,
     ) {
         // Fields are written in the order ssoToken, avatarDimension, locale. Only locale may be
         // null, and it is written as JSON null.

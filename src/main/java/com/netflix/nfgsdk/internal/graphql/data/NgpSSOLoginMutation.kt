@@ -17,11 +17,11 @@ import com.e.d.Request as CipherState
 /**
  * All three variables take part in equals() and hashCode(). toString() prints ssoToken in full.
  */
-class Request(
+class NgpSSOLoginMutation(
     val ssoToken: String,
     val avatarDimension: alertSender,
     val locale: String?
-) : Mutation<Request.Data> {
+) : Mutation<NgpSSOLoginMutation.Data> {
     /**
      * The document selects success fields only on NGPSSOLoginSuccess and failure fields only on
      * NGPSSOLoginFailure. __typename therefore decides which branch can be set, and with any other
@@ -203,7 +203,7 @@ class Request(
 
     override fun equals(other: Any?): kotlin.Boolean {
         if (this === other) return true
-        if (other !is Request) return false
+        if (other !is NgpSSOLoginMutation) return false
         if (ssoToken != other.ssoToken) return false
         // avatarDimension is compared by reference, while hashCode() uses its hashCode(). Equal
         // but distinct values compare unequal here.
