@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.QueryType
 // Query: NgpProgressGetSlotIds
 // Operation: query NgpProgressGetSlotIds { ngpProgress_slots { slotClientId currentSnapshot { id } } }
 
-class NetworkError : Query<NetworkError.valueOf> {
+class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.valueOf> {
 
     data class values(
         private val slotClientId: String,
