@@ -50,7 +50,7 @@ public final class logV extends NetworkError implements VolleyError {
             UserCredentials credentials = new UserCredentials(profileGuid, null, guidProvider);
             com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.values_3;
             this.JSONException.NoConnectionError();
-            com.netflix.mediaclient.service.msl.d.values<com.netflix.nfgsdk.internal.graphql.data.ParseError.NetworkError> pending = new com.netflix.mediaclient.service.user.c.FetchProfileDataRequest(profileGuid,
+            com.netflix.mediaclient.service.msl.d.values<com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.NetworkError> pending = new com.netflix.mediaclient.service.user.c.FetchProfileDataRequest(profileGuid,
                     profileSecret, onProfileSwitched);
             pending.JSONException(credentials);
             mslAgent.JSONException(pending);

@@ -16,7 +16,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.d.NetworkError
 import com.netflix.mediaclient.service.msl.d.NoConnectionError
 import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenResponse
-import com.netflix.nfgsdk.internal.graphql.data.ParseError
+import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation
 import com.netflix.nfgsdk.internal.graphql.data.a.NgpProfileSwitchSuccessType
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailure
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason as logEx
@@ -30,8 +30,8 @@ class FetchProfileDataRequest(
     profileId: String,
     guid: String?,
     private val callback: ProfileSwitchCallback
-) : NetworkError<ParseError.NetworkError>() {
-    private val operation: ParseError = ParseError(profileId, guid?:"")
+) : NetworkError<NgpProfileSwitchMutation.NetworkError>() {
+    private val operation: NgpProfileSwitchMutation = NgpProfileSwitchMutation(profileId, guid?:"")
 
     interface ProfileSwitchCallback {
         fun onProfileSwitchRequestDone(status: Status, profileInfo: ProfileInfo?)
@@ -132,10 +132,10 @@ class FetchProfileDataRequest(
     }
 
     @Throws(VolleyError::class)
-    override fun JSONException(responseContent: String): ParseError.NetworkError = this.parseResponse(responseContent)
+    override fun JSONException(responseContent: String): NgpProfileSwitchMutation.NetworkError = this.parseResponse(responseContent)
 
-    override fun valueOf(responseData: ParseError.NetworkError?) {
-        this.handleResponse(responseData as ParseError.NetworkError)
+    override fun valueOf(responseData: NgpProfileSwitchMutation.NetworkError?) {
+        this.handleResponse(responseData as NgpProfileSwitchMutation.NetworkError)
     }
 
     override fun reinitForVppa(): String {
@@ -145,7 +145,7 @@ class FetchProfileDataRequest(
     }
 
     @Throws(VolleyError::class)
-    private fun parseResponse(responseContent: String): ParseError.NetworkError {
+    private fun parseResponse(responseContent: String): NgpProfileSwitchMutation.NetworkError {
         try {
             val reader = Buffer().writeUtf8(responseContent).jsonReader()
             val response = operation.parseJsonResponse(reader, CustomScalarAdapters.Empty)
@@ -158,7 +158,7 @@ class FetchProfileDataRequest(
         }
     }
 
-    private fun handleResponse(responseData: ParseError.NetworkError) {
+    private fun handleResponse(responseData: NgpProfileSwitchMutation.NetworkError) {
         when (responseData.values()?.NetworkError()) {
             NgpProfileSwitchSuccessType.type.name -> {
                 val switched = responseData.values()?.AuthFailureError() ?: return

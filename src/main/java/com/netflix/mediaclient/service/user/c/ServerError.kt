@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user.c
 
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.ExecutorDelivery
-import com.netflix.nfgsdk.internal.graphql.data.ParseError
+import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason
 
 /**
@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason
  */
 object ServerError {
   @JvmStatic
-  fun valueOf(reason: NGPProfileSwitchFailureReason, localizedString: ParseError.JSONException?): ExecutorDelivery {
+  fun valueOf(reason: NGPProfileSwitchFailureReason, localizedString: NgpProfileSwitchMutation.JSONException?): ExecutorDelivery {
     val code = StatusCode.values().find { it.name == reason.name } ?: StatusCode.UNEXPECTED_INTERNAL_FAILURE
     val status = ExecutorDelivery(code)
     val text = localizedString?.AuthFailureError()

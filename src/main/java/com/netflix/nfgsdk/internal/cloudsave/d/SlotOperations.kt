@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery
-import com.netflix.nfgsdk.internal.graphql.data.valueOf as NgpProgressGetSlotQuery
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery
 
 /**
  * Carries a pending save or delete to the server through the MSL agent, and asks it for its slots.

@@ -5,7 +5,7 @@ import com.netflix.android.api.player.NetflixPlayerIdentity.Outcome
 import com.netflix.mediaclient.service.msl.NetworkError
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.cloudsave.d.OperationRequest
-import com.netflix.nfgsdk.internal.graphql.data.RequestResourceLocationType
+import com.netflix.nfgsdk.internal.graphql.data.UpiHandleAvailabilityQuery
 import com.netflix.nfgsdk.internal.graphql.data.UpiSetHandleMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 
@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 class HandleOperations(private val msl: NetworkError) {
 
     fun checkAvailability(handle: String, callback: HandleCallback) {
-        send(OperationRequest(RequestResourceLocationType(handle), "UpiHandleAvailabilityRequest", { data ->
+        send(OperationRequest(UpiHandleAvailabilityQuery(handle), "UpiHandleAvailabilityRequest", { data ->
             val result = data.upiHandleAvailability
             val available = result?.onUPIHandleAvailable
             val unavailable = result?.onUPIHandleUnavailableError

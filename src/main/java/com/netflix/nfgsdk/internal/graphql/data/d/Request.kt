@@ -14,10 +14,10 @@ import com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError a
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters as SnapshotFragmentAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile as ProfileFragment
-import com.netflix.nfgsdk.internal.graphql.data.valueOf.JSONException as NgpProgressSlot
-import com.netflix.nfgsdk.internal.graphql.data.valueOf.NetworkError as ProgressSlot
-import com.netflix.nfgsdk.internal.graphql.data.valueOf.valueOf_2 as CurrentSnapshot
-import com.netflix.nfgsdk.internal.graphql.data.valueOf.values as ProgressSlotData
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.JSONException as NgpProgressSlot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.NetworkError as ProgressSlot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.valueOf_2 as CurrentSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.values as ProgressSlotData
 
 /**
  * Account data built from profile fragments and an owner GUID. The nested adapter objects read and

@@ -11,15 +11,15 @@ import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.AuthFailureError as LookupErrorDescription
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.JSONException as UserHandle
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.NoConnectionError_2 as PublicUserResult
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.ParseError as PublicIdentity
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.Request as PublicUser
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.ResourceLocationType as PublicUserLookupError
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.ServerError as PublicUserNotFoundError
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.valueOf as PublicUsersData
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError.values as NotFoundDescription
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.AuthFailureError as LookupErrorDescription
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.JSONException as UserHandle
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.NoConnectionError_2 as PublicUserResult
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.ParseError as PublicIdentity
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.Request as PublicUser
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.ResourceLocationType as PublicUserLookupError
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.ServerError as PublicUserNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.valueOf as PublicUsersData
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.values as NotFoundDescription
 
 /**
  * Adapters for the ngpPublicUsers response: a nullable list of results, each carrying one of three

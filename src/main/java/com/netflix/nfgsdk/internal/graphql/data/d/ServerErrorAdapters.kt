@@ -7,16 +7,16 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.ServerError
+import com.netflix.nfgsdk.internal.graphql.data.NgpAccountQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters
 
 class ServerErrorAdapters {
-  object DataAdapter : Adapter<ServerError.Data> {
+  object DataAdapter : Adapter<NgpAccountQuery.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("account")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        ServerError.Data {
-      var _account: ServerError.Account? = null
+        NgpAccountQuery.Data {
+      var _account: NgpAccountQuery.Account? = null
       // Reads until a name outside RESPONSE_NAMES or the end of the object; an absent "account"
       // leaves the value null.
       while (true) {
@@ -27,7 +27,7 @@ class ServerErrorAdapters {
           else -> break
         }
       }
-      return ServerError.Data(
+      return NgpAccountQuery.Data(
         account = _account
       )
     }
@@ -35,18 +35,18 @@ class ServerErrorAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: ServerError.Data) {
+      value: NgpAccountQuery.Data) {
       // The key is always written; a null account is written as JSON null.
       writer.name("account")
       AccountAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.account)
     }
   }
 
-  object AccountAdapter : Adapter<ServerError.Account> {
+  object AccountAdapter : Adapter<NgpAccountQuery.Account> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        ServerError.Account {
+        NgpAccountQuery.Account {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -62,7 +62,7 @@ class ServerErrorAdapters {
 
       // The fragment fields are read again from the start of the same object
       reader.rewind()
-      return ServerError.Account(
+      return NgpAccountQuery.Account(
         __typename = __typename,
         accountFragment = AccountFieldsAdapters.AccountFieldsAdapter.fromJson(reader, customScalarAdapters)
       )
@@ -71,7 +71,7 @@ class ServerErrorAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: ServerError.Account) {
+      value: NgpAccountQuery.Account) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

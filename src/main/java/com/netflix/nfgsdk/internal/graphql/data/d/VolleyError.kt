@@ -10,37 +10,37 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.ParseError
+import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason as logEx
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveRedundantQualifierName", "PrivatePropertyName", "RedundantVisibilityModifier",
     "EnumEntryName", "UnnecessaryVariable", "SimpleRedundantLet", "UNREACHABLE_CODE")
 /**
- * Adapters between the ngpProfileSwitch response JSON and ParseError types. Each read and write
+ * Adapters between the ngpProfileSwitch response JSON and NgpProfileSwitchMutation types. Each read and write
  * pair must use the same field names, or a value written by one adapter cannot be read back by the
  * other.
  */
 class VolleyError {
-    object DataAdapter : Adapter<ParseError.NetworkError> {
+    object DataAdapter : Adapter<NgpProfileSwitchMutation.NetworkError> {
         private val names = listOf("ngpProfileSwitch")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.NetworkError {
+                NgpProfileSwitchMutation.NetworkError {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.NetworkError
+            value: NgpProfileSwitchMutation.NetworkError
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.NetworkError {
-            var ngpProfileSwitch: ParseError.NoConnectionError? = null
+                NgpProfileSwitchMutation.NetworkError {
+            var ngpProfileSwitch: NgpProfileSwitchMutation.NoConnectionError? = null
             // selectName returns the index of the matched name in names, so fields may come in any
             // order. Any other result ends the loop. A repeated field overwrites the earlier
             // value.
@@ -57,7 +57,7 @@ class VolleyError {
                 }
             }
 
-            return ParseError.NetworkError(
+            return NgpProfileSwitchMutation.NetworkError(
                 ngpProfileSwitch
             )
         }
@@ -65,7 +65,7 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.NetworkError
+            value: NgpProfileSwitchMutation.NetworkError
         ) {
             writer.name("ngpProfileSwitch")
             // Uses the same buffered, nullable wrapping as read, so a null value is written as
@@ -75,24 +75,24 @@ class VolleyError {
         }
     }
 
-    object NgpProfileSwitchAdapter : Adapter<ParseError.NoConnectionError> {
+    object NgpProfileSwitchAdapter : Adapter<NgpProfileSwitchMutation.NoConnectionError> {
         private val names = listOf("__typename")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.NoConnectionError {
+                NgpProfileSwitchMutation.NoConnectionError {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.NoConnectionError
+            value: NgpProfileSwitchMutation.NoConnectionError
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.NoConnectionError {
+                NgpProfileSwitchMutation.NoConnectionError {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -124,7 +124,7 @@ class VolleyError {
                 NGPProfileSwitchFailureAdapter
                     .read(reader, customScalarAdapters) else null
 
-            return ParseError.NoConnectionError(
+            return NgpProfileSwitchMutation.NoConnectionError(
                 __typename,
                 onNGPProfileSwitchSuccess,
                 onNGPProfileSwitchFailure
@@ -134,7 +134,7 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.NoConnectionError
+            value: NgpProfileSwitchMutation.NoConnectionError
         ) {
             // Fragment fields are written into this same object right after __typename, not under
             // a key of their own, which mirrors how read takes them. If both fragment values are
@@ -152,7 +152,7 @@ class VolleyError {
         }
     }
 
-    object NGPProfileSwitchSuccessAdapter : Adapter<ParseError.ResourceLocationType> {
+    object NGPProfileSwitchSuccessAdapter : Adapter<NgpProfileSwitchMutation.ResourceLocationType> {
         /**
          * The position of each name in this list selects the matching when branch below.
          * Reordering the list without changing the branches would put values in the wrong fields.
@@ -160,25 +160,25 @@ class VolleyError {
         private val names = listOf("accessToken", "ngpProfile", "ngpAuthenticatedUser")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.ResourceLocationType {
+                NgpProfileSwitchMutation.ResourceLocationType {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.ResourceLocationType
+            value: NgpProfileSwitchMutation.ResourceLocationType
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.ResourceLocationType {
-            var accessToken: ParseError.valueOf? = null
+                NgpProfileSwitchMutation.ResourceLocationType {
+            var accessToken: NgpProfileSwitchMutation.valueOf? = null
 
-            var ngpProfile: ParseError.ServerError? = null
+            var ngpProfile: NgpProfileSwitchMutation.ServerError? = null
 
-            var ngpAuthenticatedUser: ParseError.values? = null
+            var ngpAuthenticatedUser: NgpProfileSwitchMutation.values? = null
 
             while (true) {
                 when (reader.selectName(names)) {
@@ -198,7 +198,7 @@ class VolleyError {
 
             // accessToken and ngpProfile are required, so a missing one throws
             // NullPointerException at !!. ngpAuthenticatedUser may be missing or JSON null.
-            return ParseError.ResourceLocationType(
+            return NgpProfileSwitchMutation.ResourceLocationType(
                 accessToken!!,
                 ngpProfile!!,
                 ngpAuthenticatedUser
@@ -208,7 +208,7 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.ResourceLocationType
+            value: NgpProfileSwitchMutation.ResourceLocationType
         ) {
             // All three keys are always written, with a null ngpAuthenticatedUser written as JSON
             // null.
@@ -222,24 +222,24 @@ class VolleyError {
         }
     }
 
-    object AccessTokenAdapter : Adapter<ParseError.valueOf> {
+    object AccessTokenAdapter : Adapter<NgpProfileSwitchMutation.valueOf> {
         private val names = listOf("token")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.valueOf {
+                NgpProfileSwitchMutation.valueOf {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.valueOf
+            value: NgpProfileSwitchMutation.valueOf
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.valueOf {
+                NgpProfileSwitchMutation.valueOf {
             var token: String? = null
 
             while (true) {
@@ -250,7 +250,7 @@ class VolleyError {
             }
 
             // A missing token throws NullPointerException instead of producing an empty value.
-            return ParseError.valueOf(
+            return NgpProfileSwitchMutation.valueOf(
                 token!!
             )
         }
@@ -258,31 +258,31 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.valueOf
+            value: NgpProfileSwitchMutation.valueOf
         ) {
             writer.name("token")
             StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
         }
     }
 
-    object NgpProfileAdapter : Adapter<ParseError.ServerError> {
+    object NgpProfileAdapter : Adapter<NgpProfileSwitchMutation.ServerError> {
         private val names = listOf("id", "loggingId")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.ServerError {
+                NgpProfileSwitchMutation.ServerError {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.ServerError
+            value: NgpProfileSwitchMutation.ServerError
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.ServerError {
+                NgpProfileSwitchMutation.ServerError {
             var id: String? = null
 
             var loggingId: String? = null
@@ -297,7 +297,7 @@ class VolleyError {
 
             // Both id and loggingId must be present. If either is missing, !! throws
             // NullPointerException.
-            return ParseError.ServerError(
+            return NgpProfileSwitchMutation.ServerError(
                 id!!,
                 loggingId!!
             )
@@ -306,7 +306,7 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.ServerError
+            value: NgpProfileSwitchMutation.ServerError
         ) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
@@ -315,24 +315,24 @@ class VolleyError {
         }
     }
 
-    object NgpAuthenticatedUserAdapter : Adapter<ParseError.values> {
+    object NgpAuthenticatedUserAdapter : Adapter<NgpProfileSwitchMutation.values> {
         private val names = listOf("id")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.values {
+                NgpProfileSwitchMutation.values {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.values
+            value: NgpProfileSwitchMutation.values
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.values {
+                NgpProfileSwitchMutation.values {
             var id: String? = null
 
             while (true) {
@@ -343,7 +343,7 @@ class VolleyError {
             }
 
             // A missing id throws NullPointerException.
-            return ParseError.values(
+            return NgpProfileSwitchMutation.values(
                 id!!
             )
         }
@@ -351,34 +351,34 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.values
+            value: NgpProfileSwitchMutation.values
         ) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.values())
         }
     }
 
-    object NGPProfileSwitchFailureAdapter : Adapter<ParseError.ParseError_2> {
+    object NGPProfileSwitchFailureAdapter : Adapter<NgpProfileSwitchMutation.ParseError_2> {
         private val names = listOf("reason", "localizedString")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.ParseError_2 {
+                NgpProfileSwitchMutation.ParseError_2 {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.ParseError_2
+            value: NgpProfileSwitchMutation.ParseError_2
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.ParseError_2 {
+                NgpProfileSwitchMutation.ParseError_2 {
             var reason: logEx? = null
 
-            var localizedString: ParseError.JSONException? = null
+            var localizedString: NgpProfileSwitchMutation.JSONException? = null
 
             while (true) {
                 when (reader.selectName(names)) {
@@ -396,7 +396,7 @@ class VolleyError {
 
             // reason is required and fails with NullPointerException if it is missing.
             // localizedString may be absent or JSON null.
-            return ParseError.ParseError_2(
+            return NgpProfileSwitchMutation.ParseError_2(
                 reason!!,
                 localizedString
             )
@@ -405,7 +405,7 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.ParseError_2
+            value: NgpProfileSwitchMutation.ParseError_2
         ) {
             writer.name("reason")
             com.netflix.nfgsdk.internal.graphql.data.a.b.NGPProfileSwitchFailureReasonAdapters.NGPProfileSwitchFailureReason_ResponseAdapter
@@ -417,24 +417,24 @@ class VolleyError {
         }
     }
 
-    object LocalizedStringAdapter : Adapter<ParseError.JSONException> {
+    object LocalizedStringAdapter : Adapter<NgpProfileSwitchMutation.JSONException> {
         private val names = listOf("value")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.JSONException {
+                NgpProfileSwitchMutation.JSONException {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.JSONException
+            value: NgpProfileSwitchMutation.JSONException
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                ParseError.JSONException {
+                NgpProfileSwitchMutation.JSONException {
             var value: String? = null
 
             while (true) {
@@ -448,7 +448,7 @@ class VolleyError {
                 }
             }
 
-            return ParseError.JSONException(
+            return NgpProfileSwitchMutation.JSONException(
                 value
             )
         }
@@ -456,7 +456,7 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError.JSONException
+            value: NgpProfileSwitchMutation.JSONException
         ) {
             writer.name("value")
             // A null value is written as JSON null, which NullableStringAdapter reads back as

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.RequestResourceLocationType
+import com.netflix.nfgsdk.internal.graphql.data.UpiHandleAvailabilityQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.AlertFieldsAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.localizedStringFields
 
@@ -18,11 +18,11 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.localizedStringFields
  * with an alert.
  */
 object logIx {
-    object valueOf : Adapter<RequestResourceLocationType.Data> {
+    object valueOf : Adapter<UpiHandleAvailabilityQuery.Data> {
         private val names = listOf("upiHandleAvailability")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestResourceLocationType.Data {
-            var upiHandleAvailability: RequestResourceLocationType.UpiHandleAvailability? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpiHandleAvailabilityQuery.Data {
+            var upiHandleAvailability: UpiHandleAvailabilityQuery.UpiHandleAvailability? = null
             while (true) {
                 when (reader.selectName(names)) {
                     // obj(true) buffers the object so that the outcome adapter can rewind it.
@@ -30,19 +30,19 @@ object logIx {
                     else -> break
                 }
             }
-            return RequestResourceLocationType.Data(upiHandleAvailability)
+            return UpiHandleAvailabilityQuery.Data(upiHandleAvailability)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestResourceLocationType.Data) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiHandleAvailabilityQuery.Data) {
             writer.name("upiHandleAvailability")
             AvailabilityAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.upiHandleAvailability)
         }
     }
 
-    object AvailabilityAdapter : Adapter<RequestResourceLocationType.UpiHandleAvailability> {
+    object AvailabilityAdapter : Adapter<UpiHandleAvailabilityQuery.UpiHandleAvailability> {
         private val names = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestResourceLocationType.UpiHandleAvailability {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpiHandleAvailabilityQuery.UpiHandleAvailability {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -59,10 +59,10 @@ object logIx {
             reader.rewind()
             val unavailable = if (possibleTypes("UPIHandleUnavailableError").evaluate(customScalarAdapters.variables(), __typename))
                 UnavailableErrorAdapter.fromJson(reader, customScalarAdapters) else null
-            return RequestResourceLocationType.UpiHandleAvailability(__typename, available, unavailable)
+            return UpiHandleAvailabilityQuery.UpiHandleAvailability(__typename, available, unavailable)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestResourceLocationType.UpiHandleAvailability) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiHandleAvailabilityQuery.UpiHandleAvailability) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             value.onUPIHandleAvailable?.let { AvailableAdapter.toJson(writer, customScalarAdapters, it) }
@@ -70,30 +70,30 @@ object logIx {
         }
     }
 
-    object AvailableAdapter : Adapter<RequestResourceLocationType.OnUPIHandleAvailable> {
+    object AvailableAdapter : Adapter<UpiHandleAvailabilityQuery.OnUPIHandleAvailable> {
         private val names = listOf("localizedDescription")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestResourceLocationType.OnUPIHandleAvailable {
-            var localizedDescription: RequestResourceLocationType.LocalizedDescription? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpiHandleAvailabilityQuery.OnUPIHandleAvailable {
+            var localizedDescription: UpiHandleAvailabilityQuery.LocalizedDescription? = null
             while (true) {
                 when (reader.selectName(names)) {
                     0 -> localizedDescription = LocalizedDescriptionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
-            return RequestResourceLocationType.OnUPIHandleAvailable(localizedDescription)
+            return UpiHandleAvailabilityQuery.OnUPIHandleAvailable(localizedDescription)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestResourceLocationType.OnUPIHandleAvailable) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiHandleAvailabilityQuery.OnUPIHandleAvailable) {
             writer.name("localizedDescription")
             LocalizedDescriptionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.localizedDescription)
         }
     }
 
-    object LocalizedDescriptionAdapter : Adapter<RequestResourceLocationType.LocalizedDescription> {
+    object LocalizedDescriptionAdapter : Adapter<UpiHandleAvailabilityQuery.LocalizedDescription> {
         private val names = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestResourceLocationType.LocalizedDescription {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpiHandleAvailabilityQuery.LocalizedDescription {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -103,41 +103,41 @@ object logIx {
             }
             checkNotNull(__typename) { "__typename was not found" }
             reader.rewind()
-            return RequestResourceLocationType.LocalizedDescription(__typename,
+            return UpiHandleAvailabilityQuery.LocalizedDescription(__typename,
                 localizedStringFields.JSONExceptionAdapter.read(reader, customScalarAdapters))
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestResourceLocationType.LocalizedDescription) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiHandleAvailabilityQuery.LocalizedDescription) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             localizedStringFields.JSONExceptionAdapter.write(writer, customScalarAdapters, value.localizedStringFields)
         }
     }
 
-    object UnavailableErrorAdapter : Adapter<RequestResourceLocationType.OnUPIHandleUnavailableError> {
+    object UnavailableErrorAdapter : Adapter<UpiHandleAvailabilityQuery.OnUPIHandleUnavailableError> {
         private val names = listOf("alert")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestResourceLocationType.OnUPIHandleUnavailableError {
-            var alert: RequestResourceLocationType.Alert? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpiHandleAvailabilityQuery.OnUPIHandleUnavailableError {
+            var alert: UpiHandleAvailabilityQuery.Alert? = null
             while (true) {
                 when (reader.selectName(names)) {
                     0 -> alert = AlertAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
-            return RequestResourceLocationType.OnUPIHandleUnavailableError(alert)
+            return UpiHandleAvailabilityQuery.OnUPIHandleUnavailableError(alert)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestResourceLocationType.OnUPIHandleUnavailableError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiHandleAvailabilityQuery.OnUPIHandleUnavailableError) {
             writer.name("alert")
             AlertAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.alert)
         }
     }
 
-    object AlertAdapter : Adapter<RequestResourceLocationType.Alert> {
+    object AlertAdapter : Adapter<UpiHandleAvailabilityQuery.Alert> {
         private val names = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestResourceLocationType.Alert {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpiHandleAvailabilityQuery.Alert {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -147,10 +147,10 @@ object logIx {
             }
             checkNotNull(__typename) { "__typename was not found" }
             reader.rewind()
-            return RequestResourceLocationType.Alert(__typename, AlertFieldsAdapter.fromJson(reader, customScalarAdapters))
+            return UpiHandleAvailabilityQuery.Alert(__typename, AlertFieldsAdapter.fromJson(reader, customScalarAdapters))
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestResourceLocationType.Alert) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiHandleAvailabilityQuery.Alert) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             AlertFieldsAdapter.toJson(writer, customScalarAdapters, value.alertFields)

@@ -13,9 +13,9 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
  * Query: NgpAccount. Reads the signed-in account with its profiles; avatarDimension feeds the
  * avatar field in profileFields.
  */
-data class ServerError(
+data class NgpAccountQuery(
     val avatarDimension: ProfileAvatarDimension,
-) : Query<ServerError.Data> {
+) : Query<NgpAccountQuery.Data> {
     override fun id(): String = "89b6505c212cd19920df20fe92486515e078c19139cac78d2ecf3b7cf117838c"
 
     override fun document(): String =

@@ -12,9 +12,9 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
 // Query: NgpProgressGetSlot
 // Operation: reads one progress slot by its client id, with its current snapshot and data.
 
-class valueOf(
+class NgpProgressGetSlotQuery(
     private val slotName: String,
-) : Query<valueOf.values> {
+) : Query<NgpProgressGetSlotQuery.values> {
 
     data class values(
         private val ngpProgressSlot: NetworkError?,

@@ -18,9 +18,9 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
  * The single variable handle defines equality and hashing, so two queries for the same handle
  * compare equal.
  */
-class RequestResourceLocationType(
+class UpiHandleAvailabilityQuery(
     val handle: String
-) : Query<RequestResourceLocationType.Data> {
+) : Query<UpiHandleAvailabilityQuery.Data> {
     /**
      * Success fields are requested only on UPIHandleAvailable and the alert only on
      * UPIHandleUnavailableError. __typename tells which branch may be non-null, and for any other
@@ -199,7 +199,7 @@ class RequestResourceLocationType(
 
     override fun equals(other: Any?): kotlin.Boolean {
         if (this === other) return true
-        if (other !is RequestResourceLocationType) return false
+        if (other !is UpiHandleAvailabilityQuery) return false
         if (handle != other.handle) return false
         return true
     }

@@ -12,9 +12,9 @@ import com.apollographql.apollo3.api.obj
 // Query: NgpPublicUsers
 // Operation: looks up the public identity (handle) of each user id; each id gets one result.
 
-class NoConnectionError(
+class NgpPublicUsersQuery(
     private val userIds: List<String>,
-) : Query<NoConnectionError.valueOf> {
+) : Query<NgpPublicUsersQuery.valueOf> {
 
     data class valueOf(
         private val ngpPublicUsers: List<NoConnectionError_2>?,

@@ -12,10 +12,10 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason
 // Mutation: NgpProfileSwitch
 // Operation: switches to the target profile; $profileAccessPin unlocks a PIN-locked profile.
 
-class ParseError(
+class NgpProfileSwitchMutation(
     private val profileGuid: String,
     private val profileAccessPin: String,
-) : Mutation<ParseError.NetworkError> {
+) : Mutation<NgpProfileSwitchMutation.NetworkError> {
 
     data class NetworkError(
         private val ngpProfileSwitch: NoConnectionError?,
