@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class NetworkResponse {
-    private static DefaultRetryPolicy policyOverride;
+    private static DeviceCategory policyOverride;
     private static int smartDisplayCache = -1;
     private static int tabletCache = -1;
 
@@ -26,10 +26,10 @@ public final class NetworkResponse {
      * on every call.
      */
     public static boolean Cache$Entry(Context context) {
-        DefaultRetryPolicy policy = policyOverride;
+        DeviceCategory policy = policyOverride;
         if (policy != null) {
             int i = 0;
-            if (policy == DefaultRetryPolicy.TABLET) {
+            if (policy == DeviceCategory.TABLET) {
                 i = 1;
             }
             tabletCache = i;
@@ -45,9 +45,9 @@ public final class NetworkResponse {
                 if (!(uiModeManager.getCurrentModeType() == 4)) {
                     DisplayManager displayManager = (DisplayManager) context.getSystemService("display");
                     if (!(displayManager.getDisplay(0) == null)) {
-                        DefaultRetryPolicy policy1 = policyOverride;
+                        DeviceCategory policy1 = policyOverride;
                         if (policy1 != null) {
-                            smartDisplayCache = policy1 == DefaultRetryPolicy.SMART_DISPLAY ? 1 : 0;
+                            smartDisplayCache = policy1 == DeviceCategory.SMART_DISPLAY ? 1 : 0;
                         } else if (smartDisplayCache < 0) {
                             boolean smartDisplay = false;
                             // Manufacturer is matched exactly and case-sensitively here, unlike
@@ -128,11 +128,11 @@ public final class NetworkResponse {
      * detection.
      */
     public static void BuildConfig(String policy) {
-        policyOverride = DefaultRetryPolicy.Cache$Entry(policy);
+        policyOverride = DeviceCategory.fromValue(policy);
     }
 
     public static String AuthFailureError(Context context) {
-        return (Cache$Entry(context) ? DefaultRetryPolicy.TABLET : DefaultRetryPolicy.PHONE).BuildConfig();
+        return (Cache$Entry(context) ? DeviceCategory.TABLET : DeviceCategory.PHONE).getValue();
     }
 
     public static boolean AuthFailureError() {

@@ -4,7 +4,7 @@ import com.netflix.mediaclient.service.configuration.a.logIx;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
 import com.netflix.mediaclient.util.NetworkResponse;
-import com.netflix.mediaclient.util.NoConnectionError;
+import com.netflix.mediaclient.util.DeviceType;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.util.Collection;
@@ -86,8 +86,8 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.valu
     }
 
     @Override
-    public NoConnectionError logVx() {
-        return NetworkResponse.Cache$Entry(values_3) ? NoConnectionError.TABLET : NoConnectionError.PHONE;
+    public DeviceType logVx() {
+        return NetworkResponse.Cache$Entry(values_3) ? DeviceType.TABLET : DeviceType.PHONE;
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.configuration.a.logIx;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
-import com.netflix.mediaclient.util.NoConnectionError;
+import com.netflix.mediaclient.util.DeviceType;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.util.Collection;
@@ -32,7 +32,7 @@ public interface ConfigurationAgent extends Agent {
   com.netflix.mediaclient.service.configuration.valueOf logV();
   com.netflix.mediaclient.service.configuration.esn.values Request();
   void AuthFailureError(String updatedEsn);
-  NoConnectionError logVx();
+  DeviceType logVx();
   /**
    * Looks up a logging session specification by its session id.
    */

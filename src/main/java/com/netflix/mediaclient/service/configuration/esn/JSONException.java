@@ -59,7 +59,7 @@ public abstract class JSONException implements values {
     }
 
     /** @return the device category. */
-    protected abstract com.netflix.mediaclient.util.NoConnectionError valueOf();
+    protected abstract com.netflix.mediaclient.util.DeviceType valueOf();
 
     public abstract com.netflix.mediaclient.service.configuration.a.NoConnectionError TimeoutError();
 

@@ -16,8 +16,8 @@ public final class TimeoutError extends JSONException {
     }
 
     @Override // com.netflix.mediaclient.service.configuration.esn.JSONException
-    protected final com.netflix.mediaclient.util.NoConnectionError valueOf() {
-        return com.netflix.mediaclient.util.NoConnectionError.CHROME_OS;
+    protected final com.netflix.mediaclient.util.DeviceType valueOf() {
+        return com.netflix.mediaclient.util.DeviceType.CHROME_OS;
     }
 
     @Override // com.netflix.mediaclient.service.configuration.esn.JSONException

@@ -12,8 +12,8 @@ public final class VolleyError extends JSONException {
     }
 
     @Override // com.netflix.mediaclient.service.configuration.esn.JSONException
-    protected final com.netflix.mediaclient.util.NoConnectionError valueOf() {
-        return com.netflix.mediaclient.util.NoConnectionError.ANDROID_STB;
+    protected final com.netflix.mediaclient.util.DeviceType valueOf() {
+        return com.netflix.mediaclient.util.DeviceType.ANDROID_STB;
     }
 
     @Override // com.netflix.mediaclient.service.configuration.esn.JSONException

@@ -11,8 +11,8 @@ public final class getLogTag extends JSONException {
     }
 
     @Override // com.netflix.mediaclient.service.configuration.esn.JSONException
-    protected final com.netflix.mediaclient.util.NoConnectionError valueOf() {
-        return com.netflix.mediaclient.util.NoConnectionError.SMART_DISPLAY;
+    protected final com.netflix.mediaclient.util.DeviceType valueOf() {
+        return com.netflix.mediaclient.util.DeviceType.SMART_DISPLAY;
     }
 
     @Override // com.netflix.mediaclient.service.configuration.esn.JSONException

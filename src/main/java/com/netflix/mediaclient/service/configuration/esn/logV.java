@@ -13,8 +13,8 @@ public final class logV extends JSONException {
     }
 
     @Override // com.netflix.mediaclient.service.configuration.esn.JSONException
-    protected final com.netflix.mediaclient.util.NoConnectionError valueOf() {
-        return com.netflix.mediaclient.util.NoConnectionError.PHONE;
+    protected final com.netflix.mediaclient.util.DeviceType valueOf() {
+        return com.netflix.mediaclient.util.DeviceType.PHONE;
     }
 
     @Override // com.netflix.mediaclient.service.configuration.esn.JSONException

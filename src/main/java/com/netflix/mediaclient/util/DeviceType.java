@@ -3,7 +3,7 @@ package com.netflix.mediaclient.util;
 /**
  * The device category under which the device's ESN provider is made (one provider class each).
  */
-public enum NoConnectionError {
+public enum DeviceType {
     PHONE,
     TABLET,
     CHROME_OS,
