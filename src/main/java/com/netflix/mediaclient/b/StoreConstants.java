@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.b;
 
-import com.netflix.mediaclient.util.NetworkResponse;
+import com.netflix.mediaclient.util.DeviceUtils;
 
 public final class StoreConstants {
 	
@@ -11,7 +11,7 @@ public final class StoreConstants {
 	
 	static {
 		// Runs before prefix is assigned. prefix is set only here and never changes afterwards.
-		NetworkResponse.BuildConfig();
+		DeviceUtils.BuildConfig();
 		prefix = "NFANDROID1-";
 	}
 	

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.d;
 
-import com.netflix.mediaclient.util.NetworkResponse;
+import com.netflix.mediaclient.util.DeviceUtils;
 
 /**
  * Fixed pieces used to build ESN strings; the prefix is assigned once, when the class first loads.
@@ -9,7 +9,7 @@ public final class EsnPrefix {
     private static String prefix;
 
     static {
-        NetworkResponse.BuildConfig();
+        DeviceUtils.BuildConfig();
         prefix = "NFANDROID1-";
     }
 

@@ -45,7 +45,7 @@ public final class JSONException
   {
     headers.put("X-Netflix.appVer", "8.7.1");
     headers.put("X-Netflix.androidApi", HkdfParameters.getSdkVersion());
-    boolean isTablet = NetworkResponse.Cache$Entry(context);
+    boolean isTablet = DeviceUtils.isTablet(context);
     headers.put("X-Netflix.deviceFormFactor", isTablet? "TABLET" : "PHONE");
     String str = "8.7.1" + "." + "3471ff67";
     headers.put("X-Netflix.ngpSdkVer", str);

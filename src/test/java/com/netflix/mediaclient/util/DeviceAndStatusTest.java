@@ -26,11 +26,11 @@ public class DeviceAndStatusTest {
     @Config(qualifiers = "sw600dp-w600dp-h960dp")
     public void deviceCategoryFollowsScreenUnlessForced() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals("tablet", NetworkResponse.AuthFailureError(context));
-        NetworkResponse.BuildConfig("phone");
-        assertEquals("phone", NetworkResponse.AuthFailureError(context));
-        NetworkResponse.BuildConfig("TABLET");
-        assertEquals("tablet", NetworkResponse.AuthFailureError(context));
+        assertEquals("tablet", DeviceUtils.getDeviceCategory(context));
+        DeviceUtils.setForcedDeviceCategory("phone");
+        assertEquals("phone", DeviceUtils.getDeviceCategory(context));
+        DeviceUtils.setForcedDeviceCategory("TABLET");
+        assertEquals("tablet", DeviceUtils.getDeviceCategory(context));
     }
 
     /** A status travels to the error screen through an intent: code, message and show flag survive. */

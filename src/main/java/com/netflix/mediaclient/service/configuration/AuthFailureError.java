@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.configuration;
 import com.netflix.mediaclient.service.configuration.a.logIx;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
-import com.netflix.mediaclient.util.NetworkResponse;
+import com.netflix.mediaclient.util.DeviceUtils;
 import com.netflix.mediaclient.util.DeviceType;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
@@ -87,7 +87,7 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.valu
 
     @Override
     public DeviceType logVx() {
-        return NetworkResponse.Cache$Entry(values_3) ? DeviceType.TABLET : DeviceType.PHONE;
+        return DeviceUtils.isTablet(values_3) ? DeviceType.TABLET : DeviceType.PHONE;
     }
 
     @Override

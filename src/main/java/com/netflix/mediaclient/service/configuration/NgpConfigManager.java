@@ -5,7 +5,7 @@ import android.content.Context;
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
 import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
 import com.netflix.mediaclient.util.NetworkDispatcherFactory;
-import com.netflix.mediaclient.util.NetworkResponse;
+import com.netflix.mediaclient.util.DeviceUtils;
 import com.netflix.mediaclient.util.Request.Priority;
 
 import java.util.Collection;
@@ -32,7 +32,7 @@ public final class NgpConfigManager {
     this.consolidatedSpecs = this.ngpConfig == null ? new HashMap<>() : toSpecificationMap(this.ngpConfig.consolidatedLoggingSpecification);
     // The forced device category is pushed out on load and on every save, and it is null when
     // there is no config.
-    NetworkResponse.BuildConfig(this.ngpConfig != null ? this.ngpConfig.forcedDeviceCategory : null);
+    DeviceUtils.setForcedDeviceCategory(this.ngpConfig != null ? this.ngpConfig.forcedDeviceCategory : null);
   }
 
   public final boolean isWidevineL1Enabled() {
@@ -47,7 +47,7 @@ public final class NgpConfigManager {
       NetworkDispatcherFactory.BuildConfig(this.context, "ngpConfig", com.netflix.mediaclient.util.Request.ResourceLocationType.getGson().toJson(ngpConfig));
       this.ngpConfig = ngpConfig;
       this.consolidatedSpecs = this.ngpConfig == null ? new HashMap<>() : toSpecificationMap(this.ngpConfig.consolidatedLoggingSpecification);
-      NetworkResponse.BuildConfig(this.ngpConfig != null ? this.ngpConfig.forcedDeviceCategory : null);
+      DeviceUtils.setForcedDeviceCategory(this.ngpConfig != null ? this.ngpConfig.forcedDeviceCategory : null);
     }
   }
   /**

@@ -7,7 +7,7 @@ import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
 import com.netflix.mediaclient.util.Request.ResourceLocationType;
 import com.netflix.mediaclient.util.NetworkDispatcherFactory;
 import com.netflix.mediaclient.util.Request.Priority;
-import com.netflix.mediaclient.util.NetworkResponse;
+import com.netflix.mediaclient.util.DeviceUtils;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -33,7 +33,7 @@ public final class Request {
         this.sessionSpecs = config == null
                 ? new HashMap<String, ConsolidatedLoggingSessionSpecification>()
                 : indexBySession(config.consolidatedLoggingSpecification);
-        NetworkResponse.BuildConfig(config != null ? config.forcedDeviceCategory : null);
+        DeviceUtils.setForcedDeviceCategory(config != null ? config.forcedDeviceCategory : null);
     }
 
     public final boolean isWidevineL1Enabled() {
@@ -58,7 +58,7 @@ public final class Request {
         this.sessionSpecs = config == null
                 ? new HashMap<String, ConsolidatedLoggingSessionSpecification>()
                 : indexBySession(config.consolidatedLoggingSpecification);
-        NetworkResponse.BuildConfig(config != null ? config.forcedDeviceCategory : null);
+        DeviceUtils.setForcedDeviceCategory(config != null ? config.forcedDeviceCategory : null);
     }
 
 

@@ -2,14 +2,14 @@ package com.netflix.mediaclient.service.webclient;
 
 import com.netflix.mediaclient.util.INetworkDispatcher;
 import com.netflix.mediaclient.util.NetworkDispatcher$NetworkCallback;
-import com.netflix.mediaclient.util.NetworkResponse;
+import com.netflix.mediaclient.util.DeviceUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
  * The endpoint provider: each URL the SDK requests is the base URL plus a path, the API path
- * (NetworkResponse.Cache$Entry()) when none is given. The base URL (scheme, host and port) is a
+ * (DeviceUtils.getApiPath()) when none is given. The base URL (scheme, host and port) is a
  * setting, the system property nfgsdk.baseUrl, read on every call.
  */
 public final class NetworkError {
@@ -21,7 +21,7 @@ public final class NetworkError {
         if (base == null) {
             throw new IllegalStateException("The base URL setting " + BASE_URL + " is not set");
         }
-        return base + (path == null ? NetworkResponse.Cache$Entry() : path);
+        return base + (path == null ? DeviceUtils.getApiPath() : path);
     }
 
     public String NetworkError(String path) {

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.e.MediaDrmWrapperV2;
 import com.netflix.mediaclient.e.a.DrmPlugin;
 import com.netflix.mediaclient.util.HkdfGenerator;
 import com.netflix.mediaclient.util.NetworkDispatcherFactory;
-import com.netflix.mediaclient.util.NetworkResponse;
+import com.netflix.mediaclient.util.DeviceUtils;
 
 /**
  * The device's ESN provider: the ESN is the prefix, the device's make and model, the delimiter and
@@ -45,11 +45,11 @@ public abstract class JSONException implements values {
             drm.release();
         }
         JSONException provider;
-        if (NetworkResponse.BuildConfig(context)) {
+        if (DeviceUtils.isTelevision(context)) {
             provider = new VolleyError(deviceId);
         } else if (context.getPackageManager().hasSystemFeature("org.chromium.arc")) {
             provider = new TimeoutError(deviceId);
-        } else if (NetworkResponse.Cache$Entry(context)) {
+        } else if (DeviceUtils.isTablet(context)) {
             provider = new logVx(deviceId);
         } else {
             provider = new logV(deviceId);

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class NetworkResponse {
+public final class DeviceUtils {
     private static DeviceCategory policyOverride;
     private static int smartDisplayCache = -1;
     private static int tabletCache = -1;
@@ -25,7 +25,7 @@ public final class NetworkResponse {
      * tabletCache holds -1 while unknown, otherwise 0 or 1. An override replaces the cached value
      * on every call.
      */
-    public static boolean Cache$Entry(Context context) {
+    public static boolean isTablet(Context context) {
         DeviceCategory policy = policyOverride;
         if (policy != null) {
             int i = 0;
@@ -51,7 +51,7 @@ public final class NetworkResponse {
                         } else if (smartDisplayCache < 0) {
                             boolean smartDisplay = false;
                             // Manufacturer is matched exactly and case-sensitively here, unlike
-                            // the lowercase contains() check in AuthFailureError().
+                            // the lowercase contains() check in isAmazonDevice().
                             if ("Amazon".equals(Build.MANUFACTURER)) {
                                 boolean smartDisplayModel = false;
                                 String model = Build.MODEL;
@@ -115,27 +115,27 @@ public final class NetworkResponse {
         return tabletCache == 1;
     }
 
-    public static boolean CacheDispatcher(Context context) {
+    public static boolean hasNoDefaultDisplay(Context context) {
         return ((DisplayManager) context.getSystemService("display")).getDisplay(0) == null;
     }
 
-    public static boolean BuildConfig(Context context) {
+    public static boolean isTelevision(Context context) {
         return ((UiModeManager) context.getSystemService("uimode")).getCurrentModeType() == 4;
     }
 
     /**
-     * Takes effect on the next Cache$Entry call. The parsed override takes precedence over all
+     * Takes effect on the next isTablet call. The parsed override takes precedence over all
      * detection.
      */
-    public static void BuildConfig(String policy) {
+    public static void setForcedDeviceCategory(String policy) {
         policyOverride = DeviceCategory.fromValue(policy);
     }
 
-    public static String AuthFailureError(Context context) {
-        return (Cache$Entry(context) ? DeviceCategory.TABLET : DeviceCategory.PHONE).getValue();
+    public static String getDeviceCategory(Context context) {
+        return (isTablet(context) ? DeviceCategory.TABLET : DeviceCategory.PHONE).getValue();
     }
 
-    public static boolean AuthFailureError() {
+    public static boolean isAmazonDevice() {
         // Locale.US keeps lowercasing stable under locales such as Turkish.
         return Build.MANUFACTURER.toLowerCase(Locale.US).contains("amazon");
     }
@@ -144,7 +144,7 @@ public final class NetworkResponse {
         return true;
     }
 
-    public static String Cache$Entry() {
+    public static String getApiPath() {
         return "/android/7.64/api";
     }
 }
