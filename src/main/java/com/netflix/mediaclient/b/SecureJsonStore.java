@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioTrack;
 import android.text.TextUtils;
 
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.Request.Priority;
 
 import java.io.IOException;
@@ -116,7 +116,7 @@ public final class SecureJsonStore extends SecureStoreBase {
 	protected final synchronized String load(Context context) {
 		// Returns null when nothing is loaded or it cannot be decrypted; init then starts with an
 		// empty object.
-		String data = NetworkDispatcherFactory.Cache$Entry( context, PREF_SECURE_STORE, null );
+		String data = PreferenceUtils.getStringPref( context, PREF_SECURE_STORE, null );
 		if ( Priority.isEmptyOrNull(data) ) {
 			return null; //no-op
 		}
@@ -126,7 +126,7 @@ public final class SecureJsonStore extends SecureStoreBase {
 			
 		} catch ( Throwable t ) {
 			// data that can not be decrypted is removed from the preferences
-			NetworkDispatcherFactory.AuthFailureError( context, PREF_SECURE_STORE );
+			PreferenceUtils.removePref( context, PREF_SECURE_STORE );
 			data = null;
 		}
 		return data;
@@ -139,7 +139,7 @@ public final class SecureJsonStore extends SecureStoreBase {
 		byte[] data = json.toString().getBytes();
 		// The whole JSON object is encrypted and rewritten on every change.
 		String encoded = com.netflix.mediaclient.util.Base64Utils.encode( cipher.encrypt( data ) );
-		NetworkDispatcherFactory.BuildConfig( context, PREF_SECURE_STORE, encoded );
+		PreferenceUtils.putStringPref( context, PREF_SECURE_STORE, encoded );
 	}
 
 	// Rethrows a checked exception without declaring it

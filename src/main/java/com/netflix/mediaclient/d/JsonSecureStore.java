@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.netflix.mediaclient.service.configuration.esn.values;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.Request.Priority;
 
 import java.io.IOException;
@@ -114,14 +114,14 @@ public final class JsonSecureStore extends SecureStoreBase {
 
     protected final synchronized String readStoredData(Context context) {
         String str;
-        String encoded = NetworkDispatcherFactory.Cache$Entry(context, "pref_secure_store", null);
+        String encoded = PreferenceUtils.getStringPref(context, "pref_secure_store", null);
         if (Priority.isEmptyOrNull(encoded)) {
             str = null;
         } else {
             try {
                 str = new String(this.cipher.decrypt(com.netflix.mediaclient.util.Base64Utils.decode(encoded)), "UTF8");
             } catch (Throwable th) {
-                NetworkDispatcherFactory.AuthFailureError(context, "pref_secure_store");
+                PreferenceUtils.removePref(context, "pref_secure_store");
                 str = null;
             }
         }
@@ -131,7 +131,7 @@ public final class JsonSecureStore extends SecureStoreBase {
     protected final synchronized void saveStore() throws JSONException, IOException, GeneralSecurityException {
         // The full JSON text is encrypted, then encoded so it can be kept as a string.
         String encoded = com.netflix.mediaclient.util.Base64Utils.encode(this.cipher.encrypt(this.json.toString().getBytes()));
-        NetworkDispatcherFactory.BuildConfig(this.context, "pref_secure_store", encoded);
+        PreferenceUtils.putStringPref(this.context, "pref_secure_store", encoded);
     }
 
     /**

@@ -79,8 +79,8 @@ public final class ConnectivityUtils {
     public static void setServerTime(Context context, long serverTime) {
         serverTimeMs = serverTime;
         deviceTimeMs = System.currentTimeMillis();
-        NetworkDispatcherFactory.Cache$Entry(context, "netflix_server_time_ms", serverTimeMs);
-        NetworkDispatcherFactory.Cache$Entry(context, "netflix_device_time_ms", deviceTimeMs);
+        PreferenceUtils.putLongPref(context, "netflix_server_time_ms", serverTimeMs);
+        PreferenceUtils.putLongPref(context, "netflix_device_time_ms", deviceTimeMs);
     }
 
     /**
@@ -96,8 +96,8 @@ public final class ConnectivityUtils {
             Context context = com.netflix.mediaclient.service.ServiceContextHolder.getContext().NetworkError();
             long currentTimeMillis = System.currentTimeMillis();
             if (context != null) {
-                serverTimeMs = NetworkDispatcherFactory.AuthFailureError(context, "netflix_server_time_ms", currentTimeMillis);
-                deviceTimeMs = NetworkDispatcherFactory.AuthFailureError(context, "netflix_device_time_ms", currentTimeMillis);
+                serverTimeMs = PreferenceUtils.getLongPref(context, "netflix_server_time_ms", currentTimeMillis);
+                deviceTimeMs = PreferenceUtils.getLongPref(context, "netflix_device_time_ms", currentTimeMillis);
             }
         }
         long currentTimeMillis2 = System.currentTimeMillis() - deviceTimeMs;

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import com.google.gson.Gson;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 /**
  * Per-app values fixed at construction: start time, unique id, Gson and the SDK UI.
@@ -46,7 +46,7 @@ public class GameAppContext implements PlatformClientContext {
             throw sneakyThrow(cause != null ? cause : t);
         }
         gameUniqueId = uniqueIdSource.NetworkError();
-        NetworkDispatcherFactory.BuildConfig(context, "nf_game_unique_id", gameUniqueId);
+        PreferenceUtils.putStringPref(context, "nf_game_unique_id", gameUniqueId);
 
         this.gson = gson;
         // The UI is created last, so it receives this context with every field already set.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
 import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.DeviceUtils;
 import com.netflix.mediaclient.util.Request.Priority;
 
@@ -28,7 +28,7 @@ public final class NgpConfigManager {
    */
   public NgpConfigManager(Context context) {
     this.context = context;
-    this.ngpConfig = NgpConfigData.parse(NetworkDispatcherFactory.Cache$Entry(context, "ngpConfig", null));
+    this.ngpConfig = NgpConfigData.parse(PreferenceUtils.getStringPref(context, "ngpConfig", null));
     this.consolidatedSpecs = this.ngpConfig == null ? new HashMap<>() : toSpecificationMap(this.ngpConfig.consolidatedLoggingSpecification);
     // The forced device category is pushed out on load and on every save, and it is null when
     // there is no config.
@@ -44,7 +44,7 @@ public final class NgpConfigManager {
    */
   public final void saveConfig(NgpConfigData ngpConfig) {
     if (ngpConfig != null) {
-      NetworkDispatcherFactory.BuildConfig(this.context, "ngpConfig", com.netflix.mediaclient.util.Request.ResourceLocationType.getGson().toJson(ngpConfig));
+      PreferenceUtils.putStringPref(this.context, "ngpConfig", com.netflix.mediaclient.util.Request.ResourceLocationType.getGson().toJson(ngpConfig));
       this.ngpConfig = ngpConfig;
       this.consolidatedSpecs = this.ngpConfig == null ? new HashMap<>() : toSpecificationMap(this.ngpConfig.consolidatedLoggingSpecification);
       DeviceUtils.setForcedDeviceCategory(this.ngpConfig != null ? this.ngpConfig.forcedDeviceCategory : null);

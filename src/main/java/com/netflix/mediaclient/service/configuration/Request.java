@@ -5,7 +5,7 @@ import android.content.Context;
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
 import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
 import com.netflix.mediaclient.util.Request.ResourceLocationType;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.Request.Priority;
 import com.netflix.mediaclient.util.DeviceUtils;
 
@@ -29,7 +29,7 @@ public final class Request {
      */
     public Request(Context context) {
         this.context = context;
-        this.config = NgpConfigData.parse(NetworkDispatcherFactory.Cache$Entry(context, "ngpConfig", null));
+        this.config = NgpConfigData.parse(PreferenceUtils.getStringPref(context, "ngpConfig", null));
         this.sessionSpecs = config == null
                 ? new HashMap<String, ConsolidatedLoggingSessionSpecification>()
                 : indexBySession(config.consolidatedLoggingSpecification);
@@ -50,7 +50,7 @@ public final class Request {
         final String json = ResourceLocationType.getGson().toJson(configData);
         // Persisted before the in-memory swap, so if serialization throws, the current config and
         // index stay unchanged.
-        NetworkDispatcherFactory.BuildConfig(context, "ngpConfig", json);
+        PreferenceUtils.putStringPref(context, "ngpConfig", json);
 
         this.config = configData;
         // The index is rebuilt from scratch, so sessions missing from the new config stop

@@ -17,7 +17,7 @@ import com.netflix.cl.model.event.discrete.LastAppCrashed;
 import com.netflix.cl.model.event.session.action.pft.RunTest;
 import com.netflix.cl.model.game.EngagementType;
 import com.netflix.cl.model.pft.RunType;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.Request.Priority;
 
 import java.util.Date;
@@ -67,7 +67,7 @@ public final class AuthFailureError {
         Logger.INSTANCE.addContext(new GameAppVersion(com.netflix.mediaclient.util.JSONException.JSONException(context)));
         Logger.INSTANCE.addContext(new GameSdkVersion(new StringBuilder("8.7.1.3471ff67").toString()));
         Logger.INSTANCE.addContext(new EngagementState(EngagementType.active));
-        String esn = NetworkDispatcherFactory.Cache$Entry(context, "nf_drm_esn", null);
+        String esn = PreferenceUtils.getStringPref(context, "nf_drm_esn", null);
         // The Esn context is added only when logE.JSONException accepts the stored value, which
         // defaults to null.
         if (Priority.isNotEmptyOrNull(esn)) {
@@ -77,8 +77,8 @@ public final class AuthFailureError {
 
     private static void startPftSession(Context context) {
         // Both settings default to null, and a session needs both of them.
-        String scenario = NetworkDispatcherFactory.Cache$Entry(context, "pft_scenario", null);
-        String runId = NetworkDispatcherFactory.Cache$Entry(context, "pft_id", null);
+        String scenario = PreferenceUtils.getStringPref(context, "pft_scenario", null);
+        String runId = PreferenceUtils.getStringPref(context, "pft_id", null);
         StringBuilder sb = new StringBuilder("pftSession ");
         sb.append(pftSessionId);
         sb.append(" pftRunId ");

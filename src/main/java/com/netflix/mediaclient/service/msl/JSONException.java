@@ -40,7 +40,7 @@ public final class JSONException extends com.netflix.mediaclient.service.values 
                 AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.user.UserAgent.class),
                 AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.b.NetworkError.class), this,
                 AuthFailureError_3.getActivityCallbacks()),
-                config, config.ExecutorDelivery$1(), new com.netflix.mediaclient.util.NetworkDispatcherFactory(config)));
+                config, config.ExecutorDelivery$1(), new com.netflix.mediaclient.util.PreferenceUtils(config)));
         AuthFailureError(StatusCodes.OK);
     }
 

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.msl;
 
 import android.content.Context;
 
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 /**
  * Keeps three JSON strings under fixed keys through logD, with null as the read default. The key
@@ -21,31 +21,31 @@ final class MslStorageAdapter implements com.netflix.msl.client.c.AuthFailureErr
      */
     @Override
     public final String NetworkError() {
-        return NetworkDispatcherFactory.Cache$Entry(this.context, "nf_msl_store_json", null);
+        return PreferenceUtils.getStringPref(this.context, "nf_msl_store_json", null);
     }
     
     @Override
     public final void AuthFailureError(final String s) {
-        NetworkDispatcherFactory.BuildConfig(this.context, "nf_msl_store_json", s);
+        PreferenceUtils.putStringPref(this.context, "nf_msl_store_json", s);
     }
     
     @Override
     public final String valueOf() {
-        return NetworkDispatcherFactory.Cache$Entry(this.context, "nf_msl_ecc_store_json", null);
+        return PreferenceUtils.getStringPref(this.context, "nf_msl_ecc_store_json", null);
     }
     
     @Override
     public final void JSONException(final String s) {
-        NetworkDispatcherFactory.BuildConfig(this.context, "nf_msl_ecc_store_json", s);
+        PreferenceUtils.putStringPref(this.context, "nf_msl_ecc_store_json", s);
     }
     
     @Override
     public final String JSONException() {
-        return NetworkDispatcherFactory.Cache$Entry(this.context, "nf_msl_rsa_store_json", null);
+        return PreferenceUtils.getStringPref(this.context, "nf_msl_rsa_store_json", null);
     }
     
     @Override
     public final void valueOf(final String s) {
-        NetworkDispatcherFactory.BuildConfig(this.context, "nf_msl_rsa_store_json", s);
+        PreferenceUtils.putStringPref(this.context, "nf_msl_rsa_store_json", s);
     }
 }

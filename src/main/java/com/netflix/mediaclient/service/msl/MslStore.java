@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.msl;
 
 import android.content.Context;
 
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 /**
  * Keeps three JSON strings under three separate keys, with null passed as the default on every
@@ -22,31 +22,31 @@ final class MslStore implements com.netflix.msl.client.e.Cache
      */
     @Override
     public final String Cache$Entry() {
-        return NetworkDispatcherFactory.Cache$Entry(this.context, "nf_msl_store_json", null);
+        return PreferenceUtils.getStringPref(this.context, "nf_msl_store_json", null);
     }
     
     @Override
     public final void AuthFailureError(final String s) {
-        NetworkDispatcherFactory.BuildConfig(this.context, "nf_msl_store_json", s);
+        PreferenceUtils.putStringPref(this.context, "nf_msl_store_json", s);
     }
     
     @Override
     public final String AuthFailureError() {
-        return NetworkDispatcherFactory.Cache$Entry(this.context, "nf_msl_ecc_store_json", null);
+        return PreferenceUtils.getStringPref(this.context, "nf_msl_ecc_store_json", null);
     }
     
     @Override
     public final void Cache(final String s) {
-        NetworkDispatcherFactory.BuildConfig(this.context, "nf_msl_ecc_store_json", s);
+        PreferenceUtils.putStringPref(this.context, "nf_msl_ecc_store_json", s);
     }
     
     @Override
     public final String Cache() {
-        return NetworkDispatcherFactory.Cache$Entry(this.context, "nf_msl_rsa_store_json", null);
+        return PreferenceUtils.getStringPref(this.context, "nf_msl_rsa_store_json", null);
     }
     
     @Override
     public final void Cache$Entry(final String s) {
-        NetworkDispatcherFactory.BuildConfig(this.context, "nf_msl_rsa_store_json", s);
+        PreferenceUtils.putStringPref(this.context, "nf_msl_rsa_store_json", s);
     }
 }

@@ -6,7 +6,7 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.configuration.a.Request;
 import com.netflix.mediaclient.service.user.UserAgent;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.logVx;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
     public final void NetworkError() {
         // The flag is written before branching, so it is stored even when the handler path returns
         // early.
-        NetworkDispatcherFactory.Cache(this.context, "nf_drm_force_esn_migration", true);
+        PreferenceUtils.putBooleanPref(this.context, "nf_drm_force_esn_migration", true);
         // A null handler always reports MSL_WEA_ESN_MIGRATION_NEEDED. Only a non-null handler
         // with no started activity takes the device-info helper path instead (util.valueOf's
         // AuthFailureError(Context), HkdfParameters under its readable name).
@@ -75,7 +75,7 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
      */
     @Override
     public final String valueOf() {
-        return NetworkDispatcherFactory.Cache$Entry(this.context, "useragent_current_profile_id", null);
+        return PreferenceUtils.getStringPref(this.context, "useragent_current_profile_id", null);
     }
     
     @Override

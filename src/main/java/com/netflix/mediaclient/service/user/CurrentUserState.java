@@ -8,7 +8,7 @@ import com.netflix.cl.model.event.session.ProfileGuid;
 import com.netflix.mediaclient.servicemgr.interface_.user.User;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.Request.Priority;
 import com.netflix.mediaclient.util.NetworkDispatcher$NetworkDispatcherListener;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
@@ -41,7 +41,7 @@ public final class CurrentUserState {
         this.serviceProvider = serviceProvider;
         // Read once at construction and final, so a later switchProfile does not change what
         // getCurrentProfileId returns.
-        this.currentProfileId = NetworkDispatcherFactory.Cache$Entry(context, "useragent_current_profile_id", null);
+        this.currentProfileId = PreferenceUtils.getStringPref(context, "useragent_current_profile_id", null);
         this.profileStore = new logEx(context);
     }
 
@@ -49,11 +49,11 @@ public final class CurrentUserState {
      * A missing storage key leaves the matching field as it was instead of clearing it.
      */
     final void AuthFailureError() {
-        final String profileJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_userprofiles_data", null);
+        final String profileJson = PreferenceUtils.getStringPref(context, "useragent_userprofiles_data", null);
         if (profileJson != null) {
             profiles = EventSender.valueOf(profileJson);
         }
-        final String userJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_user_data", null);
+        final String userJson = PreferenceUtils.getStringPref(context, "useragent_user_data", null);
         if (userJson != null) {
             currentUser = Priority.isEmptyOrNull(userJson) ? null : new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(userJson);
         }
@@ -73,7 +73,7 @@ public final class CurrentUserState {
         // Falls back to the stored list, then to an empty list, so the upsert always has a list to
         // work on.
         if (profiles == null) {
-            final String profileJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_userprofiles_data", null);
+            final String profileJson = PreferenceUtils.getStringPref(context, "useragent_userprofiles_data", null);
             if (Priority.isNotEmptyOrNull(profileJson)) {
                 profiles = EventSender.valueOf(profileJson);
             }
@@ -158,7 +158,7 @@ public final class CurrentUserState {
             return;
         }
         this.currentUser = currentUser;
-        NetworkDispatcherFactory.BuildConfig(context, "useragent_user_data", currentUser.toString());
+        PreferenceUtils.putStringPref(context, "useragent_user_data", currentUser.toString());
     }
 
     final UserProfile values() {

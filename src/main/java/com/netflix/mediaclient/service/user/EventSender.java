@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 import org.json.JSONArray;
@@ -46,7 +46,7 @@ public final class EventSender {
             } catch (JSONException ignored) {
             }
         }
-        NetworkDispatcherFactory.BuildConfig(context, "useragent_userprofiles_data", array.toString());
+        PreferenceUtils.putStringPref(context, "useragent_userprofiles_data", array.toString());
     }
 
     /** True when the profile must still choose the public handle it is required to have. */
@@ -64,7 +64,7 @@ public final class EventSender {
         if (logoutStoreBlob == null) {
             return false;
         }
-        long servicedTime = NetworkDispatcherFactory.AuthFailureError(context, "pref_ngp_logout_serviced_time", 0L);
+        long servicedTime = PreferenceUtils.getLongPref(context, "pref_ngp_logout_serviced_time", 0L);
         return logoutStoreBlob.sharedSignOutTime > servicedTime;
     }
 

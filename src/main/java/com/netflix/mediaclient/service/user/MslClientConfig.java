@@ -28,8 +28,8 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
         // The pair is written together and persisted, so the estimate survives a restart.
         MslClientConfig.serverTimeMs = serverTime;
         MslClientConfig.deviceTimeMs = System.currentTimeMillis();
-        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "netflix_server_time_ms", MslClientConfig.serverTimeMs);
-        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "netflix_device_time_ms", MslClientConfig.deviceTimeMs);
+        com.netflix.mediaclient.util.PreferenceUtils.putLongPref(context, "netflix_server_time_ms", MslClientConfig.serverTimeMs);
+        com.netflix.mediaclient.util.PreferenceUtils.putLongPref(context, "netflix_device_time_ms", MslClientConfig.deviceTimeMs);
     }
 
     private boolean isTestMode() {
@@ -45,8 +45,8 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
             final Context context = com.netflix.mediaclient.service.ServiceContextHolder.getContext().CacheDispatcher();
             final long currentTimeMillis = System.currentTimeMillis();
             if (context != null) {
-                MslClientConfig.serverTimeMs = com.netflix.mediaclient.util.NetworkDispatcherFactory.AuthFailureError(context, "netflix_server_time_ms", currentTimeMillis);
-                MslClientConfig.deviceTimeMs = com.netflix.mediaclient.util.NetworkDispatcherFactory.AuthFailureError(context, "netflix_device_time_ms", currentTimeMillis);
+                MslClientConfig.serverTimeMs = com.netflix.mediaclient.util.PreferenceUtils.getLongPref(context, "netflix_server_time_ms", currentTimeMillis);
+                MslClientConfig.deviceTimeMs = com.netflix.mediaclient.util.PreferenceUtils.getLongPref(context, "netflix_device_time_ms", currentTimeMillis);
             }
         }
         long serverTime;

@@ -36,7 +36,7 @@ public final class NetworkDispatcherFactory {
         serviceProvider = serviceProvider2;
         // Read once at construction. Later switches go to profileIdStore, so CacheDispatcher$1()
         // always returns the startup value.
-        currentProfileId = com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context,
+        currentProfileId = com.netflix.mediaclient.util.PreferenceUtils.getStringPref(context,
                 "useragent_current_profile_id", (String) null);
         profileStorage = new NoConnectionError(context);
     }
@@ -47,12 +47,12 @@ public final class NetworkDispatcherFactory {
      */
     final void Cache$Entry() {
         User parsedUser;
-        String profilesData = com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context,
+        String profilesData = com.netflix.mediaclient.util.PreferenceUtils.getStringPref(context,
                 "useragent_userprofiles_data", (String) null);
         if (profilesData != null) {
             profiles = NetworkError.BuildConfig(profilesData);
         }
-        String userData = com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context,
+        String userData = com.netflix.mediaclient.util.PreferenceUtils.getStringPref(context,
                 "useragent_user_data", (String) null);
         if (userData != null) {
             // When Priority.isEmptyOrNull(userData) is true, the user is cleared instead
@@ -117,7 +117,7 @@ public final class NetworkDispatcherFactory {
         user = newUser;
         // The stored text is parsed back at startup by the leafs BuildConfig constructor, so
         // toString() must produce that form. A null user is ignored and the previous one is kept.
-        com.netflix.mediaclient.util.NetworkDispatcherFactory.BuildConfig(context, "useragent_user_data",
+        com.netflix.mediaclient.util.PreferenceUtils.putStringPref(context, "useragent_user_data",
                 newUser.toString());
     }
 
@@ -268,7 +268,7 @@ public final class NetworkDispatcherFactory {
     final void AuthFailureError(String profileId, UserProfile profile) {
         profileIdStore.Cache$Entry(profileId);
         if (profiles == null) {
-            String profilesData = com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context,
+            String profilesData = com.netflix.mediaclient.util.PreferenceUtils.getStringPref(context,
                     "useragent_userprofiles_data", (String) null);
             if (Priority.isNotEmptyOrNull(profilesData)) {
                 profiles = NetworkError.BuildConfig(profilesData);

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.msl.AuthFailureError
 import com.netflix.mediaclient.service.user.UserAgent.NgpLoginConfigCallback
 import com.netflix.mediaclient.service.user.d.`Cache$Entry`
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
-import com.netflix.mediaclient.util.NetworkDispatcherFactory
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.Request
 
 class NgpLoginConfigFetcher constructor(private val context: Context, private val mslAgent: AuthFailureError) {
@@ -97,7 +97,7 @@ class NgpLoginConfigFetcher constructor(private val context: Context, private va
             return it
         }
         // Null when nothing is stored under "ngp_login_config"; the method then returns null.
-        val json = NetworkDispatcherFactory.`Cache$Entry`(context, "ngp_login_config", null)
+        val json = PreferenceUtils.getStringPref(context, "ngp_login_config", null)
         return json?.let {
             cachedResponse = NgpLoginConfigurationResponse(it)
             return cachedResponse
@@ -106,7 +106,7 @@ class NgpLoginConfigFetcher constructor(private val context: Context, private va
 
     private fun saveResponse(response: NgpLoginConfigurationResponse) {
         cachedResponse = response
-        NetworkDispatcherFactory.BuildConfig(context, "ngp_login_config", response.`Cache$Entry`)
+        PreferenceUtils.putStringPref(context, "ngp_login_config", response.`Cache$Entry`)
     }
 
     /**

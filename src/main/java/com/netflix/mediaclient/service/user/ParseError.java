@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user;
 import android.os.Handler;
 
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 /**
  * The password sign-in: sends the login id and password, and takes the account it answers with as
@@ -30,7 +30,7 @@ final class ParseError extends NetworkError {
             this.valueOf_3.setProfiles(accountData.getUserProfiles());
             this.valueOf_3.valueOf().JSONException(owner.getProfileGuid());
             this.valueOf_3.selectProfile(owner.getProfileGuid(), TimeoutError.login);
-            NetworkDispatcherFactory.Cache(this.JSONException.values_3, "nf_user_status_loggedin", true);
+            PreferenceUtils.putBooleanPref(this.JSONException.values_3, "nf_user_status_loggedin", true);
             callback.onPasswordLoginComplete(com.netflix.mediaclient.android.app.valueOf.values);
         });
         this.valueOf_3.valueOf().JSONException("TEMP_PROFILE_ID");

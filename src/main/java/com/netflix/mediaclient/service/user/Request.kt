@@ -87,7 +87,7 @@ class Request(private val context: Context, private val mslAgent: com.netflix.me
     private fun loadCachedResponse(): NgpLoginConfigurationResponse? {
         val cached = cachedResponse
         if (cached != null) return cached
-        val prefValue = com.netflix.mediaclient.util.NetworkDispatcherFactory.`Cache$Entry`(context, "ngp_login_config", null)
+        val prefValue = com.netflix.mediaclient.util.PreferenceUtils.getStringPref(context, "ngp_login_config", null)
         if (prefValue != null) {
             cachedResponse = NgpLoginConfigurationResponse(prefValue)
             return cachedResponse
@@ -114,7 +114,7 @@ class Request(private val context: Context, private val mslAgent: com.netflix.me
          */
         fun storeResponse(request: Request, response: NgpLoginConfigurationResponse) {
             request.cachedResponse = response
-            com.netflix.mediaclient.util.NetworkDispatcherFactory.BuildConfig(request.context, "ngp_login_config", response.apolloJsonResponseString)
+            com.netflix.mediaclient.util.PreferenceUtils.putStringPref(request.context, "ngp_login_config", response.apolloJsonResponseString)
         }
 
         fun notifySuccess(request: Request, response: NgpLoginConfigurationResponse) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 /**
  * The current profile's id, kept under "useragent_current_profile_id": the user the MSL requests
@@ -21,7 +21,7 @@ public final class ServerError implements MSLUserCredentialRegistry, UserCredent
     /** Sets the current profile id and keeps it. */
     public void JSONException(String id) {
         this.profileId = id;
-        NetworkDispatcherFactory.BuildConfig(context, "useragent_current_profile_id", id);
+        PreferenceUtils.putStringPref(context, "useragent_current_profile_id", id);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ServerError implements MSLUserCredentialRegistry, UserCredent
     /** Forgets the current profile id. */
     public void ParseError() {
         this.profileId = null;
-        NetworkDispatcherFactory.AuthFailureError(context, "useragent_current_profile_id");
+        PreferenceUtils.removePref(context, "useragent_current_profile_id");
     }
 
     /** No user authentication data: the MSL agent sends the user tokens it holds for the id. */

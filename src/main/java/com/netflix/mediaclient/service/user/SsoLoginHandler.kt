@@ -65,7 +65,7 @@ class SsoLoginHandler(
                                         Logger.INSTANCE.logEvent(SignInSucceeded(AuthType.sso))
                                         // The logged-in flag is written before the caller is told
                                         // of success, so the caller can already rely on it.
-                                        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache(JSONException.values_3, "nf_user_status_loggedin", true)
+                                        com.netflix.mediaclient.util.PreferenceUtils.putBooleanPref(JSONException.values_3, "nf_user_status_loggedin", true)
                                         callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.valueOf.values)
                                     }
 

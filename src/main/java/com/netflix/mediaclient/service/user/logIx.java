@@ -116,8 +116,8 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         Context context = this.values_3;
         // Stamps the current time under the same preference key that loginUser stamps, before any
         // sign-in UI or request starts.
-        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
-        com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
+        com.netflix.mediaclient.util.PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
+        com.netflix.mediaclient.util.PreferenceUtils.commitInBackground(context);
         // When this config flag is set, the password screen is shown and no SSO request is made.
         if (this.AuthFailureError_3.NetworkError(ConfigurationAgent.class).logDx()) {
             JSONException().values().showLoginPasswordUi();
@@ -142,8 +142,8 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
     @Override
     public void loginUser(LoginParams loginParams, UserAgentCallback userAgentCallback) {
         Context context = this.values_3;
-        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
-        com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
+        com.netflix.mediaclient.util.PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
+        com.netflix.mediaclient.util.PreferenceUtils.commitInBackground(context);
         // A logout started by requestMslLogout never clears this flag. Resetting it here lets the
         // next logout go ahead.
         this.logoutInProgress.set(false);

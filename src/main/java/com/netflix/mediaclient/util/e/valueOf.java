@@ -2,7 +2,7 @@ package com.netflix.mediaclient.util.e;
 
 import android.content.Context;
 
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 /**
  * Keeps the environment the SDK talks to (the user agent sets it back to production on logout).
@@ -12,6 +12,6 @@ public final class valueOf {
     }
 
     public static void JSONException(Context context, String environment) {
-        NetworkDispatcherFactory.BuildConfig(context, "nf_environment", environment);
+        PreferenceUtils.putStringPref(context, "nf_environment", environment);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewConfiguration
 
 import com.netflix.mediaclient.util.Base64Utils
-import com.netflix.mediaclient.util.NetworkDispatcherFactory
+import com.netflix.mediaclient.util.PreferenceUtils
 
 import java.math.BigInteger
 import java.security.KeyFactory
@@ -39,7 +39,7 @@ object Cache {
     @JvmStatic
     fun encryptStoredValue(context: Context): String? {
         var clearText: String?
-        clearText = NetworkDispatcherFactory.`Cache$Entry`(context, "", null)
+        clearText = PreferenceUtils.getStringPref(context, "", null)
         if (clearText != null) {
             val modulusStr = decode(Color.blue(0) + 512, Color.argb(
                 0,

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.netflix.mediaclient.e.values;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 /**
  * Offline token paired with its expiry time in epoch milliseconds. An expiry of -1 means nothing
@@ -36,7 +36,7 @@ class OfflineToken {
         token = "";
         expiryTimeMs = -1;
         // Null is written under the same key that load and save use.
-        NetworkDispatcherFactory.BuildConfig(context, "pref_ngp_offlinetoken", null);
+        PreferenceUtils.putStringPref(context, "pref_ngp_offlinetoken", null);
     }
 
     public void load(Context context) {
@@ -44,7 +44,7 @@ class OfflineToken {
             // Storage is read only while the expiry is still -1. After a successful load or save,
             // later calls keep the in-memory values.
             if (expiryTimeMs == -1) {
-                String value = NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_offlinetoken", null);
+                String value = PreferenceUtils.getStringPref(context, "pref_ngp_offlinetoken", null);
                 if (value != null) {
                     long expiry;
                     // the stored value is parsed by a static "valueOf" of a class resolved at runtime
@@ -83,7 +83,7 @@ class OfflineToken {
             if (value != null) {
                 // The value is stored before parsing, so a value that fails to parse stays stored
                 // even though the fields stay unchanged.
-                NetworkDispatcherFactory.BuildConfig(context, "pref_ngp_offlinetoken", value);
+                PreferenceUtils.putStringPref(context, "pref_ngp_offlinetoken", value);
                 long expiry;
                 // the value is parsed by a static "valueOf" of a class resolved at runtime
                 try {

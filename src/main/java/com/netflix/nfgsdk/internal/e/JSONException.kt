@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.msg.AuthFailureError
 import com.netflix.mediaclient.service.msg.valueOf
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.util.NetworkDispatcherFactory
+import com.netflix.mediaclient.util.PreferenceUtils
 
 /**
  * Messaging callbacks for the game. Push tokens are registered or revoked once the platform is
@@ -65,7 +65,7 @@ internal class JSONException(
 
     override fun onPushToken(pushDeviceToken: String) {
         "onPushToken pushDeviceToken = $pushDeviceToken"
-        NetworkDispatcherFactory.BuildConfig(appContext, "nf_push_token", pushDeviceToken)
+        PreferenceUtils.putStringPref(appContext, "nf_push_token", pushDeviceToken)
         // Not ready: park the token and wait for the listener instead of dropping it.
         if (platform.isInitialized) {
             val userAgent = platform.serviceProvider.getAgent(UserAgent::class.java)

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.netflix.mediaclient.d.ExecutorDelivery$ResponseDeliveryRunnable;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 /**
  * Holds the offline token and its expiry in ms since the epoch. An expiry of -1 means nothing has
@@ -39,7 +39,7 @@ class OfflineToken {
     public void clear(Context context) {
         this.token = "";
         this.expiryTimeMs = -1L;
-        NetworkDispatcherFactory.BuildConfig(context, "pref_ngp_offlinetoken", null);
+        PreferenceUtils.putStringPref(context, "pref_ngp_offlinetoken", null);
     }
 
     public void load(Context context) {
@@ -47,7 +47,7 @@ class OfflineToken {
             // Storage is read only while the expiry is -1, so a token already loaded or saved is
             // not re-read.
             if (this.expiryTimeMs == -1) {
-                String storedToken = NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_offlinetoken", null);
+                String storedToken = PreferenceUtils.getStringPref(context, "pref_ngp_offlinetoken", null);
                 // If nothing is stored, both fields keep their current values.
                 if (storedToken != null) {
                     long expiry;
@@ -86,7 +86,7 @@ class OfflineToken {
             if (token != null) {
                 // The token is persisted before its expiry is parsed. If parsing fails, the stored
                 // value is new but the fields keep their old values.
-                NetworkDispatcherFactory.BuildConfig(context, "pref_ngp_offlinetoken", token);
+                PreferenceUtils.putStringPref(context, "pref_ngp_offlinetoken", token);
                 long expiry;
                 try {
                     float scrollFriction = ViewConfiguration.getScrollFriction();

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.b.e;
 import android.content.Context;
 
 import com.netflix.mediaclient.service.configuration.a.NetworkDispatcher$NetworkCallback;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 import org.json.JSONException;
 
@@ -20,7 +20,7 @@ public class CrashReportSender implements CrashReporter {
     try {
       // If the report can't be serialised, the crash goes straight to the handler and the
       // preference commit is skipped.
-      NetworkDispatcherFactory.BuildConfig(this.context, "NF_CrashReport", crashReport.BuildConfig().toString());
+      PreferenceUtils.putStringPref(this.context, "NF_CrashReport", crashReport.BuildConfig().toString());
     } catch (JSONException e) {
       exceptionHandler.uncaughtException(thread, throwable);
       return;

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.e.MediaDrmWrapperV1;
 import com.netflix.mediaclient.e.MediaDrmWrapperV2;
 import com.netflix.mediaclient.e.a.DrmPlugin;
 import com.netflix.mediaclient.util.HkdfGenerator;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.DeviceUtils;
 
 /**
@@ -54,7 +54,7 @@ public abstract class JSONException implements values {
         } else {
             provider = new logV(deviceId);
         }
-        NetworkDispatcherFactory.BuildConfig(context, "nf_drm_esn", provider.NoConnectionError());
+        PreferenceUtils.putStringPref(context, "nf_drm_esn", provider.NoConnectionError());
         return provider;
     }
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.netflix.mediaclient.d.ExecutorDelivery$ResponseDeliveryRunnable;
 import com.netflix.mediaclient.d.SecureStoreInstance;
 import com.netflix.mediaclient.d.StoreCipher;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -87,7 +87,7 @@ public class DeviceIdentityTest {
         assertTrue(esn, esn.matches("NFANDROID1-" + Build.MANUFACTURER + "_" + Build.MODEL + "-[0-9A-F]{64}"));
         assertEquals(com.netflix.mediaclient.service.configuration.a.NoConnectionError.WIDEVINE_L3, provider.TimeoutError());
         assertEquals(esn, JSONException.forDevice(context).NoConnectionError());
-        assertEquals(esn, NetworkDispatcherFactory.Cache$Entry(context, "nf_drm_esn", null));
+        assertEquals(esn, PreferenceUtils.getStringPref(context, "nf_drm_esn", null));
         new com.netflix.msl.client.h.AuthFailureError(new AuthFailureError(esn).NoConnectionError())
                 .AuthFailureError(esn, com.netflix.msl.b.ExecutorDelivery$1.ExecutorDelivery$1);
     }
@@ -106,7 +106,7 @@ public class DeviceIdentityTest {
         startStore(provider);
 
         assertEquals("secret value", SecureStoreInstance.INSTANCE.getStore().getValue("token"));
-        assertFalse(NetworkDispatcherFactory.Cache$Entry(context, "pref_secure_store", "").contains("c2VjcmV0"));
+        assertFalse(PreferenceUtils.getStringPref(context, "pref_secure_store", "").contains("c2VjcmV0"));
     }
 
     @Test
@@ -117,6 +117,6 @@ public class DeviceIdentityTest {
         startStore(new logV(new byte[] {1, 2, 3}));
 
         assertNull(SecureStoreInstance.INSTANCE.getStore().getValue("token"));
-        assertNull(NetworkDispatcherFactory.Cache$Entry(context, "pref_secure_store", null));
+        assertNull(PreferenceUtils.getStringPref(context, "pref_secure_store", null));
     }
 }

@@ -11,14 +11,14 @@ import java.util.Map;
  * Helpers for the private "nfxpref" preferences file, plus a header hook that hands two token
  * headers to config.
  */
-public final class NetworkDispatcherFactory implements com.netflix.msl.client.e.values, com.netflix.msl.client.e.ServerError {
+public final class PreferenceUtils implements com.netflix.msl.client.e.values, com.netflix.msl.client.e.ServerError {
     private final com.netflix.msl.client.e.BuildConfig config;
 
     /**
      * Returns false when context is null, when the key is absent, or when reading throws, so
      * callers cannot tell these cases apart.
      */
-    public static boolean CacheDispatcher(Context context, String key) {
+    public static boolean getBooleanPref(Context context, String key) {
         if (context == null) {
             return false;
         }
@@ -33,7 +33,7 @@ public final class NetworkDispatcherFactory implements com.netflix.msl.client.e.
      * apply() writes to disk asynchronously, so true means the edit was queued, not that it was
      * persisted. Any Throwable yields false.
      */
-    public static boolean Cache(Context context, String key, boolean value) {
+    public static boolean putBooleanPref(Context context, String key, boolean value) {
         if (context == null) {
             return false;
         }
@@ -47,7 +47,7 @@ public final class NetworkDispatcherFactory implements com.netflix.msl.client.e.
         return true;
     }
 
-    public static boolean BuildConfig(Context context, String key, String value) {
+    public static boolean putStringPref(Context context, String key, String value) {
         if (context == null) {
             return false;
         }
@@ -61,7 +61,7 @@ public final class NetworkDispatcherFactory implements com.netflix.msl.client.e.
         return true;
     }
 
-    public static void CacheDispatcher(final Context context) {
+    public static void commitInBackground(final Context context) {
         try {
             new Thread(new Runnable() {
                 @Override
@@ -76,7 +76,7 @@ public final class NetworkDispatcherFactory implements com.netflix.msl.client.e.
     /**
      * Returns defaultValue for a null context or any failure, as well as for a missing key.
      */
-    public static String Cache$Entry(Context context, String key, String defaultValue) {
+    public static String getStringPref(Context context, String key, String defaultValue) {
         if (context == null) {
             return defaultValue;
         }
@@ -87,7 +87,7 @@ public final class NetworkDispatcherFactory implements com.netflix.msl.client.e.
         }
     }
 
-    public static boolean Cache$Entry(Context context, String key, long value) {
+    public static boolean putLongPref(Context context, String key, long value) {
         if (context == null) {
             return false;
         }
@@ -105,7 +105,7 @@ public final class NetworkDispatcherFactory implements com.netflix.msl.client.e.
      * As with the string reader, a null context, a missing key and a read failure all return
      * defaultValue.
      */
-    public static long AuthFailureError(Context context, String key, long defaultValue) {
+    public static long getLongPref(Context context, String key, long defaultValue) {
         if (context == null) {
             return defaultValue;
         }
@@ -120,7 +120,7 @@ public final class NetworkDispatcherFactory implements com.netflix.msl.client.e.
      * Returns true even when the key was not present, because remove() on an absent key is not an
      * error.
      */
-    public static boolean AuthFailureError(Context context, String key) {
+    public static boolean removePref(Context context, String key) {
         if (context == null) {
             return false;
         }
@@ -141,7 +141,7 @@ public final class NetworkDispatcherFactory implements com.netflix.msl.client.e.
         return true;
     }
 
-    public NetworkDispatcherFactory(com.netflix.msl.client.e.BuildConfig buildConfig) {
+    public PreferenceUtils(com.netflix.msl.client.e.BuildConfig buildConfig) {
         this.config = buildConfig;
     }
 
