@@ -64,7 +64,7 @@ public final class AuthFailureError {
         if (metrics != null) {
             Logger.INSTANCE.addContext(new ScreenResolution(metrics.widthPixels, metrics.heightPixels));
         }
-        Logger.INSTANCE.addContext(new GameAppVersion(com.netflix.mediaclient.util.JSONException.JSONException(context)));
+        Logger.INSTANCE.addContext(new GameAppVersion(com.netflix.mediaclient.util.AuthorizationCredentials.getVersionName(context)));
         Logger.INSTANCE.addContext(new GameSdkVersion(new StringBuilder("8.7.1.3471ff67").toString()));
         Logger.INSTANCE.addContext(new EngagementState(EngagementType.active));
         String esn = PreferenceUtils.getStringPref(context, "nf_drm_esn", null);

@@ -10,9 +10,9 @@ import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
  */
 final class GameUserCredentials implements UserCredentialRegistry
 {
-    final com.netflix.mediaclient.util.JSONException game;
+    final com.netflix.mediaclient.util.AuthorizationCredentials game;
     final Context context;
-    GameUserCredentials(final Context context, final com.netflix.mediaclient.util.JSONException game) {
+    GameUserCredentials(final Context context, final com.netflix.mediaclient.util.AuthorizationCredentials game) {
         this.context = context;
         this.game = game;
     }
@@ -21,7 +21,7 @@ final class GameUserCredentials implements UserCredentialRegistry
      * Always returns false, whatever game is passed.
      */
     @Override
-    public final boolean matches(final com.netflix.mediaclient.util.JSONException gameInfo) {
+    public final boolean matches(final com.netflix.mediaclient.util.AuthorizationCredentials gameInfo) {
         return false;
     }
 
@@ -32,7 +32,7 @@ final class GameUserCredentials implements UserCredentialRegistry
 
     @Override
     public final String getToken() {
-        return this.game.JSONException;
+        return this.game.netflixId;
     }
 
     @Override
@@ -42,11 +42,11 @@ final class GameUserCredentials implements UserCredentialRegistry
 
     @Override
     public final String getId() {
-        return this.game.NetworkError;
+        return this.game.userId;
     }
 
     @Override
     public final String getSecret() {
-        return this.game.valueOf_3;
+        return this.game.secureNetflixId;
     }
 }

@@ -57,8 +57,8 @@ public final class ServerError implements MSLUserCredentialRegistry, UserCredent
     }
 
     @Override
-    public boolean matches(com.netflix.mediaclient.util.JSONException credentials) {
-        return credentials != null && profileId != null && profileId.equals(credentials.NetworkError);
+    public boolean matches(com.netflix.mediaclient.util.AuthorizationCredentials credentials) {
+        return credentials != null && profileId != null && profileId.equals(credentials.userId);
     }
 
     @Override

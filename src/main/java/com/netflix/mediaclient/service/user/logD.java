@@ -15,7 +15,7 @@ import java.util.Map;
 final class logD implements com.netflix.mediaclient.servicemgr.values {
     private final SharedPreferences store;
     private final com.netflix.mediaclient.service.configuration.esn.values esn;
-    private final Map<String, com.netflix.mediaclient.util.JSONException> cookies = new HashMap<>();
+    private final Map<String, com.netflix.mediaclient.util.AuthorizationCredentials> cookies = new HashMap<>();
 
     logD(Context context, com.netflix.mediaclient.service.configuration.esn.values esn) {
         this.store = context.getSharedPreferences("nf_user_cookies", Context.MODE_PRIVATE);
@@ -28,7 +28,7 @@ final class logD implements com.netflix.mediaclient.servicemgr.values {
         for (Map.Entry<String, ?> entry : store.getAll().entrySet()) {
             try {
                 JSONObject json = new JSONObject(String.valueOf(entry.getValue()));
-                cookies.put(entry.getKey(), new com.netflix.mediaclient.util.JSONException(entry.getKey(),
+                cookies.put(entry.getKey(), new com.netflix.mediaclient.util.AuthorizationCredentials(entry.getKey(),
                         json.optString("netflixId", null), json.optString("secureNetflixId", null)));
             } catch (org.json.JSONException ignored) {
             }
@@ -42,7 +42,7 @@ final class logD implements com.netflix.mediaclient.servicemgr.values {
     }
 
     @Override
-    public synchronized com.netflix.mediaclient.util.JSONException JSONException(String userId) {
+    public synchronized com.netflix.mediaclient.util.AuthorizationCredentials JSONException(String userId) {
         return userId == null ? null : cookies.get(userId);
     }
 }

@@ -203,7 +203,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
 
     public synchronized UserCredentialRegistry getUserCredentialRegistry(String str) {
         Context context = this.values_3;
-        com.netflix.mediaclient.util.JSONException credentials = null;
+        com.netflix.mediaclient.util.AuthorizationCredentials credentials = null;
         com.netflix.mediaclient.servicemgr.values cookieStore = this.mfaListener;
         // Returns null when logD was never created or holds no credentials for str.
         if (cookieStore != null) {

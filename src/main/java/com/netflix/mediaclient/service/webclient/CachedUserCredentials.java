@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.webclient;
 
-import com.netflix.mediaclient.util.JSONException;
+import com.netflix.mediaclient.util.AuthorizationCredentials;
 
 /**
  * Name, email and id are copied once at construction, while token, secret and matches always go to
@@ -20,7 +20,7 @@ public final class CachedUserCredentials implements UserCredentialRegistry {
       }
    }
    @Override
-   public final boolean matches(JSONException exception) {
+   public final boolean matches(AuthorizationCredentials exception) {
       return this.delegate.matches(exception);
    }
 

@@ -1,13 +1,13 @@
 package com.netflix.mediaclient.service.webclient;
 
-import com.netflix.mediaclient.util.JSONException;
+import com.netflix.mediaclient.util.AuthorizationCredentials;
 
 /**
- * Credential accessors; matches tests a JSONException against these credentials.
+ * Credential accessors; matches tests an AuthorizationCredentials against these credentials.
  */
 public interface UserCredentialRegistry {
    public String getToken();
-   public boolean matches(JSONException car);
+   public boolean matches(AuthorizationCredentials car);
    public String getName();
    public String getEmail();
 

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.webclient;
 
-import com.netflix.mediaclient.util.JSONException;
+import com.netflix.mediaclient.util.AuthorizationCredentials;
 
 /**
  * Token, secret and email are copied once at construction, while id, name and matches always go to
@@ -21,7 +21,7 @@ public final class UserCredentialWrapper implements UserCredentialRegistry {
    }
 
    @Override
-   public final boolean matches(JSONException exception) {
+   public final boolean matches(AuthorizationCredentials exception) {
       return this.delegate.matches(exception);
    }
    @Override

@@ -99,7 +99,7 @@ class MenuSettingsViewModel(private val repository: ProfilesGateRepository) : Vi
 
     fun getNgpVersion(): String = "8.7.1.3471ff67"
 
-    fun getGameAppVersion(context: Context): String? = com.netflix.mediaclient.util.JSONException.JSONException(context)
+    fun getGameAppVersion(context: Context): String? = com.netflix.mediaclient.util.AuthorizationCredentials.getVersionName(context)
 
     private fun withUserManager(block: (GameUserManager) -> Unit) {
         NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(GameUserManager::class.java, object : AgentReadyListener<GameUserManager> {

@@ -292,7 +292,7 @@ public final class DiskBasedCache implements DiskCache {
    // Files of a profile live in a subdirectory derived from the profile id
    private File getFile(String profileId, String name) {
       // When no directory name results, the file lives directly in the root.
-      String directoryName = Priority.isEmptyOrNull(profileId)?null:com.netflix.mediaclient.util.JSONException.JSONException(profileId.getBytes());
+      String directoryName = Priority.isEmptyOrNull(profileId)?null:com.netflix.mediaclient.util.AuthorizationCredentials.bytesToHex(profileId.getBytes());
       File directory;
       if(directoryName == null) {
          return new File(this.rootDirectory, name);

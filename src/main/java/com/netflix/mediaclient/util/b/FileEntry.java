@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.util.b;
 
-import com.netflix.mediaclient.util.JSONException;
+import com.netflix.mediaclient.util.AuthorizationCredentials;
 import com.netflix.mediaclient.util.Request.Priority;
 
 import java.io.File;
@@ -91,7 +91,7 @@ public final class FileEntry implements DiskCache.Entry {
          String directoryName = parent.getName();
          // A parent name failing this check yields null.
          if(Priority.isNotEmptyOrNull(directoryName)) {
-            return new String(JSONException.values(directoryName));
+            return new String(AuthorizationCredentials.hexToBytes(directoryName));
          }
       }
 

@@ -58,7 +58,7 @@ abstract class Cache$Entry<T> extends com.netflix.mediaclient.service.msl.e.Cach
 			// The parent may return null; an empty map keeps the calls below from failing.
 			params = new HashMap<String, String>();
 		}
-		com.netflix.mediaclient.util.JSONException.AuthFailureError(BuildConfig_4, params);
+		com.netflix.mediaclient.util.AuthorizationCredentials.addDeviceHeaders(BuildConfig_4, params);
 		// This is set after the helper call, so it replaces any Content-Encoding already in the
 		// map.
 		params.put("Content-Encoding", "msl_v1");

@@ -27,7 +27,7 @@ abstract class CacheDispatcher<T> extends com.netflix.mediaclient.service.webcli
         if(params == null) {
             params = new HashMap<String, String>();
         }
-        com.netflix.mediaclient.util.JSONException.AuthFailureError(BuildConfig, params);
+        com.netflix.mediaclient.util.AuthorizationCredentials.addDeviceHeaders(BuildConfig, params);
         return params;
     }
 }

@@ -28,7 +28,7 @@ abstract class JSONException<T> extends com.netflix.mediaclient.service.webclien
             logTag = new HashMap<String, String>();
         }
 
-        com.netflix.mediaclient.util.JSONException.AuthFailureError(AuthFailureError, logTag);
+        com.netflix.mediaclient.util.AuthorizationCredentials.addDeviceHeaders(AuthFailureError, logTag);
         return logTag;
     }
 }

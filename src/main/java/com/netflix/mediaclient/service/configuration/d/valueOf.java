@@ -46,7 +46,7 @@ abstract class valueOf<T> extends com.netflix.mediaclient.service.msl.d.valueOf<
             logTag = new HashMap<String, String>();
         }
 
-        com.netflix.mediaclient.util.JSONException.AuthFailureError(values_4, logTag);
+        com.netflix.mediaclient.util.AuthorizationCredentials.addDeviceHeaders(values_4, logTag);
         // This runs after the helper, so it sees the entries just added and can change them.
         this.values(logTag);
         return logTag;

@@ -15,25 +15,25 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class JSONException
+public final class AuthorizationCredentials
 {
   // userId
-  public String NetworkError;
+  public String userId;
   // netflixId
-  public String JSONException;
+  public String netflixId;
   // secureNetflixId
-  public String valueOf_3;
+  public String secureNetflixId;
 
   /**
    * Writes into the caller's map and returns that same map. A null client type falls back to
    * "gamingSdk".
    */
-  public static Map<String, String> values(Context context, Map<String, String> map, String esnPrefix)
+  public static Map<String, String> addClientHeaders(Context context, Map<String, String> map, String esnPrefix)
   {
     String clientType = ServiceContextHolder.getContext().JSONException();
     map.put("X-Netflix.esnPrefix", esnPrefix);
     map.put("X-Netflix.clientType", clientType == null ? "gamingSdk" : clientType);
-    AuthFailureError(context, map);
+    addDeviceHeaders(context, map);
     return map;
   }
 
@@ -41,7 +41,7 @@ public final class JSONException
    * Overwrites any existing values under these header names. ngpSdkVer is the app version plus the
    * suffix, giving "8.7.1.3471ff67".
    */
-  public static void AuthFailureError(Context context, Map<String, String> headers)
+  public static void addDeviceHeaders(Context context, Map<String, String> headers)
   {
     headers.put("X-Netflix.appVer", "8.7.1");
     headers.put("X-Netflix.androidApi", HkdfParameters.getSdkVersion());
@@ -53,7 +53,7 @@ public final class JSONException
   }
 
   // App version name, or null if it cannot be read
-  public static String JSONException(Context context)
+  public static String getVersionName(Context context)
   {
     // A null context throws rather than returning null. Any failure while reading the package info
     // returns null.
@@ -74,7 +74,7 @@ public final class JSONException
   }
 
   // First install time, or -1 if unknown
-  public static long valueOf(Context context)
+  public static long getFirstInstallTime(Context context)
   {
     // Only NameNotFoundException maps to -1. A null context still throws.
     long installTime;
@@ -93,7 +93,7 @@ public final class JSONException
   }
 
   // Last update time, or -1 if unknown
-  public static long AuthFailureError(Context context)
+  public static long getLastUpdateTime(Context context)
   {
     long updateTime;
     try
@@ -111,7 +111,7 @@ public final class JSONException
   }
 
   // Launch intent for this app's own package
-  public static Intent NetworkError(Context context)
+  public static Intent getLaunchIntent(Context context)
   {
     // Returns null when the package info is missing or the package has no launch activity.
     try
@@ -132,7 +132,7 @@ public final class JSONException
   }
 
   // Hex string to bytes
-  public static byte[] values(String hex)
+  public static byte[] hexToBytes(String hex)
   {
     // Reads two characters per byte, so an odd trailing character is ignored. A non-hex pair
     // throws NumberFormatException. "0aFF" gives {0x0A, -1}, because byteValue wraps 255 to -1.
@@ -148,7 +148,7 @@ public final class JSONException
   }
 
   // Bytes to upper-case hex string
-  public static String JSONException(byte[] bytes)
+  public static String bytesToHex(byte[] bytes)
   {
     if (bytes == null) {
       return "";
@@ -166,7 +166,7 @@ public final class JSONException
   }
 
   // HMAC-SHA256 of the data as upper-case hex
-  public static String JSONException(byte[] src, String key) throws NoSuchAlgorithmException, InvalidKeyException, UnsupportedEncodingException
+  public static String hmacSha256Hex(byte[] src, String key) throws NoSuchAlgorithmException, InvalidKeyException, UnsupportedEncodingException
   {
     Mac mac = Mac.getInstance("HmacSHA256");
     // The key is encoded as UTF-8. The 32-byte digest becomes 64 hex characters.
@@ -186,7 +186,7 @@ public final class JSONException
   }
 
   // PKCS#7 padding to a 16-byte block
-  public static byte[] valueOf(byte[] src)
+  public static byte[] pkcs7Pad(byte[] src)
   {
     if (src == null) {
       throw new IllegalArgumentException("Input array is null!");
@@ -210,13 +210,13 @@ public final class JSONException
     return newBytes;
   }
 
-  public JSONException() {}
+  public AuthorizationCredentials() {}
 
-  public JSONException(String userId, String netflixId, String secureNetflixId)
+  public AuthorizationCredentials(String userId, String netflixId, String secureNetflixId)
   {
-    this.NetworkError = userId;
-    this.JSONException = netflixId;
-    this.valueOf_3 = secureNetflixId;
+    this.userId = userId;
+    this.netflixId = netflixId;
+    this.secureNetflixId = secureNetflixId;
   }
 
   public final boolean equals(Object o) {
@@ -226,21 +226,21 @@ public final class JSONException
     if ((o == null) || (getClass() != o.getClass())) {
       return false;
     }
-    JSONException that = (JSONException)o;
+    AuthorizationCredentials that = (AuthorizationCredentials)o;
     boolean flag;
     // All three fields must match, with null equal only to null. This agrees with hashCode below.
-    if (this.NetworkError != null ? this.NetworkError.equals(that.NetworkError):that.NetworkError == null) {
+    if (this.userId != null ? this.userId.equals(that.userId):that.userId == null) {
       flag = true;
     }
     else {
       return false;
     }
 
-    if (this.JSONException != null ? this.JSONException.equals(that.JSONException):that.JSONException == null)
+    if (this.netflixId != null ? this.netflixId.equals(that.netflixId):that.netflixId == null)
       flag = true;
     else
       return false;
-    if (this.valueOf_3 != null ? this.valueOf_3.equals(that.valueOf_3):that.valueOf_3 == null)
+    if (this.secureNetflixId != null ? this.secureNetflixId.equals(that.secureNetflixId):that.secureNetflixId == null)
       flag = true;
     else {
       return false;
@@ -251,14 +251,14 @@ public final class JSONException
   public final int hashCode()
   {
     int result;
-    result = this.NetworkError != null ? this.NetworkError.hashCode() : 0;
-    result = result * 31 + (this.JSONException != null ? this.JSONException.hashCode() : 0);
-    result = result * 31 + (this.valueOf_3 != null ? this.valueOf_3.hashCode() : 0);
+    result = this.userId != null ? this.userId.hashCode() : 0;
+    result = result * 31 + (this.netflixId != null ? this.netflixId.hashCode() : 0);
+    result = result * 31 + (this.secureNetflixId != null ? this.secureNetflixId.hashCode() : 0);
     return result;
   }
 
   public final String toString()
   {
-    return "AuthorizationCredentials{userId='" + this.NetworkError + '\'' + "netflixId='" + this.JSONException + '\'' + ", secureNetflixId='" + this.valueOf_3 + '\'' + '}';
+    return "AuthorizationCredentials{userId='" + this.userId + '\'' + "netflixId='" + this.netflixId + '\'' + ", secureNetflixId='" + this.secureNetflixId + '\'' + '}';
   }
 }
