@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.HurlStack;
-import com.netflix.mediaclient.util.Network;
+import com.netflix.mediaclient.util.RenewUserAuthenticationData;
 import com.netflix.mediaclient.util.MslResponse;
 
 import java.io.IOException;
@@ -77,14 +77,14 @@ public final class MslHurlStack extends HurlStack
 
     /**
      * Produces one header per map entry, so an empty map gives an empty list. A null key becomes
-     * the name "null"; the list of values is collapsed into a single string by Network.BuildConfig.
+     * the name "null"; the list of values is collapsed into a single string by RenewUserAuthenticationData.join.
      */
     private static List<Header> toHeaders(final Map<String, List<String>> map) {
         final List<Header> headers = new ArrayList<>(map.size());
         final Iterator<Map.Entry<String, List<String>>> iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             final Map.Entry<String, List<String>> entry = iterator.next();
-            headers.add(new Header("" + entry.getKey(), Network.BuildConfig(entry.getValue())));
+            headers.add(new Header("" + entry.getKey(), RenewUserAuthenticationData.join(entry.getValue())));
         }
         return headers;
     }

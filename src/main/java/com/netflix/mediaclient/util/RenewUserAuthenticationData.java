@@ -8,16 +8,16 @@ import java.util.List;
 /**
  * Holds a user id with master and user id tokens, as toString labels them.
  */
-public final class Network {
+public final class RenewUserAuthenticationData {
     // userId
-    public String AuthFailureError;
+    public String userId;
     // masterToken
-    public CacheDispatcher Cache$Entry;
+    public CacheDispatcher masterToken;
     // userIdToken
-    public DefaultRetryPolicy BuildConfig;
+    public DefaultRetryPolicy userIdToken;
 
     // Joins the items with ";"
-    public static String BuildConfig(List<String> list) {
+    public static String join(List<String> list) {
         // An empty list gives "". ["a", "b"] gives "a;b", and a null item is written as "null".
         StringBuilder sb = new StringBuilder();
         boolean first = true;
@@ -33,13 +33,13 @@ public final class Network {
     }
 
     public final String toString() {
-        return "RenewUserAuthenticationData{userId='" + this.AuthFailureError + '\'' + ", masterToken=" + this.Cache$Entry + ", userIdToken=" + this.BuildConfig + '}';
+        return "RenewUserAuthenticationData{userId='" + this.userId + '\'' + ", masterToken=" + this.masterToken + ", userIdToken=" + this.userIdToken + '}';
     }
 
-    public Network(String userId, CacheDispatcher masterToken, DefaultRetryPolicy userIdToken)
+    public RenewUserAuthenticationData(String userId, CacheDispatcher masterToken, DefaultRetryPolicy userIdToken)
     {
-        this.AuthFailureError = userId;
-        this.Cache$Entry = masterToken;
-        this.BuildConfig = userIdToken;
+        this.userId = userId;
+        this.masterToken = masterToken;
+        this.userIdToken = userIdToken;
     }
 }
