@@ -10,7 +10,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
 import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.Request.Priority;
-import com.netflix.mediaclient.util.NetworkDispatcher$NetworkDispatcherListener;
+import com.netflix.mediaclient.util.PreferenceEditor;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -262,13 +262,13 @@ public final class CurrentUserState {
     }
 
     final void NoConnectionError() {
-        NetworkDispatcher$NetworkDispatcherListener dump = new NetworkDispatcher$NetworkDispatcherListener(context);
-        dump.Cache("useragent_userprofiles_data");
-        dump.Cache("useragent_user_data");
-        dump.Cache("useragent_current_profile_id");
-        dump.Cache("nf_push_token");
-        dump.CacheDispatcher("nf_user_status_loggedin");
-        dump.BuildConfig();
+        PreferenceEditor dump = new PreferenceEditor(context);
+        dump.remove("useragent_userprofiles_data");
+        dump.remove("useragent_user_data");
+        dump.remove("useragent_current_profile_id");
+        dump.remove("nf_push_token");
+        dump.putFalse("nf_user_status_loggedin");
+        dump.apply();
     }
 
     /**

@@ -307,12 +307,12 @@ public final class NetworkDispatcherFactory {
 
     // Removes the persisted user, profile and login state
     final void ExecutorDelivery() {
-        com.netflix.mediaclient.util.NetworkDispatcher$NetworkDispatcherListener editor = new com.netflix.mediaclient.util.NetworkDispatcher$NetworkDispatcherListener(context);
-        editor.Cache("useragent_userprofiles_data");
-        editor.Cache("useragent_user_data");
-        editor.Cache("useragent_current_profile_id");
-        editor.CacheDispatcher("nf_user_status_loggedin");
-        editor.BuildConfig();
+        com.netflix.mediaclient.util.PreferenceEditor editor = new com.netflix.mediaclient.util.PreferenceEditor(context);
+        editor.remove("useragent_userprofiles_data");
+        editor.remove("useragent_user_data");
+        editor.remove("useragent_current_profile_id");
+        editor.putFalse("nf_user_status_loggedin");
+        editor.apply();
     }
 
     /**

@@ -3,13 +3,13 @@ package com.netflix.mediaclient.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class NetworkDispatcher$NetworkDispatcherListener
+public final class PreferenceEditor
 {
   private SharedPreferences.Editor editor;
   private SharedPreferences preferences;
   private Context context;
 
-  public NetworkDispatcher$NetworkDispatcherListener(Context context) {
+  public PreferenceEditor(Context context) {
     this.context = context;
     initPreferences();
   }
@@ -29,15 +29,15 @@ public final class NetworkDispatcher$NetworkDispatcherListener
   }
 
   // Stores false for the key
-  public final boolean CacheDispatcher(String key)
+  public final boolean putFalse(String key)
   {
-    // Returns false without writing when Request$Priority.CacheDispatcher accepts the key.
+    // Returns false without writing when Request.Priority.isEmptyOrNull accepts the key.
     if (Request.Priority.isEmptyOrNull(key)) {
       return false;
     }
     boolean bool = true;
     try {
-      // The edit is only staged until BuildConfig applies it.
+      // The edit is only staged until apply applies it.
       editor.putBoolean(key, false);
     } catch (Throwable localThrowable) {
       bool = false;
@@ -46,7 +46,7 @@ public final class NetworkDispatcher$NetworkDispatcherListener
   }
 
   // Removes the key
-  public final boolean Cache(String key)
+  public final boolean remove(String key)
   {
     if (Request.Priority.isEmptyOrNull(key)) {
       return false;
@@ -62,7 +62,7 @@ public final class NetworkDispatcher$NetworkDispatcherListener
   }
 
   // Applies pending edits
-  public final void BuildConfig() {
+  public final void apply() {
     // apply writes in the background and reports no result. It throws if the preferences could not
     // be opened.
     editor.apply();
