@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.webclient;
 
-import com.netflix.mediaclient.util.INetworkDispatcher;
-import com.netflix.mediaclient.util.NetworkDispatcher$NetworkCallback;
+import com.netflix.mediaclient.util.LinkedMultiValueMap;
+import com.netflix.mediaclient.util.MultiValueMap;
 import com.netflix.mediaclient.util.DeviceUtils;
 
 import java.net.MalformedURLException;
@@ -41,13 +41,13 @@ public final class NetworkError {
     }
 
     /** The parameters every request carries, a fresh multimap: none are added at this level. */
-    public NetworkDispatcher$NetworkCallback<String, String> NetworkError() {
-        return new INetworkDispatcher<String, String>();
+    public MultiValueMap<String, String> NetworkError() {
+        return new LinkedMultiValueMap<String, String>();
     }
 
     /** The same under the names the MSL request bases call: URL, URL text, parameters (none for any credentials). */
     public URL Cache(String path) { return valueOf(path); }
     public String BuildConfig(String path) { return JSONException(path); }
-    public NetworkDispatcher$NetworkCallback<String, String> BuildConfig() { return NetworkError(); }
-    public NetworkDispatcher$NetworkCallback<String, String> AuthFailureError(Object credentials) { return NetworkError(); }
+    public MultiValueMap<String, String> BuildConfig() { return NetworkError(); }
+    public MultiValueMap<String, String> AuthFailureError(Object credentials) { return NetworkError(); }
 }

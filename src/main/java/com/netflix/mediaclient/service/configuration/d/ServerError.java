@@ -9,7 +9,7 @@ import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.configuration.a.Request;
 import com.netflix.mediaclient.service.configuration.a.logIx;
-import com.netflix.mediaclient.util.NetworkDispatcher$NetworkCallback;
+import com.netflix.mediaclient.util.MultiValueMap;
 import com.netflix.mediaclient.util.Request.Priority;
 
 import java.net.URLEncoder;
@@ -95,10 +95,10 @@ final class ServerError extends JSONException {
 		StringBuilder builder = new StringBuilder(tags).append(
 				com.netflix.mediaclient.util.Request.keyValue("method", "get", "?")).append(methodTag);
 		@SuppressWarnings("unchecked")
-		NetworkDispatcher$NetworkCallback<String, String> postParams = (NetworkDispatcher$NetworkCallback<String, String>) JSONException.NetworkError();
+		MultiValueMap<String, String> postParams = (MultiValueMap<String, String>) JSONException.NetworkError();
 		for (String key : postParams.keySet()) {
 			// A key with several values adds one pair per value.
-			for (String value : postParams.AuthFailureError(key)) {
+			for (String value : postParams.getAll(key)) {
 				// URLEncoder.encode without a charset uses the platform default encoding; a space
 				// becomes '+'.
 				builder.append(com.netflix.mediaclient.util.Request.keyValue(key, URLEncoder.encode(value), "&"));

@@ -6,8 +6,8 @@ import java.util.Map;
 /**
  * A Map whose keys can each hold several values.
  */
-public abstract interface NetworkDispatcher$NetworkCallback<K, V> extends Map<K, V>
+public abstract interface MultiValueMap<K, V> extends Map<K, V>
 {
   // All values stored for the key
-  public abstract Collection<V> AuthFailureError(K paramK);
+  public abstract Collection<V> getAll(K paramK);
 }

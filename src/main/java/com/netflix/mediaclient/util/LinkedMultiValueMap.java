@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Map that keeps every value put for a key; single-value lookups return the most recently added one.
  */
-public final class INetworkDispatcher<K, V> implements NetworkDispatcher$NetworkCallback<K, V> {
+public final class LinkedMultiValueMap<K, V> implements MultiValueMap<K, V> {
     /**
      * Each key maps to an ArrayList of its values in the order they were added. get and remove
      * cast the stored collection to ArrayList.
@@ -85,15 +85,15 @@ public final class INetworkDispatcher<K, V> implements NetworkDispatcher$Network
     }
 
 
-    public INetworkDispatcher() {
+    public LinkedMultiValueMap() {
         this.map = new LinkedHashMap<>();
     }
 
-    public INetworkDispatcher(int capacity) {
+    public LinkedMultiValueMap(int capacity) {
         this.map = new LinkedHashMap<>(capacity);
     }
 
-    public final Collection<V> AuthFailureError(K key) {
+    public final Collection<V> getAll(K key) {
         return this.map.get(key);
     }
 
@@ -183,14 +183,14 @@ public final class INetworkDispatcher<K, V> implements NetworkDispatcher$Network
     public final void putAll(Map<? extends K, ? extends V> paramMap) {
         // A source of the same kind has its whole value lists merged per key. The loop returns
         // when done, so the plain-Map loop below never runs for it.
-        if ((paramMap instanceof NetworkDispatcher$NetworkCallback)) {
-            NetworkDispatcher$NetworkCallback<K, V> nc = (NetworkDispatcher$NetworkCallback<K, V>) paramMap;
+        if ((paramMap instanceof MultiValueMap)) {
+            MultiValueMap<K, V> nc = (MultiValueMap<K, V>) paramMap;
             Iterator<? extends K> keys = paramMap.keySet().iterator();
             while (true) {
                 if (!keys.hasNext())
                     return;
                 K keyObj = keys.next();
-                Collection<V> items = nc.AuthFailureError(keyObj);
+                Collection<V> items = nc.getAll(keyObj);
                 Collection<V> mapValues = this.map.get(keyObj);
 
                 if (mapValues != null) {
