@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
-import com.netflix.mediaclient.util.ServerError
+import com.netflix.mediaclient.util.KeyId
 
 open class NetflixFragment : Fragment() {
     companion object {
@@ -16,9 +16,9 @@ open class NetflixFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         try {
-            // Loads the portrait asset into the view through ServerError.ViewBackgroundTarget. Any
+            // Loads the portrait asset into the view through KeyId.ViewBackgroundTarget. Any
             // exception from Glide is swallowed, so a missing image never stops view creation.
-            Glide.with(this).load(BG_IMAGE_URL).into(ServerError.ViewBackgroundTarget(view))
+            Glide.with(this).load(BG_IMAGE_URL).into(KeyId.ViewBackgroundTarget(view))
         } catch (e: Exception) {
             // failures to load the background image are ignored
         }

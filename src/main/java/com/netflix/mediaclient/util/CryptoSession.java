@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.util.Base64;
 
 public final class CryptoSession {
-    public ServerError keySetId;
+    public KeyId keySetId;
     public byte[] keyRequestData;
     public byte[] sessionId;
 

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.msl;
 import android.media.NotProvisionedException;
 import android.media.ResourceBusyException;
 
-import com.netflix.mediaclient.util.getLogTag;
+import com.netflix.mediaclient.util.DrmSession;
 
 /**
  * Forwards every call unchanged to delegate, so behaviour, return values and exceptions are those
@@ -27,27 +27,27 @@ public final class AuthFailureError implements com.netflix.msl.client.c.valueOf
     }
     
     @Override
-    public final byte[] values(final getLogTag handle, final com.netflix.mediaclient.util.ServerError params, final byte[] data) {
+    public final byte[] values(final DrmSession handle, final com.netflix.mediaclient.util.KeyId params, final byte[] data) {
         return this.delegate.NetworkError(handle, params, data);
     }
     
     @Override
-    public final boolean values(final getLogTag handle, final com.netflix.mediaclient.util.ServerError params, final byte[] data, final byte[] other) {
+    public final boolean values(final DrmSession handle, final com.netflix.mediaclient.util.KeyId params, final byte[] data, final byte[] other) {
         return this.delegate.valueOf(handle, params, data, other);
     }
     
     @Override
-    public final byte[] valueOf(final getLogTag handle, final com.netflix.mediaclient.util.ServerError params, final byte[] data, final byte[] other) {
+    public final byte[] valueOf(final DrmSession handle, final com.netflix.mediaclient.util.KeyId params, final byte[] data, final byte[] other) {
         return this.delegate.AuthFailureError(handle, params, data, other);
     }
     
     @Override
-    public final byte[] JSONException(final getLogTag handle, final com.netflix.mediaclient.util.ServerError params, final byte[] data, final byte[] other) {
+    public final byte[] JSONException(final DrmSession handle, final com.netflix.mediaclient.util.KeyId params, final byte[] data, final byte[] other) {
         return this.delegate.values(handle, params, data, other);
     }
     
     @Override
-    public final getLogTag values(final com.netflix.msl.e.ServerError source, final byte[] data) {
+    public final DrmSession values(final com.netflix.msl.e.ServerError source, final byte[] data) {
         return this.delegate.JSONException(source, data);
     }
     
@@ -56,12 +56,12 @@ public final class AuthFailureError implements com.netflix.msl.client.c.valueOf
      * handle them.
      */
     @Override
-    public final getLogTag valueOf(final com.netflix.mediaclient.util.ServerError params) throws ResourceBusyException, NotProvisionedException {
+    public final DrmSession valueOf(final com.netflix.mediaclient.util.KeyId params) throws ResourceBusyException, NotProvisionedException {
         return this.delegate.NetworkError(params);
     }
     
     @Override
-    public final void valueOf(final getLogTag handle) {
+    public final void valueOf(final DrmSession handle) {
         this.delegate.NetworkError(handle);
     }
 }

@@ -9,8 +9,8 @@ import android.os.Build;
 import com.netflix.mediaclient.e.MediaDrmWrapperV1;
 import com.netflix.mediaclient.e.MediaDrmWrapperV2;
 import com.netflix.mediaclient.e.a.DrmPlugin;
-import com.netflix.mediaclient.util.ServerError;
-import com.netflix.mediaclient.util.getLogTag;
+import com.netflix.mediaclient.util.KeyId;
+import com.netflix.mediaclient.util.DrmSession;
 
 /**
  * The DRM crypto of one scheme, as the MSL crypto adapters use it: sessions on the device's DRM
@@ -19,7 +19,7 @@ import com.netflix.mediaclient.util.getLogTag;
  */
 public final class values implements com.netflix.msl.e.ServerError {
     /** A DRM session and its crypto operations. */
-    private static final class Session implements getLogTag {
+    private static final class Session implements DrmSession {
         final byte[] sessionId;
         final DrmPlugin.CryptoOps crypto;
 
@@ -62,14 +62,14 @@ public final class values implements com.netflix.msl.e.ServerError {
     }
 
     /** Opens a session with the keys of the given key set. */
-    public getLogTag NetworkError(ServerError keySet) throws ResourceBusyException, NotProvisionedException {
+    public DrmSession NetworkError(KeyId keySet) throws ResourceBusyException, NotProvisionedException {
         byte[] sessionId = drm().openSession();
         drm().restoreKeys(sessionId, keySet.getKeyBytes());
         return open(sessionId);
     }
 
     /** Opens a session with the keys of a key response. */
-    public getLogTag JSONException(com.netflix.msl.e.ServerError source, byte[] keyResponse) {
+    public DrmSession JSONException(com.netflix.msl.e.ServerError source, byte[] keyResponse) {
         try {
             byte[] sessionId = drm().openSession();
             drm().provideKeyResponse(sessionId, keyResponse);
@@ -79,24 +79,24 @@ public final class values implements com.netflix.msl.e.ServerError {
         }
     }
 
-    public void NetworkError(getLogTag session) {
+    public void NetworkError(DrmSession session) {
         drm().closeSession(((Session) session).sessionId);
     }
 
     /** @return the signature of the data. */
-    public byte[] NetworkError(getLogTag session, ServerError key, byte[] data) {
+    public byte[] NetworkError(DrmSession session, KeyId key, byte[] data) {
         return ((Session) session).crypto.sign(key.getKeyBytes(), data);
     }
 
-    public boolean valueOf(getLogTag session, ServerError key, byte[] data, byte[] signature) {
+    public boolean valueOf(DrmSession session, KeyId key, byte[] data, byte[] signature) {
         return ((Session) session).crypto.verify(key.getKeyBytes(), data, signature);
     }
 
-    public byte[] AuthFailureError(getLogTag session, ServerError key, byte[] data, byte[] iv) {
+    public byte[] AuthFailureError(DrmSession session, KeyId key, byte[] data, byte[] iv) {
         return ((Session) session).crypto.encrypt(key.getKeyBytes(), data, iv);
     }
 
-    public byte[] values(getLogTag session, ServerError key, byte[] data, byte[] iv) {
+    public byte[] values(DrmSession session, KeyId key, byte[] data, byte[] iv) {
         return ((Session) session).crypto.decrypt(key.getKeyBytes(), data, iv);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
-class ServerError {
+class KeyId {
     var keyId: String? = null
         private set
     var keyBytes: ByteArray? = null
