@@ -83,7 +83,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
             this.mfaListener.JSONException();
         } catch (Throwable th) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.addContext;
-            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().valueOf()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
+            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().valueOf()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.ErrorSource.clientFailure.name(), null, th))));
             AuthFailureError(status);
         }
         this.authTokenKeeper.AuthFailureError();
@@ -387,7 +387,7 @@ public class logIx extends com.netflix.mediaclient.service.values implements Gam
         com.netflix.cl.Logger.INSTANCE.logEvent(new SignedOut());
         runPlatformLogoutSafely();
         com.netflix.mediaclient.e.values.JSONException(this.values_3).JSONException();
-        com.netflix.mediaclient.util.e.valueOf.JSONException(this.values_3, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
+        com.netflix.mediaclient.util.e.EnvironmentStore.setEnvironment(this.values_3, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
         JSONException().values().hideNetflixMenu();
         this.authTokenKeeper.AuthFailureError(logoutReason);
         this.AuthFailureError_3.NetworkError(com.netflix.mediaclient.service.msl.NetworkError.class).Request();

@@ -7,11 +7,11 @@ import com.netflix.mediaclient.util.PreferenceUtils;
 /**
  * Keeps the environment the SDK talks to (the user agent sets it back to production on logout).
  */
-public final class valueOf {
-    private valueOf() {
+public final class EnvironmentStore {
+    private EnvironmentStore() {
     }
 
-    public static void JSONException(Context context, String environment) {
+    public static void setEnvironment(Context context, String environment) {
         PreferenceUtils.putStringPref(context, "nf_environment", environment);
     }
 }

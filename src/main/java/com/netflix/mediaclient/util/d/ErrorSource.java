@@ -3,6 +3,6 @@ package com.netflix.mediaclient.util.d;
 /**
  * Where an error came from, as the error events name it.
  */
-public enum AuthFailureError {
+public enum ErrorSource {
     clientFailure
 }
