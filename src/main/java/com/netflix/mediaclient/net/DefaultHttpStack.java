@@ -31,7 +31,7 @@ public final class DefaultHttpStack implements HttpStack {
     }
 
     @Override
-    public com.netflix.msl.client.e.JSONException newConnection(String url, Map<String, String> additionalHeaders,
+    public com.netflix.msl.client.e.MslConnection newConnection(String url, Map<String, String> additionalHeaders,
                                                         Object tag) throws IOException {
         return new LegacyConnection(url, additionalHeaders, tag);
     }

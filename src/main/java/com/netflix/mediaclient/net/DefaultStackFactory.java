@@ -37,7 +37,7 @@ public final class DefaultStackFactory implements StackFactory {
     }
 
     @Override
-    public com.netflix.msl.client.e.JSONException createConnection(String url, Map<String, String> additionalHeaders,
+    public com.netflix.msl.client.e.MslConnection createConnection(String url, Map<String, String> additionalHeaders,
                                                                    Object tag) throws IOException {
         // Each call returns a fresh connection set up for a chunked request body.
         return new SimpleUrlConnection(url, additionalHeaders, tag);

@@ -16,7 +16,7 @@ public interface HttpStack {
 
     public RequestQueue newRequestQueue(com.android.volley.Cache cache, Network network, int maxNumRequestThreads, String stack) ;
 
-    public com.netflix.msl.client.e.JSONException newConnection(String url,
+    public com.netflix.msl.client.e.MslConnection newConnection(String url,
                                                         Map<String, String> additionalHeaders, Object tag) throws IOException;
 
     HttpURLConnection openConnection( URL url) throws IOException;

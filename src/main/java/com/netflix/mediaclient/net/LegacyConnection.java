@@ -17,7 +17,7 @@ import java.util.TreeMap;
  * Wraps one HttpURLConnection for a single request: write the body, then read the response. Error
  * statuses surface as exceptions on the first read.
  */
-public final class LegacyConnection implements com.netflix.msl.client.e.JSONException {
+public final class LegacyConnection implements com.netflix.msl.client.e.MslConnection {
     private final String url;
     private final Object tag;
 
@@ -46,24 +46,24 @@ public final class LegacyConnection implements com.netflix.msl.client.e.JSONExce
     }
 
     @Override
-    public OutputStream NetworkError() throws IOException {
+    public OutputStream getOutputStream() throws IOException {
         // Requesting the output stream connects, so request settings cannot change afterwards.
         return connection.getOutputStream();
     }
 
     @Override
-    public Map<String, List<String>> values() {
+    public Map<String, List<String>> getHeaders() {
         return connection.getHeaderFields();
     }
 
 
     @Override
-    public void AuthFailureError() {
+    public void disconnect() {
         connection.disconnect();
     }
 
     @Override
-    public InputStream JSONException() {
+    public InputStream getInputStream() {
         // Every stream returned here shares the outer inputStream field, so all of them read the
         // same response.
         return new InputStream() {

@@ -16,7 +16,7 @@ import java.util.TreeMap;
  * One HttpURLConnection per request: write the body first, then read. A status of 400 or above is
  * thrown on the first read.
  */
-public final class SimpleUrlConnection implements com.netflix.msl.client.e.JSONException {
+public final class SimpleUrlConnection implements com.netflix.msl.client.e.MslConnection {
     private final String url;
     private final Object tag;
 
@@ -46,24 +46,24 @@ public final class SimpleUrlConnection implements com.netflix.msl.client.e.JSONE
     }
 
     @Override
-    public OutputStream NetworkError() throws IOException {
+    public OutputStream getOutputStream() throws IOException {
         // This call connects, so every request setting must already be in place.
         return connection.getOutputStream();
     }
 
     @Override
-    public Map<String, List<String>> values() {
+    public Map<String, List<String>> getHeaders() {
         return connection.getHeaderFields();
     }
 
 
     @Override
-    public void AuthFailureError() {
+    public void disconnect() {
         connection.disconnect();
     }
 
     @Override
-    public InputStream JSONException() {
+    public InputStream getInputStream() {
         // All streams from this method share the outer inputStream, so they consume the same
         // response.
         return new InputStream() {

@@ -17,5 +17,5 @@ public interface StackFactory {
 
     logI newRequestQueue(com.netflix.android.volley.valueOf build, logVx basicNetwork, int pegasusConfigSnapshotDefaultPoolSize, String stack);
 
-    com.netflix.msl.client.e.JSONException createConnection(String url, Map<String, String> additionalHeaders, Object tag) throws IOException;
+    com.netflix.msl.client.e.MslConnection createConnection(String url, Map<String, String> additionalHeaders, Object tag) throws IOException;
 }

@@ -175,15 +175,15 @@ public class MslClientTest {
     }
 
     /** One HTTP exchange with the in-process server. */
-    final class Connection implements com.netflix.msl.client.e.JSONException {
+    final class Connection implements com.netflix.msl.client.e.MslConnection {
         private final ByteArrayOutputStream sent = new ByteArrayOutputStream();
 
         @Override
-        public void AuthFailureError() {
+        public void disconnect() {
         }
 
         @Override
-        public InputStream JSONException() {
+        public InputStream getInputStream() {
             try {
                 return new ByteArrayInputStream(server.answer(sent.toByteArray()));
             } catch (final Exception e) {
@@ -192,12 +192,12 @@ public class MslClientTest {
         }
 
         @Override
-        public OutputStream NetworkError() {
+        public OutputStream getOutputStream() {
             return sent;
         }
 
         @Override
-        public Map<String, List<String>> values() {
+        public Map<String, List<String>> getHeaders() {
             return Collections.singletonMap("X-Netflix-Test", Collections.singletonList("abc"));
         }
     }
@@ -310,7 +310,7 @@ public class MslClientTest {
                 }
 
                 @Override
-                public com.netflix.msl.client.e.JSONException values(final String url, final Map<String, String> headers,
+                public com.netflix.msl.client.e.MslConnection values(final String url, final Map<String, String> headers,
                                                                      final Object tag, final List<Object> annotations) throws java.io.IOException {
                     return connect(url, headers, tag);
                 }
@@ -332,7 +332,7 @@ public class MslClientTest {
             return url(path);
         }
 
-        com.netflix.msl.client.e.JSONException connect(final String url, final Map<String, String> headers, final Object tag)
+        com.netflix.msl.client.e.MslConnection connect(final String url, final Map<String, String> headers, final Object tag)
                 throws java.io.IOException {
             return new Connection();
         }

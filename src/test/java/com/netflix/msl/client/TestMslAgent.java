@@ -33,7 +33,7 @@ public final class TestMslAgent {
             }
 
             @Override
-            com.netflix.msl.client.e.JSONException connect(final String url, final Map<String, String> headers, final Object tag)
+            com.netflix.msl.client.e.MslConnection connect(final String url, final Map<String, String> headers, final Object tag)
                     throws IOException {
                 return new DefaultHttpStack(context).newConnection(url, headers, tag);
             }

@@ -45,7 +45,7 @@ final class MslRequestFactory implements Request
     }
     
     @Override
-    public final com.netflix.msl.client.e.JSONException values(final String s, final Map<String, String> map, final Object o, final List<Object> list) throws IOException {
+    public final com.netflix.msl.client.e.MslConnection values(final String s, final Map<String, String> map, final Object o, final List<Object> list) throws IOException {
         final com.netflix.android.volley.Request.valueOf priority = com.netflix.android.volley.Request.valueOf.NORMAL;
         return this.networkConfig.createConnection(s, map, o);
     }

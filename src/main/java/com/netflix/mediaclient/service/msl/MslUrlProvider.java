@@ -44,7 +44,7 @@ final class MslUrlProvider implements com.netflix.msl.client.e.AuthFailureError
         return com.netflix.mediaclient.util.ConnectivityUtils.isConnectedOrConnecting(this.configAgent.AuthFailureError().CacheDispatcher());
     }
     
-    public final com.netflix.msl.client.e.JSONException BuildConfig(final String s, final Map<String, String> map, final Object o, final List<Object> list) throws IOException {
+    public final com.netflix.msl.client.e.MslConnection BuildConfig(final String s, final Map<String, String> map, final Object o, final List<Object> list) throws IOException {
         final Request.Priority priority = Request.Priority.NORMAL;
         return this.networkConfig.newConnection(s, map, o);
     }

@@ -20,7 +20,7 @@ public interface Request {
     boolean AuthFailureError();
 
     /** Opens a connection to the URL with the headers, logging tag and annotations. */
-    com.netflix.msl.client.e.JSONException values(String url, Map<String, String> headers, Object tag, List<Object> annotations)
+    com.netflix.msl.client.e.MslConnection values(String url, Map<String, String> headers, Object tag, List<Object> annotations)
             throws IOException;
 
     /** @return the path of the logging endpoint. */

@@ -32,9 +32,9 @@ public final class NoConnectionError implements EventSender {
     private final List<Object> annotations;
 
     /** Open responses. */
-    private final List<com.netflix.msl.client.e.JSONException> connections = new ArrayList<com.netflix.msl.client.e.JSONException>();
+    private final List<com.netflix.msl.client.e.MslConnection> connections = new ArrayList<com.netflix.msl.client.e.MslConnection>();
     /** Connections by input stream hash code. */
-    private final Map<Integer, com.netflix.msl.client.e.JSONException> responses = new HashMap<Integer, com.netflix.msl.client.e.JSONException>();
+    private final Map<Integer, com.netflix.msl.client.e.MslConnection> responses = new HashMap<Integer, com.netflix.msl.client.e.MslConnection>();
 
     /**
      * Create a new HTTP URL connection for the specified URL, headers, tag,
@@ -100,7 +100,7 @@ public final class NoConnectionError implements EventSender {
      *         response is known for the hash code.
      */
     public final Map<String, List<String>> valueOf(final int hashCode) {
-        final com.netflix.msl.client.e.JSONException connection;
+        final com.netflix.msl.client.e.MslConnection connection;
         synchronized (responses) {
             connection = responses.get(hashCode);
         }
@@ -109,7 +109,7 @@ public final class NoConnectionError implements EventSender {
         }
 
         // Invoke the response handler if present.
-        final Map<String, List<String>> headers = connection.values();
+        final Map<String, List<String>> headers = connection.getHeaders();
         if (listener != null) {
             listener.values(headers);
         }
@@ -139,15 +139,15 @@ public final class NoConnectionError implements EventSender {
      */
     public final void AuthFailureError() {
         synchronized (connections) {
-            for (final com.netflix.msl.client.e.JSONException connection : connections) {
-                connection.AuthFailureError();
+            for (final com.netflix.msl.client.e.MslConnection connection : connections) {
+                connection.disconnect();
             }
         }
     }
 
     @Override
     public final EventSender.JSONException values() throws IOException {
-        final com.netflix.msl.client.e.JSONException connection = factory.NoConnectionError().values(url.toString(), headers, tag, annotations);
+        final com.netflix.msl.client.e.MslConnection connection = factory.NoConnectionError().values(url.toString(), headers, tag, annotations);
         synchronized (connections) {
             connections.add(connection);
         }
@@ -156,7 +156,7 @@ public final class NoConnectionError implements EventSender {
             @Override
             public InputStream AuthFailureError() throws IOException {
                 if (stream == null) {
-                    stream = new BufferedInputStream(connection.JSONException());
+                    stream = new BufferedInputStream(connection.getInputStream());
                     synchronized (responses) {
                         responses.put(stream.hashCode(), connection);
                     }
@@ -167,7 +167,7 @@ public final class NoConnectionError implements EventSender {
 
             @Override
             public OutputStream values() throws IOException {
-                return connection.NetworkError();
+                return connection.getOutputStream();
             }
         };
     }

@@ -86,15 +86,15 @@ public class WebRequestTest {
     public void connectionPostsBodyAndThrowsErrorStatus() throws IOException {
         server.configuration("{}");
         DefaultHttpStack stack = new DefaultHttpStack(RuntimeEnvironment.getApplication());
-        com.netflix.msl.client.e.JSONException connection =
+        com.netflix.msl.client.e.MslConnection connection =
                 stack.newConnection(new NetworkError().JSONException(Server.MASTER_CONFIG), null, "msl");
-        try (OutputStream out = connection.NetworkError()) {
+        try (OutputStream out = connection.getOutputStream()) {
             out.write("envelope".getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals("{\"ngpConfig\":{}}", read(connection.JSONException()));
+        assertEquals("{\"ngpConfig\":{}}", read(connection.getInputStream()));
         assertEquals("envelope", server.received().get(0).body);
 
-        InputStream missing = stack.newConnection(new NetworkError().JSONException("/nowhere"), null, "msl").JSONException();
+        InputStream missing = stack.newConnection(new NetworkError().JSONException("/nowhere"), null, "msl").getInputStream();
         try {
             missing.read();
             fail();

@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * A connection opened by the MSL client.
  */
-public interface JSONException {
+public interface MslConnection {
     /**
      * Release any resources used by this connection.
      */
-    void AuthFailureError();
+    void disconnect();
 
     /**
      * Returns the response input stream.
@@ -21,7 +21,7 @@ public interface JSONException {
      * @return the response input stream.
      * @throws IOException on I/O errors.
      */
-    InputStream JSONException() throws IOException;
+    InputStream getInputStream() throws IOException;
 
     /**
      * Returns the request output stream.
@@ -29,12 +29,12 @@ public interface JSONException {
      * @return the request output stream.
      * @throws IOException on I/O errors.
      */
-    OutputStream NetworkError() throws IOException;
+    OutputStream getOutputStream() throws IOException;
 
     /**
      * Returns the response headers.
      *
      * @return the response headers.
      */
-    Map<String, List<String>> values();
+    Map<String, List<String>> getHeaders();
 }
