@@ -17,7 +17,7 @@ public interface AuthFailureError {
     com.netflix.msl.j.CacheDispatcher INetworkDispatcher();
 
     /** @return the storage of the MSL state. */
-    com.netflix.msl.client.c.AuthFailureError AuthFailureError();
+    com.netflix.msl.client.c.MslStorage AuthFailureError();
 
     /** @return the app's callbacks. */
     com.netflix.msl.client.c.NoConnectionError CacheDispatcher$1();

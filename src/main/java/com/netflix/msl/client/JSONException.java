@@ -108,7 +108,7 @@ public final class JSONException implements com.netflix.msl.client.AuthFailureEr
     }
 
     @Override
-    public com.netflix.msl.client.c.AuthFailureError AuthFailureError() {
+    public com.netflix.msl.client.c.MslStorage AuthFailureError() {
         return callbacks.ServerError();
     }
 

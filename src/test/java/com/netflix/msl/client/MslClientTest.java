@@ -202,35 +202,35 @@ public class MslClientTest {
         }
     }
 
-    static final class Storage implements com.netflix.msl.client.c.AuthFailureError {
+    static final class Storage implements com.netflix.msl.client.c.MslStorage {
         String json;
 
         @Override
-        public String NetworkError() {
+        public String getTokenStoreJson() {
             return json;
         }
 
         @Override
-        public void AuthFailureError(final String value) {
+        public void setTokenStoreJson(final String value) {
             json = value;
         }
 
         @Override
-        public String valueOf() {
+        public String getEccKeyStoreJson() {
             return null;
         }
 
         @Override
-        public void JSONException(final String value) {
+        public void setEccKeyStoreJson(final String value) {
         }
 
         @Override
-        public String JSONException() {
+        public String getRsaKeyStoreJson() {
             return null;
         }
 
         @Override
-        public void valueOf(final String value) {
+        public void setRsaKeyStoreJson(final String value) {
         }
     }
 
@@ -338,7 +338,7 @@ public class MslClientTest {
         }
 
         @Override
-        public com.netflix.msl.client.c.AuthFailureError ServerError() {
+        public com.netflix.msl.client.c.MslStorage ServerError() {
             return storage;
         }
 

@@ -8,7 +8,7 @@ import com.netflix.mediaclient.util.PreferenceUtils;
  * Keeps three JSON strings under fixed keys through logD, with null as the read default. The key
  * strings match MslStore.
  */
-final class MslStorageAdapter implements com.netflix.msl.client.c.AuthFailureError
+final class MslStorageAdapter implements com.netflix.msl.client.c.MslStorage
 {
     private final Context context;
     
@@ -20,32 +20,32 @@ final class MslStorageAdapter implements com.netflix.msl.client.c.AuthFailureErr
      * Each getter and its setter must use the same key string.
      */
     @Override
-    public final String NetworkError() {
+    public final String getTokenStoreJson() {
         return PreferenceUtils.getStringPref(this.context, "nf_msl_store_json", null);
     }
     
     @Override
-    public final void AuthFailureError(final String s) {
+    public final void setTokenStoreJson(final String s) {
         PreferenceUtils.putStringPref(this.context, "nf_msl_store_json", s);
     }
     
     @Override
-    public final String valueOf() {
+    public final String getEccKeyStoreJson() {
         return PreferenceUtils.getStringPref(this.context, "nf_msl_ecc_store_json", null);
     }
     
     @Override
-    public final void JSONException(final String s) {
+    public final void setEccKeyStoreJson(final String s) {
         PreferenceUtils.putStringPref(this.context, "nf_msl_ecc_store_json", s);
     }
     
     @Override
-    public final String JSONException() {
+    public final String getRsaKeyStoreJson() {
         return PreferenceUtils.getStringPref(this.context, "nf_msl_rsa_store_json", null);
     }
     
     @Override
-    public final void valueOf(final String s) {
+    public final void setRsaKeyStoreJson(final String s) {
         PreferenceUtils.putStringPref(this.context, "nf_msl_rsa_store_json", s);
     }
 }

@@ -123,7 +123,7 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
     }
     
     @Override
-    public final com.netflix.msl.client.c.AuthFailureError ServerError() {
+    public final com.netflix.msl.client.c.MslStorage ServerError() {
         return this.storageAdapter;
     }
     

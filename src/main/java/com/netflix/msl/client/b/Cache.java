@@ -13,7 +13,7 @@ import java.util.Iterator;
  * {"mastertoken", "encryptionkey" and "signaturekey" (base64), "useridtokens": {user: token}}.
  */
 public final class Cache extends com.netflix.msl.j.TokenStore {
-    private final com.netflix.msl.client.c.AuthFailureError storage;
+    private final com.netflix.msl.client.c.MslStorage storage;
     private final com.netflix.msl.client.c.NoConnectionError callbacks;
     private final java.util.Map<String, com.netflix.msl.f.DefaultRetryPolicy> userIdTokens = new java.util.HashMap<>();
     private boolean loading;
@@ -23,7 +23,7 @@ public final class Cache extends com.netflix.msl.j.TokenStore {
      * @param esn the device identity the tokens are issued to.
      * @param callbacks told when the kept store cannot be read.
      */
-    public Cache(final com.netflix.msl.client.c.AuthFailureError storage, final EsnProvider esn,
+    public Cache(final com.netflix.msl.client.c.MslStorage storage, final EsnProvider esn,
                  final com.netflix.msl.client.c.NoConnectionError callbacks) {
         this.storage = storage;
         this.callbacks = callbacks;
@@ -31,7 +31,7 @@ public final class Cache extends com.netflix.msl.j.TokenStore {
     }
 
     private void load() {
-        final String json = storage.NetworkError();
+        final String json = storage.getTokenStoreJson();
         if (json == null) {
             return;
         }
@@ -79,7 +79,7 @@ public final class Cache extends com.netflix.msl.j.TokenStore {
                 }
             }
             stored.put("useridtokens", tokens);
-            storage.AuthFailureError(stored.toString());
+            storage.setTokenStoreJson(stored.toString());
         } catch (final org.json.JSONException e) {
             callbacks.AuthFailureError("MSL store not saved: " + e.getMessage());
         }

@@ -34,7 +34,7 @@ public interface NoConnectionError {
     Request NoConnectionError();
 
     /** @return the storage of the MSL state. */
-    AuthFailureError ServerError();
+    MslStorage ServerError();
 
     void JSONException(String value);
 

@@ -3,19 +3,19 @@ package com.netflix.msl.client.c;
 /**
  * Storage of the MSL state as JSON strings: the token store, the ECC and the RSA key stores.
  */
-public interface AuthFailureError {
+public interface MslStorage {
     /** @return the token store's JSON, or null. */
-    String NetworkError();
+    String getTokenStoreJson();
 
-    void AuthFailureError(String json);
+    void setTokenStoreJson(String json);
 
     /** @return the ECC key store's JSON, or null. */
-    String valueOf();
+    String getEccKeyStoreJson();
 
-    void JSONException(String json);
+    void setEccKeyStoreJson(String json);
 
     /** @return the RSA key store's JSON, or null. */
-    String JSONException();
+    String getRsaKeyStoreJson();
 
-    void valueOf(String json);
+    void setRsaKeyStoreJson(String json);
 }
