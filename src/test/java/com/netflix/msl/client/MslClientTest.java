@@ -175,15 +175,15 @@ public class MslClientTest {
     }
 
     /** One HTTP exchange with the in-process server. */
-    final class Connection implements com.netflix.msl.client.e.JSONException {
+    final class Connection implements com.netflix.msl.client.e.MslConnection {
         private final ByteArrayOutputStream sent = new ByteArrayOutputStream();
 
         @Override
-        public void AuthFailureError() {
+        public void disconnect() {
         }
 
         @Override
-        public InputStream JSONException() {
+        public InputStream getInputStream() {
             try {
                 return new ByteArrayInputStream(server.answer(sent.toByteArray()));
             } catch (final Exception e) {
@@ -192,45 +192,45 @@ public class MslClientTest {
         }
 
         @Override
-        public OutputStream NetworkError() {
+        public OutputStream getOutputStream() {
             return sent;
         }
 
         @Override
-        public Map<String, List<String>> values() {
+        public Map<String, List<String>> getHeaders() {
             return Collections.singletonMap("X-Netflix-Test", Collections.singletonList("abc"));
         }
     }
 
-    static final class Storage implements com.netflix.msl.client.c.AuthFailureError {
+    static final class Storage implements com.netflix.msl.client.c.MslStorage {
         String json;
 
         @Override
-        public String NetworkError() {
+        public String getTokenStoreJson() {
             return json;
         }
 
         @Override
-        public void AuthFailureError(final String value) {
+        public void setTokenStoreJson(final String value) {
             json = value;
         }
 
         @Override
-        public String valueOf() {
+        public String getEccKeyStoreJson() {
             return null;
         }
 
         @Override
-        public void JSONException(final String value) {
+        public void setEccKeyStoreJson(final String value) {
         }
 
         @Override
-        public String JSONException() {
+        public String getRsaKeyStoreJson() {
             return null;
         }
 
         @Override
-        public void valueOf(final String value) {
+        public void setRsaKeyStoreJson(final String value) {
         }
     }
 
@@ -310,7 +310,7 @@ public class MslClientTest {
                 }
 
                 @Override
-                public com.netflix.msl.client.e.JSONException values(final String url, final Map<String, String> headers,
+                public com.netflix.msl.client.e.MslConnection values(final String url, final Map<String, String> headers,
                                                                      final Object tag, final List<Object> annotations) throws java.io.IOException {
                     return connect(url, headers, tag);
                 }
@@ -332,13 +332,13 @@ public class MslClientTest {
             return url(path);
         }
 
-        com.netflix.msl.client.e.JSONException connect(final String url, final Map<String, String> headers, final Object tag)
+        com.netflix.msl.client.e.MslConnection connect(final String url, final Map<String, String> headers, final Object tag)
                 throws java.io.IOException {
             return new Connection();
         }
 
         @Override
-        public com.netflix.msl.client.c.AuthFailureError ServerError() {
+        public com.netflix.msl.client.c.MslStorage ServerError() {
             return storage;
         }
 

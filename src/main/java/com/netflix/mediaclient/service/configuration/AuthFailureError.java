@@ -3,8 +3,8 @@ package com.netflix.mediaclient.service.configuration;
 import com.netflix.mediaclient.service.configuration.a.logIx;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
-import com.netflix.mediaclient.util.NetworkResponse;
-import com.netflix.mediaclient.util.NoConnectionError;
+import com.netflix.mediaclient.util.DeviceUtils;
+import com.netflix.mediaclient.util.DeviceType;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.util.Collection;
@@ -86,8 +86,8 @@ public final class AuthFailureError extends com.netflix.mediaclient.service.Serv
     }
 
     @Override
-    public NoConnectionError logVx() {
-        return NetworkResponse.Cache$Entry(appContext) ? NoConnectionError.TABLET : NoConnectionError.PHONE;
+    public DeviceType logVx() {
+        return DeviceUtils.isTablet(appContext) ? DeviceType.TABLET : DeviceType.PHONE;
     }
 
     @Override

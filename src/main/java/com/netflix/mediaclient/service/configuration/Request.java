@@ -5,9 +5,9 @@ import android.content.Context;
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
 import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
 import com.netflix.mediaclient.util.Request.ResourceLocationType;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.Request.Priority;
-import com.netflix.mediaclient.util.NetworkResponse;
+import com.netflix.mediaclient.util.DeviceUtils;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -29,11 +29,11 @@ public final class Request {
      */
     public Request(Context context) {
         this.context = context;
-        this.config = NgpConfigData.parse(NetworkDispatcherFactory.Cache$Entry(context, "ngpConfig", null));
+        this.config = NgpConfigData.parse(PreferenceUtils.getStringPref(context, "ngpConfig", null));
         this.sessionSpecs = config == null
                 ? new HashMap<String, ConsolidatedLoggingSessionSpecification>()
                 : indexBySession(config.consolidatedLoggingSpecification);
-        NetworkResponse.BuildConfig(config != null ? config.forcedDeviceCategory : null);
+        DeviceUtils.setForcedDeviceCategory(config != null ? config.forcedDeviceCategory : null);
     }
 
     public final boolean isWidevineL1Enabled() {
@@ -50,7 +50,7 @@ public final class Request {
         final String json = ResourceLocationType.getGson().toJson(configData);
         // Persisted before the in-memory swap, so if serialization throws, the current config and
         // index stay unchanged.
-        NetworkDispatcherFactory.BuildConfig(context, "ngpConfig", json);
+        PreferenceUtils.putStringPref(context, "ngpConfig", json);
 
         this.config = configData;
         // The index is rebuilt from scratch, so sessions missing from the new config stop
@@ -58,7 +58,7 @@ public final class Request {
         this.sessionSpecs = config == null
                 ? new HashMap<String, ConsolidatedLoggingSessionSpecification>()
                 : indexBySession(config.consolidatedLoggingSpecification);
-        NetworkResponse.BuildConfig(config != null ? config.forcedDeviceCategory : null);
+        DeviceUtils.setForcedDeviceCategory(config != null ? config.forcedDeviceCategory : null);
     }
 
 

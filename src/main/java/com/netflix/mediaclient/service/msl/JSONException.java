@@ -40,7 +40,7 @@ public final class JSONException extends com.netflix.mediaclient.service.Service
                 serviceProvider.getAgent(com.netflix.mediaclient.service.user.UserAgent.class),
                 serviceProvider.getAgent(com.netflix.mediaclient.service.b.NetworkError.class), this,
                 serviceProvider.getActivityCallbacks()),
-                config, config.ExecutorDelivery$1(), new com.netflix.mediaclient.util.NetworkDispatcherFactory(config)));
+                config, config.ExecutorDelivery$1(), new com.netflix.mediaclient.util.PreferenceUtils(config)));
         finishInit(StatusCodes.OK);
     }
 

@@ -83,7 +83,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             this.cookieStore.load();
         } catch (Throwable th) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.UserStatuses.COOKIE_STORE_FAILED;
-            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.getStatusCode().name(), String.valueOf(status.getStatusCode().getValue()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.AuthFailureError.clientFailure.name(), null, th))));
+            com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.getStatusCode().name(), String.valueOf(status.getStatusCode().getValue()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.d.ErrorSource.clientFailure.name(), null, th))));
             finishInit(status);
         }
         this.userState.load();
@@ -116,8 +116,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         Context context = this.appContext;
         // Stamps the current time under the same preference key that loginUser stamps, before any
         // sign-in UI or request starts.
-        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
-        com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
+        com.netflix.mediaclient.util.PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
+        com.netflix.mediaclient.util.PreferenceUtils.commitInBackground(context);
         // When this config flag is set, the password screen is shown and no SSO request is made.
         if (this.serviceProvider.getAgent(ConfigurationAgent.class).logDx()) {
             getContext().getSdkUi().showLoginPasswordUi();
@@ -142,8 +142,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
     @Override
     public void loginUser(LoginParams loginParams, UserAgentCallback userAgentCallback) {
         Context context = this.appContext;
-        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache$Entry(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
-        com.netflix.mediaclient.util.NetworkDispatcherFactory.CacheDispatcher(context);
+        com.netflix.mediaclient.util.PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
+        com.netflix.mediaclient.util.PreferenceUtils.commitInBackground(context);
         // A logout started by requestMslLogout never clears this flag. Resetting it here lets the
         // next logout go ahead.
         this.logoutInProgress.set(false);
@@ -203,7 +203,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
 
     public synchronized UserCredentialRegistry getUserCredentialRegistry(String str) {
         Context context = this.appContext;
-        com.netflix.mediaclient.util.JSONException credentials = null;
+        com.netflix.mediaclient.util.AuthorizationCredentials credentials = null;
         com.netflix.mediaclient.servicemgr.CookieProvider cookieStore = this.cookieStore;
         // Returns null when the cookie store was never created or holds no credentials for str.
         if (cookieStore != null) {
@@ -387,7 +387,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         com.netflix.cl.Logger.INSTANCE.logEvent(new SignedOut());
         runPlatformLogoutSafely();
         com.netflix.mediaclient.e.values.getAppLanguage(this.appContext).clear();
-        com.netflix.mediaclient.util.e.valueOf.JSONException(this.appContext, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
+        com.netflix.mediaclient.util.e.EnvironmentStore.setEnvironment(this.appContext, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
         getContext().getSdkUi().hideNetflixMenu();
         this.userState.clear(logoutReason);
         this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).Request();

@@ -15,7 +15,7 @@ import java.util.Map;
 final class UserCookieStore implements com.netflix.mediaclient.servicemgr.CookieProvider {
     private final SharedPreferences store;
     private final com.netflix.mediaclient.service.configuration.esn.values esn;
-    private final Map<String, com.netflix.mediaclient.util.JSONException> cookies = new HashMap<>();
+    private final Map<String, com.netflix.mediaclient.util.AuthorizationCredentials> cookies = new HashMap<>();
 
     UserCookieStore(Context context, com.netflix.mediaclient.service.configuration.esn.values esn) {
         this.store = context.getSharedPreferences("nf_user_cookies", Context.MODE_PRIVATE);
@@ -28,7 +28,7 @@ final class UserCookieStore implements com.netflix.mediaclient.servicemgr.Cookie
         for (Map.Entry<String, ?> entry : store.getAll().entrySet()) {
             try {
                 JSONObject json = new JSONObject(String.valueOf(entry.getValue()));
-                cookies.put(entry.getKey(), new com.netflix.mediaclient.util.JSONException(entry.getKey(),
+                cookies.put(entry.getKey(), new com.netflix.mediaclient.util.AuthorizationCredentials(entry.getKey(),
                         json.optString("netflixId", null), json.optString("secureNetflixId", null)));
             } catch (org.json.JSONException ignored) {
             }
@@ -42,7 +42,7 @@ final class UserCookieStore implements com.netflix.mediaclient.servicemgr.Cookie
     }
 
     @Override
-    public synchronized com.netflix.mediaclient.util.JSONException getCookies(String userId) {
+    public synchronized com.netflix.mediaclient.util.AuthorizationCredentials getCookies(String userId) {
         return userId == null ? null : cookies.get(userId);
     }
 }

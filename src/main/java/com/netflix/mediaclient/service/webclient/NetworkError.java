@@ -1,15 +1,15 @@
 package com.netflix.mediaclient.service.webclient;
 
-import com.netflix.mediaclient.util.INetworkDispatcher;
-import com.netflix.mediaclient.util.NetworkDispatcher$NetworkCallback;
-import com.netflix.mediaclient.util.NetworkResponse;
+import com.netflix.mediaclient.util.LinkedMultiValueMap;
+import com.netflix.mediaclient.util.MultiValueMap;
+import com.netflix.mediaclient.util.DeviceUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
  * The endpoint provider: each URL the SDK requests is the base URL plus a path, the API path
- * (NetworkResponse.Cache$Entry()) when none is given. The base URL (scheme, host and port) is a
+ * (DeviceUtils.getApiPath()) when none is given. The base URL (scheme, host and port) is a
  * setting, the system property nfgsdk.baseUrl, read on every call.
  */
 public final class NetworkError {
@@ -21,7 +21,7 @@ public final class NetworkError {
         if (base == null) {
             throw new IllegalStateException("The base URL setting " + BASE_URL + " is not set");
         }
-        return base + (path == null ? NetworkResponse.Cache$Entry() : path);
+        return base + (path == null ? DeviceUtils.getApiPath() : path);
     }
 
     public String NetworkError(String path) {
@@ -41,13 +41,13 @@ public final class NetworkError {
     }
 
     /** The parameters every request carries, a fresh multimap: none are added at this level. */
-    public NetworkDispatcher$NetworkCallback<String, String> NetworkError() {
-        return new INetworkDispatcher<String, String>();
+    public MultiValueMap<String, String> NetworkError() {
+        return new LinkedMultiValueMap<String, String>();
     }
 
     /** The same under the names the MSL request bases call: URL, URL text, parameters (none for any credentials). */
     public URL Cache(String path) { return valueOf(path); }
     public String BuildConfig(String path) { return JSONException(path); }
-    public NetworkDispatcher$NetworkCallback<String, String> BuildConfig() { return NetworkError(); }
-    public NetworkDispatcher$NetworkCallback<String, String> AuthFailureError(Object credentials) { return NetworkError(); }
+    public MultiValueMap<String, String> BuildConfig() { return NetworkError(); }
+    public MultiValueMap<String, String> AuthFailureError(Object credentials) { return NetworkError(); }
 }

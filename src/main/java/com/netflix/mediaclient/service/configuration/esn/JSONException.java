@@ -10,8 +10,8 @@ import com.netflix.mediaclient.e.MediaDrmWrapperV1;
 import com.netflix.mediaclient.e.MediaDrmWrapperV2;
 import com.netflix.mediaclient.e.a.DrmPlugin;
 import com.netflix.mediaclient.util.HkdfGenerator;
-import com.netflix.mediaclient.util.NetworkDispatcherFactory;
-import com.netflix.mediaclient.util.NetworkResponse;
+import com.netflix.mediaclient.util.PreferenceUtils;
+import com.netflix.mediaclient.util.DeviceUtils;
 
 /**
  * The device's ESN provider: the ESN is the prefix, the device's make and model, the delimiter and
@@ -45,21 +45,21 @@ public abstract class JSONException implements values {
             drm.release();
         }
         JSONException provider;
-        if (NetworkResponse.BuildConfig(context)) {
+        if (DeviceUtils.isTelevision(context)) {
             provider = new VolleyError(deviceId);
         } else if (context.getPackageManager().hasSystemFeature("org.chromium.arc")) {
             provider = new TimeoutError(deviceId);
-        } else if (NetworkResponse.Cache$Entry(context)) {
+        } else if (DeviceUtils.isTablet(context)) {
             provider = new logVx(deviceId);
         } else {
             provider = new logV(deviceId);
         }
-        NetworkDispatcherFactory.BuildConfig(context, "nf_drm_esn", provider.NoConnectionError());
+        PreferenceUtils.putStringPref(context, "nf_drm_esn", provider.NoConnectionError());
         return provider;
     }
 
     /** @return the device category. */
-    protected abstract com.netflix.mediaclient.util.NoConnectionError valueOf();
+    protected abstract com.netflix.mediaclient.util.DeviceType valueOf();
 
     public abstract com.netflix.mediaclient.service.configuration.a.NoConnectionError TimeoutError();
 
