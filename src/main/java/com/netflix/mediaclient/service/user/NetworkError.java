@@ -14,32 +14,32 @@ import java.util.List;
 
 /**
  * The base of the profile workflows: the agent's handler, the agent, its state and the MSL agent.
- * values(callback) asks the server for the account again and takes its profile list (with each
+ * refreshProfiles(callback) asks the server for the account again and takes its profile list (with each
  * profile's handle and handle configuration).
  */
 public abstract class NetworkError {
-    final Handler NetworkError;
-    final UserAgentImpl JSONException;
-    final CurrentUserState valueOf_3;
-    final com.netflix.mediaclient.service.msl.NetworkError values_3;
+    final Handler handler;
+    final UserAgentImpl userAgent;
+    final CurrentUserState userState;
+    final com.netflix.mediaclient.service.msl.NetworkError mslAgent;
 
     NetworkError(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
-        this.NetworkError = handler;
-        this.JSONException = userAgent;
-        this.valueOf_3 = userAgent.getCurrentUserState();
-        this.values_3 = mslAgent;
+        this.handler = handler;
+        this.userAgent = userAgent;
+        this.userState = userAgent.getCurrentUserState();
+        this.mslAgent = mslAgent;
     }
 
     /** Refreshes the profile list; the callback, if any, gets the status and the current profile. */
-    public final void values(UserAgentCallback userAgentCallback) {
+    public final void refreshProfiles(UserAgentCallback userAgentCallback) {
         com.netflix.mediaclient.service.user.c.RefreshAccountRequest request = new com.netflix.mediaclient.service.user.c.RefreshAccountRequest((account, status) -> {
             if (status.NetworkError() && account != null) {
-                valueOf_3.updateProfiles(toUserProfiles(account), false);
+                userState.updateProfiles(toUserProfiles(account), false);
             }
-            EventSender.AuthFailureError(NetworkError, status, valueOf_3.getCurrentProfile(), userAgentCallback);
+            EventSender.AuthFailureError(handler, status, userState.getCurrentProfile(), userAgentCallback);
         });
-        request.JSONException(new UserCredentials(valueOf_3.getCredentialRegistry().valueOf(), null, valueOf_3.getCredentialRegistry()));
-        values_3.JSONException(request);
+        request.JSONException(new UserCredentials(userState.getCredentialRegistry().valueOf(), null, userState.getCredentialRegistry()));
+        mslAgent.JSONException(request);
     }
 
     /** The account's profiles; the owner's is the primary one. */

@@ -25,16 +25,16 @@ final class ParseError extends NetworkError {
                 callback.onPasswordLoginComplete(status);
                 return;
             }
-            this.values_3.values(this.valueOf_3.getCredentialRegistry().valueOf(), owner.getProfileGuid());
-            this.valueOf_3.setUser(accountData.getUser());
-            this.valueOf_3.setProfiles(accountData.getUserProfiles());
-            this.valueOf_3.getCredentialRegistry().JSONException(owner.getProfileGuid());
-            this.valueOf_3.selectProfile(owner.getProfileGuid(), TimeoutError.login);
-            NetworkDispatcherFactory.Cache(this.JSONException.appContext, "nf_user_status_loggedin", true);
+            this.mslAgent.values(this.userState.getCredentialRegistry().valueOf(), owner.getProfileGuid());
+            this.userState.setUser(accountData.getUser());
+            this.userState.setProfiles(accountData.getUserProfiles());
+            this.userState.getCredentialRegistry().JSONException(owner.getProfileGuid());
+            this.userState.selectProfile(owner.getProfileGuid(), TimeoutError.login);
+            NetworkDispatcherFactory.Cache(this.userAgent.appContext, "nf_user_status_loggedin", true);
             callback.onPasswordLoginComplete(com.netflix.mediaclient.android.app.valueOf.values);
         });
-        this.valueOf_3.getCredentialRegistry().JSONException("TEMP_PROFILE_ID");
-        request.AuthFailureError(new UserCredentials("TEMP_PROFILE_ID", null, this.valueOf_3.getCredentialRegistry()));
-        this.values_3.JSONException(request);
+        this.userState.getCredentialRegistry().JSONException("TEMP_PROFILE_ID");
+        request.AuthFailureError(new UserCredentials("TEMP_PROFILE_ID", null, this.userState.getCredentialRegistry()));
+        this.mslAgent.JSONException(request);
     }
 }

@@ -34,7 +34,7 @@ class SsoLoginHandler(
                 }
             }
 
-        com.netflix.mediaclient.service.configuration.ParseError.loadSsoStore(NoConnectionError, storeApi, storeCallback)
+        com.netflix.mediaclient.service.configuration.ParseError.loadSsoStore(packageName, storeApi, storeCallback)
     }
 
     private fun handleSsoBlob(blob: NgpStoreApi.NgpSsoStoreBlob?) {
@@ -42,11 +42,11 @@ class SsoLoginHandler(
         // any request.
         val ssoToken = blob?.ssoToken
         if (ssoToken != null) {
-            val currentAppLanguage = JSONException.currentAppLanguage
+            val currentAppLanguage = userAgent.currentAppLanguage
             val session =
                 com.netflix.mediaclient.service.user.c.AuthFailureError(
                     ssoToken,
-                    `Request$ResourceLocationType`,
+                    context,
                     currentAppLanguage,
                     object : com.netflix.mediaclient.service.user.c.AuthFailureError.ResponseCallback {
                         // A readable token only gives account data. Sign-in still has to finish
@@ -60,12 +60,12 @@ class SsoLoginHandler(
                                         com.netflix.mediaclient.e.values.debug(
                                             "nf_userAgent_FlowNgpSso",
                                             "%s createSSOTokenLoginCallback:: sign in success! Start profile gate!",
-                                            NoConnectionError,
+                                            packageName,
                                         )
                                         Logger.INSTANCE.logEvent(SignInSucceeded(AuthType.sso))
                                         // The logged-in flag is written before the caller is told
                                         // of success, so the caller can already rely on it.
-                                        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache(JSONException.appContext, "nf_user_status_loggedin", true)
+                                        com.netflix.mediaclient.util.NetworkDispatcherFactory.Cache(userAgent.appContext, "nf_user_status_loggedin", true)
                                         callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.valueOf.values)
                                     }
 
@@ -73,7 +73,7 @@ class SsoLoginHandler(
                                         com.netflix.mediaclient.e.values.errorWithThrowable(
                                             "nf_userAgent_FlowNgpSso", null,
                                             "%s createSSOTokenLoginCallback:: sign in failed. User will need to sign in manually!",
-                                            NoConnectionError,
+                                            packageName,
                                         )
                                         // A failed sign-in is logged and reported the same way as
                                         // a rejected token below, passing the status through
@@ -86,23 +86,23 @@ class SsoLoginHandler(
                         }
 
                         override fun onFailure(status: Status) {
-                            com.netflix.mediaclient.e.values.error("nf_userAgent_FlowNgpSso", "%s can not sign in using SSO token! %s", NoConnectionError, status)
+                            com.netflix.mediaclient.e.values.error("nf_userAgent_FlowNgpSso", "%s can not sign in using SSO token! %s", packageName, status)
                             Logger.INSTANCE.logEvent(SignInFailed(AuthType.sso))
                             callback.onSsoLoginComplete(status)
-                            AuthFailureError_3.log("onNgpSSOLoginFailed")
+                            eventLogger.log("onNgpSSOLoginFailed")
                         }
                     },
                 )
 
             // The same "TEMP_PROFILE_ID" literal is used on the next statements. Keep them equal.
-            JSONException.getCurrentUserState().getCredentialRegistry().JSONException("TEMP_PROFILE_ID")
-            val profileStore = JSONException.getCurrentUserState().getCredentialRegistry()
+            userAgent.getCurrentUserState().getCredentialRegistry().JSONException("TEMP_PROFILE_ID")
+            val profileStore = userAgent.getCurrentUserState().getCredentialRegistry()
             session.JSONException(
                 UserCredentials("TEMP_PROFILE_ID", null, profileStore),
             )
 
             // Queued only after the profile entry is attached to the session.
-            values_3.JSONException(session)
+            mslAgent.JSONException(session)
         } else {
             callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.valueOf.dumpSession)
         }

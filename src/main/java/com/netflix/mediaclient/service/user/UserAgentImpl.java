@@ -272,14 +272,14 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         com.netflix.mediaclient.service.e.values platformAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.values.class);
         (com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.appContext)
                 ? new logV(handler, this, mslAgent, platformAgent)
-                : new getLogTag(handler, this, mslAgent, platformAgent)).NetworkError(profileGuid, profileSecret, userAgentCallback);
+                : new getLogTag(handler, this, mslAgent, platformAgent)).selectProfile(profileGuid, profileSecret, userAgentCallback);
     }
 
     @Override
     public void refreshProfiles(UserAgentCallback userAgentCallback) {
         new logVx(this.handler, this,
                 this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class))
-                .values(userAgentCallback);
+                .refreshProfiles(userAgentCallback);
     }
 
     /**

@@ -4,5 +4,5 @@ package com.netflix.mediaclient.service.user;
  * Selects a profile by its guid, with its PIN when it is locked.
  */
 public interface VolleyError {
-    void NetworkError(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback);
+    void selectProfile(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback);
 }

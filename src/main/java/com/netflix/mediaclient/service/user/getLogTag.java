@@ -19,20 +19,20 @@ final class getLogTag extends NetworkError implements VolleyError {
     }
 
     @Override
-    public void NetworkError(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
-        UserProfile profile = this.valueOf_3.getProfile(profileGuid);
+    public void selectProfile(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
+        UserProfile profile = this.userState.getProfile(profileGuid);
         Status status;
         if (profile == null) {
             status = com.netflix.mediaclient.android.app.valueOf.Logger;
         } else if (profile.getGamerProfileId() == null || profile.getLoggingId() == null || profile.getGamerAccessToken() == null) {
             status = StatusCodes.switchProfileOfflineIdsMissing;
-        } else if (profile.isProfilePinLocked() && (profileSecret == null || !profileSecret.equals(this.valueOf_3.getLockedProfileGuid(profile)))) {
+        } else if (profile.isProfilePinLocked() && (profileSecret == null || !profileSecret.equals(this.userState.getLockedProfileGuid(profile)))) {
             status = com.netflix.mediaclient.util.Request.Method.createStatus(StatusCode.PROFILE_ACCESS_PIN_INCORRECT);
         } else {
-            this.valueOf_3.switchProfile(profileGuid, profile);
+            this.userState.switchProfile(profileGuid, profile);
             status = com.netflix.mediaclient.android.app.valueOf.values;
         }
-        EventSender.AuthFailureError(this.NetworkError, status, this.valueOf_3.getCurrentProfile(), userAgentCallback);
-        logEx.JSONException(this.NetworkError, this.JSONException.getListeners(), status);
+        EventSender.AuthFailureError(this.handler, status, this.userState.getCurrentProfile(), userAgentCallback);
+        logEx.JSONException(this.handler, this.userAgent.getListeners(), status);
     }
 }

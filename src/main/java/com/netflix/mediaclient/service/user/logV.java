@@ -20,8 +20,8 @@ public final class logV extends NetworkError implements VolleyError {
     }
 
     @Override
-    public final void NetworkError(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
-        UserProfile profile = this.valueOf_3.getProfile(profileGuid);
+    public final void selectProfile(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
+        UserProfile profile = this.userState.getProfile(profileGuid);
         // An unknown profile, a null guid or an empty user key all fail with the same status
         // before any request is sent.
         if (profile == null) {
@@ -29,7 +29,7 @@ public final class logV extends NetworkError implements VolleyError {
         } else if (profileGuid == null) {
             valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
         } else {
-            String userKey = this.valueOf_3.getCredentialRegistry().valueOf();
+            String userKey = this.userState.getCredentialRegistry().valueOf();
             if (Priority.isEmptyOrNull(userKey)) {
                 valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
                 return;
@@ -39,7 +39,7 @@ public final class logV extends NetworkError implements VolleyError {
                     profileGuid, profileSecret, userAgentCallback, status, result);
             // The user key to guid mapping is written before the request is sent, so it is already
             // in place even if the switch later fails.
-            this.values_3.values(userKey, profileGuid);
+            this.mslAgent.values(userKey, profileGuid);
             // The request credentials name the target profile, not the current one.
             logDx guidProvider = new logDx() {
                 @Override
@@ -48,8 +48,8 @@ public final class logV extends NetworkError implements VolleyError {
                 }
             };
             UserCredentials credentials = new UserCredentials(profileGuid, null, guidProvider);
-            com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.values_3;
-            this.JSONException.getLogoutRequestFactory();
+            com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.mslAgent;
+            this.userAgent.getLogoutRequestFactory();
             com.netflix.mediaclient.service.msl.d.values<com.netflix.nfgsdk.internal.graphql.data.ParseError.NetworkError> pending = new com.netflix.mediaclient.service.user.c.FetchProfileDataRequest(profileGuid,
                     profileSecret, onProfileSwitched);
             pending.JSONException(credentials);
@@ -58,8 +58,8 @@ public final class logV extends NetworkError implements VolleyError {
     }
 
     private void valueOf(Status status, UserAgentCallback userAgentCallback) {
-        EventSender.AuthFailureError(this.NetworkError, status, this.valueOf_3.getCurrentProfile(), userAgentCallback);
-        logEx.JSONException(this.NetworkError, this.JSONException.getListeners(), status);
+        EventSender.AuthFailureError(this.handler, status, this.userState.getCurrentProfile(), userAgentCallback);
+        logEx.JSONException(this.handler, this.userAgent.getListeners(), status);
     }
 
     private void valueOf(UserProfile userProfile, String profileGuid, String profileSecret, UserAgentCallback userAgentCallback, Status status, com.netflix.mediaclient.service.user.c.FetchProfileDataRequest.ProfileInfo result) {
@@ -70,14 +70,14 @@ public final class logV extends NetworkError implements VolleyError {
             Status reinitForVppa = com.netflix.mediaclient.android.app.valueOf.reinitForVppa;
             if (status.valueOf() == StatusCode.MSL_REFRESH_PROFILE_LIST || status.valueOf() == StatusCode.CUSTOMER_NOT_FOUND) {
                 status.valueOf();
-                values(null);
+                refreshProfiles(null);
             } else if (status.valueOf() != StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR) {
-                if (!this.valueOf_3.hasCurrentProfileCredentials()) {
+                if (!this.userState.hasCurrentProfileCredentials()) {
                     status = reinitForVppa;
-                    this.JSONException.requestMslLogout();
+                    this.userAgent.requestMslLogout();
                 }
             } else {
-                this.JSONException.requestMslLogout();
+                this.userAgent.requestMslLogout();
             }
             valueOf(status, userAgentCallback);
             return;
@@ -89,8 +89,8 @@ public final class logV extends NetworkError implements VolleyError {
         userProfile.setLoggingId(result.getLoggingId());
         userProfile.setGamerAccessToken(result.getAccessToken());
         userProfile.setUcid(result.getUcid());
-        this.valueOf_3.saveProfileSecret(profileGuid, profileSecret);
-        this.valueOf_3.switchProfile(profileGuid, userProfile);
+        this.userState.saveProfileSecret(profileGuid, profileSecret);
+        this.userState.switchProfile(profileGuid, userProfile);
         valueOf(status, userAgentCallback);
     }
 }

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user;
 import android.os.Handler;
 
 /**
- * Refreshes the account's profile list (values(callback)).
+ * Refreshes the account's profile list (refreshProfiles(callback)).
  */
 final class logVx extends NetworkError {
     logVx(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {

@@ -12,20 +12,20 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
  * chose; the profile gate then switches to a profile for real.
  */
 public abstract class valueOf {
-    final String NoConnectionError;
-    final UserAgentImpl JSONException;
-    final Context Request$ResourceLocationType;
-    final com.netflix.mediaclient.service.msl.NetworkError values_3;
-    final UserEventLogger AuthFailureError_3;
-    final Handler NetworkError_3;
+    final String packageName;
+    final UserAgentImpl userAgent;
+    final Context context;
+    final com.netflix.mediaclient.service.msl.NetworkError mslAgent;
+    final UserEventLogger eventLogger;
+    final Handler handler;
 
     valueOf(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
-        this.NetworkError_3 = handler;
-        this.JSONException = userAgent;
-        this.Request$ResourceLocationType = userAgent.appContext;
-        this.NoConnectionError = userAgent.appContext.getPackageName();
-        this.values_3 = mslAgent;
-        this.AuthFailureError_3 = userAgent.getEventLogger();
+        this.handler = handler;
+        this.userAgent = userAgent;
+        this.context = userAgent.appContext;
+        this.packageName = userAgent.appContext.getPackageName();
+        this.mslAgent = mslAgent;
+        this.eventLogger = userAgent.getEventLogger();
     }
 
     public interface NetworkError {
@@ -40,9 +40,9 @@ public abstract class valueOf {
             callback.values(com.netflix.mediaclient.android.app.valueOf.resetState);
             return;
         }
-        CurrentUserState state = this.JSONException.getCurrentUserState();
+        CurrentUserState state = this.userAgent.getCurrentUserState();
         // The user tokens the MSL agent got for the temporary id now belong to the owner's profile.
-        this.values_3.values(state.getCredentialRegistry().valueOf(), owner.getProfileGuid());
+        this.mslAgent.values(state.getCredentialRegistry().valueOf(), owner.getProfileGuid());
         state.setUser(new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(owner.getProfileGuid(), owner.getProfileName()));
         state.setProfiles(accountData.getUserProfiles());
         state.getCredentialRegistry().JSONException(owner.getProfileGuid());
