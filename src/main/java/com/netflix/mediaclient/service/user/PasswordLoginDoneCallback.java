@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user;
 
 import com.netflix.mediaclient.android.app.Status;
 
-class PasswordLoginDoneCallback implements ParseError.valueOf {
+class PasswordLoginDoneCallback implements PasswordLoginWorkflow.PasswordLoginCallback {
     final UserAgentCallback callback;
     final UserAgentImpl userAgent;
 
@@ -11,7 +11,7 @@ class PasswordLoginDoneCallback implements ParseError.valueOf {
         this.callback = userAgentCallback;
     }
 
-    @Override // com.netflix.mediaclient.service.user.ParseError.valueOf
+    @Override // com.netflix.mediaclient.service.user.PasswordLoginWorkflow.PasswordLoginCallback
     public void onPasswordLoginComplete(Status status) {
         com.netflix.mediaclient.e.values.debug("nf_userAgent", "onPasswordLoginComplete status=%s", status);
         // The result goes to the callback first, then listeners are notified. This happens

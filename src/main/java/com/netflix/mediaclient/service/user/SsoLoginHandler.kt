@@ -17,7 +17,7 @@ class SsoLoginHandler(
     ix: UserAgentImpl,
     e: com.netflix.mediaclient.service.msl.NetworkError,
     private val storeApi: NgpStoreApi,
-) : valueOf(handler, ix, e) {
+) : SignInWorkflow(handler, ix, e) {
     private lateinit var callback: SsoLoginCallback
 
     /**
@@ -53,10 +53,10 @@ class SsoLoginHandler(
                         // before success is reported.
                         override fun onTokenRead(request: com.netflix.nfgsdk.internal.graphql.data.d.Request) {
                             com.netflix.mediaclient.e.values.info("nf_userAgent_FlowNgpSso", "onSsoTokenReadFromSharedStorage got account data")
-                            values(
+                            signIn(
                                 request,
-                                object : valueOf.NetworkError {
-                                    override fun NetworkError() {
+                                object : SignInWorkflow.SignInCallback {
+                                    override fun onSignedIn() {
                                         com.netflix.mediaclient.e.values.debug(
                                             "nf_userAgent_FlowNgpSso",
                                             "%s createSSOTokenLoginCallback:: sign in success! Start profile gate!",
@@ -69,7 +69,7 @@ class SsoLoginHandler(
                                         callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.valueOf.values)
                                     }
 
-                                    override fun values(status: Status) {
+                                    override fun onSignInFailed(status: Status) {
                                         com.netflix.mediaclient.e.values.errorWithThrowable(
                                             "nf_userAgent_FlowNgpSso", null,
                                             "%s createSSOTokenLoginCallback:: sign in failed. User will need to sign in manually!",

@@ -148,9 +148,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         // next logout go ahead.
         this.logoutInProgress.set(false);
         PasswordLoginDoneCallback loginCallback = new PasswordLoginDoneCallback(this, userAgentCallback);
-        new ParseError(this.handler, this,
+        new PasswordLoginWorkflow(this.handler, this,
                 this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class))
-                .valueOf(loginParams, loginCallback);
+                .login(loginParams, loginCallback);
     }
 
     final void setDeleteUserDataRequested(boolean requested) {
@@ -271,13 +271,13 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class);
         com.netflix.mediaclient.service.e.values platformAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.values.class);
         (com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.appContext)
-                ? new logV(handler, this, mslAgent, platformAgent)
-                : new getLogTag(handler, this, mslAgent, platformAgent)).selectProfile(profileGuid, profileSecret, userAgentCallback);
+                ? new ProfileSwitchWorkflow(handler, this, mslAgent, platformAgent)
+                : new OfflineProfileSwitchWorkflow(handler, this, mslAgent, platformAgent)).selectProfile(profileGuid, profileSecret, userAgentCallback);
     }
 
     @Override
     public void refreshProfiles(UserAgentCallback userAgentCallback) {
-        new logVx(this.handler, this,
+        new ProfileRefreshWorkflow(this.handler, this,
                 this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class))
                 .refreshProfiles(userAgentCallback);
     }

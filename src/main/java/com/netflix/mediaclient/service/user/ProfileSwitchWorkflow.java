@@ -8,13 +8,13 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.util.Request.Priority;
 
 /**
- * Switches profile through an MSL request. UserAgentImpl.selectProfile picks this class or getLogTag
+ * Switches profile through an MSL request. UserAgentImpl.selectProfile picks this class or OfflineProfileSwitchWorkflow
  * depending on a util check.
  */
-public final class logV extends NetworkError implements VolleyError {
+public final class ProfileSwitchWorkflow extends ProfileWorkflow implements ProfileSelector {
     private final com.netflix.mediaclient.service.e.values platformAgent;
 
-    public logV(Handler handler, UserAgentImpl ix, com.netflix.mediaclient.service.msl.NetworkError mslAgent, com.netflix.mediaclient.service.e.values platformAgent) {
+    public ProfileSwitchWorkflow(Handler handler, UserAgentImpl ix, com.netflix.mediaclient.service.msl.NetworkError mslAgent, com.netflix.mediaclient.service.e.values platformAgent) {
         super(handler, ix, mslAgent);
         this.platformAgent = platformAgent;
     }

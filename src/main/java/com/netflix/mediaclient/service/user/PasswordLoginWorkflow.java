@@ -9,16 +9,16 @@ import com.netflix.mediaclient.util.NetworkDispatcherFactory;
  * The password sign-in: sends the login id and password, and takes the account it answers with as
  * the signed-in user and its profiles, the owner's profile chosen for now.
  */
-final class ParseError extends NetworkError {
-    public interface valueOf {
+final class PasswordLoginWorkflow extends ProfileWorkflow {
+    public interface PasswordLoginCallback {
         void onPasswordLoginComplete(com.netflix.mediaclient.android.app.Status status);
     }
 
-    ParseError(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+    PasswordLoginWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
         super(handler, userAgent, mslAgent);
     }
 
-    void valueOf(LoginParams loginParams, valueOf callback) {
+    void login(LoginParams loginParams, PasswordLoginCallback callback) {
         com.netflix.mediaclient.service.user.d.AuthFailureError request = new com.netflix.mediaclient.service.user.d.AuthFailureError(loginParams, (accountData, status) -> {
             UserProfile owner = accountData == null ? null : accountData.primaryProfile();
             if (owner == null) {

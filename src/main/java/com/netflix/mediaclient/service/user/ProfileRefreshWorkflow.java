@@ -5,8 +5,8 @@ import android.os.Handler;
 /**
  * Refreshes the account's profile list (refreshProfiles(callback)).
  */
-final class logVx extends NetworkError {
-    logVx(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+final class ProfileRefreshWorkflow extends ProfileWorkflow {
+    ProfileRefreshWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
         super(handler, userAgent, mslAgent);
     }
 }

@@ -17,13 +17,13 @@ import java.util.List;
  * refreshProfiles(callback) asks the server for the account again and takes its profile list (with each
  * profile's handle and handle configuration).
  */
-public abstract class NetworkError {
+public abstract class ProfileWorkflow {
     final Handler handler;
     final UserAgentImpl userAgent;
     final CurrentUserState userState;
     final com.netflix.mediaclient.service.msl.NetworkError mslAgent;
 
-    NetworkError(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+    ProfileWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
         this.handler = handler;
         this.userAgent = userAgent;
         this.userState = userAgent.getCurrentUserState();

@@ -12,8 +12,8 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
  * from an earlier online switch, and for a PIN-locked one only with the PIN it was last selected
  * with.
  */
-final class getLogTag extends NetworkError implements VolleyError {
-    getLogTag(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent,
+final class OfflineProfileSwitchWorkflow extends ProfileWorkflow implements ProfileSelector {
+    OfflineProfileSwitchWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent,
               com.netflix.mediaclient.service.e.values platformAgent) {
         super(handler, userAgent, mslAgent);
     }

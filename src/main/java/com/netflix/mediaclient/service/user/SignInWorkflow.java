@@ -7,11 +7,11 @@ import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 
 /**
- * The base of the sign-in workflows: values(account, callback) takes the account a sign-in
+ * The base of the sign-in workflows: signIn(account, callback) takes the account a sign-in
  * answered with as the signed-in user, its profiles, and its owner's profile as the one the sign-in
  * chose; the profile gate then switches to a profile for real.
  */
-public abstract class valueOf {
+public abstract class SignInWorkflow {
     final String packageName;
     final UserAgentImpl userAgent;
     final Context context;
@@ -19,7 +19,7 @@ public abstract class valueOf {
     final UserEventLogger eventLogger;
     final Handler handler;
 
-    valueOf(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+    SignInWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
         this.handler = handler;
         this.userAgent = userAgent;
         this.context = userAgent.appContext;
@@ -28,16 +28,16 @@ public abstract class valueOf {
         this.eventLogger = userAgent.getEventLogger();
     }
 
-    public interface NetworkError {
-        void NetworkError();
+    public interface SignInCallback {
+        void onSignedIn();
 
-        void values(Status status);
+        void onSignInFailed(Status status);
     }
 
-    final void values(com.netflix.nfgsdk.internal.graphql.data.d.Request accountData, NetworkError callback) {
+    final void signIn(com.netflix.nfgsdk.internal.graphql.data.d.Request accountData, SignInCallback callback) {
         UserProfile owner = accountData.primaryProfile();
         if (owner == null) {
-            callback.values(com.netflix.mediaclient.android.app.valueOf.resetState);
+            callback.onSignInFailed(com.netflix.mediaclient.android.app.valueOf.resetState);
             return;
         }
         CurrentUserState state = this.userAgent.getCurrentUserState();
@@ -47,6 +47,6 @@ public abstract class valueOf {
         state.setProfiles(accountData.getUserProfiles());
         state.getCredentialRegistry().JSONException(owner.getProfileGuid());
         state.selectProfile(owner.getProfileGuid(), TimeoutError.login);
-        callback.NetworkError();
+        callback.onSignedIn();
     }
 }
