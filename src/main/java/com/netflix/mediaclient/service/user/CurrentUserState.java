@@ -51,7 +51,7 @@ public final class CurrentUserState {
     final void load() {
         final String profileJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_userprofiles_data", null);
         if (profileJson != null) {
-            profiles = EventSender.valueOf(profileJson);
+            profiles = EventSender.parseProfiles(profileJson);
         }
         final String userJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_user_data", null);
         if (userJson != null) {
@@ -75,7 +75,7 @@ public final class CurrentUserState {
         if (profiles == null) {
             final String profileJson = NetworkDispatcherFactory.Cache$Entry(context, "useragent_userprofiles_data", null);
             if (Priority.isNotEmptyOrNull(profileJson)) {
-                profiles = EventSender.valueOf(profileJson);
+                profiles = EventSender.parseProfiles(profileJson);
             }
             if (profiles == null) {
                 profiles = new ArrayList<UserProfile>();
@@ -98,7 +98,7 @@ public final class CurrentUserState {
         } else {
             profiles.add(userProfile);
         }
-        EventSender.NetworkError(context, profiles);
+        EventSender.saveProfiles(context, profiles);
     }
 
     /**
@@ -184,7 +184,7 @@ public final class CurrentUserState {
         }
         this.profiles = userProfiles;
         this.serverError.valueOf();
-        EventSender.NetworkError(context, this.profiles);
+        EventSender.saveProfiles(context, this.profiles);
     }
 
     public final void updateProfiles(final List<UserProfile> profiles, final boolean b) {
@@ -205,15 +205,15 @@ public final class CurrentUserState {
             this.selectProfile(this.serverError.valueOf(), TimeoutError.currentProfileDeleted);
             this.platformContext.values().showProfileGate(ProfileGateReason.currentProfileDeletedElsewhere);
         }
-        EventSender.NetworkError(context, this.profiles);
+        EventSender.saveProfiles(context, this.profiles);
         // The pin-lock gate is shown only when b is set.
-        if (b && (this.currentProfile.isProfilePinLocked() || EventSender.valueOf(this.currentProfile))) {
+        if (b && (this.currentProfile.isProfilePinLocked() || EventSender.mustChooseHandle(this.currentProfile))) {
             this.platformContext.values().showProfileGate(ProfileGateReason.currentProfilePinLocked);
         }
     }
 
     public final void checkProfilePinLock(final boolean b) {
-        if (this.currentProfile.isProfilePinLocked() || EventSender.valueOf(this.currentProfile)) {
+        if (this.currentProfile.isProfilePinLocked() || EventSender.mustChooseHandle(this.currentProfile)) {
             this.platformContext.values().showProfileGate(ProfileGateReason.currentProfilePinLocked);
         }
     }
@@ -332,13 +332,13 @@ public final class CurrentUserState {
     }
 
     final void saveProfileSecret(final String s, final String s2) {
-        this.profileStore.NetworkError(s, s2);
+        this.profileStore.putValue(s, s2);
     }
 
     final String getLockedProfileGuid(final UserProfile userProfile) {
         // Only pin-locked profiles have a stored value looked up; others always get null.
         if (userProfile.isProfilePinLocked()) {
-            return this.profileStore.valueOf(userProfile.getProfileGuid());
+            return this.profileStore.getValue(userProfile.getProfileGuid());
         }
         return null;
     }

@@ -23,8 +23,8 @@ public final class EventSender {
     private EventSender() {
     }
 
-    /** The profiles of a list written by NetworkError(Context, List); null if it can't be read. */
-    static List<UserProfile> valueOf(String profilesJson) {
+    /** The profiles of a list written by saveProfiles(Context, List); null if it can't be read. */
+    static List<UserProfile> parseProfiles(String profilesJson) {
         try {
             JSONArray array = new JSONArray(profilesJson);
             List<UserProfile> profiles = new ArrayList<>(array.length());
@@ -38,7 +38,7 @@ public final class EventSender {
     }
 
     /** Keeps the profile list under "useragent_userprofiles_data". */
-    static void NetworkError(Context context, List<UserProfile> profiles) {
+    static void saveProfiles(Context context, List<UserProfile> profiles) {
         JSONArray array = new JSONArray();
         for (UserProfile profile : profiles) {
             try {
@@ -50,7 +50,7 @@ public final class EventSender {
     }
 
     /** True when the profile must still choose the public handle it is required to have. */
-    public static boolean valueOf(UserProfile profile) {
+    public static boolean mustChooseHandle(UserProfile profile) {
         HandleConfiguration handleConfiguration = profile.getHandleConfiguration();
         return handleConfiguration != null && handleConfiguration.isHandleRequired()
                 && (profile.getFullHandle() == null || profile.getFullHandle().isEmpty());
@@ -60,7 +60,7 @@ public final class EventSender {
      * True when another game signed out after this one last signed in: the blob's sign-out time is
      * later than "pref_ngp_logout_serviced_time".
      */
-    static boolean JSONException(Context context, NgpStoreApi.LogoutStoreBlob logoutStoreBlob) {
+    static boolean isSignedOutElsewhere(Context context, NgpStoreApi.LogoutStoreBlob logoutStoreBlob) {
         if (logoutStoreBlob == null) {
             return false;
         }
@@ -68,19 +68,19 @@ public final class EventSender {
         return logoutStoreBlob.sharedSignOutTime > servicedTime;
     }
 
-    static void NetworkError(Handler handler, boolean shouldLogout, UserAgent.SharedLogoutCheckCallback callback) {
+    static void deliverSharedLogoutCheck(Handler handler, boolean shouldLogout, UserAgent.SharedLogoutCheckCallback callback) {
         handler.post(() -> callback.onSharedLogoutCheckDone(shouldLogout));
     }
 
     /** Tells the callback, if any, how a sign-in ended. */
-    static void JSONException(Handler handler, Status status, UserProfile profile, UserAgentCallback callback) {
+    static void deliverSignInResult(Handler handler, Status status, UserProfile profile, UserAgentCallback callback) {
         if (callback != null) {
             handler.post(() -> callback.JSONException(status, profile));
         }
     }
 
     /** Tells the callback, if any, how a profile request ended. */
-    static void AuthFailureError(Handler handler, Status status, UserProfile profile, UserAgentCallback callback) {
+    static void deliverProfileResult(Handler handler, Status status, UserProfile profile, UserAgentCallback callback) {
         if (callback != null) {
             handler.post(() -> callback.JSONException(status, profile));
         }

@@ -32,7 +32,7 @@ final class OfflineProfileSwitchWorkflow extends ProfileWorkflow implements Prof
             this.userState.switchProfile(profileGuid, profile);
             status = com.netflix.mediaclient.android.app.valueOf.values;
         }
-        EventSender.AuthFailureError(this.handler, status, this.userState.getCurrentProfile(), userAgentCallback);
-        logEx.JSONException(this.handler, this.userAgent.getListeners(), status);
+        EventSender.deliverProfileResult(this.handler, status, this.userState.getCurrentProfile(), userAgentCallback);
+        logEx.notifyProfileSelected(this.handler, this.userAgent.getListeners(), status);
     }
 }

@@ -16,7 +16,7 @@ class PasswordLoginDoneCallback implements PasswordLoginWorkflow.PasswordLoginCa
         com.netflix.mediaclient.e.values.debug("nf_userAgent", "onPasswordLoginComplete status=%s", status);
         // The result goes to the callback first, then listeners are notified. This happens
         // whatever the status, including failures.
-        EventSender.JSONException(this.userAgent.handler, status, this.userAgent.userState.getCurrentProfile(), this.callback);
-        logEx.JSONException(this.userAgent.handler, this.userAgent.listeners);
+        EventSender.deliverSignInResult(this.userAgent.handler, status, this.userAgent.userState.getCurrentProfile(), this.callback);
+        logEx.notifySignedIn(this.userAgent.handler, this.userAgent.listeners);
     }
 }

@@ -58,8 +58,8 @@ public final class ProfileSwitchWorkflow extends ProfileWorkflow implements Prof
     }
 
     private void valueOf(Status status, UserAgentCallback userAgentCallback) {
-        EventSender.AuthFailureError(this.handler, status, this.userState.getCurrentProfile(), userAgentCallback);
-        logEx.JSONException(this.handler, this.userAgent.getListeners(), status);
+        EventSender.deliverProfileResult(this.handler, status, this.userState.getCurrentProfile(), userAgentCallback);
+        logEx.notifyProfileSelected(this.handler, this.userAgent.getListeners(), status);
     }
 
     private void valueOf(UserProfile userProfile, String profileGuid, String profileSecret, UserAgentCallback userAgentCallback, Status status, com.netflix.mediaclient.service.user.c.FetchProfileDataRequest.ProfileInfo result) {

@@ -36,7 +36,7 @@ public abstract class ProfileWorkflow {
             if (status.NetworkError() && account != null) {
                 userState.updateProfiles(toUserProfiles(account), false);
             }
-            EventSender.AuthFailureError(handler, status, userState.getCurrentProfile(), userAgentCallback);
+            EventSender.deliverProfileResult(handler, status, userState.getCurrentProfile(), userAgentCallback);
         });
         request.JSONException(new UserCredentials(userState.getCredentialRegistry().valueOf(), null, userState.getCredentialRegistry()));
         mslAgent.JSONException(request);

@@ -23,11 +23,11 @@ class SharedLogoutStoreCallback implements NgpStoreApi.values<NgpStoreApi.Logout
         boolean valid = true;
         // When no logout store is found, the result is reported as false. Either way, the outcome
         // is delivered through EventSender on the agent's handler.
-        boolean hasStore = EventSender.JSONException(this.userAgent.appContext, logoutStoreBlob);
+        boolean hasStore = EventSender.isSignedOutElsewhere(this.userAgent.appContext, logoutStoreBlob);
         if (!hasStore) {
             com.netflix.mediaclient.e.values.debug("nf_userAgent", "%s onNgpStoreReadDone logoutStore is null", this.userAgent.appContext.getPackageName());
             valid = false;
         }
-        EventSender.NetworkError(this.userAgent.handler, valid, this.callback);
+        EventSender.deliverSharedLogoutCheck(this.userAgent.handler, valid, this.callback);
     }
 }

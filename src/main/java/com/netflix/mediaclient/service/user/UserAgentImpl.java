@@ -400,7 +400,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         SdkUiImpl.Companion.reset();
         // Listeners are notified last, after tokens, MSL state, UI and SDK state have all been
         // reset.
-        logEx.valueOf(this.handler, this.listeners, logoutReason);
+        logEx.notifyLoggedOut(this.handler, this.listeners, logoutReason);
     }
 
     public final com.netflix.mediaclient.service.user.c.ParseError getLogoutRequestFactory() {

@@ -20,16 +20,16 @@ public final class logEx {
         this.store = context.getSharedPreferences("nf_user_profile_values", Context.MODE_PRIVATE);
     }
 
-    void NetworkError(String profileGuid, String value) {
+    void putValue(String profileGuid, String value) {
         store.edit().putString(profileGuid, value).apply();
     }
 
-    String valueOf(String profileGuid) {
+    String getValue(String profileGuid) {
         return store.getString(profileGuid, null);
     }
 
     /** The user was logged out for the given reason. */
-    static void valueOf(Handler handler, Set<UserStatusListener> listeners, UserAgent.LogoutReason logoutReason) {
+    static void notifyLoggedOut(Handler handler, Set<UserStatusListener> listeners, UserAgent.LogoutReason logoutReason) {
         handler.post(() -> {
             for (UserStatusListener listener : listeners) {
                 listener.AuthFailureError(logoutReason);
@@ -38,7 +38,7 @@ public final class logEx {
     }
 
     /** A sign-in ended; the profile is chosen next. */
-    static void JSONException(Handler handler, Set<UserStatusListener> listeners) {
+    static void notifySignedIn(Handler handler, Set<UserStatusListener> listeners) {
         handler.post(() -> {
             for (UserStatusListener listener : listeners) {
                 listener.JSONException();
@@ -47,7 +47,7 @@ public final class logEx {
     }
 
     /** A profile selection ended with the given status. */
-    static void JSONException(Handler handler, Set<UserStatusListener> listeners, Status status) {
+    static void notifyProfileSelected(Handler handler, Set<UserStatusListener> listeners, Status status) {
         handler.post(() -> {
             for (UserStatusListener listener : listeners) {
                 listener.JSONException(status.NetworkError());

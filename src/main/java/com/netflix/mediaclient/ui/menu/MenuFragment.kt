@@ -160,7 +160,7 @@ class MenuFragment : NetflixFragment() {
         binding.appIcon.setOnClickListener {
             // With no current profile this check is false. The activity is finished either way,
             // and the gate is opened only when the check is true.
-            if (viewModel.currentProfile?.let(EventSender::valueOf) == true) {
+            if (viewModel.currentProfile?.let(EventSender::mustChooseHandle) == true) {
                 startActivity(Intent(getActivity(), ProfilesGateActivity::class.java))
             }
             getActivity()?.finish()
@@ -262,7 +262,7 @@ class MenuFragment : NetflixFragment() {
     fun onActivityBackPressed() {
         // Does nothing when no profile is current.
         val current = viewModel.currentProfile ?: return
-        if (EventSender.valueOf(current))
+        if (EventSender.mustChooseHandle(current))
             startActivity(Intent(getActivity(), ProfilesGateActivity::class.java))
     }
 

@@ -78,7 +78,7 @@ class ProfilesGateViewModel(private val profilesGateRepository: ProfilesGateRepo
         // profile that passes EventSender.valueOf leads to the handle flow; everything else
         // closes.
         if (status != null && status.NetworkError()) {
-            if (profile != null && EventSender.valueOf(profile)) {
+            if (profile != null && EventSender.mustChooseHandle(profile)) {
                 navigateTo.value = Event.NavigateToHandleFlow
                 return
             }
