@@ -15,7 +15,7 @@ class UserStatusAdapter implements UserStatusListener {
     }
 
     @Override
-    public void AuthFailureError(UserAgent.LogoutReason logoutReason) {
+    public void onLoggedOut(UserAgent.LogoutReason logoutReason) {
         // Logouts with reason MSL don't republish state.
         if (logoutReason != UserAgent.LogoutReason.MSL) {
             sdk.notifyUserStateChange();
@@ -23,7 +23,7 @@ class UserStatusAdapter implements UserStatusListener {
     }
 
     @Override
-    public void JSONException(boolean success) {
+    public void onProfileSelected(boolean success) {
         // Only a successful result republishes state.
         if (success) {
             sdk.notifyUserStateChange();
@@ -31,7 +31,7 @@ class UserStatusAdapter implements UserStatusListener {
     }
 
     @Override
-    public void JSONException() {
+    public void onSignedIn() {
         // no-op
     }
 }

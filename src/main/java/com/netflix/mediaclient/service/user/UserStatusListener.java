@@ -1,13 +1,13 @@
 package com.netflix.mediaclient.service.user;
 
 /**
- * Told of the user's sign-out (AuthFailureError, with its reason), of a sign-in's result
- * (JSONException(boolean)) and of a profile change (JSONException()).
+ * Told of the user's sign-out (onLoggedOut, with its reason), of a profile selection's result
+ * (onProfileSelected(boolean)) and of a sign-in's end (onSignedIn()).
  */
 public interface UserStatusListener {
-    void AuthFailureError(UserAgent.LogoutReason logoutReason);
+    void onLoggedOut(UserAgent.LogoutReason logoutReason);
 
-    void JSONException(boolean success);
+    void onProfileSelected(boolean success);
 
-    void JSONException();
+    void onSignedIn();
 }

@@ -32,7 +32,7 @@ public final class logEx {
     static void notifyLoggedOut(Handler handler, Set<UserStatusListener> listeners, UserAgent.LogoutReason logoutReason) {
         handler.post(() -> {
             for (UserStatusListener listener : listeners) {
-                listener.AuthFailureError(logoutReason);
+                listener.onLoggedOut(logoutReason);
             }
         });
     }
@@ -41,7 +41,7 @@ public final class logEx {
     static void notifySignedIn(Handler handler, Set<UserStatusListener> listeners) {
         handler.post(() -> {
             for (UserStatusListener listener : listeners) {
-                listener.JSONException();
+                listener.onSignedIn();
             }
         });
     }
@@ -50,7 +50,7 @@ public final class logEx {
     static void notifyProfileSelected(Handler handler, Set<UserStatusListener> listeners, Status status) {
         handler.post(() -> {
             for (UserStatusListener listener : listeners) {
-                listener.JSONException(status.NetworkError());
+                listener.onProfileSelected(status.NetworkError());
             }
         });
     }

@@ -49,13 +49,13 @@ internal class JSONException(
     // Replays the parked token once a sign-in or profile selection has ended; onPushToken parks it
     // again if the user is still not logged in.
     private val signInListener = object : UserStatusListener {
-        override fun AuthFailureError(logoutReason: UserAgent.LogoutReason) {}
+        override fun onLoggedOut(logoutReason: UserAgent.LogoutReason) {}
 
-        override fun JSONException(success: Boolean) {
-            if (success) this.JSONException()
+        override fun onProfileSelected(success: Boolean) {
+            if (success) this.onSignedIn()
         }
 
-        override fun JSONException() {
+        override fun onSignedIn() {
             pendingToken?.let {
                 pendingToken = null
                 this@JSONException.onPushToken(it)
