@@ -75,14 +75,14 @@ public final class EventSender {
     /** Tells the callback, if any, how a sign-in ended. */
     static void deliverSignInResult(Handler handler, Status status, UserProfile profile, UserAgentCallback callback) {
         if (callback != null) {
-            handler.post(() -> callback.JSONException(status, profile));
+            handler.post(() -> callback.onResult(status, profile));
         }
     }
 
     /** Tells the callback, if any, how a profile request ended. */
     static void deliverProfileResult(Handler handler, Status status, UserProfile profile, UserAgentCallback callback) {
         if (callback != null) {
-            handler.post(() -> callback.JSONException(status, profile));
+            handler.post(() -> callback.onResult(status, profile));
         }
     }
 }

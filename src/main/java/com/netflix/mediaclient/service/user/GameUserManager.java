@@ -28,7 +28,7 @@ public interface GameUserManager extends UserAgent {
         }
 
         @Override
-        public final void JSONException(Status status, UserProfile userProfile) {
+        public final void onResult(Status status, UserProfile userProfile) {
             onProfileChangeComplete(status, userProfile == null ? null : userProfile.getProfileGuid(),
                     userProfile == null ? null : userProfile.getProfileName());
         }

@@ -27,7 +27,7 @@ class LogoutDoneCallback implements com.netflix.mediaclient.service.user.c.Netwo
         // gets the same status and never sees the request's failure.
         UserAgentImpl.performLogoutCleanup(this.userAgent, this.logoutReason);
         if (this.callback != null) {
-            this.callback.JSONException(com.netflix.mediaclient.android.app.valueOf.values, null);
+            this.callback.onResult(com.netflix.mediaclient.android.app.valueOf.values, null);
         }
     }
 }

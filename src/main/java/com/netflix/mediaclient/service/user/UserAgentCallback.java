@@ -8,5 +8,5 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
  * the profile that is current afterwards, or null.
  */
 public interface UserAgentCallback {
-    void JSONException(Status status, UserProfile userProfile);
+    void onResult(Status status, UserProfile userProfile);
 }

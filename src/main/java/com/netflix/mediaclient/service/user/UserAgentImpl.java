@@ -293,19 +293,19 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.valueOf.init;
             com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.valueOf().name(), String.valueOf(status.valueOf().getValue()), null, null)));
             if (userAgentCallback != null) {
-                userAgentCallback.JSONException(status, null);
+                userAgentCallback.onResult(status, null);
             }
             return true;
         } else if (!isUserLoggedIn()) {
             com.netflix.mediaclient.android.app.Status status2 = com.netflix.mediaclient.android.app.valueOf.values;
             if (userAgentCallback != null) {
-                userAgentCallback.JSONException(status2, null);
+                userAgentCallback.onResult(status2, null);
             }
             return true;
         } else if (this.logoutInProgress.getAndSet(true)) {
             com.netflix.mediaclient.android.app.Status status3 = com.netflix.mediaclient.android.app.valueOf.values;
             if (userAgentCallback != null) {
-                userAgentCallback.JSONException(status3, null);
+                userAgentCallback.onResult(status3, null);
             }
             return true;
         } else {
