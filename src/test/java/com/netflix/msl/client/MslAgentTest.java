@@ -51,7 +51,7 @@ public class MslAgentTest {
 
     private Object register(final String pushToken) throws InterruptedException {
         outcomes.clear();
-        assertTrue(agent.JSONException(new com.netflix.mediaclient.service.msg.AuthFailureError(pushToken, context,
+        assertTrue(agent.addRequest(new com.netflix.mediaclient.service.msg.AuthFailureError(pushToken, context,
                 new com.netflix.mediaclient.service.msg.AuthFailureError.AuthFailureError_2() {
                     public void values(final Status status) { outcomes.add(status.valueOf()); }
                     public void values() { outcomes.add("registered"); }

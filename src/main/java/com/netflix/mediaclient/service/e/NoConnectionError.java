@@ -71,7 +71,7 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.Ser
         }
         UserAgent userAgent = serviceProvider.getAgent(UserAgent.class);
         LogRequestFactory factory = new LogRequestFactory(serviceProvider.getAgent(ConfigurationAgent.class), userAgent);
-        if (!mslAgent.JSONException(factory.createClLogRequest(userAgent.getCurrentProfileGuid(), EVENTS, payload, this))) {
+        if (!mslAgent.addRequest(factory.createClLogRequest(userAgent.getCurrentProfileGuid(), EVENTS, payload, this))) {
             onEventsDeliveryFailed(EVENTS);
         }
     }

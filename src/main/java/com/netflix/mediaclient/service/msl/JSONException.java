@@ -72,7 +72,7 @@ public final class JSONException extends com.netflix.mediaclient.service.Service
 
     /** The server refused a message: an ESN migration is needed (106046), else the request failed on the network. */
     @Override
-    public Status JSONException(final MslErrorException exception) {
+    public Status toStatus(final MslErrorException exception) {
         return statusOf(exception);
     }
 
@@ -89,7 +89,7 @@ public final class JSONException extends com.netflix.mediaclient.service.Service
 
     /** Puts the request on the queue; false while the client is not started. */
     @Override
-    public boolean JSONException(final com.netflix.mediaclient.a.AuthFailureError request) {
+    public boolean addRequest(final com.netflix.mediaclient.a.AuthFailureError request) {
         final com.android.volley.RequestQueue requestQueue = queue;
         if (requestQueue == null) {
             return false;
@@ -100,7 +100,7 @@ public final class JSONException extends com.netflix.mediaclient.service.Service
 
     /** Logout: the tokens of the user are dropped. */
     @Override
-    public void Request() {
+    public void clearUserTokens() {
         final com.netflix.msl.client.JSONException mslClient = client;
         if (mslClient != null) {
             mslClient.TimeoutError().clear();
@@ -109,14 +109,14 @@ public final class JSONException extends com.netflix.mediaclient.service.Service
 
     /** @return true when the MSL store holds a user ID token for the profile. */
     @Override
-    public boolean valueOf(final String profileGuid) {
+    public boolean hasUserIdToken(final String profileGuid) {
         final com.netflix.msl.client.JSONException mslClient = client;
         return mslClient != null && mslClient.TimeoutError().BuildConfig(profileGuid) != null;
     }
 
     /** Takes the request off the queue. */
     @Override
-    public void values(final com.netflix.mediaclient.a.AuthFailureError request) {
+    public void cancelRequest(final com.netflix.mediaclient.a.AuthFailureError request) {
         ((com.android.volley.Request<?>) request).cancel();
     }
 
@@ -125,7 +125,7 @@ public final class JSONException extends com.netflix.mediaclient.service.Service
      * (if any) now also stands for the second. @return whether one was kept.
      */
     @Override
-    public boolean values(final String first, final String second) {
+    public boolean copyUserIdToken(final String first, final String second) {
         final com.netflix.msl.client.JSONException mslClient = client;
         final com.netflix.msl.f.DefaultRetryPolicy token = mslClient == null || first == null ? null : mslClient.TimeoutError().BuildConfig(first);
         if (token != null) {

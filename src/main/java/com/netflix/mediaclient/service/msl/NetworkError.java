@@ -6,21 +6,21 @@ import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
 
 /**
- * MSL operations exposed as an Agent. JSONException turns an MslErrorException into a Status.
+ * MSL operations exposed as an Agent. toStatus turns an MslErrorException into a Status.
  */
 public interface NetworkError extends Agent
 {
-    Status JSONException(MslErrorException exception);
+    Status toStatus(MslErrorException exception);
     
     void JSONException(final String first, final String second) throws MslException;
     
-    boolean JSONException(final com.netflix.mediaclient.a.AuthFailureError entity);
+    boolean addRequest(final com.netflix.mediaclient.a.AuthFailureError entity);
     
-    void Request();
+    void clearUserTokens();
     
-    boolean valueOf(final String id);
+    boolean hasUserIdToken(final String id);
     
-    void values(final com.netflix.mediaclient.a.AuthFailureError entity);
+    void cancelRequest(final com.netflix.mediaclient.a.AuthFailureError entity);
     
-    boolean values(final String first, final String second);
+    boolean copyUserIdToken(final String first, final String second);
 }

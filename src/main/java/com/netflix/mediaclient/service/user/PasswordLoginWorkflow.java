@@ -25,7 +25,7 @@ final class PasswordLoginWorkflow extends ProfileWorkflow {
                 callback.onPasswordLoginComplete(status);
                 return;
             }
-            this.mslAgent.values(this.userState.getCredentialRegistry().valueOf(), owner.getProfileGuid());
+            this.mslAgent.copyUserIdToken(this.userState.getCredentialRegistry().valueOf(), owner.getProfileGuid());
             this.userState.setUser(accountData.getUser());
             this.userState.setProfiles(accountData.getUserProfiles());
             this.userState.getCredentialRegistry().JSONException(owner.getProfileGuid());
@@ -35,6 +35,6 @@ final class PasswordLoginWorkflow extends ProfileWorkflow {
         });
         this.userState.getCredentialRegistry().JSONException("TEMP_PROFILE_ID");
         request.AuthFailureError(new UserCredentials("TEMP_PROFILE_ID", null, this.userState.getCredentialRegistry()));
-        this.mslAgent.JSONException(request);
+        this.mslAgent.addRequest(request);
     }
 }

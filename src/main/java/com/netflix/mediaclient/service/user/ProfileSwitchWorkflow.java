@@ -39,7 +39,7 @@ public final class ProfileSwitchWorkflow extends ProfileWorkflow implements Prof
                     profileGuid, profileSecret, userAgentCallback, status, result);
             // The user key to guid mapping is written before the request is sent, so it is already
             // in place even if the switch later fails.
-            this.mslAgent.values(userKey, profileGuid);
+            this.mslAgent.copyUserIdToken(userKey, profileGuid);
             // The request credentials name the target profile, not the current one.
             logDx guidProvider = new logDx() {
                 @Override
@@ -53,7 +53,7 @@ public final class ProfileSwitchWorkflow extends ProfileWorkflow implements Prof
             com.netflix.mediaclient.service.msl.d.values<com.netflix.nfgsdk.internal.graphql.data.ParseError.NetworkError> pending = new com.netflix.mediaclient.service.user.c.FetchProfileDataRequest(profileGuid,
                     profileSecret, onProfileSwitched);
             pending.JSONException(credentials);
-            mslAgent.JSONException(pending);
+            mslAgent.addRequest(pending);
         }
     }
 

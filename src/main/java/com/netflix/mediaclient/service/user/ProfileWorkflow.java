@@ -39,7 +39,7 @@ public abstract class ProfileWorkflow {
             EventSender.deliverProfileResult(handler, status, userState.getCurrentProfile(), userAgentCallback);
         });
         request.JSONException(new UserCredentials(userState.getCredentialRegistry().valueOf(), null, userState.getCredentialRegistry()));
-        mslAgent.JSONException(request);
+        mslAgent.addRequest(request);
     }
 
     /** The account's profiles; the owner's is the primary one. */

@@ -76,7 +76,7 @@ class Request(private val context: Context, private val mslAgent: com.netflix.me
                     }
                 )
                 fetchTask = task
-                mslAgent.JSONException(task)
+                mslAgent.addRequest(task)
             }
         }
     }

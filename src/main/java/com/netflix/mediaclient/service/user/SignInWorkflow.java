@@ -42,7 +42,7 @@ public abstract class SignInWorkflow {
         }
         CurrentUserState state = this.userAgent.getCurrentUserState();
         // The user tokens the MSL agent got for the temporary id now belong to the owner's profile.
-        this.mslAgent.values(state.getCredentialRegistry().valueOf(), owner.getProfileGuid());
+        this.mslAgent.copyUserIdToken(state.getCredentialRegistry().valueOf(), owner.getProfileGuid());
         state.setUser(new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(owner.getProfileGuid(), owner.getProfileName()));
         state.setProfiles(accountData.getUserProfiles());
         state.getCredentialRegistry().JSONException(owner.getProfileGuid());

@@ -102,7 +102,7 @@ class SsoLoginHandler(
             )
 
             // Queued only after the profile entry is attached to the session.
-            mslAgent.JSONException(session)
+            mslAgent.addRequest(session)
         } else {
             callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.valueOf.dumpSession)
         }

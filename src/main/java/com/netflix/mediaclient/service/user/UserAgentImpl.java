@@ -66,7 +66,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         // The request runs only when the MSL agent returns false for the current profile guid.
         // That guid is null when no profile is loaded.
         if (!this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class)
-                .valueOf(getCurrentProfileGuid())) {
+                .hasUserIdToken(getCurrentProfileGuid())) {
             this.loginConfigRequest.refresh();
         }
     }
@@ -223,7 +223,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         if (Priority.isEmptyOrNull(str)) {
             return null;
         }
-        if (!mslAgent.valueOf(str)) {
+        if (!mslAgent.hasUserIdToken(str)) {
             return null;
         }
         return new UserIdCredentials(str);
@@ -320,7 +320,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(UserAgent.LogoutReason.MSL.valueOf());
             // No completion callback is passed. User data is cleared right away rather than after
             // the request finishes, unlike performLogout.
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), null));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).addRequest(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), null));
             clearUserData(UserAgent.LogoutReason.MSL);
         }
     }
@@ -351,7 +351,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(logoutReason.valueOf());
             // Cleanup is left to LogoutDoneCallback and runs once the request finishes, whether or not it
             // succeeded.
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), new LogoutDoneCallback(this, logoutReason, userAgentCallback)));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).addRequest(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), new LogoutDoneCallback(this, logoutReason, userAgentCallback)));
         }
     }
 
@@ -390,7 +390,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         com.netflix.mediaclient.util.e.valueOf.JSONException(this.appContext, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
         getContext().values().hideNetflixMenu();
         this.userState.clear(logoutReason);
-        this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
+        this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).clearUserTokens();
         com.netflix.nfgsdk.internal.d.NetworkError logDUtils = this.serviceProvider.getAgent(com.netflix.nfgsdk.internal.d.NetworkError.class);
         if (logDUtils != null) {
             logDUtils.logV();

@@ -79,7 +79,7 @@ internal class JSONException(
                     // Notifications on registers the token; notifications off revokes push consent
                     // with the same token. Both outcomes are only logged.
                     if (areNotificationsEnabled) {
-                        it.JSONException(AuthFailureError(pushDeviceToken, appContext, object: AuthFailureError.AuthFailureError_2{
+                        it.addRequest(AuthFailureError(pushDeviceToken, appContext, object: AuthFailureError.AuthFailureError_2{
                             override fun values(res: Status) {
                                 values.debug(pushTag, "onRegisterPushDeviceTokenFailure %s", res)
                             }
@@ -88,7 +88,7 @@ internal class JSONException(
                             }
                         }))
                     } else {
-                        it.JSONException(valueOf(pushDeviceToken, appContext, object: valueOf.NetworkError{
+                        it.addRequest(valueOf(pushDeviceToken, appContext, object: valueOf.NetworkError{
                             override fun AuthFailureError(res: Status) {
                                 values.debug(pushTag, "onRevokePushConsentFailure %s", res)
                             }

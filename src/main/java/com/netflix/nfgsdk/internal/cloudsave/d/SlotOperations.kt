@@ -90,7 +90,7 @@ class SlotOperations(private val database: CloudSaveDatabase, private val msl: N
     }
 
     private fun send(request: OperationRequest<*>, callback: SlotCallback) {
-        if (!msl.JSONException(request)) {
+        if (!msl.addRequest(request)) {
             callback.onResult(Outcome.ERROR)
         }
     }

@@ -49,7 +49,7 @@ class HandleOperations(private val msl: NetworkError) {
     }
 
     private fun send(request: OperationRequest<*>, callback: HandleCallback) {
-        if (!msl.JSONException(request)) {
+        if (!msl.addRequest(request)) {
             callback.onResult(Outcome.ERROR, null)
         }
     }
