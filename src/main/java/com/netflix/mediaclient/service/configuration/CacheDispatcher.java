@@ -83,7 +83,7 @@ public final class CacheDispatcher {
         if (request instanceof com.netflix.mediaclient.service.msl.d.valueOf) {
             // An MSL request goes out through the MSL agent's queue.
             ((com.netflix.mediaclient.service.msl.d.valueOf<?>) request).values(context, agent);
-            agent.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).addRequest((com.netflix.mediaclient.a.AuthFailureError) request);
+            agent.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class).addRequest((com.netflix.mediaclient.a.AuthFailureError) request);
             return;
         }
         if (request instanceof com.netflix.mediaclient.service.webclient.volley.values) {

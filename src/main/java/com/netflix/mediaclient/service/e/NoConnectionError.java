@@ -19,7 +19,7 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.Ser
     private static final String EVENTS = "clEvents";
 
     private final ParseError eventSink;
-    private volatile com.netflix.mediaclient.service.msl.NetworkError mslAgent;
+    private volatile com.netflix.mediaclient.service.msl.MslAgent mslAgent;
 
     public NoConnectionError(PlatformClientContext context, ParseError eventSink, String[] dependencies) {
         super(context, dependencies);
@@ -33,10 +33,10 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.Ser
 
     @Override
     public void doInit() {
-        serviceProvider.registerAgentReadyListener(com.netflix.mediaclient.service.msl.NetworkError.class,
-                new AgentReadyListener<com.netflix.mediaclient.service.msl.NetworkError>() {
+        serviceProvider.registerAgentReadyListener(com.netflix.mediaclient.service.msl.MslAgent.class,
+                new AgentReadyListener<com.netflix.mediaclient.service.msl.MslAgent>() {
                     @Override
-                    public void onReady(com.netflix.mediaclient.service.msl.NetworkError agent) {
+                    public void onReady(com.netflix.mediaclient.service.msl.MslAgent agent) {
                         mslAgent = agent;
                         eventSink.upload(() -> handler.post(NoConnectionError.this::upload));
                         handler.post(NoConnectionError.this::upload);

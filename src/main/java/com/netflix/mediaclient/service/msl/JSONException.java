@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * The MSL agent, started after the configuration agent; the user agent depends on it. It holds
  * the MSL client and the request queue that sends the MSL requests.
  */
-public final class JSONException extends com.netflix.mediaclient.service.ServiceAgent implements NetworkError,
+public final class JSONException extends com.netflix.mediaclient.service.ServiceAgent implements MslAgent,
         com.netflix.mediaclient.servicemgr.AuthFailureError {
     private static final int ESN_MIGRATION_NEEDED = 106046;
 

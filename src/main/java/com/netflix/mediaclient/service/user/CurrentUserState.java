@@ -59,7 +59,7 @@ public final class CurrentUserState {
         }
         // Restores the stored profile only when msl holds credentials for it, so a profile without
         // credentials is never restored at startup.
-        if (((com.netflix.mediaclient.service.msl.NetworkError) serviceProvider.getAgent("msl")).hasUserIdToken(currentProfileId)) {
+        if (((com.netflix.mediaclient.service.msl.MslAgent) serviceProvider.getAgent("msl")).hasUserIdToken(currentProfileId)) {
             serverError.JSONException(currentProfileId);
             selectProfile(currentProfileId, TimeoutError.restoreProfile);
         }
@@ -175,7 +175,7 @@ public final class CurrentUserState {
         if (currentProfile.getProfileGuid() == null) {
             return false;
         }
-        return ((com.netflix.mediaclient.service.msl.NetworkError) serviceProvider.getAgent("msl")).hasUserIdToken(currentProfile.getProfileGuid());
+        return ((com.netflix.mediaclient.service.msl.MslAgent) serviceProvider.getAgent("msl")).hasUserIdToken(currentProfile.getProfileGuid());
     }
 
     final void setProfiles(final List<UserProfile> userProfiles) {

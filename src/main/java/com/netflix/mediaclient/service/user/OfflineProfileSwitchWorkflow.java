@@ -13,7 +13,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
  * with.
  */
 final class OfflineProfileSwitchWorkflow extends ProfileWorkflow implements ProfileSelector {
-    OfflineProfileSwitchWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent,
+    OfflineProfileSwitchWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.MslAgent mslAgent,
               com.netflix.mediaclient.service.e.values platformAgent) {
         super(handler, userAgent, mslAgent);
     }

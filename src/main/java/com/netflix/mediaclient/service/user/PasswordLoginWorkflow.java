@@ -14,7 +14,7 @@ final class PasswordLoginWorkflow extends ProfileWorkflow {
         void onPasswordLoginComplete(com.netflix.mediaclient.android.app.Status status);
     }
 
-    PasswordLoginWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+    PasswordLoginWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.MslAgent mslAgent) {
         super(handler, userAgent, mslAgent);
     }
 

@@ -14,7 +14,7 @@ import com.netflix.mediaclient.util.Request.Priority;
 public final class ProfileSwitchWorkflow extends ProfileWorkflow implements ProfileSelector {
     private final com.netflix.mediaclient.service.e.values platformAgent;
 
-    public ProfileSwitchWorkflow(Handler handler, UserAgentImpl ix, com.netflix.mediaclient.service.msl.NetworkError mslAgent, com.netflix.mediaclient.service.e.values platformAgent) {
+    public ProfileSwitchWorkflow(Handler handler, UserAgentImpl ix, com.netflix.mediaclient.service.msl.MslAgent mslAgent, com.netflix.mediaclient.service.e.values platformAgent) {
         super(handler, ix, mslAgent);
         this.platformAgent = platformAgent;
     }
@@ -48,7 +48,7 @@ public final class ProfileSwitchWorkflow extends ProfileWorkflow implements Prof
                 }
             };
             UserCredentials credentials = new UserCredentials(profileGuid, null, guidProvider);
-            com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.mslAgent;
+            com.netflix.mediaclient.service.msl.MslAgent mslAgent = this.mslAgent;
             this.userAgent.getLogoutRequestFactory();
             com.netflix.mediaclient.service.msl.d.values<com.netflix.nfgsdk.internal.graphql.data.ParseError.NetworkError> pending = new com.netflix.mediaclient.service.user.c.FetchProfileDataRequest(profileGuid,
                     profileSecret, onProfileSwitched);

@@ -21,9 +21,9 @@ public abstract class ProfileWorkflow {
     final Handler handler;
     final UserAgentImpl userAgent;
     final CurrentUserState userState;
-    final com.netflix.mediaclient.service.msl.NetworkError mslAgent;
+    final com.netflix.mediaclient.service.msl.MslAgent mslAgent;
 
-    ProfileWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+    ProfileWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.MslAgent mslAgent) {
         this.handler = handler;
         this.userAgent = userAgent;
         this.userState = userAgent.getCurrentUserState();

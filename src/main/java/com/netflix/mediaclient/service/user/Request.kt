@@ -10,7 +10,7 @@ import com.netflix.mediaclient.util.logWx
  * at most one network fetch at a time. Callers that find nothing cached wait in pendingCallbacks
  * until that fetch ends.
  */
-class Request(private val context: Context, private val mslAgent: com.netflix.mediaclient.service.msl.NetworkError) {
+class Request(private val context: Context, private val mslAgent: com.netflix.mediaclient.service.msl.MslAgent) {
     private var fetchTask: com.netflix.mediaclient.service.user.d.NgpLoginConfigurationRequest? = null
     private var cachedResponse: NgpLoginConfigurationResponse? = null
     private var firstLoad = true

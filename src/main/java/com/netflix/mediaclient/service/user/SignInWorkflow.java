@@ -15,11 +15,11 @@ public abstract class SignInWorkflow {
     final String packageName;
     final UserAgentImpl userAgent;
     final Context context;
-    final com.netflix.mediaclient.service.msl.NetworkError mslAgent;
+    final com.netflix.mediaclient.service.msl.MslAgent mslAgent;
     final UserEventLogger eventLogger;
     final Handler handler;
 
-    SignInWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent) {
+    SignInWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.MslAgent mslAgent) {
         this.handler = handler;
         this.userAgent = userAgent;
         this.context = userAgent.appContext;

@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 class SsoLoginHandler(
     handler: Handler,
     ix: UserAgentImpl,
-    e: com.netflix.mediaclient.service.msl.NetworkError,
+    e: com.netflix.mediaclient.service.msl.MslAgent,
     private val storeApi: NgpStoreApi,
 ) : SignInWorkflow(handler, ix, e) {
     private lateinit var callback: SsoLoginCallback

@@ -56,7 +56,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         // they all rely on this having run first.
         this.userState = new CurrentUserState(getContext(), this.handler, provider);
         this.loginConfigRequest = new Request(this.appContext,
-                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class));
+                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         finishInit(status);
         // The request runs only when the MSL agent returns false for the current profile guid.
         // That guid is null when no profile is loaded.
-        if (!this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class)
+        if (!this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class)
                 .hasUserIdToken(getCurrentProfileGuid())) {
             this.loginConfigRequest.refresh();
         }
@@ -123,7 +123,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             getContext().values().showLoginPasswordUi();
         } else {
             new SsoLoginHandler(this.handler, this,
-                    this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class),
+                    this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class),
                     this.serviceProvider.getStoreApi()).startSsoLogin(new SsoLoginDoneCallback(this));
         }
     }
@@ -149,7 +149,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         this.logoutInProgress.set(false);
         PasswordLoginDoneCallback loginCallback = new PasswordLoginDoneCallback(this, userAgentCallback);
         new PasswordLoginWorkflow(this.handler, this,
-                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class))
+                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class))
                 .login(loginParams, loginCallback);
     }
 
@@ -217,7 +217,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
 
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry(String str) {
-        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class);
+        com.netflix.mediaclient.service.msl.MslAgent mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class);
         // Strings flagged by logE.AuthFailureError, and ones the MSL agent does not accept, both
         // give null.
         if (Priority.isEmptyOrNull(str)) {
@@ -268,7 +268,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
     @Override
     public void selectProfile(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
         Handler handler = this.handler;
-        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class);
+        com.netflix.mediaclient.service.msl.MslAgent mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class);
         com.netflix.mediaclient.service.e.values platformAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.values.class);
         (com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.appContext)
                 ? new ProfileSwitchWorkflow(handler, this, mslAgent, platformAgent)
@@ -278,7 +278,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
     @Override
     public void refreshProfiles(UserAgentCallback userAgentCallback) {
         new ProfileRefreshWorkflow(this.handler, this,
-                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class))
+                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class))
                 .refreshProfiles(userAgentCallback);
     }
 
@@ -320,7 +320,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(UserAgent.LogoutReason.MSL.valueOf());
             // No completion callback is passed. User data is cleared right away rather than after
             // the request finishes, unlike performLogout.
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).addRequest(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), null));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class).addRequest(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), null));
             clearUserData(UserAgent.LogoutReason.MSL);
         }
     }
@@ -351,7 +351,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(logoutReason.valueOf());
             // Cleanup is left to LogoutDoneCallback and runs once the request finishes, whether or not it
             // succeeded.
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).addRequest(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), new LogoutDoneCallback(this, logoutReason, userAgentCallback)));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class).addRequest(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), new LogoutDoneCallback(this, logoutReason, userAgentCallback)));
         }
     }
 
@@ -390,7 +390,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         com.netflix.mediaclient.util.e.valueOf.JSONException(this.appContext, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
         getContext().values().hideNetflixMenu();
         this.userState.clear(logoutReason);
-        this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).clearUserTokens();
+        this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class).clearUserTokens();
         com.netflix.nfgsdk.internal.d.NetworkError logDUtils = this.serviceProvider.getAgent(com.netflix.nfgsdk.internal.d.NetworkError.class);
         if (logDUtils != null) {
             logDUtils.logV();

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.netflix.android.api.cloudsave.CloudSave;
-import com.netflix.mediaclient.service.msl.NetworkError;
+import com.netflix.mediaclient.service.msl.MslAgent;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.nfgsdk.internal.ParseError;
@@ -188,7 +188,7 @@ public final class valueOf implements CloudSave {
 
     /** The slot operations over the MSL agent, or null when there is none. */
     private SlotOperations operations() {
-        NetworkError msl = sdk.AuthFailureError().getServiceProvider().getAgent(NetworkError.class);
+        MslAgent msl = sdk.AuthFailureError().getServiceProvider().getAgent(MslAgent.class);
         return msl == null ? null : new SlotOperations(database(), msl);
     }
 

@@ -72,7 +72,7 @@ internal class JSONException(
             // If the msl service is absent, the token is not sent; with no user logged in yet it is
             // parked until the sign-in.
             if(userAgent?.isUserLoggedIn == true) {
-                val msl = platform.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError::class.java)
+                val msl = platform.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent::class.java)
                 msl?.let {
                     val areNotificationsEnabled = NotificationManagerCompat.from(appContext).areNotificationsEnabled()
                     "notificationsEnabled=$areNotificationsEnabled"

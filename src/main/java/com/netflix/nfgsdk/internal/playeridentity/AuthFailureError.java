@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.netflix.android.api.player.NetflixPlayerIdentity;
 import com.netflix.mediaclient.service.NetflixPlatform;
-import com.netflix.mediaclient.service.msl.NetworkError;
+import com.netflix.mediaclient.service.msl.MslAgent;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
@@ -41,12 +41,12 @@ public final class AuthFailureError implements NetflixPlayerIdentity {
 
     private void send(String handle, HandleCallback callback, boolean set) {
         UserProfile profile = currentProfile();
-        NetworkError msl;
+        MslAgent msl;
         if (profile == null) {
             tell(callback, Outcome.ERROR);
         } else if (!isValid(handle, profile.getHandleConfiguration())) {
             tell(callback, Outcome.INVALID);
-        } else if ((msl = platform.getServiceProvider().getAgent(NetworkError.class)) == null) {
+        } else if ((msl = platform.getServiceProvider().getAgent(MslAgent.class)) == null) {
             tell(callback, Outcome.ERROR);
         } else if (set) {
             new HandleOperations(msl).setHandle(profile, handle, callback);

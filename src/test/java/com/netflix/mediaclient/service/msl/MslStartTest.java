@@ -28,7 +28,7 @@ public class MslStartTest {
             assertTrue(TestGame.until(() -> provider.getAgent("msl").isReady()));
 
             List<Object> outcomes = new CopyOnWriteArrayList<>();
-            assertTrue(provider.getAgent(NetworkError.class).addRequest(new com.netflix.mediaclient.service.msg.AuthFailureError(
+            assertTrue(provider.getAgent(MslAgent.class).addRequest(new com.netflix.mediaclient.service.msg.AuthFailureError(
                     "token-1", RuntimeEnvironment.getApplication(), new com.netflix.mediaclient.service.msg.AuthFailureError.AuthFailureError_2() {
                         public void values(Status status) { outcomes.add(status.valueOf()); }
                         public void values() { outcomes.add("registered"); }

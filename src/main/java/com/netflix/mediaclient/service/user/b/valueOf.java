@@ -54,7 +54,7 @@ public final class valueOf {
         UserAgent userAgent = serviceProvider.getAgent(UserAgent.class);
         PlatformClientContext context = userAgent.getContext();
         UserProfile profile = userAgent.getCurrentProfile();
-        serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).addRequest(
+        serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class).addRequest(
                 new com.netflix.mediaclient.service.user.c.e.NetworkError(new com.netflix.nfgsdk.internal.d.valueOf() {
                     @Override
                     public void onGamingAccess(GamingAccessResponse response) {

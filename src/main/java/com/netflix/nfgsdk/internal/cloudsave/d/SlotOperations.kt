@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.d
 import com.netflix.android.api.cloudsave.CloudSave.Outcome
 import com.netflix.android.api.cloudsave.CloudSave.SlotCallback
 import com.netflix.android.api.cloudsave.CloudSave.SlotIdsCallback
-import com.netflix.mediaclient.service.msl.NetworkError
+import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation
@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.valueOf as NgpProgressGetSlotQue
  * Once the server confirms or answers, the slot table follows it on the query executor, then the
  * callback is told the outcome.
  */
-class SlotOperations(private val database: CloudSaveDatabase, private val msl: NetworkError) {
+class SlotOperations(private val database: CloudSaveDatabase, private val msl: MslAgent) {
 
     /** Saves the pending row over the snapshot it is based on; a newer snapshot gives SLOT_CONFLICT. */
     fun save(pending: Slot, callback: SlotCallback) {

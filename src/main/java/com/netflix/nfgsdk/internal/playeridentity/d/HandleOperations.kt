@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.playeridentity.d
 
 import com.netflix.android.api.player.NetflixPlayerIdentity.HandleCallback
 import com.netflix.android.api.player.NetflixPlayerIdentity.Outcome
-import com.netflix.mediaclient.service.msl.NetworkError
+import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.cloudsave.d.OperationRequest
 import com.netflix.nfgsdk.internal.graphql.data.RequestResourceLocationType
@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
  * The handle operations sent through the MSL agent. A handle the server sets becomes the profile's
  * handle; the server's text for each outcome goes with it.
  */
-class HandleOperations(private val msl: NetworkError) {
+class HandleOperations(private val msl: MslAgent) {
 
     fun checkAvailability(handle: String, callback: HandleCallback) {
         send(OperationRequest(RequestResourceLocationType(handle), "UpiHandleAvailabilityRequest", { data ->

@@ -8,7 +8,7 @@ import com.netflix.msl.MslException;
 /**
  * MSL operations exposed as an Agent. toStatus turns an MslErrorException into a Status.
  */
-public interface NetworkError extends Agent
+public interface MslAgent extends Agent
 {
     Status toStatus(MslErrorException exception);
     
