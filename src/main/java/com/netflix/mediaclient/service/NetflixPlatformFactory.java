@@ -63,7 +63,7 @@ final class NetflixPlatformFactory {
 
         // Receives the same nfConfigStore instance as nfConfiguration above, so both see one
         // store.
-        com.netflix.mediaclient.service.msl.JSONException javaMSLService = new com.netflix.mediaclient.service.msl.JSONException(context, nfConfigStore, CONFIG_ONLY);
+        com.netflix.mediaclient.service.msl.MslAgentImpl javaMSLService = new com.netflix.mediaclient.service.msl.MslAgentImpl(context, nfConfigStore, CONFIG_ONLY);
         agents.add(javaMSLService);
 
         UserAgentImpl nfMsl = new com.netflix.mediaclient.service.user.UserAgentImpl(context, MSL_ONLY);

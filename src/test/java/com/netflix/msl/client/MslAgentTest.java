@@ -33,7 +33,7 @@ public class MslAgentTest {
     private Server server;
     private MslClientTest.Callbacks callbacks;
     private JSONException client;
-    private com.netflix.mediaclient.service.msl.JSONException agent;
+    private com.netflix.mediaclient.service.msl.MslAgentImpl agent;
 
     @Before
     public void setUp() throws IOException {

@@ -41,8 +41,8 @@ public final class TestMslAgent {
     }
 
     /** The MSL agent over the given client, with its request queue. */
-    static com.netflix.mediaclient.service.msl.JSONException agent(final Context context, final JSONException client) {
-        final com.netflix.mediaclient.service.msl.JSONException agent = new com.netflix.mediaclient.service.msl.JSONException(new PlatformClientContext() {
+    static com.netflix.mediaclient.service.msl.MslAgentImpl agent(final Context context, final JSONException client) {
+        final com.netflix.mediaclient.service.msl.MslAgentImpl agent = new com.netflix.mediaclient.service.msl.MslAgentImpl(new PlatformClientContext() {
             public long valueOf() { return 0; }
             public String JSONException() { return null; }
             public Context NetworkError() { return context; }

@@ -150,7 +150,7 @@ public abstract class CacheDispatcher<T> extends com.android.volley.Request<T> i
     public final void deliverError(final VolleyError error) {
         for (Throwable cause = error; cause != null; cause = cause.getCause()) {
             if (cause instanceof MslErrorException) {
-                CacheDispatcher(com.netflix.mediaclient.service.msl.JSONException.statusOf((MslErrorException) cause));
+                CacheDispatcher(com.netflix.mediaclient.service.msl.MslAgentImpl.statusOf((MslErrorException) cause));
                 return;
             }
         }

@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * The MSL agent, started after the configuration agent; the user agent depends on it. It holds
  * the MSL client and the request queue that sends the MSL requests.
  */
-public final class JSONException extends com.netflix.mediaclient.service.ServiceAgent implements MslAgent,
+public final class MslAgentImpl extends com.netflix.mediaclient.service.ServiceAgent implements MslAgent,
         com.netflix.mediaclient.servicemgr.AuthFailureError {
     private static final int ESN_MIGRATION_NEEDED = 106046;
 
@@ -19,7 +19,7 @@ public final class JSONException extends com.netflix.mediaclient.service.Service
     private volatile com.netflix.msl.client.JSONException client;
     private volatile com.android.volley.RequestQueue queue;
 
-    public JSONException(PlatformClientContext context,
+    public MslAgentImpl(PlatformClientContext context,
             com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore, String[] dependencies) {
         super(context, dependencies);
         this.configStore = configStore;
