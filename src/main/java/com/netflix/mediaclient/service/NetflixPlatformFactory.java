@@ -48,7 +48,7 @@ final class NetflixPlatformFactory {
         Context applicationContext = context.NetworkError();
 
         com.netflix.mediaclient.service.e.ParseError authFailureError = com.netflix.mediaclient.service.e.AuthFailureError.AuthFailureError(applicationContext);
-        com.netflix.mediaclient.service.e.NoConnectionError netFlixAgent = new com.netflix.mediaclient.service.e.NoConnectionError(context, authFailureError, NO_DEPENDENCIES);
+        com.netflix.mediaclient.service.e.LoggingAgentImpl netFlixAgent = new com.netflix.mediaclient.service.e.LoggingAgentImpl(context, authFailureError, NO_DEPENDENCIES);
         agents.add(netFlixAgent);
 
         com.netflix.mediaclient.net.DefaultStackFactory configStore = new com.netflix.mediaclient.net.DefaultStackFactory(applicationContext);
@@ -57,7 +57,7 @@ final class NetflixPlatformFactory {
 
         com.netflix.mediaclient.service.configuration.a.AuthFailureError nfConfigStore = new com.netflix.mediaclient.service.configuration.a.AuthFailureError();
 
-        com.netflix.mediaclient.service.configuration.AuthFailureError  nfConfiguration = new com.netflix.mediaclient.service.configuration.AuthFailureError(context, NETWORK_ONLY, nfConfigStore);
+        com.netflix.mediaclient.service.configuration.ConfigurationAgentImpl  nfConfiguration = new com.netflix.mediaclient.service.configuration.ConfigurationAgentImpl(context, NETWORK_ONLY, nfConfigStore);
 
         agents.add(nfConfiguration);
 

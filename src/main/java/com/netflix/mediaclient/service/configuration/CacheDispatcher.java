@@ -26,7 +26,7 @@ public final class CacheDispatcher {
     private static final String TAG = "nf_configurationAgent";
 
     private final Context context;
-    private final AuthFailureError agent;
+    private final ConfigurationAgentImpl agent;
     private final Handler handler;
     private final RequestQueue requestQueue;
     final NgpConfigManager ngpConfigManager;
@@ -45,7 +45,7 @@ public final class CacheDispatcher {
         }
     };
 
-    CacheDispatcher(Context context, AuthFailureError agent, Handler handler) {
+    CacheDispatcher(Context context, ConfigurationAgentImpl agent, Handler handler) {
         this.context = context;
         this.agent = agent;
         this.handler = handler;

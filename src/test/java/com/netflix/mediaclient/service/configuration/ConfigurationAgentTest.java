@@ -38,7 +38,7 @@ import standin.server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationAgentTest {
     private Server server;
-    private AuthFailureError agent;
+    private ConfigurationAgentImpl agent;
     private Status status;
 
     @Before
@@ -46,7 +46,7 @@ public class ConfigurationAgentTest {
         server = Server.start();
         System.setProperty(NetworkError.BASE_URL, server.baseUrl());
         // Built as NetflixPlatformFactory.create does, then started as the platform starts it.
-        agent = new AuthFailureError(new TestContext(), new String[]{"network"},
+        agent = new ConfigurationAgentImpl(new TestContext(), new String[]{"network"},
                 new com.netflix.mediaclient.service.configuration.a.AuthFailureError());
         // The agents' thread, which the service provider hands in: here the main looper.
         agent.handler = new Handler(Looper.getMainLooper());

@@ -15,14 +15,14 @@ import java.util.Collection;
  * the "nfxpref" preferences and refreshes it every 8 hours; the agent answers the configuration's
  * switches.
  */
-public final class AuthFailureError extends com.netflix.mediaclient.service.ServiceAgent implements ConfigurationAgent {
+public final class ConfigurationAgentImpl extends com.netflix.mediaclient.service.ServiceAgent implements ConfigurationAgent {
     private final com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore;
     private final com.netflix.mediaclient.service.webclient.NetworkError endpointProvider = new com.netflix.mediaclient.service.webclient.NetworkError();
     private final ParseError settings = new ParseError();
     private CacheDispatcher manager;
     private com.netflix.mediaclient.service.configuration.esn.values esnProvider;
 
-    public AuthFailureError(PlatformClientContext context, String[] dependencies,
+    public ConfigurationAgentImpl(PlatformClientContext context, String[] dependencies,
             com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore) {
         super(context, dependencies);
         this.configStore = configStore;

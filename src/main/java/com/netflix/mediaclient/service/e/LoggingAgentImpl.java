@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * once the MSL agent is ready, uploads what the logger puts there through it (ClLogRequest), as
  * the current profile; until then the events wait in the sink.
  */
-public final class NoConnectionError extends com.netflix.mediaclient.service.ServiceAgent implements EventListener, values {
+public final class LoggingAgentImpl extends com.netflix.mediaclient.service.ServiceAgent implements EventListener, values {
     private static final String TAG = "nf_logging";
     /** The name the upload's outcome is reported under. */
     private static final String EVENTS = "clEvents";
@@ -21,7 +21,7 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.Ser
     private final ParseError eventSink;
     private volatile com.netflix.mediaclient.service.msl.MslAgent mslAgent;
 
-    public NoConnectionError(PlatformClientContext context, ParseError eventSink, String[] dependencies) {
+    public LoggingAgentImpl(PlatformClientContext context, ParseError eventSink, String[] dependencies) {
         super(context, dependencies);
         this.eventSink = eventSink;
     }
@@ -38,8 +38,8 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.Ser
                     @Override
                     public void onReady(com.netflix.mediaclient.service.msl.MslAgent agent) {
                         mslAgent = agent;
-                        eventSink.upload(() -> handler.post(NoConnectionError.this::upload));
-                        handler.post(NoConnectionError.this::upload);
+                        eventSink.upload(() -> handler.post(LoggingAgentImpl.this::upload));
+                        handler.post(LoggingAgentImpl.this::upload);
                     }
 
                     @Override
