@@ -52,7 +52,7 @@ final class NetflixPlatformFactory {
         agents.add(netFlixAgent);
 
         com.netflix.mediaclient.net.DefaultStackFactory configStore = new com.netflix.mediaclient.net.DefaultStackFactory(applicationContext);
-        com.netflix.mediaclient.service.b.JSONException configService = new com.netflix.mediaclient.service.b.JSONException(context, EMPTY_DEPENDENCIES, configStore);
+        com.netflix.mediaclient.service.b.NetworkAgentImpl configService = new com.netflix.mediaclient.service.b.NetworkAgentImpl(context, EMPTY_DEPENDENCIES, configStore);
         agents.add(configService);
 
         com.netflix.mediaclient.service.configuration.a.AuthFailureError nfConfigStore = new com.netflix.mediaclient.service.configuration.a.AuthFailureError();

@@ -38,7 +38,7 @@ public final class MslAgentImpl extends com.netflix.mediaclient.service.ServiceA
         final com.netflix.mediaclient.service.user.MslClientConfig config = new com.netflix.mediaclient.service.user.MslClientConfig(configAgent);
         valueOf(new com.netflix.msl.client.JSONException(new values(appContext, configAgent,
                 serviceProvider.getAgent(com.netflix.mediaclient.service.user.UserAgent.class),
-                serviceProvider.getAgent(com.netflix.mediaclient.service.b.NetworkError.class), this,
+                serviceProvider.getAgent(com.netflix.mediaclient.service.b.NetworkAgent.class), this,
                 serviceProvider.getActivityCallbacks()),
                 config, config.ExecutorDelivery$1(), new com.netflix.mediaclient.util.NetworkDispatcherFactory(config)));
         finishInit(StatusCodes.OK);

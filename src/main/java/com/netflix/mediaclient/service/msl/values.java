@@ -26,7 +26,7 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
     private final MslStorageAdapter storageAdapter;
     private final UserAgent userAgent;
     
-    public values(final Context context, final ConfigurationAgent configAgent, final UserAgent userAgent, final com.netflix.mediaclient.service.b.NetworkError serviceAgent, final com.netflix.mediaclient.servicemgr.AuthFailureError statusCallback, final com.netflix.mediaclient.android.app.Cache esnMigrationHandler) {
+    public values(final Context context, final ConfigurationAgent configAgent, final UserAgent userAgent, final com.netflix.mediaclient.service.b.NetworkAgent serviceAgent, final com.netflix.mediaclient.servicemgr.AuthFailureError statusCallback, final com.netflix.mediaclient.android.app.Cache esnMigrationHandler) {
         // The map is keyed by values_4() and pre-seeded with defaultAdapter, so a lookup for its
         // scheme returns that same instance.
         this.adapters = new HashMap<String, AuthFailureError>();
@@ -37,7 +37,7 @@ public final class values implements com.netflix.msl.client.c.NoConnectionError
         this.storageAdapter = new MslStorageAdapter(context);
         this.defaultAdapter = new AuthFailureError(Request.AuthFailureError());
         this.adapters.put(this.defaultAdapter.values_4(), this.defaultAdapter);
-        this.requestFactory = new MslRequestFactory(configAgent, serviceAgent.Request$ResourceLocationType());
+        this.requestFactory = new MslRequestFactory(configAgent, serviceAgent.getNetworkStore());
     }
     
     @Override

@@ -7,10 +7,10 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * The network agent, a root of the platform's start; the configuration agent depends on it. It
  * holds the network store; its requests come with the network job.
  */
-public final class JSONException extends com.netflix.mediaclient.service.ServiceAgent implements NetworkError {
+public final class NetworkAgentImpl extends com.netflix.mediaclient.service.ServiceAgent implements NetworkAgent {
     private final com.netflix.mediaclient.net.StackFactory networkStore;
 
-    public JSONException(PlatformClientContext context, String[] dependencies, com.netflix.mediaclient.net.StackFactory networkStore) {
+    public NetworkAgentImpl(PlatformClientContext context, String[] dependencies, com.netflix.mediaclient.net.StackFactory networkStore) {
         super(context, dependencies);
         this.networkStore = networkStore;
     }
@@ -21,7 +21,7 @@ public final class JSONException extends com.netflix.mediaclient.service.Service
     }
 
     @Override
-    public com.netflix.mediaclient.net.StackFactory Request$ResourceLocationType() {
+    public com.netflix.mediaclient.net.StackFactory getNetworkStore() {
         return networkStore;
     }
 
