@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * once the MSL agent is ready, uploads what the logger puts there through it (ClLogRequest), as
  * the current profile; until then the events wait in the sink.
  */
-public final class LoggingAgentImpl extends com.netflix.mediaclient.service.ServiceAgent implements EventListener, values {
+public final class LoggingAgentImpl extends com.netflix.mediaclient.service.ServiceAgent implements EventListener, LoggingAgent {
     private static final String TAG = "nf_logging";
     /** The name the upload's outcome is reported under. */
     private static final String EVENTS = "clEvents";
@@ -51,7 +51,7 @@ public final class LoggingAgentImpl extends com.netflix.mediaclient.service.Serv
 
     /** Before a logout (the user agent's call): the events so far go out as the profile that was current. */
     @Override
-    public void NoConnectionError() {
+    public void flushBeforeLogout() {
         if (mslAgent != null) {
             upload();
         }
@@ -59,8 +59,8 @@ public final class LoggingAgentImpl extends com.netflix.mediaclient.service.Serv
 
     /** Before a profile switch, the same. */
     @Override
-    public void Request() {
-        NoConnectionError();
+    public void flushBeforeProfileSwitch() {
+        flushBeforeLogout();
     }
 
     /** Sends the events logged since the last upload. */

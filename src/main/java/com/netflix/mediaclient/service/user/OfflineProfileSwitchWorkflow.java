@@ -14,7 +14,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
  */
 final class OfflineProfileSwitchWorkflow extends ProfileWorkflow implements ProfileSelector {
     OfflineProfileSwitchWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.MslAgent mslAgent,
-              com.netflix.mediaclient.service.e.values platformAgent) {
+              com.netflix.mediaclient.service.e.LoggingAgent platformAgent) {
         super(handler, userAgent, mslAgent);
     }
 

@@ -12,9 +12,9 @@ import com.netflix.mediaclient.util.Request.Priority;
  * depending on a util check.
  */
 public final class ProfileSwitchWorkflow extends ProfileWorkflow implements ProfileSelector {
-    private final com.netflix.mediaclient.service.e.values platformAgent;
+    private final com.netflix.mediaclient.service.e.LoggingAgent platformAgent;
 
-    public ProfileSwitchWorkflow(Handler handler, UserAgentImpl ix, com.netflix.mediaclient.service.msl.MslAgent mslAgent, com.netflix.mediaclient.service.e.values platformAgent) {
+    public ProfileSwitchWorkflow(Handler handler, UserAgentImpl ix, com.netflix.mediaclient.service.msl.MslAgent mslAgent, com.netflix.mediaclient.service.e.LoggingAgent platformAgent) {
         super(handler, ix, mslAgent);
         this.platformAgent = platformAgent;
     }
@@ -34,7 +34,7 @@ public final class ProfileSwitchWorkflow extends ProfileWorkflow implements Prof
                 valueOf(com.netflix.mediaclient.android.app.valueOf.Logger, userAgentCallback);
                 return;
             }
-            this.platformAgent.Request();
+            this.platformAgent.flushBeforeProfileSwitch();
             com.netflix.mediaclient.service.user.c.FetchProfileDataRequest.ProfileSwitchCallback onProfileSwitched = (status, result) -> valueOf(profile,
                     profileGuid, profileSecret, userAgentCallback, status, result);
             // The user key to guid mapping is written before the request is sent, so it is already

@@ -269,7 +269,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
     public void selectProfile(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
         Handler handler = this.handler;
         com.netflix.mediaclient.service.msl.MslAgent mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class);
-        com.netflix.mediaclient.service.e.values platformAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.values.class);
+        com.netflix.mediaclient.service.e.LoggingAgent platformAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.LoggingAgent.class);
         (com.netflix.mediaclient.util.NetworkError.AuthFailureError(this.appContext)
                 ? new ProfileSwitchWorkflow(handler, this, mslAgent, platformAgent)
                 : new OfflineProfileSwitchWorkflow(handler, this, mslAgent, platformAgent)).selectProfile(profileGuid, profileSecret, userAgentCallback);
@@ -374,7 +374,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         // Throwables are discarded so that a failing platform logout cannot stop the cleanup or
         // surface from the posted task.
         try {
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.values.class).NoConnectionError();
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.LoggingAgent.class).flushBeforeLogout();
         } catch (Throwable unused) {
         }
     }

@@ -6,10 +6,10 @@ import com.netflix.mediaclient.service.Agent;
  * The logging agent as the user agent sees it: before the profile changes, the events logged so far
  * are sent under the profile that was current.
  */
-public interface values extends Agent {
+public interface LoggingAgent extends Agent {
     /** Sends the pending events before a logout. */
-    void NoConnectionError();
+    void flushBeforeLogout();
 
     /** Sends the pending events before a profile switch. */
-    void Request();
+    void flushBeforeProfileSwitch();
 }
