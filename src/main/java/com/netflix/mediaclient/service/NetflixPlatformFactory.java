@@ -48,22 +48,22 @@ final class NetflixPlatformFactory {
         Context applicationContext = context.getContext();
 
         com.netflix.mediaclient.service.e.ParseError authFailureError = com.netflix.mediaclient.service.e.AuthFailureError.AuthFailureError(applicationContext);
-        com.netflix.mediaclient.service.e.NoConnectionError netFlixAgent = new com.netflix.mediaclient.service.e.NoConnectionError(context, authFailureError, NO_DEPENDENCIES);
+        com.netflix.mediaclient.service.e.LoggingAgentImpl netFlixAgent = new com.netflix.mediaclient.service.e.LoggingAgentImpl(context, authFailureError, NO_DEPENDENCIES);
         agents.add(netFlixAgent);
 
         com.netflix.mediaclient.net.DefaultStackFactory configStore = new com.netflix.mediaclient.net.DefaultStackFactory(applicationContext);
-        com.netflix.mediaclient.service.b.JSONException configService = new com.netflix.mediaclient.service.b.JSONException(context, EMPTY_DEPENDENCIES, configStore);
+        com.netflix.mediaclient.service.b.NetworkAgentImpl configService = new com.netflix.mediaclient.service.b.NetworkAgentImpl(context, EMPTY_DEPENDENCIES, configStore);
         agents.add(configService);
 
         com.netflix.mediaclient.service.configuration.a.AuthFailureError nfConfigStore = new com.netflix.mediaclient.service.configuration.a.AuthFailureError();
 
-        com.netflix.mediaclient.service.configuration.AuthFailureError  nfConfiguration = new com.netflix.mediaclient.service.configuration.AuthFailureError(context, NETWORK_ONLY, nfConfigStore);
+        com.netflix.mediaclient.service.configuration.ConfigurationAgentImpl  nfConfiguration = new com.netflix.mediaclient.service.configuration.ConfigurationAgentImpl(context, NETWORK_ONLY, nfConfigStore);
 
         agents.add(nfConfiguration);
 
         // Receives the same nfConfigStore instance as nfConfiguration above, so both see one
         // store.
-        com.netflix.mediaclient.service.msl.JSONException javaMSLService = new com.netflix.mediaclient.service.msl.JSONException(context, nfConfigStore, CONFIG_ONLY);
+        com.netflix.mediaclient.service.msl.MslAgentImpl javaMSLService = new com.netflix.mediaclient.service.msl.MslAgentImpl(context, nfConfigStore, CONFIG_ONLY);
         agents.add(javaMSLService);
 
         UserAgentImpl nfMsl = new com.netflix.mediaclient.service.user.UserAgentImpl(context, MSL_ONLY);

@@ -26,7 +26,7 @@ public final class CacheDispatcher {
     private static final String TAG = "nf_configurationAgent";
 
     private final Context context;
-    private final AuthFailureError agent;
+    private final ConfigurationAgentImpl agent;
     private final Handler handler;
     private final RequestQueue requestQueue;
     final NgpConfigManager ngpConfigManager;
@@ -45,7 +45,7 @@ public final class CacheDispatcher {
         }
     };
 
-    CacheDispatcher(Context context, AuthFailureError agent, Handler handler) {
+    CacheDispatcher(Context context, ConfigurationAgentImpl agent, Handler handler) {
         this.context = context;
         this.agent = agent;
         this.handler = handler;
@@ -83,7 +83,7 @@ public final class CacheDispatcher {
         if (request instanceof com.netflix.mediaclient.service.msl.d.valueOf) {
             // An MSL request goes out through the MSL agent's queue.
             ((com.netflix.mediaclient.service.msl.d.valueOf<?>) request).values(context, agent);
-            agent.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException((com.netflix.mediaclient.a.AuthFailureError) request);
+            agent.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class).addRequest((com.netflix.mediaclient.a.AuthFailureError) request);
             return;
         }
         if (request instanceof com.netflix.mediaclient.service.webclient.volley.values) {

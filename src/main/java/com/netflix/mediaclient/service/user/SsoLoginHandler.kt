@@ -15,9 +15,9 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 class SsoLoginHandler(
     handler: Handler,
     ix: UserAgentImpl,
-    e: com.netflix.mediaclient.service.msl.NetworkError,
+    e: com.netflix.mediaclient.service.msl.MslAgent,
     private val storeApi: NgpStoreApi,
-) : valueOf(handler, ix, e) {
+) : SignInWorkflow(handler, ix, e) {
     private lateinit var callback: SsoLoginCallback
 
     /**
@@ -34,7 +34,7 @@ class SsoLoginHandler(
                 }
             }
 
-        com.netflix.mediaclient.service.configuration.ParseError.loadSsoStore(NoConnectionError, storeApi, storeCallback)
+        com.netflix.mediaclient.service.configuration.ParseError.loadSsoStore(packageName, storeApi, storeCallback)
     }
 
     private fun handleSsoBlob(blob: NgpStoreApi.NgpSsoStoreBlob?) {
@@ -42,38 +42,38 @@ class SsoLoginHandler(
         // any request.
         val ssoToken = blob?.ssoToken
         if (ssoToken != null) {
-            val currentAppLanguage = JSONException.currentAppLanguage
+            val currentAppLanguage = userAgent.currentAppLanguage
             val session =
                 com.netflix.mediaclient.service.user.c.AuthFailureError(
                     ssoToken,
-                    `Request$ResourceLocationType`,
+                    context,
                     currentAppLanguage,
                     object : com.netflix.mediaclient.service.user.c.AuthFailureError.ResponseCallback {
                         // A readable token only gives account data. Sign-in still has to finish
                         // before success is reported.
                         override fun onTokenRead(request: com.netflix.nfgsdk.internal.graphql.data.d.Request) {
                             com.netflix.mediaclient.e.values.info("nf_userAgent_FlowNgpSso", "onSsoTokenReadFromSharedStorage got account data")
-                            values(
+                            signIn(
                                 request,
-                                object : valueOf.NetworkError {
-                                    override fun NetworkError() {
+                                object : SignInWorkflow.SignInCallback {
+                                    override fun onSignedIn() {
                                         com.netflix.mediaclient.e.values.debug(
                                             "nf_userAgent_FlowNgpSso",
                                             "%s createSSOTokenLoginCallback:: sign in success! Start profile gate!",
-                                            NoConnectionError,
+                                            packageName,
                                         )
                                         Logger.INSTANCE.logEvent(SignInSucceeded(AuthType.sso))
                                         // The logged-in flag is written before the caller is told
                                         // of success, so the caller can already rely on it.
-                                        com.netflix.mediaclient.util.PreferenceUtils.putBooleanPref(JSONException.appContext, "nf_user_status_loggedin", true)
+                                        com.netflix.mediaclient.util.PreferenceUtils.putBooleanPref(userAgent.appContext, "nf_user_status_loggedin", true)
                                         callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.UserStatuses.OK)
                                     }
 
-                                    override fun values(status: Status) {
+                                    override fun onSignInFailed(status: Status) {
                                         com.netflix.mediaclient.e.values.errorWithThrowable(
                                             "nf_userAgent_FlowNgpSso", null,
                                             "%s createSSOTokenLoginCallback:: sign in failed. User will need to sign in manually!",
-                                            NoConnectionError,
+                                            packageName,
                                         )
                                         // A failed sign-in is logged and reported the same way as
                                         // a rejected token below, passing the status through
@@ -86,23 +86,23 @@ class SsoLoginHandler(
                         }
 
                         override fun onFailure(status: Status) {
-                            com.netflix.mediaclient.e.values.error("nf_userAgent_FlowNgpSso", "%s can not sign in using SSO token! %s", NoConnectionError, status)
+                            com.netflix.mediaclient.e.values.error("nf_userAgent_FlowNgpSso", "%s can not sign in using SSO token! %s", packageName, status)
                             Logger.INSTANCE.logEvent(SignInFailed(AuthType.sso))
                             callback.onSsoLoginComplete(status)
-                            AuthFailureError_3.log("onNgpSSOLoginFailed")
+                            eventLogger.log("onNgpSSOLoginFailed")
                         }
                     },
                 )
 
             // The same "TEMP_PROFILE_ID" literal is used on the next statements. Keep them equal.
-            JSONException.getCurrentUserState().getCredentialRegistry().JSONException("TEMP_PROFILE_ID")
-            val profileStore = JSONException.getCurrentUserState().getCredentialRegistry()
+            userAgent.getCurrentUserState().getCredentialRegistry().JSONException("TEMP_PROFILE_ID")
+            val profileStore = userAgent.getCurrentUserState().getCredentialRegistry()
             session.JSONException(
                 UserCredentials("TEMP_PROFILE_ID", null, profileStore),
             )
 
             // Queued only after the profile entry is attached to the session.
-            values_3.JSONException(session)
+            mslAgent.addRequest(session)
         } else {
             callback.onSsoLoginComplete(com.netflix.mediaclient.android.app.UserStatuses.NO_SSO_TOKEN)
         }

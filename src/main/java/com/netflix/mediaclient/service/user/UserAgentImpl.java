@@ -56,7 +56,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         // they all rely on this having run first.
         this.userState = new CurrentUserState(getContext(), this.handler, provider);
         this.loginConfigRequest = new Request(this.appContext,
-                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class));
+                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class));
     }
 
     @Override
@@ -65,8 +65,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         finishInit(status);
         // The request runs only when the MSL agent returns false for the current profile guid.
         // That guid is null when no profile is loaded.
-        if (!this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class)
-                .valueOf(getCurrentProfileGuid())) {
+        if (!this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class)
+                .hasUserIdToken(getCurrentProfileGuid())) {
             this.loginConfigRequest.refresh();
         }
     }
@@ -123,7 +123,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             getContext().getSdkUi().showLoginPasswordUi();
         } else {
             new SsoLoginHandler(this.handler, this,
-                    this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class),
+                    this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class),
                     this.serviceProvider.getStoreApi()).startSsoLogin(new SsoLoginDoneCallback(this));
         }
     }
@@ -148,9 +148,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         // next logout go ahead.
         this.logoutInProgress.set(false);
         PasswordLoginDoneCallback loginCallback = new PasswordLoginDoneCallback(this, userAgentCallback);
-        new ParseError(this.handler, this,
-                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class))
-                .valueOf(loginParams, loginCallback);
+        new PasswordLoginWorkflow(this.handler, this,
+                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class))
+                .login(loginParams, loginCallback);
     }
 
     final void setDeleteUserDataRequested(boolean requested) {
@@ -217,13 +217,13 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
 
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry(String str) {
-        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class);
+        com.netflix.mediaclient.service.msl.MslAgent mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class);
         // Strings flagged by logE.AuthFailureError, and ones the MSL agent does not accept, both
         // give null.
         if (Priority.isEmptyOrNull(str)) {
             return null;
         }
-        if (!mslAgent.valueOf(str)) {
+        if (!mslAgent.hasUserIdToken(str)) {
             return null;
         }
         return new UserIdCredentials(str);
@@ -268,18 +268,18 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
     @Override
     public void selectProfile(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
         Handler handler = this.handler;
-        com.netflix.mediaclient.service.msl.NetworkError mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class);
-        com.netflix.mediaclient.service.e.values platformAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.values.class);
+        com.netflix.mediaclient.service.msl.MslAgent mslAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class);
+        com.netflix.mediaclient.service.e.LoggingAgent platformAgent = this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.LoggingAgent.class);
         (com.netflix.mediaclient.util.ConnectivityUtils.isConnectedOrConnecting(this.appContext)
-                ? new logV(handler, this, mslAgent, platformAgent)
-                : new getLogTag(handler, this, mslAgent, platformAgent)).NetworkError(profileGuid, profileSecret, userAgentCallback);
+                ? new ProfileSwitchWorkflow(handler, this, mslAgent, platformAgent)
+                : new OfflineProfileSwitchWorkflow(handler, this, mslAgent, platformAgent)).selectProfile(profileGuid, profileSecret, userAgentCallback);
     }
 
     @Override
     public void refreshProfiles(UserAgentCallback userAgentCallback) {
-        new logVx(this.handler, this,
-                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class))
-                .values(userAgentCallback);
+        new ProfileRefreshWorkflow(this.handler, this,
+                this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class))
+                .refreshProfiles(userAgentCallback);
     }
 
     /**
@@ -293,19 +293,19 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.UserStatuses.NOT_READY;
             com.netflix.cl.Logger.INSTANCE.logEvent(new ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, new com.netflix.cl.model.game.Error(status.getStatusCode().name(), String.valueOf(status.getStatusCode().getValue()), null, null)));
             if (userAgentCallback != null) {
-                userAgentCallback.JSONException(status, null);
+                userAgentCallback.onResult(status, null);
             }
             return true;
         } else if (!isUserLoggedIn()) {
             com.netflix.mediaclient.android.app.Status status2 = com.netflix.mediaclient.android.app.UserStatuses.OK;
             if (userAgentCallback != null) {
-                userAgentCallback.JSONException(status2, null);
+                userAgentCallback.onResult(status2, null);
             }
             return true;
         } else if (this.logoutInProgress.getAndSet(true)) {
             com.netflix.mediaclient.android.app.Status status3 = com.netflix.mediaclient.android.app.UserStatuses.OK;
             if (userAgentCallback != null) {
-                userAgentCallback.JSONException(status3, null);
+                userAgentCallback.onResult(status3, null);
             }
             return true;
         } else {
@@ -320,7 +320,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(UserAgent.LogoutReason.MSL.valueOf());
             // No completion callback is passed. User data is cleared right away rather than after
             // the request finishes, unlike performLogout.
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), null));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class).addRequest(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), null));
             clearUserData(UserAgent.LogoutReason.MSL);
         }
     }
@@ -351,7 +351,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
             com.netflix.mediaclient.service.Request.NetworkError.AuthFailureError(logoutReason.valueOf());
             // Cleanup is left to LogoutDoneCallback and runs once the request finishes, whether or not it
             // succeeded.
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).JSONException(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), new LogoutDoneCallback(this, logoutReason, userAgentCallback)));
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class).addRequest(com.netflix.mediaclient.service.user.c.ParseError.valueOf(new UserCredentials(getMSLUserCredentialRegistry().CacheDispatcher(), null, this.userState.getCredentialRegistry()), new LogoutDoneCallback(this, logoutReason, userAgentCallback)));
         }
     }
 
@@ -374,7 +374,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         // Throwables are discarded so that a failing platform logout cannot stop the cleanup or
         // surface from the posted task.
         try {
-            this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.values.class).NoConnectionError();
+            this.serviceProvider.getAgent(com.netflix.mediaclient.service.e.LoggingAgent.class).flushBeforeLogout();
         } catch (Throwable unused) {
         }
     }
@@ -390,7 +390,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         com.netflix.mediaclient.util.e.EnvironmentStore.setEnvironment(this.appContext, com.netflix.mediaclient.service.configuration.NetworkError.PROD.AuthFailureError());
         getContext().getSdkUi().hideNetflixMenu();
         this.userState.clear(logoutReason);
-        this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError.class).Request();
+        this.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent.class).clearUserTokens();
         com.netflix.nfgsdk.internal.d.GameSessionAgent logDUtils = this.serviceProvider.getAgent(com.netflix.nfgsdk.internal.d.GameSessionAgent.class);
         if (logDUtils != null) {
             logDUtils.clearOfflineToken();
@@ -400,7 +400,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         SdkUiImpl.Companion.reset();
         // Listeners are notified last, after tokens, MSL state, UI and SDK state have all been
         // reset.
-        logEx.valueOf(this.handler, this.listeners, logoutReason);
+        logEx.notifyLoggedOut(this.handler, this.listeners, logoutReason);
     }
 
     public final com.netflix.mediaclient.service.user.c.ParseError getLogoutRequestFactory() {

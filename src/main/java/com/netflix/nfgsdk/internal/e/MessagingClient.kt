@@ -49,13 +49,13 @@ internal class MessagingClient(
     // Replays the parked token once a sign-in or profile selection has ended; onPushToken parks it
     // again if the user is still not logged in.
     private val signInListener = object : UserStatusListener {
-        override fun AuthFailureError(logoutReason: UserAgent.LogoutReason) {}
+        override fun onLoggedOut(logoutReason: UserAgent.LogoutReason) {}
 
-        override fun JSONException(success: Boolean) {
-            if (success) this.JSONException()
+        override fun onProfileSelected(success: Boolean) {
+            if (success) this.onSignedIn()
         }
 
-        override fun JSONException() {
+        override fun onSignedIn() {
             pendingToken?.let {
                 pendingToken = null
                 this@MessagingClient.onPushToken(it)
@@ -72,14 +72,14 @@ internal class MessagingClient(
             // If the msl service is absent, the token is not sent; with no user logged in yet it is
             // parked until the sign-in.
             if(userAgent?.isUserLoggedIn == true) {
-                val msl = platform.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.NetworkError::class.java)
+                val msl = platform.serviceProvider.getAgent(com.netflix.mediaclient.service.msl.MslAgent::class.java)
                 msl?.let {
                     val areNotificationsEnabled = NotificationManagerCompat.from(appContext).areNotificationsEnabled()
                     "notificationsEnabled=$areNotificationsEnabled"
                     // Notifications on registers the token; notifications off revokes push consent
                     // with the same token. Both outcomes are only logged.
                     if (areNotificationsEnabled) {
-                        it.JSONException(AuthFailureError(pushDeviceToken, appContext, object: AuthFailureError.AuthFailureError_2{
+                        it.addRequest(AuthFailureError(pushDeviceToken, appContext, object: AuthFailureError.AuthFailureError_2{
                             override fun values(res: Status) {
                                 values.debug(pushTag, "onRegisterPushDeviceTokenFailure %s", res)
                             }
@@ -88,7 +88,7 @@ internal class MessagingClient(
                             }
                         }))
                     } else {
-                        it.JSONException(valueOf(pushDeviceToken, appContext, object: valueOf.NetworkError{
+                        it.addRequest(valueOf(pushDeviceToken, appContext, object: valueOf.NetworkError{
                             override fun AuthFailureError(res: Status) {
                                 values.debug(pushTag, "onRevokePushConsentFailure %s", res)
                             }

@@ -13,15 +13,15 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * once the MSL agent is ready, uploads what the logger puts there through it (ClLogRequest), as
  * the current profile; until then the events wait in the sink.
  */
-public final class NoConnectionError extends com.netflix.mediaclient.service.ServiceAgent implements EventListener, values {
+public final class LoggingAgentImpl extends com.netflix.mediaclient.service.ServiceAgent implements EventListener, LoggingAgent {
     private static final String TAG = "nf_logging";
     /** The name the upload's outcome is reported under. */
     private static final String EVENTS = "clEvents";
 
     private final ParseError eventSink;
-    private volatile com.netflix.mediaclient.service.msl.NetworkError mslAgent;
+    private volatile com.netflix.mediaclient.service.msl.MslAgent mslAgent;
 
-    public NoConnectionError(PlatformClientContext context, ParseError eventSink, String[] dependencies) {
+    public LoggingAgentImpl(PlatformClientContext context, ParseError eventSink, String[] dependencies) {
         super(context, dependencies);
         this.eventSink = eventSink;
     }
@@ -33,13 +33,13 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.Ser
 
     @Override
     public void doInit() {
-        serviceProvider.registerAgentReadyListener(com.netflix.mediaclient.service.msl.NetworkError.class,
-                new AgentReadyListener<com.netflix.mediaclient.service.msl.NetworkError>() {
+        serviceProvider.registerAgentReadyListener(com.netflix.mediaclient.service.msl.MslAgent.class,
+                new AgentReadyListener<com.netflix.mediaclient.service.msl.MslAgent>() {
                     @Override
-                    public void onReady(com.netflix.mediaclient.service.msl.NetworkError agent) {
+                    public void onReady(com.netflix.mediaclient.service.msl.MslAgent agent) {
                         mslAgent = agent;
-                        eventSink.upload(() -> handler.post(NoConnectionError.this::upload));
-                        handler.post(NoConnectionError.this::upload);
+                        eventSink.upload(() -> handler.post(LoggingAgentImpl.this::upload));
+                        handler.post(LoggingAgentImpl.this::upload);
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.Ser
 
     /** Before a logout (the user agent's call): the events so far go out as the profile that was current. */
     @Override
-    public void NoConnectionError() {
+    public void flushBeforeLogout() {
         if (mslAgent != null) {
             upload();
         }
@@ -59,8 +59,8 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.Ser
 
     /** Before a profile switch, the same. */
     @Override
-    public void Request() {
-        NoConnectionError();
+    public void flushBeforeProfileSwitch() {
+        flushBeforeLogout();
     }
 
     /** Sends the events logged since the last upload. */
@@ -71,7 +71,7 @@ public final class NoConnectionError extends com.netflix.mediaclient.service.Ser
         }
         UserAgent userAgent = serviceProvider.getAgent(UserAgent.class);
         LogRequestFactory factory = new LogRequestFactory(serviceProvider.getAgent(ConfigurationAgent.class), userAgent);
-        if (!mslAgent.JSONException(factory.createClLogRequest(userAgent.getCurrentProfileGuid(), EVENTS, payload, this))) {
+        if (!mslAgent.addRequest(factory.createClLogRequest(userAgent.getCurrentProfileGuid(), EVENTS, payload, this))) {
             onEventsDeliveryFailed(EVENTS);
         }
     }

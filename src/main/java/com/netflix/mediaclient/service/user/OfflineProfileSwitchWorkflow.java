@@ -12,27 +12,27 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
  * from an earlier online switch, and for a PIN-locked one only with the PIN it was last selected
  * with.
  */
-final class getLogTag extends NetworkError implements VolleyError {
-    getLogTag(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NetworkError mslAgent,
-              com.netflix.mediaclient.service.e.values platformAgent) {
+final class OfflineProfileSwitchWorkflow extends ProfileWorkflow implements ProfileSelector {
+    OfflineProfileSwitchWorkflow(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.MslAgent mslAgent,
+              com.netflix.mediaclient.service.e.LoggingAgent platformAgent) {
         super(handler, userAgent, mslAgent);
     }
 
     @Override
-    public void NetworkError(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
-        UserProfile profile = this.valueOf_3.getProfile(profileGuid);
+    public void selectProfile(String profileGuid, String profileSecret, UserAgentCallback userAgentCallback) {
+        UserProfile profile = this.userState.getProfile(profileGuid);
         Status status;
         if (profile == null) {
             status = com.netflix.mediaclient.android.app.UserStatuses.PROFILE_NOT_FOUND;
         } else if (profile.getGamerProfileId() == null || profile.getLoggingId() == null || profile.getGamerAccessToken() == null) {
             status = StatusCodes.switchProfileOfflineIdsMissing;
-        } else if (profile.isProfilePinLocked() && (profileSecret == null || !profileSecret.equals(this.valueOf_3.getLockedProfileGuid(profile)))) {
+        } else if (profile.isProfilePinLocked() && (profileSecret == null || !profileSecret.equals(this.userState.getLockedProfileGuid(profile)))) {
             status = com.netflix.mediaclient.util.Request.Method.createStatus(StatusCode.PROFILE_ACCESS_PIN_INCORRECT);
         } else {
-            this.valueOf_3.switchProfile(profileGuid, profile);
+            this.userState.switchProfile(profileGuid, profile);
             status = com.netflix.mediaclient.android.app.UserStatuses.OK;
         }
-        EventSender.AuthFailureError(this.NetworkError, status, this.valueOf_3.getCurrentProfile(), userAgentCallback);
-        logEx.JSONException(this.NetworkError, this.JSONException.getListeners(), status);
+        EventSender.deliverProfileResult(this.handler, status, this.userState.getCurrentProfile(), userAgentCallback);
+        logEx.notifyProfileSelected(this.handler, this.userAgent.getListeners(), status);
     }
 }
