@@ -4,5 +4,5 @@ package com.netflix.mediaclient.servicemgr;
  * The web cookies held for a user id.
  */
 public interface CookieProvider {
-    com.netflix.mediaclient.util.JSONException getCookies(String userId);
+    com.netflix.mediaclient.util.AuthorizationCredentials getCookies(String userId);
 }

@@ -37,7 +37,7 @@ public abstract class SignInWorkflow {
     final void signIn(com.netflix.nfgsdk.internal.graphql.data.d.Request accountData, SignInCallback callback) {
         UserProfile owner = accountData.primaryProfile();
         if (owner == null) {
-            callback.onSignInFailed(com.netflix.mediaclient.android.app.valueOf.resetState);
+            callback.onSignInFailed(com.netflix.mediaclient.android.app.UserStatuses.SSO_SIGNIN_FAILED);
             return;
         }
         CurrentUserState state = this.userAgent.getCurrentUserState();
