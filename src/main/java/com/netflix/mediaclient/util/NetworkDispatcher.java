@@ -19,7 +19,7 @@ public final class NetworkDispatcher
   }
 
   // Requests a GC and logs the error as a handled exception
-  public static void Cache$Entry(OutOfMemoryError e)
+  public static void handleOutOfMemory(OutOfMemoryError e)
   {
     // System.gc is only a request. Any failure while building or logging the error is swallowed,
     // so this never throws.
@@ -37,7 +37,7 @@ public final class NetworkDispatcher
   }
 
   // True if there is no entry or its time plus the tolerance has passed
-  public static boolean BuildConfig(Cache.FileEntry entry, long toleranceMs)
+  public static boolean isExpired(Cache.FileEntry entry, long toleranceMs)
   {
     // A missing entry counts as expired.
     if (entry == null) {

@@ -28,7 +28,7 @@ public final class TimeoutError {
      * Collecting garbage first gives the error report room to allocate. Any failure while logging
      * is swallowed so OOM handling never throws.
      */
-    public static void JSONException(OutOfMemoryError outOfMemoryError) {
+    public static void handleOutOfMemory(OutOfMemoryError outOfMemoryError) {
         System.gc();
         try {
             Data error = ExtCLUtils.toError("handledException", null, outOfMemoryError);
@@ -43,7 +43,7 @@ public final class TimeoutError {
      * A null entry counts as expired. Example: timestamp 1000 with duration 500 is expired from
      * 1500 onwards.
      */
-    public static boolean values(com.netflix.mediaclient.util.b.DiskCache.Entry entry, long durationMs) {
+    public static boolean isExpired(com.netflix.mediaclient.util.b.DiskCache.Entry entry, long durationMs) {
         if (entry == null) {
             return true;
         }
