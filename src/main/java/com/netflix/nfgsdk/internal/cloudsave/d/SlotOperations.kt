@@ -66,7 +66,7 @@ class SlotOperations(private val database: CloudSaveDatabase, private val msl: M
         send(OperationRequest(
             NgpProgressGetSlotIdsQuery(),
             "NgpProgressGetSlotIdsRequest",
-            { data -> callback.onResult(Outcome.SUCCESS, data.values().map { it.JSONException() }) },
+            { data -> callback.onResult(Outcome.SUCCESS, data.getNgpProgressSlots().map { it.getSlotClientId() }) },
             { failed.onResult(Outcome.ERROR) }), failed)
     }
 

@@ -13,32 +13,32 @@ import com.netflix.nfgsdk.internal.graphql.data.a.QueryType
 // Query: NgpProgressGetSlotIds
 // Operation: query NgpProgressGetSlotIds { ngpProgress_slots { slotClientId currentSnapshot { id } } }
 
-class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.valueOf> {
+class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data> {
 
-    data class values(
+    data class NgpProgress_slot(
         private val slotClientId: String,
-        private val currentSnapshot: NetworkError_2,
+        private val currentSnapshot: CurrentSnapshot,
     ) {
-        fun JSONException(): String = slotClientId
+        fun getSlotClientId(): String = slotClientId
 
-        fun AuthFailureError(): NetworkError_2 = currentSnapshot
+        fun getCurrentSnapshot(): CurrentSnapshot = currentSnapshot
 
         override fun toString(): String =
             "NgpProgress_slot(slotClientId=" + slotClientId + ", currentSnapshot=" + currentSnapshot + ")"
     }
 
-    data class NetworkError_2(
+    data class CurrentSnapshot(
         private val id: String,
     ) {
-        fun JSONException(): String = id
+        fun getId(): String = id
 
         override fun toString(): String = "CurrentSnapshot(id=" + id + ")"
     }
 
-    data class valueOf(
-        private val ngpProgressSlots: List<values>,
+    data class Data(
+        private val ngpProgressSlots: List<NgpProgress_slot>,
     ) : Query.Data {
-        fun values(): List<values> = ngpProgressSlots
+        fun getNgpProgressSlots(): List<NgpProgress_slot> = ngpProgressSlots
 
         override fun toString(): String = "Data(ngpProgress_slots=" + ngpProgressSlots + ")"
     }
@@ -50,7 +50,7 @@ class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.valueOf> {
 
     override fun name(): String = "NgpProgressGetSlotIds"
 
-    override fun adapter(): Adapter<valueOf> =
+    override fun adapter(): Adapter<Data> =
         com.netflix.nfgsdk.internal.graphql.data.d.NetworkError.SlotsAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(

@@ -34,13 +34,13 @@ public open class NetworkError public constructor(
         }
     }
 
-    object SlotsAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.valueOf> {
+    object SlotsAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Data> {
         private val responseNames = listOf(
                 "ngpProgress_slots"
         )
 
-        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.valueOf {
-            var slots: List<com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.values>? = null
+        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Data {
+            var slots: List<com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.NgpProgress_slot>? = null
             loop@ while (true) {
                 when(reader.selectName(responseNames)) {
                     // Plain obj() is enough here because SlotAdapter reads each field once and
@@ -51,7 +51,7 @@ public open class NetworkError public constructor(
             }
             // ngpProgress_slots is required, and a missing key throws at the !!. An empty list is
             // accepted.
-            return com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.valueOf(
+            return com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Data(
                     slots!!
             )
         }
@@ -59,22 +59,22 @@ public open class NetworkError public constructor(
         public override fun toJson(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                value: com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.valueOf
+                value: com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.Data
         ) {
             writer.name("ngpProgress_slots")
-            SlotAdapter.obj().list().toJson(writer, customScalarAdapters, value.values())
+            SlotAdapter.obj().list().toJson(writer, customScalarAdapters, value.getNgpProgressSlots())
         }
     }
 
-    object SlotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.values> {
+    object SlotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.NgpProgress_slot> {
         private val responseNames = listOf(
                 "slotClientId",
                 "currentSnapshot"
         )
 
-        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.values {
+        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.NgpProgress_slot {
             var slotClientId: String? = null
-            var currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.NetworkError_2? = null
+            var currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.CurrentSnapshot? = null
             loop@ while (true) {
                 when(reader.selectName(responseNames)) {
                     0 -> slotClientId = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -87,7 +87,7 @@ public open class NetworkError public constructor(
             }
             // Both slotClientId and currentSnapshot are required. A missing key throws a
             // NullPointerException.
-            return com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.values(
+            return com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.NgpProgress_slot(
                     slotClientId!!,
                     currentSnapshot!!
             )
@@ -96,23 +96,23 @@ public open class NetworkError public constructor(
         public override fun toJson(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                value: com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.values
+                value: com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.NgpProgress_slot
         ) {
             writer.name("slotClientId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            StringAdapter.toJson(writer, customScalarAdapters, value.getSlotClientId())
 
             writer.name("currentSnapshot")
             SnapshotAdapter.obj().toJson(writer, customScalarAdapters,
-                    value.AuthFailureError())
+                    value.getCurrentSnapshot())
         }
     }
 
-    object SnapshotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.NetworkError_2> {
+    object SnapshotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.CurrentSnapshot> {
         private val responseNames = listOf(
                 "id"
         )
 
-        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.NetworkError_2 {
+        public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.CurrentSnapshot {
             var id: String? = null
             loop@ while (true) {
                 when(reader.selectName(responseNames)) {
@@ -121,7 +121,7 @@ public open class NetworkError public constructor(
                 }
             }
             // id is required, and a snapshot without it throws at the !!.
-            return com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.NetworkError_2(
+            return com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.CurrentSnapshot(
                     id!!
             )
         }
@@ -129,9 +129,9 @@ public open class NetworkError public constructor(
         public override fun toJson(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                value: com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.NetworkError_2
+                value: com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotIdsQuery.CurrentSnapshot
         ) {
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            StringAdapter.toJson(writer, customScalarAdapters, value.getId())
         }
     }}
