@@ -76,14 +76,14 @@ class SlotOperations(private val database: CloudSaveDatabase, private val msl: M
             NgpProgressGetSlotQuery(slotId),
             "NgpProgressGetSlotRequest",
             { data ->
-                val result = data.NetworkError()
-                val snapshot = result?.AuthFailureError()?.NetworkError()?.valueOf()
+                val result = data.getNgpProgressSlot()
+                val snapshot = result?.getOnNGPProgress_Slot()?.getCurrentSnapshot()?.getSnapshot()
                 if (snapshot != null) {
                     update(callback) {
                         database.getSlotDao().insert(Slot(profileGuid, slotId, snapshot.directDownload?.base64Data, Slot.STATE_SYNCED, snapshot.id, null))
                     }
                 } else {
-                    callback.onResult(outcomeOf(result?.NetworkError()))
+                    callback.onResult(outcomeOf(result?.getTypename()))
                 }
             },
             { callback.onResult(Outcome.ERROR) }), callback)

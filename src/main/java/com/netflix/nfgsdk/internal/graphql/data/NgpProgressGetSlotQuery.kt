@@ -14,42 +14,42 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
 
 class NgpProgressGetSlotQuery(
     private val slotName: String,
-) : Query<NgpProgressGetSlotQuery.values> {
+) : Query<NgpProgressGetSlotQuery.Data> {
 
-    data class values(
-        private val ngpProgressSlot: NetworkError?,
+    data class Data(
+        private val ngpProgressSlot: NgpProgress_slot?,
     ) : Query.Data {
-        fun NetworkError(): NetworkError? = ngpProgressSlot
+        fun getNgpProgressSlot(): NgpProgress_slot? = ngpProgressSlot
     }
 
     /**
      * The slot part is set only when __typename is NGPProgress_Slot.
      */
-    data class NetworkError(
+    data class NgpProgress_slot(
         private val __typename: String,
-        private val onNGPProgress_Slot: JSONException?,
+        private val onNGPProgress_Slot: OnNGPProgress_Slot?,
     ) {
-        fun NetworkError(): String = __typename
+        fun getTypename(): String = __typename
 
-        fun AuthFailureError(): JSONException? = onNGPProgress_Slot
+        fun getOnNGPProgress_Slot(): OnNGPProgress_Slot? = onNGPProgress_Slot
     }
 
-    data class JSONException(
+    data class OnNGPProgress_Slot(
         private val slotClientId: String,
-        private val currentSnapshot: valueOf_2,
+        private val currentSnapshot: CurrentSnapshot,
     ) {
-        fun AuthFailureError(): String = slotClientId
+        fun getSlotClientId(): String = slotClientId
 
-        fun NetworkError(): valueOf_2 = currentSnapshot
+        fun getCurrentSnapshot(): CurrentSnapshot = currentSnapshot
     }
 
-    data class valueOf_2(
+    data class CurrentSnapshot(
         private val __typename: String,
         private val snapshot: Snapshot,
     ) {
-        fun AuthFailureError(): String = __typename
+        fun getTypename(): String = __typename
 
-        fun valueOf(): Snapshot = snapshot
+        fun getSnapshot(): Snapshot = snapshot
     }
 
     override fun id(): String = "5ea5e0c7ba65d16d06e2fd6c64dabd11540e8c35ae2567b5a50dc71dffa42e0e"
@@ -64,7 +64,7 @@ class NgpProgressGetSlotQuery(
         StringAdapter.toJson(writer, customScalarAdapters, slotName)
     }
 
-    override fun adapter(): Adapter<values> =
+    override fun adapter(): Adapter<Data> =
         com.netflix.nfgsdk.internal.graphql.data.d.Request.SlotWrapperAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(

@@ -14,10 +14,10 @@ import com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError a
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters as SnapshotFragmentAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile as ProfileFragment
-import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.JSONException as NgpProgressSlot
-import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.NetworkError as ProgressSlot
-import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.valueOf_2 as CurrentSnapshot
-import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.values as ProgressSlotData
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.OnNGPProgress_Slot as NgpProgressSlot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.NgpProgress_slot as ProgressSlot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.CurrentSnapshot as CurrentSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.Data as ProgressSlotData
 
 /**
  * Account data built from profile fragments and an owner GUID. The nested adapter objects read and
@@ -104,7 +104,7 @@ open class Request(
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgressSlotData) {
             writer.name("ngpProgress_slot")
-            NullableAdapter(ObjectAdapter(ProgressSlotAdapter, true)).toJson(writer, customScalarAdapters, value.NetworkError())
+            NullableAdapter(ObjectAdapter(ProgressSlotAdapter, true)).toJson(writer, customScalarAdapters, value.getNgpProgressSlot())
         }
     }
 
@@ -148,9 +148,9 @@ open class Request(
          */
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgressSlot) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.getTypename())
 
-            value.AuthFailureError()?.let { SlotAdapter.write(writer, customScalarAdapters, it) }
+            value.getOnNGPProgress_Slot()?.let { SlotAdapter.write(writer, customScalarAdapters, it) }
         }
     }
 
@@ -183,10 +183,10 @@ open class Request(
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSlot) {
             writer.name("slotClientId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.getSlotClientId())
 
             writer.name("currentSnapshot")
-            ObjectAdapter(SnapshotAdapter, true).toJson(writer, customScalarAdapters, value.NetworkError())
+            ObjectAdapter(SnapshotAdapter, true).toJson(writer, customScalarAdapters, value.getCurrentSnapshot())
         }
     }
 
@@ -221,9 +221,9 @@ open class Request(
          */
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CurrentSnapshot) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.getTypename())
 
-            SnapshotFragmentAdapter.SnapshotAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            SnapshotFragmentAdapter.SnapshotAdapter.toJson(writer, customScalarAdapters, value.getSnapshot())
         }
     }
 }
