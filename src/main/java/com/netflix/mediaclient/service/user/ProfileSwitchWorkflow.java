@@ -50,7 +50,7 @@ public final class ProfileSwitchWorkflow extends ProfileWorkflow implements Prof
             UserCredentials credentials = new UserCredentials(profileGuid, null, guidProvider);
             com.netflix.mediaclient.service.msl.MslAgent mslAgent = this.mslAgent;
             this.userAgent.getLogoutRequestFactory();
-            com.netflix.mediaclient.service.msl.d.values<com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.NetworkError> pending = new com.netflix.mediaclient.service.user.c.FetchProfileDataRequest(profileGuid,
+            com.netflix.mediaclient.service.msl.d.values<com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation.Data> pending = new com.netflix.mediaclient.service.user.c.FetchProfileDataRequest(profileGuid,
                     profileSecret, onProfileSwitched);
             pending.JSONException(credentials);
             mslAgent.addRequest(pending);

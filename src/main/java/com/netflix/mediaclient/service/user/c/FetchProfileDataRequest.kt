@@ -30,7 +30,7 @@ class FetchProfileDataRequest(
     profileId: String,
     guid: String?,
     private val callback: ProfileSwitchCallback
-) : NetworkError<NgpProfileSwitchMutation.NetworkError>() {
+) : NetworkError<NgpProfileSwitchMutation.Data>() {
     private val operation: NgpProfileSwitchMutation = NgpProfileSwitchMutation(profileId, guid?:"")
 
     interface ProfileSwitchCallback {
@@ -132,10 +132,10 @@ class FetchProfileDataRequest(
     }
 
     @Throws(VolleyError::class)
-    override fun JSONException(responseContent: String): NgpProfileSwitchMutation.NetworkError = this.parseResponse(responseContent)
+    override fun JSONException(responseContent: String): NgpProfileSwitchMutation.Data = this.parseResponse(responseContent)
 
-    override fun valueOf(responseData: NgpProfileSwitchMutation.NetworkError?) {
-        this.handleResponse(responseData as NgpProfileSwitchMutation.NetworkError)
+    override fun valueOf(responseData: NgpProfileSwitchMutation.Data?) {
+        this.handleResponse(responseData as NgpProfileSwitchMutation.Data)
     }
 
     override fun reinitForVppa(): String {
@@ -145,7 +145,7 @@ class FetchProfileDataRequest(
     }
 
     @Throws(VolleyError::class)
-    private fun parseResponse(responseContent: String): NgpProfileSwitchMutation.NetworkError {
+    private fun parseResponse(responseContent: String): NgpProfileSwitchMutation.Data {
         try {
             val reader = Buffer().writeUtf8(responseContent).jsonReader()
             val response = operation.parseJsonResponse(reader, CustomScalarAdapters.Empty)
@@ -158,7 +158,7 @@ class FetchProfileDataRequest(
         }
     }
 
-    private fun handleResponse(responseData: NgpProfileSwitchMutation.NetworkError) {
+    private fun handleResponse(responseData: NgpProfileSwitchMutation.Data) {
         when (responseData.values()?.NetworkError()) {
             NgpProfileSwitchSuccessType.type.name -> {
                 val switched = responseData.values()?.AuthFailureError() ?: return

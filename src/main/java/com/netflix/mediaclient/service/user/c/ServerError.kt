@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason
  */
 object ServerError {
   @JvmStatic
-  fun valueOf(reason: NGPProfileSwitchFailureReason, localizedString: NgpProfileSwitchMutation.JSONException?): MessageStatus {
+  fun valueOf(reason: NGPProfileSwitchFailureReason, localizedString: NgpProfileSwitchMutation.LocalizedString?): MessageStatus {
     val code = StatusCode.values().find { it.name == reason.name } ?: StatusCode.UNEXPECTED_INTERNAL_FAILURE
     val status = MessageStatus(code)
     val text = localizedString?.AuthFailureError()

@@ -15,48 +15,48 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason
 class NgpProfileSwitchMutation(
     private val profileGuid: String,
     private val profileAccessPin: String,
-) : Mutation<NgpProfileSwitchMutation.NetworkError> {
+) : Mutation<NgpProfileSwitchMutation.Data> {
 
-    data class NetworkError(
-        private val ngpProfileSwitch: NoConnectionError?,
+    data class Data(
+        private val ngpProfileSwitch: NgpProfileSwitch?,
     ) : Mutation.Data {
-        fun values(): NoConnectionError? = ngpProfileSwitch
+        fun values(): NgpProfileSwitch? = ngpProfileSwitch
     }
 
     /**
      * Only the branch matching __typename is set; any other type leaves both null.
      */
-    data class NoConnectionError(
+    data class NgpProfileSwitch(
         private val __typename: String,
-        private val onNGPProfileSwitchSuccess: ResourceLocationType?,
-        private val onNGPProfileSwitchFailure: ParseError_2?,
+        private val onNGPProfileSwitchSuccess: OnNGPProfileSwitchSuccess?,
+        private val onNGPProfileSwitchFailure: OnNGPProfileSwitchFailure?,
     ) {
         fun NetworkError(): String = __typename
 
-        fun AuthFailureError(): ResourceLocationType? = onNGPProfileSwitchSuccess
+        fun AuthFailureError(): OnNGPProfileSwitchSuccess? = onNGPProfileSwitchSuccess
 
-        fun JSONException(): ParseError_2? = onNGPProfileSwitchFailure
+        fun JSONException(): OnNGPProfileSwitchFailure? = onNGPProfileSwitchFailure
     }
 
-    data class ResourceLocationType(
-        private val accessToken: valueOf,
-        private val ngpProfile: ServerError,
-        private val ngpAuthenticatedUser: values?,
+    data class OnNGPProfileSwitchSuccess(
+        private val accessToken: AccessToken,
+        private val ngpProfile: NgpProfile,
+        private val ngpAuthenticatedUser: NgpAuthenticatedUser?,
     ) {
-        fun NetworkError(): valueOf = accessToken
+        fun NetworkError(): AccessToken = accessToken
 
-        fun valueOf(): ServerError = ngpProfile
+        fun valueOf(): NgpProfile = ngpProfile
 
-        fun AuthFailureError(): values? = ngpAuthenticatedUser
+        fun AuthFailureError(): NgpAuthenticatedUser? = ngpAuthenticatedUser
     }
 
-    data class valueOf(
+    data class AccessToken(
         private val token: String,
     ) {
         fun JSONException(): String = token
     }
 
-    data class ServerError(
+    data class NgpProfile(
         private val id: String,
         private val loggingId: String,
     ) {
@@ -65,22 +65,22 @@ class NgpProfileSwitchMutation(
         fun values(): String = loggingId
     }
 
-    data class values(
+    data class NgpAuthenticatedUser(
         private val id: String,
     ) {
         fun values(): String = id
     }
 
-    data class ParseError_2(
+    data class OnNGPProfileSwitchFailure(
         private val reason: NGPProfileSwitchFailureReason,
-        private val localizedString: JSONException?,
+        private val localizedString: LocalizedString?,
     ) {
         fun AuthFailureError(): NGPProfileSwitchFailureReason = reason
 
-        fun NetworkError(): JSONException? = localizedString
+        fun NetworkError(): LocalizedString? = localizedString
     }
 
-    data class JSONException(
+    data class LocalizedString(
         private val value: String?,
     ) {
         fun AuthFailureError(): String? = value
@@ -100,7 +100,7 @@ class NgpProfileSwitchMutation(
         StringAdapter.toJson(writer, customScalarAdapters, profileAccessPin)
     }
 
-    override fun adapter(): Adapter<NetworkError> =
+    override fun adapter(): Adapter<Data> =
         com.netflix.nfgsdk.internal.graphql.data.d.VolleyError.DataAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(

@@ -22,25 +22,25 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason 
  * other.
  */
 class VolleyError {
-    object DataAdapter : Adapter<NgpProfileSwitchMutation.NetworkError> {
+    object DataAdapter : Adapter<NgpProfileSwitchMutation.Data> {
         private val names = listOf("ngpProfileSwitch")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.NetworkError {
+                NgpProfileSwitchMutation.Data {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.NetworkError
+            value: NgpProfileSwitchMutation.Data
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.NetworkError {
-            var ngpProfileSwitch: NgpProfileSwitchMutation.NoConnectionError? = null
+                NgpProfileSwitchMutation.Data {
+            var ngpProfileSwitch: NgpProfileSwitchMutation.NgpProfileSwitch? = null
             // selectName returns the index of the matched name in names, so fields may come in any
             // order. Any other result ends the loop. A repeated field overwrites the earlier
             // value.
@@ -57,7 +57,7 @@ class VolleyError {
                 }
             }
 
-            return NgpProfileSwitchMutation.NetworkError(
+            return NgpProfileSwitchMutation.Data(
                 ngpProfileSwitch
             )
         }
@@ -65,7 +65,7 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.NetworkError
+            value: NgpProfileSwitchMutation.Data
         ) {
             writer.name("ngpProfileSwitch")
             // Uses the same buffered, nullable wrapping as read, so a null value is written as
@@ -75,24 +75,24 @@ class VolleyError {
         }
     }
 
-    object NgpProfileSwitchAdapter : Adapter<NgpProfileSwitchMutation.NoConnectionError> {
+    object NgpProfileSwitchAdapter : Adapter<NgpProfileSwitchMutation.NgpProfileSwitch> {
         private val names = listOf("__typename")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.NoConnectionError {
+                NgpProfileSwitchMutation.NgpProfileSwitch {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.NoConnectionError
+            value: NgpProfileSwitchMutation.NgpProfileSwitch
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.NoConnectionError {
+                NgpProfileSwitchMutation.NgpProfileSwitch {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -124,7 +124,7 @@ class VolleyError {
                 NGPProfileSwitchFailureAdapter
                     .read(reader, customScalarAdapters) else null
 
-            return NgpProfileSwitchMutation.NoConnectionError(
+            return NgpProfileSwitchMutation.NgpProfileSwitch(
                 __typename,
                 onNGPProfileSwitchSuccess,
                 onNGPProfileSwitchFailure
@@ -134,7 +134,7 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.NoConnectionError
+            value: NgpProfileSwitchMutation.NgpProfileSwitch
         ) {
             // Fragment fields are written into this same object right after __typename, not under
             // a key of their own, which mirrors how read takes them. If both fragment values are
@@ -152,7 +152,7 @@ class VolleyError {
         }
     }
 
-    object NGPProfileSwitchSuccessAdapter : Adapter<NgpProfileSwitchMutation.ResourceLocationType> {
+    object NGPProfileSwitchSuccessAdapter : Adapter<NgpProfileSwitchMutation.OnNGPProfileSwitchSuccess> {
         /**
          * The position of each name in this list selects the matching when branch below.
          * Reordering the list without changing the branches would put values in the wrong fields.
@@ -160,25 +160,25 @@ class VolleyError {
         private val names = listOf("accessToken", "ngpProfile", "ngpAuthenticatedUser")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.ResourceLocationType {
+                NgpProfileSwitchMutation.OnNGPProfileSwitchSuccess {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.ResourceLocationType
+            value: NgpProfileSwitchMutation.OnNGPProfileSwitchSuccess
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.ResourceLocationType {
-            var accessToken: NgpProfileSwitchMutation.valueOf? = null
+                NgpProfileSwitchMutation.OnNGPProfileSwitchSuccess {
+            var accessToken: NgpProfileSwitchMutation.AccessToken? = null
 
-            var ngpProfile: NgpProfileSwitchMutation.ServerError? = null
+            var ngpProfile: NgpProfileSwitchMutation.NgpProfile? = null
 
-            var ngpAuthenticatedUser: NgpProfileSwitchMutation.values? = null
+            var ngpAuthenticatedUser: NgpProfileSwitchMutation.NgpAuthenticatedUser? = null
 
             while (true) {
                 when (reader.selectName(names)) {
@@ -198,7 +198,7 @@ class VolleyError {
 
             // accessToken and ngpProfile are required, so a missing one throws
             // NullPointerException at !!. ngpAuthenticatedUser may be missing or JSON null.
-            return NgpProfileSwitchMutation.ResourceLocationType(
+            return NgpProfileSwitchMutation.OnNGPProfileSwitchSuccess(
                 accessToken!!,
                 ngpProfile!!,
                 ngpAuthenticatedUser
@@ -208,7 +208,7 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.ResourceLocationType
+            value: NgpProfileSwitchMutation.OnNGPProfileSwitchSuccess
         ) {
             // All three keys are always written, with a null ngpAuthenticatedUser written as JSON
             // null.
@@ -222,24 +222,24 @@ class VolleyError {
         }
     }
 
-    object AccessTokenAdapter : Adapter<NgpProfileSwitchMutation.valueOf> {
+    object AccessTokenAdapter : Adapter<NgpProfileSwitchMutation.AccessToken> {
         private val names = listOf("token")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.valueOf {
+                NgpProfileSwitchMutation.AccessToken {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.valueOf
+            value: NgpProfileSwitchMutation.AccessToken
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.valueOf {
+                NgpProfileSwitchMutation.AccessToken {
             var token: String? = null
 
             while (true) {
@@ -250,7 +250,7 @@ class VolleyError {
             }
 
             // A missing token throws NullPointerException instead of producing an empty value.
-            return NgpProfileSwitchMutation.valueOf(
+            return NgpProfileSwitchMutation.AccessToken(
                 token!!
             )
         }
@@ -258,31 +258,31 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.valueOf
+            value: NgpProfileSwitchMutation.AccessToken
         ) {
             writer.name("token")
             StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
         }
     }
 
-    object NgpProfileAdapter : Adapter<NgpProfileSwitchMutation.ServerError> {
+    object NgpProfileAdapter : Adapter<NgpProfileSwitchMutation.NgpProfile> {
         private val names = listOf("id", "loggingId")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.ServerError {
+                NgpProfileSwitchMutation.NgpProfile {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.ServerError
+            value: NgpProfileSwitchMutation.NgpProfile
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.ServerError {
+                NgpProfileSwitchMutation.NgpProfile {
             var id: String? = null
 
             var loggingId: String? = null
@@ -297,7 +297,7 @@ class VolleyError {
 
             // Both id and loggingId must be present. If either is missing, !! throws
             // NullPointerException.
-            return NgpProfileSwitchMutation.ServerError(
+            return NgpProfileSwitchMutation.NgpProfile(
                 id!!,
                 loggingId!!
             )
@@ -306,7 +306,7 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.ServerError
+            value: NgpProfileSwitchMutation.NgpProfile
         ) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
@@ -315,24 +315,24 @@ class VolleyError {
         }
     }
 
-    object NgpAuthenticatedUserAdapter : Adapter<NgpProfileSwitchMutation.values> {
+    object NgpAuthenticatedUserAdapter : Adapter<NgpProfileSwitchMutation.NgpAuthenticatedUser> {
         private val names = listOf("id")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.values {
+                NgpProfileSwitchMutation.NgpAuthenticatedUser {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.values
+            value: NgpProfileSwitchMutation.NgpAuthenticatedUser
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.values {
+                NgpProfileSwitchMutation.NgpAuthenticatedUser {
             var id: String? = null
 
             while (true) {
@@ -343,7 +343,7 @@ class VolleyError {
             }
 
             // A missing id throws NullPointerException.
-            return NgpProfileSwitchMutation.values(
+            return NgpProfileSwitchMutation.NgpAuthenticatedUser(
                 id!!
             )
         }
@@ -351,34 +351,34 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.values
+            value: NgpProfileSwitchMutation.NgpAuthenticatedUser
         ) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.values())
         }
     }
 
-    object NGPProfileSwitchFailureAdapter : Adapter<NgpProfileSwitchMutation.ParseError_2> {
+    object NGPProfileSwitchFailureAdapter : Adapter<NgpProfileSwitchMutation.OnNGPProfileSwitchFailure> {
         private val names = listOf("reason", "localizedString")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.ParseError_2 {
+                NgpProfileSwitchMutation.OnNGPProfileSwitchFailure {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.ParseError_2
+            value: NgpProfileSwitchMutation.OnNGPProfileSwitchFailure
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.ParseError_2 {
+                NgpProfileSwitchMutation.OnNGPProfileSwitchFailure {
             var reason: logEx? = null
 
-            var localizedString: NgpProfileSwitchMutation.JSONException? = null
+            var localizedString: NgpProfileSwitchMutation.LocalizedString? = null
 
             while (true) {
                 when (reader.selectName(names)) {
@@ -396,7 +396,7 @@ class VolleyError {
 
             // reason is required and fails with NullPointerException if it is missing.
             // localizedString may be absent or JSON null.
-            return NgpProfileSwitchMutation.ParseError_2(
+            return NgpProfileSwitchMutation.OnNGPProfileSwitchFailure(
                 reason!!,
                 localizedString
             )
@@ -405,7 +405,7 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.ParseError_2
+            value: NgpProfileSwitchMutation.OnNGPProfileSwitchFailure
         ) {
             writer.name("reason")
             com.netflix.nfgsdk.internal.graphql.data.a.b.NGPProfileSwitchFailureReasonAdapters.NGPProfileSwitchFailureReason_ResponseAdapter
@@ -417,24 +417,24 @@ class VolleyError {
         }
     }
 
-    object LocalizedStringAdapter : Adapter<NgpProfileSwitchMutation.JSONException> {
+    object LocalizedStringAdapter : Adapter<NgpProfileSwitchMutation.LocalizedString> {
         private val names = listOf("value")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.JSONException {
+                NgpProfileSwitchMutation.LocalizedString {
             return read(reader, customScalarAdapters)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.JSONException
+            value: NgpProfileSwitchMutation.LocalizedString
         ) {
             return write(writer, customScalarAdapters, value)
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                NgpProfileSwitchMutation.JSONException {
+                NgpProfileSwitchMutation.LocalizedString {
             var value: String? = null
 
             while (true) {
@@ -448,7 +448,7 @@ class VolleyError {
                 }
             }
 
-            return NgpProfileSwitchMutation.JSONException(
+            return NgpProfileSwitchMutation.LocalizedString(
                 value
             )
         }
@@ -456,7 +456,7 @@ class VolleyError {
         fun write(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NgpProfileSwitchMutation.JSONException
+            value: NgpProfileSwitchMutation.LocalizedString
         ) {
             writer.name("value")
             // A null value is written as JSON null, which NullableStringAdapter reads back as
