@@ -1,5 +1,5 @@
 // Stand-in for the obfuscator's missing runtime: the shared state of the string decoder in
-// graphql data.c.values. Neutral state only: a fresh lock and zeroed counters.
+// graphql data.c.NgpProgressDeleteSlotSelections. Neutral state only: a fresh lock and zeroed counters.
 package com.e.d;
 
 public final class VolleyError {

@@ -36,7 +36,7 @@ data class NgpAccountQuery(
         name = "data",
         type = com.netflix.nfgsdk.internal.graphql.data.a.QueryType.type
     )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.c.ParseError.AuthFailureError())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpAccountSelections.selections())
         .build()
 
     data class Data(

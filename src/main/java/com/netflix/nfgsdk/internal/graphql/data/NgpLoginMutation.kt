@@ -49,7 +49,7 @@ public data class NgpLoginMutation(
   public override fun rootField(): CompiledField {
     // Two ints decode to four chars; the second argument sets how many are kept.
     val builder = CompiledField.Builder(name = decode(intArrayOf(-1969485991, 935274874), TextUtils.getOffsetBefore("", 0) + 4).intern(), type = com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type)
-        .selections(com.netflix.nfgsdk.internal.graphql.data.c.valueOf.valueOf())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpLoginSelections.selections())
     return builder.build()
   }
 

@@ -107,6 +107,6 @@ class NgpProfileSwitchMutation(
         name = "data",
         type = com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type
     )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.c.ServerError.selections())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpProfileSwitchSelections.selections())
         .build()
 }

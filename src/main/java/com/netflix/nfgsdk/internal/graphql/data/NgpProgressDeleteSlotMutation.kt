@@ -40,7 +40,7 @@ data class NgpProgressDeleteSlotMutation(
      * View.combineMeasuredStates(0, 0) ORs two zero states and returns 0, so length is 4, which
      * keeps all four chars that the two input ints yield.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder((unscramble(intArrayOf(331084581, 67997421), 4 - View.combineMeasuredStates(0, 0)) as java.lang.String).intern(), com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type as CompiledType).selections(com.netflix.nfgsdk.internal.graphql.data.c.values.AuthFailureError()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder((unscramble(intArrayOf(331084581, 67997421), 4 - View.combineMeasuredStates(0, 0)) as java.lang.String).intern(), com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type as CompiledType).selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpProgressDeleteSlotSelections.selections()).build()
 
     override fun id(): String = "8a984bfb7e9a1644d9a4fdb6b89de2bb016d2fd5732a471733ce36340fafd836"
 

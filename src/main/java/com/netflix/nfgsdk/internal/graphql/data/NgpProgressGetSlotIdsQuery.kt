@@ -57,7 +57,7 @@ class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.valueOf> {
         name = decode("", 1 - Color.alpha(0)).intern(),
         type = QueryType.type as CompiledType
     )
-            .selections(com.netflix.nfgsdk.internal.graphql.data.c.NetworkError.values())
+            .selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpProgressGetSlotIdsSelections.selections())
             .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -71,6 +71,6 @@ class NgpProgressGetSlotQuery(
         name = "data",
         type = com.netflix.nfgsdk.internal.graphql.data.a.QueryType.type
     )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.c.AuthFailureError.JSONException())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpProgressGetSlotSelections.selections())
         .build()
 }

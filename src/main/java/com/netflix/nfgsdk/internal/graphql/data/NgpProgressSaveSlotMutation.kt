@@ -85,7 +85,7 @@ class NgpProgressSaveSlotMutation(
     }
 
     override fun rootField(): CompiledField {
-        val build = CompiledField.Builder((unscramble("", (32923 - Color.green(0)).toChar(), "", ViewConfiguration.getMaximumDrawingCacheSize() shr 24, "") as java.lang.String).intern(), com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type).selections(com.netflix.nfgsdk.internal.graphql.data.c.JSONException.JSONException()).build()
+        val build = CompiledField.Builder((unscramble("", (32923 - Color.green(0)).toChar(), "", ViewConfiguration.getMaximumDrawingCacheSize() shr 24, "") as java.lang.String).intern(), com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type).selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpProgressSaveSlotSelections.selections()).build()
         val i = requestCounter + 13
         errorCounter = i % 128
         if (i % 2 != 0) {

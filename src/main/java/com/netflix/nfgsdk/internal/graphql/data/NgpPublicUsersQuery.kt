@@ -119,6 +119,6 @@ class NgpPublicUsersQuery(
         name = "data",
         type = com.netflix.nfgsdk.internal.graphql.data.a.QueryType.type
     )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.c.Request.ResourceLocationType.selections())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpSSOLoginSelections.NgpPublicUsersSelections.selections())
         .build()
 }

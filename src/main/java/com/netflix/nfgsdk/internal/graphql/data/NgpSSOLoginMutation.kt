@@ -198,7 +198,7 @@ class NgpSSOLoginMutation(
         return CompiledField.Builder(
             decode(intArrayOf(730745285, -1919577393),
                 ExpandableListView.getPackedPositionChild(0L) + 5).intern(), com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type as CompiledType
-        ).selections(com.netflix.nfgsdk.internal.graphql.data.c.Request.selections()).build()
+        ).selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpSSOLoginSelections.selections()).build()
     }
 
     override fun equals(other: Any?): kotlin.Boolean {

@@ -193,7 +193,7 @@ class UpiHandleAvailabilityQuery(
             decode("\udf33\u36ce\ub768\ud38e", TextUtils.indexOf("", '0', 0, 0) + 5).intern(),
             QueryType.type as CompiledType
         )
-            .selections(com.netflix.nfgsdk.internal.graphql.data.c.NoConnectionError.values())
+            .selections(com.netflix.nfgsdk.internal.graphql.data.c.UpiHandleAvailabilitySelections.selections())
             .build()
     }
 

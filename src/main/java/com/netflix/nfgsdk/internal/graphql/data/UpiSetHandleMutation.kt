@@ -36,7 +36,7 @@ data class UpiSetHandleMutation(
       KeyEvent.normalizeMetaState(0)
     ).intern(),
     type = com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type,
-  ).selections(com.netflix.nfgsdk.internal.graphql.data.c.logV.AuthFailureError()).build()
+  ).selections(com.netflix.nfgsdk.internal.graphql.data.c.UpiSetHandleSelections.selections()).build()
 
   /**
    * upiSetHandle is null when the server nulls the field, for example on a GraphQL error.

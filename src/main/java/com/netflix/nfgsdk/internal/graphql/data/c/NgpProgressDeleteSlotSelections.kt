@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NGPProgress_DeleteSlotOutcome
 import com.netflix.nfgsdk.internal.graphql.data.a.StringType
 import com.netflix.nfgsdk.internal.graphql.data.a.NgpProgressSnapshotType
 
-public object values {
+public object NgpProgressDeleteSlotSelections {
     private var charShift: Int = 0
     private var decodeFromBytes: Boolean = false
     private lateinit var alphabet: CharArray
@@ -106,7 +106,7 @@ public object values {
     }
 
     @JvmStatic
-    public fun AuthFailureError(): List<CompiledSelection> {
+    public fun selections(): List<CompiledSelection> {
         val i = counterStep + 109
         counter = i % 128
         val parity = i % 2

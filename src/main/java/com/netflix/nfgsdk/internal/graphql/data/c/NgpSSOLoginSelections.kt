@@ -17,11 +17,11 @@ import com.netflix.nfgsdk.internal.graphql.data.a.PublicIdentityType
 
 /**
  * Compiled selection sets for the ngpSSOLogin field, with the ngpPublicUsers sets nested in
- * ResourceLocationType. Every list is built once when the object initializes, and the same
+ * NgpPublicUsersSelections. Every list is built once when the object initializes, and the same
  * instances are shared by all callers of selections().
  */
-object Request {
-  object ResourceLocationType {
+object NgpSSOLoginSelections {
+  object NgpPublicUsersSelections {
     private val fullHandleSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "fullHandle",

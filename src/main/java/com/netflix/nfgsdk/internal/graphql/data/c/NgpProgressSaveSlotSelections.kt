@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NgpProgressSnapshotType
  * Compiled selections of the ngpProgress_saveSlot field: a conflict with the current snapshot, or
  * the saved slot.
  */
-object JSONException {
+object NgpProgressSaveSlotSelections {
     private val snapshotSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder("__typename", StringType.type().notNull()).build(),
         CompiledFragment.Builder(
@@ -77,5 +77,5 @@ object JSONException {
     )
 
     @JvmStatic
-    fun JSONException(): List<CompiledSelection> = saveSlotField
+    fun selections(): List<CompiledSelection> = saveSlotField
 }

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NgpProgressSlotOutcomeType
 /**
  * Selection tree for the query that reads one progress slot, chosen by the slotName variable.
  */
-object AuthFailureError {
+object NgpProgressGetSlotSelections {
   /**
    * __typename lets the parser decide whether the snapshot fragment fields apply, which happens
    * only for NGPProgress_Snapshot.
@@ -72,5 +72,5 @@ object AuthFailureError {
   )
 
   @JvmStatic
-  fun JSONException(): List<CompiledSelection> = ngpProgressSlotSelections
+  fun selections(): List<CompiledSelection> = ngpProgressSlotSelections
 }

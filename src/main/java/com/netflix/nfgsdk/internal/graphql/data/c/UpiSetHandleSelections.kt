@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.c.AlertFieldsFragment
  * Compiled selections of the upiSetHandle field: the new handle, or one of three errors that each
  * carry an alert.
  */
-object logV {
+object UpiSetHandleSelections {
     private val alertSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder("__typename", StringType.type().notNull()).build(),
         CompiledFragment.Builder(typeCondition = "AlertDialog", possibleTypes = listOf("AlertDialog"))
@@ -56,5 +56,5 @@ object logV {
     )
 
     @JvmStatic
-    fun AuthFailureError(): List<CompiledSelection> = setHandleField
+    fun selections(): List<CompiledSelection> = setHandleField
 }

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.LoginOutcome
 import com.netflix.nfgsdk.internal.graphql.data.a.LoginFailureCause
 import com.netflix.nfgsdk.internal.graphql.data.a.StringType
 
-object valueOf {
+object NgpLoginSelections {
     private val accountSelections = listOf<CompiledSelection>(
       CompiledField.Builder(
         name = "__typename",
@@ -87,5 +87,5 @@ object valueOf {
     )
 
     @JvmStatic
-    public fun valueOf(): List<CompiledSelection> = ngpLoginSelections
+    public fun selections(): List<CompiledSelection> = ngpLoginSelections
 }

@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.c.TypedValue
 /**
  * Compiled selections of the upiHandleAvailability field.
  */
-object NoConnectionError {
+object UpiHandleAvailabilitySelections {
     private val localizedDescriptionSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder("__typename", StringType.type().notNull()).build(),
         CompiledFragment.Builder(typeCondition = "LocalizedString", possibleTypes = listOf("LocalizedString"))
@@ -53,5 +53,5 @@ object NoConnectionError {
     )
 
     @JvmStatic
-    fun values(): List<CompiledSelection> = availabilityField
+    fun selections(): List<CompiledSelection> = availabilityField
 }

@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NgpAccessTokenType
  * Compiled selection sets for the ngpProfileSwitch field. They are built once and shared by every
  * call to selections().
  */
-object ServerError {
+object NgpProfileSwitchSelections {
   private val tokenSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "token",

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NgpProgressSnapshotType
 /**
  * Selection tree listing every progress slot, with only the id of each slot's current snapshot.
  */
-object NetworkError {
+object NgpProgressGetSlotIdsSelections {
   private val idSelections: List<CompiledSelection> =
       listOf(
       CompiledField.Builder("id", com.netflix.nfgsdk.internal.graphql.data.a.IdType.type.notNull()).build()
@@ -36,5 +36,5 @@ object NetworkError {
   )
 
   @JvmStatic
-  fun values(): List<CompiledSelection> = ngpProgressSlotSelections
+  fun selections(): List<CompiledSelection> = ngpProgressSlotSelections
 }

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.StringType
  * Selection tree for the account field; the Account fields come from the shared fragment
  * selections.
  */
-object ParseError {
+object NgpAccountSelections {
   private val accountFragmentSelections: List<CompiledSelection> =
     listOf(
       CompiledField.Builder("__typename", StringType.type().notNull()).build(),
@@ -34,5 +34,5 @@ object ParseError {
     )
 
   @JvmStatic
-  fun AuthFailureError(): List<CompiledSelection> = accountFieldList
+  fun selections(): List<CompiledSelection> = accountFieldList
 }
