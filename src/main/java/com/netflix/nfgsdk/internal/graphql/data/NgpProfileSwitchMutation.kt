@@ -101,7 +101,7 @@ class NgpProfileSwitchMutation(
     }
 
     override fun adapter(): Adapter<NetworkError> =
-        com.netflix.nfgsdk.internal.graphql.data.d.VolleyError.DataAdapter.obj()
+        com.netflix.nfgsdk.internal.graphql.data.d.NgpProfileSwitchAdapters.DataAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",

@@ -32,7 +32,7 @@ data class NgpProgressDeleteSlotMutation(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
-    ) = com.netflix.nfgsdk.internal.graphql.data.d.values.values(writer, customScalarAdapters, this)
+    ) = com.netflix.nfgsdk.internal.graphql.data.d.NgpProgressDeleteSlotVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
 
     override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.JSONException.NetworkErrorAdapter.obj()
 

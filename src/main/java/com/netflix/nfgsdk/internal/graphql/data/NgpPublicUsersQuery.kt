@@ -113,7 +113,7 @@ class NgpPublicUsersQuery(
     }
 
     override fun adapter(): Adapter<valueOf> =
-        com.netflix.nfgsdk.internal.graphql.data.d.ResourceLocationType.PublicUsersAdapter.obj()
+        com.netflix.nfgsdk.internal.graphql.data.d.NgpPublicUsersAdapters.PublicUsersAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",

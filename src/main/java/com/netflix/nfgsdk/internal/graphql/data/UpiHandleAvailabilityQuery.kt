@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.e.d.getLogTag
 import com.netflix.nfgsdk.internal.graphql.data.a.QueryType
-import com.netflix.nfgsdk.internal.graphql.data.d.logDx
-import com.netflix.nfgsdk.internal.graphql.data.d.logIx
+import com.netflix.nfgsdk.internal.graphql.data.d.UpiHandleAvailabilityVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.d.UpiHandleAvailabilityAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 
 /**
@@ -179,11 +179,11 @@ class UpiHandleAvailabilityQuery(
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        logDx.JSONException(writer, customScalarAdapters, this)
+        UpiHandleAvailabilityVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> {
-        return logIx.valueOf.obj()
+        return UpiHandleAvailabilityAdapters.valueOf.obj()
     }
 
     override fun rootField(): CompiledField {

@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.e.d.values
-import com.netflix.nfgsdk.internal.graphql.data.d.logI
-import com.netflix.nfgsdk.internal.graphql.data.d.logW
+import com.netflix.nfgsdk.internal.graphql.data.d.UpiSetHandleAdapters
+import com.netflix.nfgsdk.internal.graphql.data.d.UpiSetHandleVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 
 data class UpiSetHandleMutation(
@@ -24,10 +24,10 @@ data class UpiSetHandleMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    logW.AuthFailureError(writer, customScalarAdapters, this)
+    UpiSetHandleVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = logI.valueOf.obj()
+  override fun adapter(): Adapter<Data> = UpiSetHandleAdapters.valueOf.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = decode(

@@ -21,7 +21,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason 
  * pair must use the same field names, or a value written by one adapter cannot be read back by the
  * other.
  */
-class VolleyError {
+class NgpProfileSwitchAdapters {
     object DataAdapter : Adapter<NgpProfileSwitchMutation.NetworkError> {
         private val names = listOf("ngpProfileSwitch")
 

@@ -3,14 +3,14 @@ package com.netflix.nfgsdk.internal.graphql.data.d
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.UpiSetHandleMutation
+import com.netflix.nfgsdk.internal.graphql.data.UpiHandleAvailabilityQuery
 
 /**
- * Variables of upiSetHandle.
+ * Variables of upiHandleAvailability.
  */
-object logW {
+object UpiHandleAvailabilityVariablesAdapter {
     @JvmStatic
-    fun AuthFailureError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiSetHandleMutation) {
+    fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiHandleAvailabilityQuery) {
         writer.name("handle")
         StringAdapter.toJson(writer, customScalarAdapters, value.handle)
     }

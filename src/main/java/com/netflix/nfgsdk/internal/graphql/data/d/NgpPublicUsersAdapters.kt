@@ -26,7 +26,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery.values as No
  * typed shapes chosen by __typename.
  */
 @Suppress("NAME_SHADOWING")
-class ResourceLocationType() {
+class NgpPublicUsersAdapters() {
     object PublicUsersAdapter : Adapter<PublicUsersData> {
         private val fieldNames = listOf("ngpPublicUsers")
         override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): PublicUsersData {

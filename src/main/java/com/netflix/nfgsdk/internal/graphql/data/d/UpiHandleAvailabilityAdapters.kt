@@ -17,7 +17,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.localizedStringFields
  * Adapters for the upiHandleAvailability response: available with a description, or unavailable
  * with an alert.
  */
-object logIx {
+object UpiHandleAvailabilityAdapters {
     object valueOf : Adapter<UpiHandleAvailabilityQuery.Data> {
         private val names = listOf("upiHandleAvailability")
 

@@ -17,7 +17,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.AlertF
  * Adapters for the upiSetHandle response: a success with the new handle, or one of three errors
  * that each carry an alert.
  */
-object logI {
+object UpiSetHandleAdapters {
     object valueOf : Adapter<UpiSetHandleMutation.Data> {
         private val names = listOf("upiSetHandle")
 

@@ -9,9 +9,9 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation
 /**
  * Variables of NgpProgressDeleteSlot; snapShotId may be null and is written as JSON null.
  */
-object values {
+object NgpProgressDeleteSlotVariablesAdapter {
     @JvmStatic
-    fun values(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressDeleteSlotMutation) {
+    fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressDeleteSlotMutation) {
         writer.name("slotName")
         StringAdapter.toJson(writer, customScalarAdapters, value.slotName)
         writer.name("snapShotId")
