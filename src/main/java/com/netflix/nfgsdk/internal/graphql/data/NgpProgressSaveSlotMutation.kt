@@ -67,7 +67,7 @@ class NgpProgressSaveSlotMutation(
         var counter =
             requestCounter + 93
         errorCounter = counter % 128
-        com.netflix.nfgsdk.internal.graphql.data.d.ParseError.toJson(writer, customScalarAdapters, this)
+        com.netflix.nfgsdk.internal.graphql.data.d.NgpProgressSaveSlotVariablesAdapter.toJson(writer, customScalarAdapters, this)
         counter = requestCounter + 27
         errorCounter = counter % 128
         if (counter % 2 != 0) {

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.ProfileAvatarDimension as alertSender
 import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailureCause as endSession
-import com.netflix.nfgsdk.internal.graphql.data.d.TimeoutError
+import com.netflix.nfgsdk.internal.graphql.data.d.NgpSSOLoginVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.SsoLoginAdapters
 import com.e.d.Request as CipherState
 
@@ -182,7 +182,7 @@ class NgpSSOLoginMutation(
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        TimeoutError.toJson(writer, customScalarAdapters, this)
+        NgpSSOLoginVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> {

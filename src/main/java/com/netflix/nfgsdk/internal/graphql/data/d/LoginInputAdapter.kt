@@ -6,15 +6,15 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation
 
-object LoginInputAdapter : Adapter<AuthFailureError> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthFailureError {
+object LoginInputAdapter : Adapter<NgpLoginMutation> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLoginMutation {
         // This adapter only serializes an input object, so reading one always throws.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthFailureError) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLoginMutation) {
         writer.name("credentials")
         com.netflix.nfgsdk.internal.graphql.data.a.b.LoginCredentials_InputAdapter.obj().toJson(writer,
             customScalarAdapters, value.credentials)

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation as JSONException
+import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation
 
-public object ParseError : Adapter<JSONException> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException {
+public object NgpProgressSaveSlotVariablesAdapter : Adapter<NgpProgressSaveSlotMutation> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation {
         // This adapter only serialises an input type, so reading always throws
         // IllegalStateException.
         throw IllegalStateException("Input type used in output position")
@@ -19,7 +19,7 @@ public object ParseError : Adapter<JSONException> {
      * slotName and base64Data must be non-null. snapShotId and crc may be null and are written as
      * JSON null.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation) {
         writer.name("slotName")
         StringAdapter.toJson(writer, customScalarAdapters, value.slotName)
         writer.name("snapShotId")

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation
 
-public object TimeoutError : Adapter<NgpSSOLoginMutation> {
+public object NgpSSOLoginVariablesAdapter : Adapter<NgpSSOLoginMutation> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSSOLoginMutation {
         // This is an input-only adapter, so reading always throws IllegalStateException.
         throw IllegalStateException("Input type used in output position")
