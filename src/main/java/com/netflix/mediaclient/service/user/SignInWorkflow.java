@@ -34,7 +34,7 @@ public abstract class SignInWorkflow {
         void onSignInFailed(Status status);
     }
 
-    final void signIn(com.netflix.nfgsdk.internal.graphql.data.d.Request accountData, SignInCallback callback) {
+    final void signIn(com.netflix.nfgsdk.internal.graphql.data.d.AccountData accountData, SignInCallback callback) {
         UserProfile owner = accountData.primaryProfile();
         if (owner == null) {
             callback.onSignInFailed(com.netflix.mediaclient.android.app.UserStatuses.SSO_SIGNIN_FAILED);

@@ -51,7 +51,7 @@ class SsoLoginHandler(
                     object : com.netflix.mediaclient.service.user.c.AuthFailureError.ResponseCallback {
                         // A readable token only gives account data. Sign-in still has to finish
                         // before success is reported.
-                        override fun onTokenRead(request: com.netflix.nfgsdk.internal.graphql.data.d.Request) {
+                        override fun onTokenRead(request: com.netflix.nfgsdk.internal.graphql.data.d.AccountData) {
                             com.netflix.mediaclient.e.values.info("nf_userAgent_FlowNgpSso", "onSsoTokenReadFromSharedStorage got account data")
                             signIn(
                                 request,

@@ -19,7 +19,7 @@ public final class GameSessionMonitor {
    */
   private static long timeoutMs = TimeUnit.SECONDS.toMillis(60);
 
-  private final com.netflix.nfgsdk.internal.graphql.data.d.NoConnectionError sessionHandler;
+  private final com.netflix.nfgsdk.internal.graphql.data.d.GameplaySessionLogger sessionHandler;
   private final Handler handler;
   private com.netflix.nfgsdk.b.NetworkError networkEvents;
   private AuthFailureError foregroundState;
@@ -43,7 +43,7 @@ public final class GameSessionMonitor {
   private final Runnable timeoutRunnable = () -> onTimeout();
 
   public GameSessionMonitor(com.netflix.mediaclient.service.AgentServiceProvider serviceProvider,
-      com.netflix.nfgsdk.internal.graphql.data.d.NoConnectionError sessionHandler) {
+      com.netflix.nfgsdk.internal.graphql.data.d.GameplaySessionLogger sessionHandler) {
     this.listener = new com.netflix.nfgsdk.b.NetworkError.JSONException() {
       @Override
       public void valueOf() {

@@ -63,7 +63,7 @@ internal class MessagingEventRecorder constructor(
             // the tracking info.
             NetflixMessaging.MessagingEventType.LocalNotificationScheduled -> {
                 val localNotification =
-                    com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError(jsonData)
+                    com.netflix.nfgsdk.internal.graphql.data.d.LocalNotificationPayload(jsonData)
                 com.netflix.cl.model.event.discrete.LocalNotificationScheduled(
                     localNotification.getDuration(),
                     localNotification.getPayload(),

@@ -30,7 +30,7 @@ class AuthFailureError(ssoToken: String, context: Context, appLanguage: String?,
     }
 
     interface ResponseCallback {
-        fun onTokenRead(request: com.netflix.nfgsdk.internal.graphql.data.d.Request)
+        fun onTokenRead(request: com.netflix.nfgsdk.internal.graphql.data.d.AccountData)
         fun onFailure(status: Status)
     }
 

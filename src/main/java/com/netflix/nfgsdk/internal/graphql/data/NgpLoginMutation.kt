@@ -44,7 +44,7 @@ public data class NgpLoginMutation(
       com.netflix.nfgsdk.internal.graphql.data.d.LoginInputAdapter.toJson(writer, customScalarAdapters, this)
 
   public override fun adapter(): Adapter<Data> =
-      com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError.DataAdapter.obj()
+      com.netflix.nfgsdk.internal.graphql.data.d.LocalNotificationPayload.DataAdapter.obj()
 
   public override fun rootField(): CompiledField {
     // Two ints decode to four chars; the second argument sets how many are kept.

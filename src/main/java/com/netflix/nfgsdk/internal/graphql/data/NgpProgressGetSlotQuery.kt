@@ -65,7 +65,7 @@ class NgpProgressGetSlotQuery(
     }
 
     override fun adapter(): Adapter<values> =
-        com.netflix.nfgsdk.internal.graphql.data.d.Request.SlotWrapperAdapter.obj()
+        com.netflix.nfgsdk.internal.graphql.data.d.AccountData.SlotWrapperAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",

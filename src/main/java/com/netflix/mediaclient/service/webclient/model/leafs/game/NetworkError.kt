@@ -2,14 +2,14 @@ package com.netflix.mediaclient.service.webclient.model.leafs.game
 
 import com.netflix.mediaclient.service.webclient.model.leafs.JSONException
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.graphql.data.d.Request
+import com.netflix.nfgsdk.internal.graphql.data.d.AccountData
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 import kotlin.jvm.JvmStatic
 
 object NetworkError {
     @JvmStatic
-    fun toRequest(account: AccountFields): Request =
-        Request(
+    fun toRequest(account: AccountFields): AccountData =
+        AccountData(
             account.ownerGuid,
             account.profiles
         )

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.LoginFailureCause
 import org.json.JSONObject
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginMutation as NgpLogin
 
-class AuthFailureError private constructor() {
+class LocalNotificationPayload private constructor() {
 
     private var jsonData: String? = null
     private var durationKey: String = ""

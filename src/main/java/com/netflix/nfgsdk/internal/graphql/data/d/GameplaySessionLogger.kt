@@ -15,7 +15,7 @@ import com.netflix.cl.model.event.discrete.game.GameplayStart
 import com.netflix.cl.model.event.discrete.game.GameplayStop
 import com.netflix.nfgsdk.internal.graphql.data.NgpProgressSaveSlotMutation
 
-public open class NoConnectionError {
+public open class GameplaySessionLogger {
     /**
      * A startTime of 0 or less counts as no start, so every elapsed-time calculation yields 0.
      */

@@ -24,7 +24,7 @@ import com.netflix.nfgsdk.internal.graphql.data.NgpProgressGetSlotQuery.values a
  * write the progress slot response.
  */
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-open class Request(
+open class AccountData(
     open val ownerGuid: String,
     private val profiles: List<ProfileFragment>
 ) {
