@@ -22,5 +22,5 @@ public interface Agent extends VolleyError {
 
     void registerReadyListener(AgentReadyListener listener);
 
-    com.netflix.nfgsdk.internal.graphql.b.NetworkError getState();
+    com.netflix.nfgsdk.internal.graphql.b.AgentState getState();
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
-import com.netflix.nfgsdk.internal.graphql.b.NetworkError;
+import com.netflix.nfgsdk.internal.graphql.b.AgentState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public abstract class ServiceAgent extends StartableAgent {
     private final List<AgentReadyListener> readyListeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private InitializationListener initListener;
-    private volatile NetworkError state = NetworkError.created;
+    private volatile AgentState state = AgentState.created;
 
     /** The application context. */
     public final Context appContext;
@@ -57,7 +57,7 @@ public abstract class ServiceAgent extends StartableAgent {
     @Override
     public final void init(InitializationListener listener) {
         this.initListener = listener;
-        this.state = NetworkError.initializing;
+        this.state = AgentState.initializing;
         handler.post(this::doInit);
     }
 
@@ -71,7 +71,7 @@ public abstract class ServiceAgent extends StartableAgent {
         mainHandler.post(() -> {
             List<AgentReadyListener> listeners;
             synchronized (readyListeners) {
-                state = status.isSucceeded() ? NetworkError.ready : NetworkError.failed;
+                state = status.isSucceeded() ? AgentState.ready : AgentState.failed;
                 listeners = new ArrayList<>(readyListeners);
                 readyListeners.clear();
             }
@@ -110,14 +110,14 @@ public abstract class ServiceAgent extends StartableAgent {
 
     @Override
     public final boolean isReady() {
-        return state == NetworkError.ready;
+        return state == AgentState.ready;
     }
 
     /** A listener registered after initialization is told at once. */
     @Override
     public final void registerReadyListener(AgentReadyListener listener) {
         synchronized (readyListeners) {
-            if (state != NetworkError.ready && state != NetworkError.failed) {
+            if (state != AgentState.ready && state != AgentState.failed) {
                 readyListeners.add(listener);
                 return;
             }
@@ -126,13 +126,13 @@ public abstract class ServiceAgent extends StartableAgent {
     }
 
     @Override
-    public final NetworkError getState() {
+    public final AgentState getState() {
         return state;
     }
 
     @SuppressWarnings("unchecked")
     private void tell(AgentReadyListener listener) {
-        if (state == NetworkError.ready) {
+        if (state == AgentState.ready) {
             listener.onReady(this);
         } else {
             listener.onFailed();

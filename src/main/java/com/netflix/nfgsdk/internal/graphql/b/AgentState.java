@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.b;
 /**
  * An agent's initialization state, as Agent.getState reports it.
  */
-public enum NetworkError {
+public enum AgentState {
     created,
     initializing,
     ready,
