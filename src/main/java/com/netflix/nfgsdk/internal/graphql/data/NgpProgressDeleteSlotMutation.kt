@@ -34,7 +34,7 @@ data class NgpProgressDeleteSlotMutation(
         customScalarAdapters: CustomScalarAdapters
     ) = com.netflix.nfgsdk.internal.graphql.data.d.NgpProgressDeleteSlotVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
 
-    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.JSONException.NetworkErrorAdapter.obj()
+    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.JSONException.DataAdapter.obj()
 
     /**
      * View.combineMeasuredStates(0, 0) ORs two zero states and returns 0, so length is 4, which

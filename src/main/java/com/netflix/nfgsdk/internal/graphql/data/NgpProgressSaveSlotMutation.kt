@@ -78,7 +78,7 @@ class NgpProgressSaveSlotMutation(
     override fun adapter(): Adapter<Data> {
         var counter = errorCounter + 73
         requestCounter = counter % 128
-        val j = com.netflix.nfgsdk.internal.graphql.data.d.GameplaySessionLogger.AuthFailureErrorAdapter.obj()
+        val j = com.netflix.nfgsdk.internal.graphql.data.d.GameplaySessionLogger.DataAdapter.obj()
         counter = requestCounter + 19
         errorCounter = counter % 128
         return j

@@ -63,7 +63,7 @@ public open class GameplaySessionLogger {
         return sessionId
     }
 
-    public object NetworkErrorAdapter : Adapter<NgpProgressSaveSlotMutation.CurrentSnapshot> {
+    public object CurrentSnapshotAdapter : Adapter<NgpProgressSaveSlotMutation.CurrentSnapshot> {
         private val FIELD_NAMES = listOf("__typename")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.CurrentSnapshot {
             var __typename: String? = null
@@ -94,15 +94,15 @@ public open class GameplaySessionLogger {
         }
     }
 
-    public object NoConnectionErrorAdapter : Adapter<NgpProgressSaveSlotMutation.OnNGPProgressSlotConflictError> {
+    public object SlotConflictErrorAdapter : Adapter<NgpProgressSaveSlotMutation.OnNGPProgressSlotConflictError> {
         private val FIELD_NAMES = listOf("currentSnapshot")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.OnNGPProgressSlotConflictError {
             var currentSnapshot: NgpProgressSaveSlotMutation.CurrentSnapshot? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
-                    // obj(true) buffers the nested object so that NetworkErrorAdapter's rewind can
+                    // obj(true) buffers the nested object so that CurrentSnapshotAdapter's rewind can
                     // work. nullable() turns a JSON null into a null currentSnapshot.
-                    0 -> currentSnapshot = NetworkErrorAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    0 -> currentSnapshot = CurrentSnapshotAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -117,17 +117,17 @@ public open class GameplaySessionLogger {
             value: NgpProgressSaveSlotMutation.OnNGPProgressSlotConflictError
         ) {
             writer.name("currentSnapshot")
-            NetworkErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSnapshot)
+            CurrentSnapshotAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSnapshot)
         }
     }
 
-    public object AuthFailureErrorAdapter : Adapter<NgpProgressSaveSlotMutation.Data> {
+    public object DataAdapter : Adapter<NgpProgressSaveSlotMutation.Data> {
         private val FIELD_NAMES = listOf("ngpProgress_saveSlot")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.Data {
             var ngpProgress_saveSlot: NgpProgressSaveSlotMutation.NgpProgressSaveSlot? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
-                    0 -> ngpProgress_saveSlot = JsonException2Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    0 -> ngpProgress_saveSlot = SaveSlotAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -138,11 +138,11 @@ public open class GameplaySessionLogger {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation.Data) {
             writer.name("ngpProgress_saveSlot")
-            JsonException2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgressSaveSlot)
+            SaveSlotAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgressSaveSlot)
         }
     }
 
-    public object JsonException2Adapter : Adapter<NgpProgressSaveSlotMutation.NgpProgressSaveSlot> {
+    public object SaveSlotAdapter : Adapter<NgpProgressSaveSlotMutation.NgpProgressSaveSlot> {
         private val FIELD_NAMES = listOf("__typename")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.NgpProgressSaveSlot {
             var __typename: String? = null
@@ -163,13 +163,13 @@ public open class GameplaySessionLogger {
             // possibleTypes is checked against __typename and the operation variables. A type
             // matching neither check leaves both branches null, so only __typename is kept.
             if (possibleTypes("NGPProgress_SlotConflictError").evaluate(customScalarAdapters.variables(), __typename)) {
-                asNoConnectionError = NoConnectionErrorAdapter.fromJson(reader, customScalarAdapters)
+                asNoConnectionError = SlotConflictErrorAdapter.fromJson(reader, customScalarAdapters)
             }
             // Rewind again, because the first branch adapter leaves the reader past the fields it
             // read and the second branch must read the same object.
             reader.rewind()
             if (possibleTypes("NGPProgress_SaveSlotSuccess").evaluate(customScalarAdapters.variables(), __typename)) {
-                asRequest = RequestAdapter.fromJson(reader, customScalarAdapters)
+                asRequest = SaveSlotSuccessAdapter.fromJson(reader, customScalarAdapters)
             }
             return NgpProgressSaveSlotMutation.NgpProgressSaveSlot(__typename, asNoConnectionError, asRequest)
         }
@@ -179,12 +179,12 @@ public open class GameplaySessionLogger {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Each branch that is present writes its fields into the same object after __typename,
             // mirroring how fromJson reads both from one object.
-            value.onNGPProgress_SlotConflictError?.let { NoConnectionErrorAdapter.toJson(writer, customScalarAdapters, it) }
-            value.onNGPProgress_SaveSlotSuccess?.let { RequestAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onNGPProgress_SlotConflictError?.let { SlotConflictErrorAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onNGPProgress_SaveSlotSuccess?.let { SaveSlotSuccessAdapter.toJson(writer, customScalarAdapters, it) }
         }
     }
 
-    public object ParseErrorAdapter : Adapter<NgpProgressSaveSlotMutation.Slot> {
+    public object SlotAdapter : Adapter<NgpProgressSaveSlotMutation.Slot> {
         private val FIELD_NAMES = listOf("slotClientId", "currentSnapshot")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.Slot {
             var slotClientId: String? = null
@@ -192,9 +192,9 @@ public open class GameplaySessionLogger {
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
                     0 -> slotClientId = StringAdapter.fromJson(reader, customScalarAdapters)
-                    // obj(true) is needed because ValuesAdapter rewinds. Without nullable(), a
+                    // obj(true) is needed because CurrentSnapshot1Adapter rewinds. Without nullable(), a
                     // JSON null here is not accepted.
-                    1 -> currentSnapshot = ValuesAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                    1 -> currentSnapshot = CurrentSnapshot1Adapter.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -207,11 +207,11 @@ public open class GameplaySessionLogger {
             writer.name("slotClientId")
             StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
             writer.name("currentSnapshot")
-            ValuesAdapter.obj(true).toJson(writer, customScalarAdapters, value.currentSnapshot)
+            CurrentSnapshot1Adapter.obj(true).toJson(writer, customScalarAdapters, value.currentSnapshot)
         }
     }
 
-    public object ValuesAdapter : Adapter<NgpProgressSaveSlotMutation.CurrentSnapshot1> {
+    public object CurrentSnapshot1Adapter : Adapter<NgpProgressSaveSlotMutation.CurrentSnapshot1> {
         private val FIELD_NAMES = listOf("__typename")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.CurrentSnapshot1 {
             var __typename: String? = null
@@ -236,14 +236,14 @@ public open class GameplaySessionLogger {
         }
     }
 
-    public object RequestAdapter : Adapter<NgpProgressSaveSlotMutation.OnNGPProgressSaveSlotSuccess> {
+    public object SaveSlotSuccessAdapter : Adapter<NgpProgressSaveSlotMutation.OnNGPProgressSaveSlotSuccess> {
         private val FIELD_NAMES = listOf("slot")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.OnNGPProgressSaveSlotSuccess {
             var slot: NgpProgressSaveSlotMutation.Slot? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
-                    // Plain obj() is enough because ParseErrorAdapter never rewinds.
-                    0 -> slot = ParseErrorAdapter.obj().fromJson(reader, customScalarAdapters)
+                    // Plain obj() is enough because SlotAdapter never rewinds.
+                    0 -> slot = SlotAdapter.obj().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -254,7 +254,7 @@ public open class GameplaySessionLogger {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation.OnNGPProgressSaveSlotSuccess) {
             writer.name("slot")
-            ParseErrorAdapter.obj().toJson(writer, customScalarAdapters, value.slot)
+            SlotAdapter.obj().toJson(writer, customScalarAdapters, value.slot)
         }
     }
 }

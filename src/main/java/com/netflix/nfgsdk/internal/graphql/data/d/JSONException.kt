@@ -64,7 +64,7 @@ public open class JSONException @JvmOverloads constructor(
       retryCount,  2, currentTimeoutMs)
   }
 
-  object AuthFailureErrorAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess> {
+  object DeleteSlotSuccessAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_DeleteSlotSuccess> {
     private val responseNames = listOf(
     	"slotClientId",
     	"lastSnapshotId"
@@ -108,7 +108,7 @@ public open class JSONException @JvmOverloads constructor(
    * fragment adapter whose type matches can re-read the same fields. A typename matching neither
    * type leaves both members null.
    */
-  object JSONExceptionAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot> {
+  object DeleteSlotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot> {
     private val responseNames = listOf(
     	"__typename"
     )
@@ -132,7 +132,7 @@ public open class JSONException @JvmOverloads constructor(
       val errorNgpProgressSlotConflictError =
           if(possibleTypes("NGPProgress_SlotConflictError").evaluate(customScalarAdapters.variables(),
       __typename!!)) {
-        ResourceLocationTypeAdapter.fromJson(reader, customScalarAdapters)
+        SlotConflictErrorAdapter.fromJson(reader, customScalarAdapters)
       } else null
 
       // The reader is rewound again because the previous branch may have consumed the object.
@@ -140,7 +140,7 @@ public open class JSONException @JvmOverloads constructor(
       val severityNgpProgressDeleteSlotSuccess =
           if(possibleTypes("NGPProgress_DeleteSlotSuccess").evaluate(customScalarAdapters.variables(),
       __typename!!)) {
-        AuthFailureErrorAdapter.fromJson(reader, customScalarAdapters)
+        DeleteSlotSuccessAdapter.fromJson(reader, customScalarAdapters)
 
       } else null
       return com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot(
@@ -159,14 +159,14 @@ public open class JSONException @JvmOverloads constructor(
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        value.onNGPProgress_SlotConflictError?.let{ErrorNgpProgressSlotConflictError-> ResourceLocationTypeAdapter.toJson(writer, customScalarAdapters, ErrorNgpProgressSlotConflictError)}
+        value.onNGPProgress_SlotConflictError?.let{ErrorNgpProgressSlotConflictError-> SlotConflictErrorAdapter.toJson(writer, customScalarAdapters, ErrorNgpProgressSlotConflictError)}
 
         value.onNGPProgress_DeleteSlotSuccess?.let{SeverityNgpProgressDeleteSlotSuccess->
-          AuthFailureErrorAdapter.toJson(writer, customScalarAdapters, SeverityNgpProgressDeleteSlotSuccess)}
+          DeleteSlotSuccessAdapter.toJson(writer, customScalarAdapters, SeverityNgpProgressDeleteSlotSuccess)}
        }
   }
 
-  object NetworkErrorAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.Data> {
+  object DataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.Data> {
     private val responseNames = listOf(
     	"ngpProgress_deleteSlot"
     )
@@ -176,9 +176,9 @@ public open class JSONException @JvmOverloads constructor(
       var ngpProgress_deleteSlot: com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot? = null
       loop@ while (true) {
         when(reader.selectName(responseNames)) {
-          // obj(true) buffers the nested object so JSONExceptionAdapter can rewind it. nullable()
+          // obj(true) buffers the nested object so DeleteSlotAdapter can rewind it. nullable()
           // accepts a JSON null for the field.
-          0 -> ngpProgress_deleteSlot = JSONExceptionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          0 -> ngpProgress_deleteSlot = DeleteSlotAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -192,12 +192,12 @@ public open class JSONException @JvmOverloads constructor(
       customScalarAdapters: CustomScalarAdapters,
       `value`: com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.Data) {
       writer.name("ngpProgress_deleteSlot")
-      JSONExceptionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+      DeleteSlotAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.ngpProgress_deleteSlot)
     }
   }
 
-  object ResourceLocationTypeAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError> {
+  object SlotConflictErrorAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError> {
     private val responseNames = listOf(
     	"currentSnapshot"
     )
@@ -207,9 +207,9 @@ public open class JSONException @JvmOverloads constructor(
       var currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.CurrentSnapshot? = null
       loop@ while (true) {
         when(reader.selectName(responseNames)) {
-          // Buffered because ValueOfAdapter rewinds after reading __typename. A JSON null yields a
+          // Buffered because CurrentSnapshotAdapter rewinds after reading __typename. A JSON null yields a
           // null snapshot.
-          0 -> currentSnapshot = ValueOfAdapter.obj(true).nullable().fromJson(reader,
+          0 -> currentSnapshot = CurrentSnapshotAdapter.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -224,11 +224,11 @@ public open class JSONException @JvmOverloads constructor(
       customScalarAdapters: CustomScalarAdapters,
       `value`: com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.OnNGPProgress_SlotConflictError) {
       writer.name("currentSnapshot")
-      ValueOfAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSnapshot)
+      CurrentSnapshotAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSnapshot)
     }
   }
 
-  object ValueOfAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.CurrentSnapshot> {
+  object CurrentSnapshotAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.CurrentSnapshot> {
     private val responseNames = listOf(
     	"__typename"
     )
