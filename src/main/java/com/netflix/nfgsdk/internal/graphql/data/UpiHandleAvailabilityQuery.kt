@@ -183,7 +183,7 @@ class UpiHandleAvailabilityQuery(
     }
 
     override fun adapter(): Adapter<Data> {
-        return UpiHandleAvailabilityAdapters.valueOf.obj()
+        return UpiHandleAvailabilityAdapters.DataAdapter.obj()
     }
 
     override fun rootField(): CompiledField {

@@ -27,7 +27,7 @@ data class UpiSetHandleMutation(
     UpiSetHandleVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = UpiSetHandleAdapters.valueOf.obj()
+  override fun adapter(): Adapter<Data> = UpiSetHandleAdapters.DataAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = decode(

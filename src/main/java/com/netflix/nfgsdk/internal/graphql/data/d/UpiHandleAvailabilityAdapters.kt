@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.localizedStringFields
  * with an alert.
  */
 object UpiHandleAvailabilityAdapters {
-    object valueOf : Adapter<UpiHandleAvailabilityQuery.Data> {
+    object DataAdapter : Adapter<UpiHandleAvailabilityQuery.Data> {
         private val names = listOf("upiHandleAvailability")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpiHandleAvailabilityQuery.Data {

@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.AlertF
  * that each carry an alert.
  */
 object UpiSetHandleAdapters {
-    object valueOf : Adapter<UpiSetHandleMutation.Data> {
+    object DataAdapter : Adapter<UpiSetHandleMutation.Data> {
         private val names = listOf("upiSetHandle")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpiSetHandleMutation.Data {
