@@ -26,11 +26,11 @@ data class NgpAccountQuery(
     override fun name(): String = "NgpAccount"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        com.netflix.nfgsdk.internal.graphql.data.d.ServerErrorAdapter.toJson(writer, customScalarAdapters, this)
+        com.netflix.nfgsdk.internal.graphql.data.d.NgpAccountVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> =
-        com.netflix.nfgsdk.internal.graphql.data.d.ServerErrorAdapters.DataAdapter.obj()
+        com.netflix.nfgsdk.internal.graphql.data.d.NgpAccountAdapters.DataAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpAccountQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters
 
-class ServerErrorAdapters {
+class NgpAccountAdapters {
   object DataAdapter : Adapter<NgpAccountQuery.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("account")
 

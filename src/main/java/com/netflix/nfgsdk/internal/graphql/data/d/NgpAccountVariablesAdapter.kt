@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.NgpAccountQuery
 import com.netflix.nfgsdk.internal.graphql.data.a.b.ProfileAvatarDimension_ResponseAdapter
 
-object ServerErrorAdapter : Adapter<NgpAccountQuery> {
+object NgpAccountVariablesAdapter : Adapter<NgpAccountQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpAccountQuery {
     // Reading always throws, because this type is only ever written, as input.
     throw IllegalStateException("Input type used in output position")
