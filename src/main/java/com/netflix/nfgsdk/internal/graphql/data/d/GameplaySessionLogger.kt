@@ -81,8 +81,8 @@ public open class GameplaySessionLogger {
 
             // Rewind so the fragment reader sees the whole object again, including __typename.
             reader.rewind()
-            val noConnectionError = com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters.SnapshotAdapter.fromJson(reader, customScalarAdapters)
-            return NgpProgressSaveSlotMutation.CurrentSnapshot(__typename, noConnectionError)
+            val snapshot = com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters.SnapshotAdapter.fromJson(reader, customScalarAdapters)
+            return NgpProgressSaveSlotMutation.CurrentSnapshot(__typename, snapshot)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation.CurrentSnapshot) {
@@ -146,8 +146,8 @@ public open class GameplaySessionLogger {
         private val FIELD_NAMES = listOf("__typename")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpProgressSaveSlotMutation.NgpProgressSaveSlot {
             var __typename: String? = null
-            var asNoConnectionError: NgpProgressSaveSlotMutation.OnNGPProgressSlotConflictError? = null
-            var asRequest: NgpProgressSaveSlotMutation.OnNGPProgressSaveSlotSuccess? = null
+            var asSlotConflictError: NgpProgressSaveSlotMutation.OnNGPProgressSlotConflictError? = null
+            var asSaveSlotSuccess: NgpProgressSaveSlotMutation.OnNGPProgressSaveSlotSuccess? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
                     0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -163,15 +163,15 @@ public open class GameplaySessionLogger {
             // possibleTypes is checked against __typename and the operation variables. A type
             // matching neither check leaves both branches null, so only __typename is kept.
             if (possibleTypes("NGPProgress_SlotConflictError").evaluate(customScalarAdapters.variables(), __typename)) {
-                asNoConnectionError = SlotConflictErrorAdapter.fromJson(reader, customScalarAdapters)
+                asSlotConflictError = SlotConflictErrorAdapter.fromJson(reader, customScalarAdapters)
             }
             // Rewind again, because the first branch adapter leaves the reader past the fields it
             // read and the second branch must read the same object.
             reader.rewind()
             if (possibleTypes("NGPProgress_SaveSlotSuccess").evaluate(customScalarAdapters.variables(), __typename)) {
-                asRequest = SaveSlotSuccessAdapter.fromJson(reader, customScalarAdapters)
+                asSaveSlotSuccess = SaveSlotSuccessAdapter.fromJson(reader, customScalarAdapters)
             }
-            return NgpProgressSaveSlotMutation.NgpProgressSaveSlot(__typename, asNoConnectionError, asRequest)
+            return NgpProgressSaveSlotMutation.NgpProgressSaveSlot(__typename, asSlotConflictError, asSaveSlotSuccess)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation.NgpProgressSaveSlot) {
@@ -224,8 +224,8 @@ public open class GameplaySessionLogger {
 
             checkNotNull(__typename) { "__typename was not found" }
             reader.rewind()
-            val noConnectionError = com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters.SnapshotAdapter.fromJson(reader, customScalarAdapters)
-            return NgpProgressSaveSlotMutation.CurrentSnapshot1(__typename, noConnectionError)
+            val snapshot = com.netflix.nfgsdk.internal.graphql.data.fragment.SnapshotAdapters.SnapshotAdapter.fromJson(reader, customScalarAdapters)
+            return NgpProgressSaveSlotMutation.CurrentSnapshot1(__typename, snapshot)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpProgressSaveSlotMutation.CurrentSnapshot1) {
