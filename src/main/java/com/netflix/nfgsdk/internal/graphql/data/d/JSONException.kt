@@ -129,7 +129,7 @@ public open class JSONException @JvmOverloads constructor(
 
       // rewind works only on a buffered reader, which obj(true) at the call sites provides.
       reader.rewind()
-      val errorNgpProgressSlotConflictError =
+      val slotConflictError =
           if(possibleTypes("NGPProgress_SlotConflictError").evaluate(customScalarAdapters.variables(),
       __typename!!)) {
         SlotConflictErrorAdapter.fromJson(reader, customScalarAdapters)
@@ -137,7 +137,7 @@ public open class JSONException @JvmOverloads constructor(
 
       // The reader is rewound again because the previous branch may have consumed the object.
       reader.rewind()
-      val severityNgpProgressDeleteSlotSuccess =
+      val deleteSlotSuccess =
           if(possibleTypes("NGPProgress_DeleteSlotSuccess").evaluate(customScalarAdapters.variables(),
       __typename!!)) {
         DeleteSlotSuccessAdapter.fromJson(reader, customScalarAdapters)
@@ -145,8 +145,8 @@ public open class JSONException @JvmOverloads constructor(
       } else null
       return com.netflix.nfgsdk.internal.graphql.data.NgpProgressDeleteSlotMutation.NgpProgress_deleteSlot(
         __typename!!,
-        errorNgpProgressSlotConflictError,
-        severityNgpProgressDeleteSlotSuccess
+        slotConflictError,
+        deleteSlotSuccess
       )
     }
 
@@ -159,10 +159,10 @@ public open class JSONException @JvmOverloads constructor(
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        value.onNGPProgress_SlotConflictError?.let{ErrorNgpProgressSlotConflictError-> SlotConflictErrorAdapter.toJson(writer, customScalarAdapters, ErrorNgpProgressSlotConflictError)}
+        value.onNGPProgress_SlotConflictError?.let{slotConflictError-> SlotConflictErrorAdapter.toJson(writer, customScalarAdapters, slotConflictError)}
 
-        value.onNGPProgress_DeleteSlotSuccess?.let{SeverityNgpProgressDeleteSlotSuccess->
-          DeleteSlotSuccessAdapter.toJson(writer, customScalarAdapters, SeverityNgpProgressDeleteSlotSuccess)}
+        value.onNGPProgress_DeleteSlotSuccess?.let{deleteSlotSuccess->
+          DeleteSlotSuccessAdapter.toJson(writer, customScalarAdapters, deleteSlotSuccess)}
        }
   }
 
