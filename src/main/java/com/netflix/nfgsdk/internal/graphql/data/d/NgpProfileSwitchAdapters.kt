@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation
-import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason as logEx
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveRedundantQualifierName", "PrivatePropertyName", "RedundantVisibilityModifier",
@@ -376,7 +376,7 @@ class NgpProfileSwitchAdapters {
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
                 NgpProfileSwitchMutation.ParseError_2 {
-            var reason: logEx? = null
+            var reason: NGPProfileSwitchFailureReason? = null
 
             var localizedString: NgpProfileSwitchMutation.JSONException? = null
 

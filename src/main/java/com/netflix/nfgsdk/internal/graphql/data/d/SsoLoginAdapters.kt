@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation
-import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailureCause as endSession
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPSSOLoginFailureCause
 
 interface SsoLoginAdapters {
     object NgpSsoLoginAdapter: Adapter<NgpSSOLoginMutation.Data> {
@@ -222,7 +222,7 @@ interface SsoLoginAdapters {
          */
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSSOLoginMutation.OnNGPSSOLoginFailure {
 
-            var cause: endSession? = null
+            var cause: NGPSSOLoginFailureCause? = null
             var localizedString: NgpSSOLoginMutation.LocalizedString? = null
             while (true) {
                 when (reader.selectName(responseNames)) {
