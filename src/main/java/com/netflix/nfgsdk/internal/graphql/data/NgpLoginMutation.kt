@@ -44,12 +44,12 @@ public data class NgpLoginMutation(
       com.netflix.nfgsdk.internal.graphql.data.d.LoginInputAdapter.toJson(writer, customScalarAdapters, this)
 
   public override fun adapter(): Adapter<Data> =
-      com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError.DataAdapter.obj()
+      com.netflix.nfgsdk.internal.graphql.data.d.LocalNotificationPayload.DataAdapter.obj()
 
   public override fun rootField(): CompiledField {
     // Two ints decode to four chars; the second argument sets how many are kept.
     val builder = CompiledField.Builder(name = decode(intArrayOf(-1969485991, 935274874), TextUtils.getOffsetBefore("", 0) + 4).intern(), type = com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type)
-        .selections(com.netflix.nfgsdk.internal.graphql.data.c.valueOf.valueOf())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpLoginSelections.selections())
     return builder.build()
   }
 

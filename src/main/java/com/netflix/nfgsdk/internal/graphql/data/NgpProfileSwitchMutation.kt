@@ -101,12 +101,12 @@ class NgpProfileSwitchMutation(
     }
 
     override fun adapter(): Adapter<Data> =
-        com.netflix.nfgsdk.internal.graphql.data.d.VolleyError.DataAdapter.obj()
+        com.netflix.nfgsdk.internal.graphql.data.d.NgpProfileSwitchAdapters.DataAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type
     )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.c.ServerError.selections())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpProfileSwitchSelections.selections())
         .build()
 }

@@ -32,15 +32,15 @@ data class NgpProgressDeleteSlotMutation(
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters
-    ) = com.netflix.nfgsdk.internal.graphql.data.d.values.values(writer, customScalarAdapters, this)
+    ) = com.netflix.nfgsdk.internal.graphql.data.d.NgpProgressDeleteSlotVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
 
-    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.JSONException.NetworkErrorAdapter.obj()
+    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.d.JSONException.DataAdapter.obj()
 
     /**
      * View.combineMeasuredStates(0, 0) ORs two zero states and returns 0, so length is 4, which
      * keeps all four chars that the two input ints yield.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder((unscramble(intArrayOf(331084581, 67997421), 4 - View.combineMeasuredStates(0, 0)) as java.lang.String).intern(), com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type as CompiledType).selections(com.netflix.nfgsdk.internal.graphql.data.c.values.AuthFailureError()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder((unscramble(intArrayOf(331084581, 67997421), 4 - View.combineMeasuredStates(0, 0)) as java.lang.String).intern(), com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type as CompiledType).selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpProgressDeleteSlotSelections.selections()).build()
 
     override fun id(): String = "8a984bfb7e9a1644d9a4fdb6b89de2bb016d2fd5732a471733ce36340fafd836"
 

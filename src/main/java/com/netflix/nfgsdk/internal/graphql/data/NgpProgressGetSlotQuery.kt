@@ -65,12 +65,12 @@ class NgpProgressGetSlotQuery(
     }
 
     override fun adapter(): Adapter<Data> =
-        com.netflix.nfgsdk.internal.graphql.data.d.Request.SlotWrapperAdapter.obj()
+        com.netflix.nfgsdk.internal.graphql.data.d.AccountData.SlotWrapperAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = com.netflix.nfgsdk.internal.graphql.data.a.QueryType.type
     )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.c.AuthFailureError.JSONException())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpProgressGetSlotSelections.selections())
         .build()
 }

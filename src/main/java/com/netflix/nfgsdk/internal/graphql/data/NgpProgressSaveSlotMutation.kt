@@ -67,7 +67,7 @@ class NgpProgressSaveSlotMutation(
         var counter =
             requestCounter + 93
         errorCounter = counter % 128
-        com.netflix.nfgsdk.internal.graphql.data.d.ParseError.toJson(writer, customScalarAdapters, this)
+        com.netflix.nfgsdk.internal.graphql.data.d.NgpProgressSaveSlotVariablesAdapter.toJson(writer, customScalarAdapters, this)
         counter = requestCounter + 27
         errorCounter = counter % 128
         if (counter % 2 != 0) {
@@ -78,14 +78,14 @@ class NgpProgressSaveSlotMutation(
     override fun adapter(): Adapter<Data> {
         var counter = errorCounter + 73
         requestCounter = counter % 128
-        val j = com.netflix.nfgsdk.internal.graphql.data.d.NoConnectionError.AuthFailureErrorAdapter.obj()
+        val j = com.netflix.nfgsdk.internal.graphql.data.d.GameplaySessionLogger.DataAdapter.obj()
         counter = requestCounter + 19
         errorCounter = counter % 128
         return j
     }
 
     override fun rootField(): CompiledField {
-        val build = CompiledField.Builder((unscramble("", (32923 - Color.green(0)).toChar(), "", ViewConfiguration.getMaximumDrawingCacheSize() shr 24, "") as java.lang.String).intern(), com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type).selections(com.netflix.nfgsdk.internal.graphql.data.c.JSONException.JSONException()).build()
+        val build = CompiledField.Builder((unscramble("", (32923 - Color.green(0)).toChar(), "", ViewConfiguration.getMaximumDrawingCacheSize() shr 24, "") as java.lang.String).intern(), com.netflix.nfgsdk.internal.graphql.data.a.Mutation.type).selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpProgressSaveSlotSelections.selections()).build()
         val i = requestCounter + 13
         errorCounter = i % 128
         if (i % 2 != 0) {

@@ -113,12 +113,12 @@ class NgpPublicUsersQuery(
     }
 
     override fun adapter(): Adapter<valueOf> =
-        com.netflix.nfgsdk.internal.graphql.data.d.ResourceLocationType.PublicUsersAdapter.obj()
+        com.netflix.nfgsdk.internal.graphql.data.d.NgpPublicUsersAdapters.PublicUsersAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = com.netflix.nfgsdk.internal.graphql.data.a.QueryType.type
     )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.c.Request.ResourceLocationType.selections())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.c.NgpSSOLoginSelections.NgpPublicUsersSelections.selections())
         .build()
 }

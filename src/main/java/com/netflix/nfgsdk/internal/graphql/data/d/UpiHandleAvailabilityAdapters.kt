@@ -17,8 +17,8 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.localizedStringFields
  * Adapters for the upiHandleAvailability response: available with a description, or unavailable
  * with an alert.
  */
-object logIx {
-    object valueOf : Adapter<UpiHandleAvailabilityQuery.Data> {
+object UpiHandleAvailabilityAdapters {
+    object DataAdapter : Adapter<UpiHandleAvailabilityQuery.Data> {
         private val names = listOf("upiHandleAvailability")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpiHandleAvailabilityQuery.Data {

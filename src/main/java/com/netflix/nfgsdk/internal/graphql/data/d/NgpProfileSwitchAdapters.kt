@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.NgpProfileSwitchMutation
-import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason as logEx
+import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveRedundantQualifierName", "PrivatePropertyName", "RedundantVisibilityModifier",
@@ -21,7 +21,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.NGPProfileSwitchFailureReason 
  * pair must use the same field names, or a value written by one adapter cannot be read back by the
  * other.
  */
-class VolleyError {
+class NgpProfileSwitchAdapters {
     object DataAdapter : Adapter<NgpProfileSwitchMutation.Data> {
         private val names = listOf("ngpProfileSwitch")
 
@@ -376,7 +376,7 @@ class VolleyError {
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
                 NgpProfileSwitchMutation.OnNGPProfileSwitchFailure {
-            var reason: logEx? = null
+            var reason: NGPProfileSwitchFailureReason? = null
 
             var localizedString: NgpProfileSwitchMutation.LocalizedString? = null
 

@@ -17,8 +17,8 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.AlertF
  * Adapters for the upiSetHandle response: a success with the new handle, or one of three errors
  * that each carry an alert.
  */
-object logI {
-    object valueOf : Adapter<UpiSetHandleMutation.Data> {
+object UpiSetHandleAdapters {
+    object DataAdapter : Adapter<UpiSetHandleMutation.Data> {
         private val names = listOf("upiSetHandle")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpiSetHandleMutation.Data {
