@@ -32,7 +32,7 @@ public class MslAgentTest {
     private final List<Object> outcomes = new CopyOnWriteArrayList<>();
     private Server server;
     private MslClientTest.Callbacks callbacks;
-    private JSONException client;
+    private MslClient client;
     private com.netflix.mediaclient.service.msl.MslAgentImpl agent;
 
     @Before
@@ -40,7 +40,7 @@ public class MslAgentTest {
         server = Server.start();
         config.esn = "NFANDROIDTEST-OLD";
         callbacks = TestMslAgent.callbacks(context, server);
-        client = new JSONException(callbacks, config, identity -> null, null);
+        client = new MslClient(callbacks, config, identity -> null, null);
         agent = TestMslAgent.agent(context, client);
     }
 

@@ -42,12 +42,12 @@ public class MslClientTest {
     private final Callbacks callbacks = new Callbacks();
     private final Config config = new Config();
     private final List<Map<String, List<String>>> heardHeaders = new ArrayList<>();
-    private JSONException client;
+    private MslClient client;
 
     @Before
     public void setUp() {
         config.esn = "NFANDROIDTEST-OLD";
-        client = new JSONException(callbacks, config, identity -> null, heardHeaders::add);
+        client = new MslClient(callbacks, config, identity -> null, heardHeaders::add);
     }
 
     private com.netflix.mediaclient.util.l10n.MslApiResponse send(final String body) throws Exception {
@@ -69,7 +69,7 @@ public class MslClientTest {
         assertNotNull(callbacks.storage.json);
 
         // The stored master token and keys serve the next client: no new key exchange.
-        final JSONException restarted = new JSONException(callbacks, config, identity -> null, null);
+        final MslClient restarted = new MslClient(callbacks, config, identity -> null, null);
         new com.netflix.msl.client.e.valueOf(restarted).NetworkError("again".getBytes(StandardCharsets.UTF_8), null, null, null,
                 Collections.emptyList());
         assertEquals(Arrays.asList(true, false, false), server.handshakes);
@@ -235,7 +235,7 @@ public class MslClientTest {
     }
 
     /** The app's side: endpoints, storage, and what the handlers call. */
-    class Callbacks implements com.netflix.msl.client.c.NoConnectionError {
+    class Callbacks implements com.netflix.msl.client.c.MslClientCallbacks {
         final Storage storage = new Storage();
         final List<String> reports = new ArrayList<>();
         int logouts;

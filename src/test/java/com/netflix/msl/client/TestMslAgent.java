@@ -41,7 +41,7 @@ public final class TestMslAgent {
     }
 
     /** The MSL agent over the given client, with its request queue. */
-    static com.netflix.mediaclient.service.msl.MslAgentImpl agent(final Context context, final JSONException client) {
+    static com.netflix.mediaclient.service.msl.MslAgentImpl agent(final Context context, final MslClient client) {
         final com.netflix.mediaclient.service.msl.MslAgentImpl agent = new com.netflix.mediaclient.service.msl.MslAgentImpl(new PlatformClientContext() {
             public long getStartTimeMillis() { return 0; }
             public String getGameUniqueId() { return null; }

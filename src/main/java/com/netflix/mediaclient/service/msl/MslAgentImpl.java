@@ -16,7 +16,7 @@ public final class MslAgentImpl extends com.netflix.mediaclient.service.ServiceA
     private static final int ESN_MIGRATION_NEEDED = 106046;
 
     private final com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore;
-    private volatile com.netflix.msl.client.JSONException client;
+    private volatile com.netflix.msl.client.MslClient client;
     private volatile com.android.volley.RequestQueue queue;
 
     public MslAgentImpl(PlatformClientContext context,
@@ -36,7 +36,7 @@ public final class MslAgentImpl extends com.netflix.mediaclient.service.ServiceA
         final com.netflix.mediaclient.service.configuration.ConfigurationAgent configAgent =
                 serviceProvider.getAgent(com.netflix.mediaclient.service.configuration.ConfigurationAgent.class);
         final com.netflix.mediaclient.service.user.MslClientConfig config = new com.netflix.mediaclient.service.user.MslClientConfig(configAgent);
-        valueOf(new com.netflix.msl.client.JSONException(new values(appContext, configAgent,
+        valueOf(new com.netflix.msl.client.MslClient(new values(appContext, configAgent,
                 serviceProvider.getAgent(com.netflix.mediaclient.service.user.UserAgent.class),
                 serviceProvider.getAgent(com.netflix.mediaclient.service.b.NetworkAgent.class), this,
                 serviceProvider.getActivityCallbacks()),
@@ -61,7 +61,7 @@ public final class MslAgentImpl extends com.netflix.mediaclient.service.ServiceA
      * The start builds the client once its configuration (MslClientConfig over the configuration
      * agent) and its callbacks (values) can be made.
      */
-    public void valueOf(com.netflix.msl.client.JSONException client) {
+    public void valueOf(com.netflix.msl.client.MslClient client) {
         final com.netflix.mediaclient.net.HttpStack httpStack = new com.netflix.mediaclient.net.DefaultHttpStack(appContext);
         this.client = client;
         com.netflix.mediaclient.service.msl.e.CacheDispatcher.valueOf(client);
@@ -101,7 +101,7 @@ public final class MslAgentImpl extends com.netflix.mediaclient.service.ServiceA
     /** Logout: the tokens of the user are dropped. */
     @Override
     public void clearUserTokens() {
-        final com.netflix.msl.client.JSONException mslClient = client;
+        final com.netflix.msl.client.MslClient mslClient = client;
         if (mslClient != null) {
             mslClient.TimeoutError().clear();
         }
@@ -110,7 +110,7 @@ public final class MslAgentImpl extends com.netflix.mediaclient.service.ServiceA
     /** @return true when the MSL store holds a user ID token for the profile. */
     @Override
     public boolean hasUserIdToken(final String profileGuid) {
-        final com.netflix.msl.client.JSONException mslClient = client;
+        final com.netflix.msl.client.MslClient mslClient = client;
         return mslClient != null && mslClient.TimeoutError().BuildConfig(profileGuid) != null;
     }
 
@@ -126,7 +126,7 @@ public final class MslAgentImpl extends com.netflix.mediaclient.service.ServiceA
      */
     @Override
     public boolean copyUserIdToken(final String first, final String second) {
-        final com.netflix.msl.client.JSONException mslClient = client;
+        final com.netflix.msl.client.MslClient mslClient = client;
         final com.netflix.msl.f.DefaultRetryPolicy token = mslClient == null || first == null ? null : mslClient.TimeoutError().BuildConfig(first);
         if (token != null) {
             mslClient.TimeoutError().addUserIdToken(second, token);

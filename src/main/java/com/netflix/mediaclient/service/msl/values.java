@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Supplies the MSL client with user identity, storage, a request factory and per-scheme adapters.
  */
-public final class values implements com.netflix.msl.client.c.NoConnectionError
+public final class values implements com.netflix.msl.client.c.MslClientCallbacks
 {
     private final Map<String, AuthFailureError> adapters;
     private final Context context;

@@ -12,7 +12,7 @@ abstract class BaseErrorHandler implements ErrorHandler {
      * @param mslClient the MSL client.
      * @throws IllegalArgumentException In case the error code is not the one we handle
      */
-    BaseErrorHandler(final com.netflix.msl.d.NetworkError mslError, final com.netflix.msl.client.JSONException mslClient) 
+    BaseErrorHandler(final com.netflix.msl.d.NetworkError mslError, final com.netflix.msl.client.MslClient mslClient) 
     {
         // errorCode() runs from this constructor, so subclasses must return a constant. A field
         // set in their own constructor would still be unset here.
@@ -44,5 +44,5 @@ abstract class BaseErrorHandler implements ErrorHandler {
     /**
      * The MSL client.
      */
-    protected com.netflix.msl.client.JSONException listener;
+    protected com.netflix.msl.client.MslClient listener;
 }

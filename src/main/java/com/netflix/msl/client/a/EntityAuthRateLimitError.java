@@ -23,7 +23,7 @@ final class EntityAuthRateLimitError extends BaseErrorHandler {
      * @param mslClient the MSL client.
      * @throws IllegalArgumentException In case the error code is not the one we handle
      */
-    EntityAuthRateLimitError(final com.netflix.msl.d.NetworkError mslError, final com.netflix.msl.client.JSONException mslClient)
+    EntityAuthRateLimitError(final com.netflix.msl.d.NetworkError mslError, final com.netflix.msl.client.MslClient mslClient)
     {
         super(mslError, mslClient);
     }

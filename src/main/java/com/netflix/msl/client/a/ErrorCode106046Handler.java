@@ -16,7 +16,7 @@ final class ErrorCode106046Handler extends BaseErrorHandler {
      * @param mslClient the MSL client.
      * @throws IllegalArgumentException In case the error code is not the one we handle
      */
-    ErrorCode106046Handler(final com.netflix.msl.d.NetworkError mslError, final com.netflix.msl.client.JSONException mslClient)
+    ErrorCode106046Handler(final com.netflix.msl.d.NetworkError mslError, final com.netflix.msl.client.MslClient mslClient)
     {
         super(mslError, mslClient);
     }

@@ -16,7 +16,7 @@ implements com.netflix.msl.g.values
      * @param mslClient The MSL client
      * @return the newly created instance or null
      */
-    public static ErrorHandler create(final com.netflix.msl.d.NetworkError mslError, final com.netflix.msl.client.JSONException mslClient) {
+    public static ErrorHandler create(final com.netflix.msl.d.NetworkError mslError, final com.netflix.msl.client.MslClient mslClient) {
        
         // Retrieve arguments (results are not used)
         mslError.values();

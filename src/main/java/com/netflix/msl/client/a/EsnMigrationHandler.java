@@ -28,7 +28,7 @@ abstract class EsnMigrationHandler {
     /**
      * Constructs a new {@code EsnMigrationHandler} object.
      */
-    public EsnMigrationHandler(final com.netflix.msl.client.AuthFailureError client) {
+    public EsnMigrationHandler(final com.netflix.msl.client.MigratableMslClient client) {
         // Subclasses reach the client through the protected field.
         this.client = client;
     }
@@ -68,7 +68,7 @@ abstract class EsnMigrationHandler {
      * @param esn The ESN.
      */
     protected abstract void runMigration(final DefaultRetryPolicy esnMigrationPayload,
-            final com.netflix.msl.client.CacheDispatcher rxMessageCreator,
+            final com.netflix.msl.client.ClientMslContext rxMessageCreator,
             final String esn)
     throws MslErrorException, IOException, MslException;
     
@@ -142,8 +142,8 @@ abstract class EsnMigrationHandler {
         requestFactoryBindings.put(com.netflix.msl.d.CacheDispatcher.Cache$Entry, new com.netflix.msl.CacheDispatcher$1(this.client.NetworkDispatcher$NetworkCallback()));
 
         // The callback set holds this handler.
-        final com.netflix.msl.client.CacheDispatcher rxMessageCreatorImpl
-            = com.netflix.msl.client.CacheDispatcher.BuildConfig()
+        final com.netflix.msl.client.ClientMslContext rxMessageCreatorImpl
+            = com.netflix.msl.client.ClientMslContext.BuildConfig()
             .AuthFailureError(responseFromNetwork)
             .CacheDispatcher(response)
             .BuildConfig(factoryBindings)
@@ -180,5 +180,5 @@ abstract class EsnMigrationHandler {
     
     
     // Members
-    protected com.netflix.msl.client.AuthFailureError client;
+    protected com.netflix.msl.client.MigratableMslClient client;
 }

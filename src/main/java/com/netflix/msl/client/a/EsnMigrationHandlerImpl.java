@@ -20,7 +20,7 @@ public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
     /**
      * @param client the MSL client.
      */
-    public EsnMigrationHandlerImpl(final com.netflix.msl.client.AuthFailureError client)
+    public EsnMigrationHandlerImpl(final com.netflix.msl.client.MigratableMslClient client)
     {
         // The client is kept in the base class field and used by every hook below.
         super(client);
@@ -63,11 +63,11 @@ public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
 
     
     /**
-     * @see com.netflix.msl.client.a.EsnMigrationHandler#runMigration(com.netflix.msl.f.DefaultRetryPolicy, com.netflix.msl.client.CacheDispatcher, java.lang.String)
+     * @see com.netflix.msl.client.a.EsnMigrationHandler#runMigration(com.netflix.msl.f.DefaultRetryPolicy, com.netflix.msl.client.ClientMslContext, java.lang.String)
      */
     @Override
     protected void runMigration(final DefaultRetryPolicy esnMigrationPayload,
-            final com.netflix.msl.client.CacheDispatcher rxMessageCreator,
+            final com.netflix.msl.client.ClientMslContext rxMessageCreator,
             final String esn)
     throws MslErrorException, IOException, MslException
     {

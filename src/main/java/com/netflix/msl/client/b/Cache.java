@@ -14,7 +14,7 @@ import java.util.Iterator;
  */
 public final class Cache extends com.netflix.msl.j.TokenStore {
     private final com.netflix.msl.client.c.MslStorage storage;
-    private final com.netflix.msl.client.c.NoConnectionError callbacks;
+    private final com.netflix.msl.client.c.MslClientCallbacks callbacks;
     private final java.util.Map<String, com.netflix.msl.f.DefaultRetryPolicy> userIdTokens = new java.util.HashMap<>();
     private boolean loading;
 
@@ -24,7 +24,7 @@ public final class Cache extends com.netflix.msl.j.TokenStore {
      * @param callbacks told when the kept store cannot be read.
      */
     public Cache(final com.netflix.msl.client.c.MslStorage storage, final EsnProvider esn,
-                 final com.netflix.msl.client.c.NoConnectionError callbacks) {
+                 final com.netflix.msl.client.c.MslClientCallbacks callbacks) {
         this.storage = storage;
         this.callbacks = callbacks;
         load();

@@ -14,15 +14,15 @@ import java.util.concurrent.ExecutionException;
  * endpoint in the migration's context; the answer brings the tokens of the new identity.
  */
 public final class DefaultRetryPolicy {
-    private final com.netflix.msl.client.AuthFailureError client;
+    private final com.netflix.msl.client.MigratableMslClient client;
 
-    public DefaultRetryPolicy(final com.netflix.msl.client.AuthFailureError client) {
+    public DefaultRetryPolicy(final com.netflix.msl.client.MigratableMslClient client) {
         this.client = client;
     }
 
-    public void AuthFailureError(final com.netflix.msl.client.CacheDispatcher context, final String user,
+    public void AuthFailureError(final com.netflix.msl.client.ClientMslContext context, final String user,
                                  final com.netflix.msl.g.Cache userAuthData) throws MslErrorException, IOException, MslException {
-        final com.netflix.msl.client.c.NoConnectionError callbacks = client.CacheDispatcher$1();
+        final com.netflix.msl.client.c.MslClientCallbacks callbacks = client.CacheDispatcher$1();
         final ClientRequestMessageContext message = new ClientRequestMessageContext(null, null, null, user, null, userAuthData, null,
                 null, () -> new com.netflix.msl.d.AuthFailureError(com.netflix.msl.d.CacheDispatcher.Cache$Entry), null, false, false);
         final com.netflix.msl.client.e.NoConnectionError remote = new com.netflix.msl.client.e.NoConnectionError(

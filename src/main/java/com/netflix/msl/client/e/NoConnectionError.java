@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public final class NoConnectionError implements EventSender {
     /** Response factory. */
-    private final com.netflix.msl.client.c.NoConnectionError factory;
+    private final com.netflix.msl.client.c.MslClientCallbacks factory;
     /** Listener. */
     private final values listener;
 
@@ -48,7 +48,7 @@ public final class NoConnectionError implements EventSender {
      * @param annotations logging annotations.
      * @throws IllegalArgumentException if the URL is {@code null}.
      */
-    public NoConnectionError(final com.netflix.msl.client.c.NoConnectionError factory, final values listener,
+    public NoConnectionError(final com.netflix.msl.client.c.MslClientCallbacks factory, final values listener,
                              final URL url, final Map<String, String> headers, final Object tag, final List<Object> annotations) {
         if (url == null) { throw new IllegalArgumentException("URL is null!"); }
         this.factory = factory;
@@ -69,7 +69,7 @@ public final class NoConnectionError implements EventSender {
      * @param url target URL.
      * @param annotations logging annotations.
      */
-    public NoConnectionError(final com.netflix.msl.client.c.NoConnectionError factory, final values listener, final URL url,
+    public NoConnectionError(final com.netflix.msl.client.c.MslClientCallbacks factory, final values listener, final URL url,
                              final List<Object> annotations) {
         this(factory, listener, url, null, annotations);
     }
@@ -85,7 +85,7 @@ public final class NoConnectionError implements EventSender {
      * @param headers HTTP headers (can be {@code null}).
      * @param annotations logging annotations.
      */
-    public NoConnectionError(final com.netflix.msl.client.c.NoConnectionError factory, final values listener,
+    public NoConnectionError(final com.netflix.msl.client.c.MslClientCallbacks factory, final values listener,
                              final URL url, final Map<String, String> headers, final List<Object> annotations) {
         this(factory, listener, url, headers, null, annotations);
     }

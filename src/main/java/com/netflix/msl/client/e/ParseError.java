@@ -15,14 +15,14 @@ import java.util.concurrent.ExecutionException;
  */
 abstract class ParseError {
     /** MSL client. */
-    protected final com.netflix.msl.client.JSONException JSONException_3;
+    protected final com.netflix.msl.client.MslClient JSONException_3;
 
     /**
      * Create a new MSL requester.
      *
      * @param client MSL client.
      */
-    ParseError(final com.netflix.msl.client.JSONException client) {
+    ParseError(final com.netflix.msl.client.MslClient client) {
         this.JSONException_3 = client;
     }
 
@@ -36,7 +36,7 @@ abstract class ParseError {
      * @throws MslException MSL messaging error.
      * @throws MslErrorException MSL error response.
      */
-    protected final com.netflix.mediaclient.util.l10n.MslApiResponse JSONException(final com.netflix.msl.client.JSONException.AuthFailureError request) throws MslException, IOException, MslErrorException {
+    protected final com.netflix.mediaclient.util.l10n.MslApiResponse JSONException(final com.netflix.msl.client.MslClient.AuthFailureError request) throws MslException, IOException, MslErrorException {
         // Get the MSL response.
         final com.netflix.msl.d.Request$ResourceLocationType response;
         try {

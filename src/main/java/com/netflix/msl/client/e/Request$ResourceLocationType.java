@@ -17,7 +17,7 @@ public final class Request$ResourceLocationType extends AuthFailureError {
      *
      * @param client MSL client.
      */
-    public Request$ResourceLocationType(final com.netflix.msl.client.JSONException client) {
+    public Request$ResourceLocationType(final com.netflix.msl.client.MslClient client) {
         super(client);
     }
 

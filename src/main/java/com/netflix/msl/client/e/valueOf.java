@@ -20,7 +20,7 @@ public final class valueOf extends ParseError {
      *
      * @param client MSL client.
      */
-    public valueOf(final com.netflix.msl.client.JSONException client) {
+    public valueOf(final com.netflix.msl.client.MslClient client) {
         super(client);
     }
 
@@ -48,7 +48,7 @@ public final class valueOf extends ParseError {
         final Boolean streamingCall = Boolean.FALSE;
         final String baseXidReqUrl = JSONException_3.getLogTag().NoConnectionError().valueOf(enabled);
         final URL url = new URL(baseXidReqUrl);
-        final com.netflix.msl.client.ServerError request = com.netflix.msl.client.ServerError.ServerError()
+        final com.netflix.msl.client.AppMessageContext request = com.netflix.msl.client.AppMessageContext.ServerError()
                 .valueOf(userIdToken)
                 .JSONException(JSONException_3)
                 .userId(userId)
@@ -59,8 +59,8 @@ public final class valueOf extends ParseError {
                 .NetworkError(true)
                 .valueOf(true)
                 .values();
-        final com.netflix.msl.client.JSONException.AuthFailureError asyncManifestRequest = new com.netflix.msl.client.JSONException.AuthFailureError();
-        final com.netflix.msl.client.c.NoConnectionError factory = JSONException_3.getLogTag();
+        final com.netflix.msl.client.MslClient.AuthFailureError asyncManifestRequest = new com.netflix.msl.client.MslClient.AuthFailureError();
+        final com.netflix.msl.client.c.MslClientCallbacks factory = JSONException_3.getLogTag();
         final com.netflix.msl.client.e.values connectionListener = JSONException_3.logDx();
         asyncManifestRequest.valueOf = new com.netflix.msl.client.e.NoConnectionError(factory, connectionListener, url, uris, annotations);
         asyncManifestRequest.JSONException = JSONException_3.logD().valueOf(JSONException_3.logV(), request, asyncManifestRequest.valueOf);

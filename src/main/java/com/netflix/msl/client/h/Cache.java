@@ -41,7 +41,7 @@ public final class Cache {
    * @param channel MSL channel and URL.
    * @throws IllegalStateException if the MSL channel or URL is not known.
    */
-  public static void Cache(final com.netflix.msl.client.AuthFailureError.CacheDispatcher channel) {
+  public static void Cache(final com.netflix.msl.client.MigratableMslClient.CacheDispatcher channel) {
     int i = stateB + 71;
     stateA = i % 128;
     int i1 = i % 2;

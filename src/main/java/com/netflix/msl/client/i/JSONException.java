@@ -25,7 +25,7 @@ public final class JSONException {
         return error;
     }
 
-    public static void NetworkError(com.netflix.msl.client.JSONException.AuthFailureError authFailureError) {
+    public static void NetworkError(com.netflix.msl.client.MslClient.AuthFailureError authFailureError) {
         int next = counterA + 101;
         counterB = next % 128;
         if (next % 2 == 0) {

@@ -25,7 +25,7 @@ import java.util.Map;
  * Cache(Object); a failure goes to CacheDispatcher(Status).
  */
 public abstract class CacheDispatcher<T> extends com.android.volley.Request<T> implements com.netflix.mediaclient.a.BuildConfig {
-    private static volatile com.netflix.msl.client.JSONException client;
+    private static volatile com.netflix.msl.client.MslClient client;
     private RequestUserCredentials credentials;
     /** The answer text, for RequestQueue() to parse. */
     protected String responseText;
@@ -36,14 +36,14 @@ public abstract class CacheDispatcher<T> extends com.android.volley.Request<T> i
     }
 
     /** Hands the MSL client to the requests; the MSL agent does so at start. */
-    public static void valueOf(final com.netflix.msl.client.JSONException mslClient) {
+    public static void valueOf(final com.netflix.msl.client.MslClient mslClient) {
         client = mslClient;
     }
 
     /** Logs the user out after an MSL user failure, once the user agent is ready. */
     static void access$3300(final CacheDispatcher request, final String reason) {
         com.netflix.mediaclient.b.Log.i("nf_volleyrequest", reason);
-        final com.netflix.msl.client.JSONException mslClient = client;
+        final com.netflix.msl.client.MslClient mslClient = client;
         if (mslClient != null) {
             mslClient.Request();
         }
@@ -51,7 +51,7 @@ public abstract class CacheDispatcher<T> extends com.android.volley.Request<T> i
 
     /** The requester that sends this request's message. */
     protected final com.netflix.msl.client.e.valueOf RetryPolicy() {
-        final com.netflix.msl.client.JSONException mslClient = client;
+        final com.netflix.msl.client.MslClient mslClient = client;
         if (mslClient == null) {
             throw new IllegalStateException("MSL client not started");
         }

@@ -15,10 +15,10 @@ import java.util.Set;
  * One app request as an MSL message: its message context, built through {@link #ServerError()}
  * for the client's current user unless the request names its own.
  */
-public final class ServerError implements com.netflix.msl.e.Cache$Entry {
+public final class AppMessageContext implements com.netflix.msl.e.Cache$Entry {
     private final ClientRequestMessageContext context;
 
-    private ServerError(final ClientRequestMessageContext context) {
+    private AppMessageContext(final ClientRequestMessageContext context) {
         this.context = context;
     }
 
@@ -128,7 +128,7 @@ public final class ServerError implements com.netflix.msl.e.Cache$Entry {
         }
 
         /** The client: the message is sent for its current MSL user. */
-        public Builder JSONException(final JSONException client) {
+        public Builder JSONException(final MslClient client) {
             this.userId = client.getLogTag().AuthFailureError();
             return this;
         }
@@ -177,8 +177,8 @@ public final class ServerError implements com.netflix.msl.e.Cache$Entry {
             return this;
         }
 
-        public ServerError values() {
-            return new ServerError(new ClientRequestMessageContext(encrypted, integrityProtected, nonReplayable, userId, null,
+        public AppMessageContext values() {
+            return new AppMessageContext(new ClientRequestMessageContext(encrypted, integrityProtected, nonReplayable, userId, null,
                     userAuthData, payload, remoteEntityIdentity, keyRequestDataProvider, null, false, false));
         }
     }

@@ -4,7 +4,7 @@ package com.netflix.msl.client.c;
  * What the app supplies to the MSL client: the user and profile, storage, endpoints, the DRM crypto
  * adapters, and the hooks for logout, ESN migration and error reports.
  */
-public interface NoConnectionError {
+public interface MslClientCallbacks {
     /** @return the MSL user id. */
     String AuthFailureError();
 

@@ -9,11 +9,11 @@ import java.util.Set;
  * authentication and key exchange factories it accepts, the app's callbacks and the message formats
  * it speaks. Built through {@link #BuildConfig()}.
  */
-public final class CacheDispatcher extends com.netflix.msl.j.CacheDispatcher {
-    private final com.netflix.msl.client.c.NoConnectionError callbacks;
+public final class ClientMslContext extends com.netflix.msl.j.CacheDispatcher {
+    private final com.netflix.msl.client.c.MslClientCallbacks callbacks;
     private final Set<com.netflix.msl.io.NetworkDispatcher$NetworkCallback> formats;
 
-    private CacheDispatcher(final Builder builder) {
+    private ClientMslContext(final Builder builder) {
         super(builder.entityAuthData, builder.store, builder.entityAuthFactories, builder.keyExchangeFactories);
         this.callbacks = builder.callbacks;
         this.formats = builder.formats;
@@ -25,7 +25,7 @@ public final class CacheDispatcher extends com.netflix.msl.j.CacheDispatcher {
     }
 
     /** @return the app's callbacks. */
-    public com.netflix.msl.client.c.NoConnectionError callbacks() {
+    public com.netflix.msl.client.c.MslClientCallbacks callbacks() {
         return callbacks;
     }
 
@@ -39,7 +39,7 @@ public final class CacheDispatcher extends com.netflix.msl.j.CacheDispatcher {
         private com.netflix.msl.j.TokenStore store;
         private Map<com.netflix.msl.b.CacheDispatcher$1, com.netflix.msl.b.AuthFailureError> entityAuthFactories;
         private Map<com.netflix.msl.d.BuildConfig, com.netflix.msl.CacheDispatcher$1> keyExchangeFactories;
-        private com.netflix.msl.client.c.NoConnectionError callbacks;
+        private com.netflix.msl.client.c.MslClientCallbacks callbacks;
         private Set<com.netflix.msl.io.NetworkDispatcher$NetworkCallback> formats = Collections.emptySet();
 
         private Builder() {
@@ -70,7 +70,7 @@ public final class CacheDispatcher extends com.netflix.msl.j.CacheDispatcher {
         }
 
         /** The app's callbacks. */
-        public Builder Cache(final com.netflix.msl.client.c.NoConnectionError callbacks) {
+        public Builder Cache(final com.netflix.msl.client.c.MslClientCallbacks callbacks) {
             this.callbacks = callbacks;
             return this;
         }
@@ -81,8 +81,8 @@ public final class CacheDispatcher extends com.netflix.msl.j.CacheDispatcher {
             return this;
         }
 
-        public CacheDispatcher CacheDispatcher() {
-            return new CacheDispatcher(this);
+        public ClientMslContext CacheDispatcher() {
+            return new ClientMslContext(this);
         }
     }
 }

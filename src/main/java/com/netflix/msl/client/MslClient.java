@@ -16,14 +16,14 @@ import java.util.concurrent.Future;
  * device authenticates by its ESN (the configuration's) and gets its session keys by the WIDEVINE
  * key exchange.
  */
-public final class JSONException implements com.netflix.msl.client.AuthFailureError, EsnProvider {
+public final class MslClient implements com.netflix.msl.client.MigratableMslClient, EsnProvider {
     /** One request in flight: the answer to wait for and the connections it opened. */
     public static final class AuthFailureError {
         public Future<getLogTag.ResourceLocationType> JSONException;
         public com.netflix.msl.client.e.NoConnectionError valueOf;
     }
 
-    private final com.netflix.msl.client.c.NoConnectionError callbacks;
+    private final com.netflix.msl.client.c.MslClientCallbacks callbacks;
     private final com.netflix.msl.client.e.BuildConfig config;
     private final com.netflix.msl.b.INetworkDispatcher keyStore;
     private final com.netflix.msl.client.e.values headerListener;
@@ -31,7 +31,7 @@ public final class JSONException implements com.netflix.msl.client.AuthFailureEr
     private final KeyRequestDataProvider keyRequestDataProvider =
             () -> new com.netflix.msl.d.AuthFailureError(com.netflix.msl.d.CacheDispatcher.Cache$Entry);
     private volatile com.netflix.msl.client.b.Cache store;
-    private volatile CacheDispatcher context;
+    private volatile ClientMslContext context;
 
     /**
      * @param callbacks what the app supplies.
@@ -39,7 +39,7 @@ public final class JSONException implements com.netflix.msl.client.AuthFailureEr
      * @param keyStore the keys that entities share with the server.
      * @param headerListener told the response headers, or null.
      */
-    public JSONException(final com.netflix.msl.client.c.NoConnectionError callbacks,
+    public MslClient(final com.netflix.msl.client.c.MslClientCallbacks callbacks,
                          final com.netflix.msl.client.e.BuildConfig config,
                          final com.netflix.msl.b.INetworkDispatcher keyStore,
                          final com.netflix.msl.client.e.values headerListener) {
@@ -51,7 +51,7 @@ public final class JSONException implements com.netflix.msl.client.AuthFailureEr
     }
 
     /** @return the app's callbacks. */
-    public com.netflix.msl.client.c.NoConnectionError getLogTag() {
+    public com.netflix.msl.client.c.MslClientCallbacks getLogTag() {
         return callbacks;
     }
 
@@ -113,7 +113,7 @@ public final class JSONException implements com.netflix.msl.client.AuthFailureEr
     }
 
     @Override
-    public com.netflix.msl.client.c.NoConnectionError CacheDispatcher$1() {
+    public com.netflix.msl.client.c.MslClientCallbacks CacheDispatcher$1() {
         return callbacks;
     }
 
@@ -137,7 +137,7 @@ public final class JSONException implements com.netflix.msl.client.AuthFailureEr
         entityAuthFactories.put(ExecutorDelivery$1.ExecutorDelivery$1, new NetworkDispatcher$1(new com.netflix.msl.client.h.AuthFailureError(esn)));
         final Map<com.netflix.msl.d.BuildConfig, com.netflix.msl.CacheDispatcher$1> keyExchangeFactories = new HashMap<>();
         keyExchangeFactories.put(com.netflix.msl.d.CacheDispatcher.Cache$Entry, new com.netflix.msl.CacheDispatcher$1(this));
-        this.context = CacheDispatcher.BuildConfig()
+        this.context = ClientMslContext.BuildConfig()
                 .AuthFailureError(new com.netflix.msl.b.Cache(ExecutorDelivery$1.ExecutorDelivery$1, esn))
                 .CacheDispatcher(store)
                 .BuildConfig(entityAuthFactories)

@@ -4,7 +4,7 @@ package com.netflix.msl.client;
  * The MSL client as the ESN migration sees it: its token store and context, the device identity,
  * and the switch to the store that the migration filled.
  */
-public interface AuthFailureError {
+public interface MigratableMslClient {
     /** @return the token store. */
     com.netflix.msl.j.TokenStore DefaultRetryPolicy();
 
@@ -20,7 +20,7 @@ public interface AuthFailureError {
     com.netflix.msl.client.c.MslStorage AuthFailureError();
 
     /** @return the app's callbacks. */
-    com.netflix.msl.client.c.NoConnectionError CacheDispatcher$1();
+    com.netflix.msl.client.c.MslClientCallbacks CacheDispatcher$1();
 
     /** @return the client configuration. */
     com.netflix.msl.client.e.BuildConfig ExecutorDelivery();
