@@ -6,28 +6,28 @@ package com.netflix.msl.client;
  */
 public interface MigratableMslClient {
     /** @return the token store. */
-    com.netflix.msl.j.TokenStore DefaultRetryPolicy();
+    com.netflix.msl.j.TokenStore getTokenStore();
 
     /** Called when there is nothing to migrate. */
-    void BuildConfig();
+    void onNothingToMigrate();
 
-    EsnProvider NetworkDispatcher$NetworkCallback();
+    EsnProvider getEsnProvider();
 
     /** @return the MSL context. */
-    com.netflix.msl.j.CacheDispatcher INetworkDispatcher();
+    com.netflix.msl.j.CacheDispatcher getMslContext();
 
     /** @return the storage of the MSL state. */
-    com.netflix.msl.client.c.MslStorage AuthFailureError();
+    com.netflix.msl.client.c.MslStorage getStorage();
 
     /** @return the app's callbacks. */
-    com.netflix.msl.client.c.MslClientCallbacks CacheDispatcher$1();
+    com.netflix.msl.client.c.MslClientCallbacks getCallbacks();
 
     /** @return the client configuration. */
-    com.netflix.msl.client.e.BuildConfig ExecutorDelivery();
+    com.netflix.msl.client.e.BuildConfig getConfig();
 
     /** @return the keys that entities share with the server. */
-    com.netflix.msl.b.INetworkDispatcher Network();
+    com.netflix.msl.b.INetworkDispatcher getKeyStore();
 
     /** Takes the token store that the migration filled. */
-    void AuthFailureError(com.netflix.msl.client.b.Cache store);
+    void useStore(com.netflix.msl.client.b.Cache store);
 }

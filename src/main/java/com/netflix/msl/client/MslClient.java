@@ -47,7 +47,7 @@ public final class MslClient implements com.netflix.msl.client.MigratableMslClie
         this.config = config;
         this.keyStore = keyStore;
         this.headerListener = headerListener;
-        AuthFailureError(new com.netflix.msl.client.b.Cache(callbacks.ServerError(), this, callbacks));
+        useStore(new com.netflix.msl.client.b.Cache(callbacks.ServerError(), this, callbacks));
     }
 
     /** @return the app's callbacks. */
@@ -86,50 +86,50 @@ public final class MslClient implements com.netflix.msl.client.MigratableMslClie
     }
 
     @Override
-    public com.netflix.msl.j.TokenStore DefaultRetryPolicy() {
+    public com.netflix.msl.j.TokenStore getTokenStore() {
         return store;
     }
 
     /** Nothing to migrate: the tokens are dropped, so the next message authenticates the device anew under its current ESN. */
     @Override
-    public void BuildConfig() {
+    public void onNothingToMigrate() {
         store.clear();
-        AuthFailureError(store);
+        useStore(store);
     }
 
     @Override
-    public EsnProvider NetworkDispatcher$NetworkCallback() {
+    public EsnProvider getEsnProvider() {
         return this;
     }
 
     @Override
-    public com.netflix.msl.j.CacheDispatcher INetworkDispatcher() {
+    public com.netflix.msl.j.CacheDispatcher getMslContext() {
         return context;
     }
 
     @Override
-    public com.netflix.msl.client.c.MslStorage AuthFailureError() {
+    public com.netflix.msl.client.c.MslStorage getStorage() {
         return callbacks.ServerError();
     }
 
     @Override
-    public com.netflix.msl.client.c.MslClientCallbacks CacheDispatcher$1() {
+    public com.netflix.msl.client.c.MslClientCallbacks getCallbacks() {
         return callbacks;
     }
 
     @Override
-    public com.netflix.msl.client.e.BuildConfig ExecutorDelivery() {
+    public com.netflix.msl.client.e.BuildConfig getConfig() {
         return config;
     }
 
     @Override
-    public com.netflix.msl.b.INetworkDispatcher Network() {
+    public com.netflix.msl.b.INetworkDispatcher getKeyStore() {
         return keyStore;
     }
 
     /** Takes the store and makes the context anew around it, for the configuration's current ESN. */
     @Override
-    public synchronized void AuthFailureError(final com.netflix.msl.client.b.Cache store) {
+    public synchronized void useStore(final com.netflix.msl.client.b.Cache store) {
         final String esn = config.Cache$Entry();
         final Map<com.netflix.msl.b.CacheDispatcher$1, com.netflix.msl.b.AuthFailureError> entityAuthFactories = new HashMap<>();
         entityAuthFactories.put(com.netflix.msl.b.CacheDispatcher$1.CacheDispatcher,

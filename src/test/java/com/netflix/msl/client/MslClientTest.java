@@ -65,7 +65,7 @@ public class MslClientTest {
         assertEquals(reply.headers, heardHeaders.get(heardHeaders.size() - 1));
         assertEquals(Arrays.asList(true, false), server.handshakes);
         assertTrue(server.payloadWasEncrypted);
-        assertEquals("NFANDROIDTEST-OLD", client.NetworkDispatcher$NetworkCallback().Cache());
+        assertEquals("NFANDROIDTEST-OLD", client.getEsnProvider().Cache());
         assertNotNull(callbacks.storage.json);
 
         // The stored master token and keys serve the next client: no new key exchange.
@@ -107,7 +107,7 @@ public class MslClientTest {
 
         assertEquals("echo second", new String(send("second").data, StandardCharsets.UTF_8));
         assertEquals("NFANDROIDTEST-NEW", server.lastEntityIdentity);
-        assertEquals("NFANDROIDTEST-NEW", client.NetworkDispatcher$NetworkCallback().Cache());
+        assertEquals("NFANDROIDTEST-NEW", client.getEsnProvider().Cache());
     }
 
     private void assertRefused(final int code) throws Exception {

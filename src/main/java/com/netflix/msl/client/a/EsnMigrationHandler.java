@@ -80,25 +80,25 @@ abstract class EsnMigrationHandler {
     throws EsnMigrationFailedException, MslEntityAuthException, MslCryptoException
     {
         // Retrieve the factory
-        final com.netflix.msl.f.CacheDispatcher factoryImpl = this.client.DefaultRetryPolicy().AuthFailureError();
-        // A missing factory, ESN or payload each ends the migration quietly: client.BuildConfig()
+        final com.netflix.msl.f.CacheDispatcher factoryImpl = this.client.getTokenStore().AuthFailureError();
+        // A missing factory, ESN or payload each ends the migration quietly: client.onNothingToMigrate()
         // is called and no exception is thrown.
         if (factoryImpl == null) {
-            this.client.BuildConfig();
+            this.client.onNothingToMigrate();
             return;
         }
 
         // Retrieve the ESN
-        final String esn = this.client.NetworkDispatcher$NetworkCallback().Cache();
+        final String esn = this.client.getEsnProvider().Cache();
         if (esn == null) {
-            this.client.BuildConfig();
+            this.client.onNothingToMigrate();
             return;
         }
 
         // The payload is derived from the ESN, so this must stay after the ESN null check.
-        final DefaultRetryPolicy esnMigrationPayload = this.client.DefaultRetryPolicy().BuildConfig(esn);
+        final DefaultRetryPolicy esnMigrationPayload = this.client.getTokenStore().BuildConfig(esn);
         if (esnMigrationPayload == null) {
-            this.client.BuildConfig();
+            this.client.onNothingToMigrate();
             return;
         }
 
@@ -108,22 +108,22 @@ abstract class EsnMigrationHandler {
         // The cache is created before this point, so its entity auth and crypto errors propagate
         // before any message state is built.
         final ExecutorDelivery$ResponseDeliveryRunnable responseFromNetwork
-            = new ExecutorDelivery$ResponseDeliveryRunnable(this.client.INetworkDispatcher(),
+            = new ExecutorDelivery$ResponseDeliveryRunnable(this.client.getMslContext(),
                     factoryImpl,
                     cache,
                     null);
 
         final com.netflix.msl.client.b.Cache response
-            = new com.netflix.msl.client.b.Cache(this.client.AuthFailureError(),
-                                                  this.client.NetworkDispatcher$NetworkCallback(),
-                                                  this.client.CacheDispatcher$1());        
-        final String serviceId = this.client.ExecutorDelivery().Cache$Entry();
+            = new com.netflix.msl.client.b.Cache(this.client.getStorage(),
+                                                  this.client.getEsnProvider(),
+                                                  this.client.getCallbacks());        
+        final String serviceId = this.client.getConfig().Cache$Entry();
         final INetworkDispatcher rxEventAggregator
-            = this.client.Network();
+            = this.client.getKeyStore();
         final Map factoryBindings
             = new HashMap();
         final String queueAssignableDeviceType
-            = this.client.NetworkDispatcher$NetworkCallback().Cache(serviceId);
+            = this.client.getEsnProvider().Cache(serviceId);
         // Created for its side effects only; the instance is not kept
         new com.netflix.msl.client.h.AuthFailureError(queueAssignableDeviceType);
         // Bindings are keyed by delivery type. Because the subclass binding is put last, it
@@ -139,7 +139,7 @@ abstract class EsnMigrationHandler {
 
         final Map requestFactoryBindings
             = new HashMap();
-        requestFactoryBindings.put(com.netflix.msl.d.CacheDispatcher.Cache$Entry, new com.netflix.msl.CacheDispatcher$1(this.client.NetworkDispatcher$NetworkCallback()));
+        requestFactoryBindings.put(com.netflix.msl.d.CacheDispatcher.Cache$Entry, new com.netflix.msl.CacheDispatcher$1(this.client.getEsnProvider()));
 
         // The callback set holds this handler.
         final com.netflix.msl.client.ClientMslContext rxMessageCreatorImpl
@@ -148,7 +148,7 @@ abstract class EsnMigrationHandler {
             .CacheDispatcher(response)
             .BuildConfig(factoryBindings)
             .Cache$Entry(requestFactoryBindings)
-            .Cache(this.client.CacheDispatcher$1())
+            .Cache(this.client.getCallbacks())
             .CacheDispatcher(new MigrationCallbackSet(this))
             .CacheDispatcher();
         // Only an IOException earns a second attempt. Any failure on that attempt becomes
@@ -175,7 +175,7 @@ abstract class EsnMigrationHandler {
 
         // This is reached only after a run succeeds, so the client receives the new response store
         // only on success.
-        this.client.AuthFailureError(response);
+        this.client.useStore(response);
     }
     
     

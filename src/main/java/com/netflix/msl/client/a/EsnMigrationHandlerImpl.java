@@ -45,7 +45,7 @@ public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
     protected com.netflix.msl.b.AuthFailureError createNetworkDispatcher() {
         // Create network handler
         final com.netflix.msl.client.h.AuthFailureError instance
-            = new com.netflix.msl.client.h.AuthFailureError(client.ExecutorDelivery().Cache$Entry());
+            = new com.netflix.msl.client.h.AuthFailureError(client.getConfig().Cache$Entry());
         // The handler is built from the same ExecutorDelivery().Cache$Entry() value that
         // runMigration passes to the payload producer.
         return new NetworkDispatcher$1(instance);
@@ -58,7 +58,7 @@ public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
     @Override
     protected com.netflix.msl.b.Cache createCache() throws MslEntityAuthException, MslCryptoException {
         // Create cache
-        return new com.netflix.msl.b.Cache(ExecutorDelivery$1.ExecutorDelivery$1, client.ExecutorDelivery().Cache$Entry());
+        return new com.netflix.msl.b.Cache(ExecutorDelivery$1.ExecutorDelivery$1, client.getConfig().Cache$Entry());
     }
 
     
@@ -75,10 +75,10 @@ public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
         final com.netflix.msl.client.d.DefaultRetryPolicy instance = new com.netflix.msl.client.d.DefaultRetryPolicy(client);
         // The producer carries the migration payload. The last argument is passed as null.
         final com.netflix.msl.g.Cache payloadProducer
-            = new com.netflix.msl.g.Cache(client.INetworkDispatcher(),
-                                                        client.DefaultRetryPolicy().AuthFailureError(),
+            = new com.netflix.msl.g.Cache(client.getMslContext(),
+                                                        client.getTokenStore().AuthFailureError(),
                                                         esnMigrationPayload,
-                                                        client.ExecutorDelivery().Cache$Entry(),
+                                                        client.getConfig().Cache$Entry(),
                                                         null);
         // An IOException thrown here makes migrate() run this method once more. Other failures end
         // the migration.

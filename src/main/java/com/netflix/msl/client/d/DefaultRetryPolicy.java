@@ -22,7 +22,7 @@ public final class DefaultRetryPolicy {
 
     public void AuthFailureError(final com.netflix.msl.client.ClientMslContext context, final String user,
                                  final com.netflix.msl.g.Cache userAuthData) throws MslErrorException, IOException, MslException {
-        final com.netflix.msl.client.c.MslClientCallbacks callbacks = client.CacheDispatcher$1();
+        final com.netflix.msl.client.c.MslClientCallbacks callbacks = client.getCallbacks();
         final ClientRequestMessageContext message = new ClientRequestMessageContext(null, null, null, user, null, userAuthData, null,
                 null, () -> new com.netflix.msl.d.AuthFailureError(com.netflix.msl.d.CacheDispatcher.Cache$Entry), null, false, false);
         final com.netflix.msl.client.e.NoConnectionError remote = new com.netflix.msl.client.e.NoConnectionError(
