@@ -51,37 +51,37 @@ public final class MslClient implements com.netflix.msl.client.MigratableMslClie
     }
 
     /** @return the app's callbacks. */
-    public com.netflix.msl.client.c.MslClientCallbacks getLogTag() {
+    public com.netflix.msl.client.c.MslClientCallbacks getAppCallbacks() {
         return callbacks;
     }
 
     /** @return the token store. */
-    public com.netflix.msl.j.TokenStore TimeoutError() {
+    public com.netflix.msl.j.TokenStore getStore() {
         return store;
     }
 
     /** MSL error 106030: the server no longer accepts the user; the user is logged out. */
-    public void Request() {
+    public void logoutUser() {
         callbacks.values();
     }
 
     /** @return where the messages' key request data comes from. */
-    public KeyRequestDataProvider logI() {
+    public KeyRequestDataProvider getKeyRequestDataProvider() {
         return keyRequestDataProvider;
     }
 
     /** @return the listener of the response headers, or null. */
-    public com.netflix.msl.client.e.values logDx() {
+    public com.netflix.msl.client.e.values getHeaderListener() {
         return headerListener;
     }
 
     /** @return the message control. */
-    public getLogTag logD() {
+    public getLogTag getMessageControl() {
         return control;
     }
 
     /** @return the MSL context. */
-    public com.netflix.msl.j.CacheDispatcher logV() {
+    public com.netflix.msl.j.CacheDispatcher getCurrentContext() {
         return context;
     }
 

@@ -103,7 +103,7 @@ public class MslClientTest {
         server.errorCode = 0;
         config.esn = "NFANDROIDTEST-NEW";
         new EsnMigrationHandlerImpl(client).migrate();
-        assertNull(client.TimeoutError().AuthFailureError());
+        assertNull(client.getStore().AuthFailureError());
 
         assertEquals("echo second", new String(send("second").data, StandardCharsets.UTF_8));
         assertEquals("NFANDROIDTEST-NEW", server.lastEntityIdentity);

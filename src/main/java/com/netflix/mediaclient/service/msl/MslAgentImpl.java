@@ -103,7 +103,7 @@ public final class MslAgentImpl extends com.netflix.mediaclient.service.ServiceA
     public void clearUserTokens() {
         final com.netflix.msl.client.MslClient mslClient = client;
         if (mslClient != null) {
-            mslClient.TimeoutError().clear();
+            mslClient.getStore().clear();
         }
     }
 
@@ -111,7 +111,7 @@ public final class MslAgentImpl extends com.netflix.mediaclient.service.ServiceA
     @Override
     public boolean hasUserIdToken(final String profileGuid) {
         final com.netflix.msl.client.MslClient mslClient = client;
-        return mslClient != null && mslClient.TimeoutError().BuildConfig(profileGuid) != null;
+        return mslClient != null && mslClient.getStore().BuildConfig(profileGuid) != null;
     }
 
     /** Takes the request off the queue. */
@@ -127,9 +127,9 @@ public final class MslAgentImpl extends com.netflix.mediaclient.service.ServiceA
     @Override
     public boolean copyUserIdToken(final String first, final String second) {
         final com.netflix.msl.client.MslClient mslClient = client;
-        final com.netflix.msl.f.DefaultRetryPolicy token = mslClient == null || first == null ? null : mslClient.TimeoutError().BuildConfig(first);
+        final com.netflix.msl.f.DefaultRetryPolicy token = mslClient == null || first == null ? null : mslClient.getStore().BuildConfig(first);
         if (token != null) {
-            mslClient.TimeoutError().addUserIdToken(second, token);
+            mslClient.getStore().addUserIdToken(second, token);
         }
         return token != null;
     }

@@ -40,13 +40,13 @@ public final class valueOf extends ParseError {
      * @return the response data and headers.
      */
     public final com.netflix.mediaclient.util.l10n.MslApiResponse NetworkError(final byte[] data, final Map<String, String> uris, final String applicationId, final com.netflix.msl.f.AuthFailureError userIdToken, final List<Object> annotations) throws IOException, MslException, MslErrorException {
-        return NetworkError(JSONException_3.getLogTag().NoConnectionError().NetworkError(), data, uris, applicationId, userIdToken, annotations);
+        return NetworkError(JSONException_3.getAppCallbacks().NoConnectionError().NetworkError(), data, uris, applicationId, userIdToken, annotations);
     }
 
     /** The same for a request that names its own path (an app request, the configuration). */
     public final com.netflix.mediaclient.util.l10n.MslApiResponse NetworkError(final String enabled, final byte[] data, final Map<String, String> uris, final String applicationId, final com.netflix.msl.f.AuthFailureError userIdToken, final List<Object> annotations) throws IOException, MslException, MslErrorException {
         final Boolean streamingCall = Boolean.FALSE;
-        final String baseXidReqUrl = JSONException_3.getLogTag().NoConnectionError().valueOf(enabled);
+        final String baseXidReqUrl = JSONException_3.getAppCallbacks().NoConnectionError().valueOf(enabled);
         final URL url = new URL(baseXidReqUrl);
         final com.netflix.msl.client.AppMessageContext request = com.netflix.msl.client.AppMessageContext.ServerError()
                 .valueOf(userIdToken)
@@ -55,15 +55,15 @@ public final class valueOf extends ParseError {
                 .AuthFailureError(data)
                 .valueOf(applicationId)
                 .AuthFailureError(streamingCall)
-                .valueOf(JSONException_3.logI())
+                .valueOf(JSONException_3.getKeyRequestDataProvider())
                 .NetworkError(true)
                 .valueOf(true)
                 .values();
         final com.netflix.msl.client.MslClient.AuthFailureError asyncManifestRequest = new com.netflix.msl.client.MslClient.AuthFailureError();
-        final com.netflix.msl.client.c.MslClientCallbacks factory = JSONException_3.getLogTag();
-        final com.netflix.msl.client.e.values connectionListener = JSONException_3.logDx();
+        final com.netflix.msl.client.c.MslClientCallbacks factory = JSONException_3.getAppCallbacks();
+        final com.netflix.msl.client.e.values connectionListener = JSONException_3.getHeaderListener();
         asyncManifestRequest.valueOf = new com.netflix.msl.client.e.NoConnectionError(factory, connectionListener, url, uris, annotations);
-        asyncManifestRequest.JSONException = JSONException_3.logD().valueOf(JSONException_3.logV(), request, asyncManifestRequest.valueOf);
+        asyncManifestRequest.JSONException = JSONException_3.getMessageControl().valueOf(JSONException_3.getCurrentContext(), request, asyncManifestRequest.valueOf);
         try {
             return JSONException(asyncManifestRequest);
         } finally {

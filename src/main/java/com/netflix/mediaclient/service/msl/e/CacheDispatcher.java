@@ -45,7 +45,7 @@ public abstract class CacheDispatcher<T> extends com.android.volley.Request<T> i
         com.netflix.mediaclient.b.Log.i("nf_volleyrequest", reason);
         final com.netflix.msl.client.MslClient mslClient = client;
         if (mslClient != null) {
-            mslClient.Request();
+            mslClient.logoutUser();
         }
     }
 
