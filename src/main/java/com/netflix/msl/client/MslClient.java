@@ -18,9 +18,9 @@ import java.util.concurrent.Future;
  */
 public final class MslClient implements com.netflix.msl.client.MigratableMslClient, EsnProvider {
     /** One request in flight: the answer to wait for and the connections it opened. */
-    public static final class AuthFailureError {
-        public Future<getLogTag.ResourceLocationType> JSONException;
-        public com.netflix.msl.client.e.NoConnectionError valueOf;
+    public static final class PendingRequest {
+        public Future<getLogTag.ResourceLocationType> response;
+        public com.netflix.msl.client.e.NoConnectionError connection;
     }
 
     private final com.netflix.msl.client.c.MslClientCallbacks callbacks;

@@ -36,11 +36,11 @@ abstract class ParseError {
      * @throws MslException MSL messaging error.
      * @throws MslErrorException MSL error response.
      */
-    protected final com.netflix.mediaclient.util.l10n.MslApiResponse JSONException(final com.netflix.msl.client.MslClient.AuthFailureError request) throws MslException, IOException, MslErrorException {
+    protected final com.netflix.mediaclient.util.l10n.MslApiResponse JSONException(final com.netflix.msl.client.MslClient.PendingRequest request) throws MslException, IOException, MslErrorException {
         // Get the MSL response.
         final com.netflix.msl.d.Request$ResourceLocationType response;
         try {
-            final getLogTag.ResourceLocationType channel = request.JSONException.get();
+            final getLogTag.ResourceLocationType channel = request.response.get();
             if (channel == null)
                 throw new IllegalStateException("No MslChannel");
             response = channel.JSONException;
@@ -69,7 +69,7 @@ abstract class ParseError {
 
         // Otherwise decode it.
         final byte[] data = ApiCall.readPayload(response);
-        final NoConnectionError connection = request.valueOf;
+        final NoConnectionError connection = request.connection;
         final int requestId = response.Request$ResourceLocationType();
         final Map<String, List<String>> headers = connection.valueOf(requestId);
         return new com.netflix.mediaclient.util.l10n.MslApiResponse(data, headers);

@@ -59,11 +59,11 @@ public final class valueOf extends ParseError {
                 .NetworkError(true)
                 .valueOf(true)
                 .values();
-        final com.netflix.msl.client.MslClient.AuthFailureError asyncManifestRequest = new com.netflix.msl.client.MslClient.AuthFailureError();
+        final com.netflix.msl.client.MslClient.PendingRequest asyncManifestRequest = new com.netflix.msl.client.MslClient.PendingRequest();
         final com.netflix.msl.client.c.MslClientCallbacks factory = JSONException_3.getAppCallbacks();
         final com.netflix.msl.client.e.values connectionListener = JSONException_3.getHeaderListener();
-        asyncManifestRequest.valueOf = new com.netflix.msl.client.e.NoConnectionError(factory, connectionListener, url, uris, annotations);
-        asyncManifestRequest.JSONException = JSONException_3.getMessageControl().valueOf(JSONException_3.getCurrentContext(), request, asyncManifestRequest.valueOf);
+        asyncManifestRequest.connection = new com.netflix.msl.client.e.NoConnectionError(factory, connectionListener, url, uris, annotations);
+        asyncManifestRequest.response = JSONException_3.getMessageControl().valueOf(JSONException_3.getCurrentContext(), request, asyncManifestRequest.connection);
         try {
             return JSONException(asyncManifestRequest);
         } finally {

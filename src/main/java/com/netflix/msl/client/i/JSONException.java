@@ -25,19 +25,19 @@ public final class JSONException {
         return error;
     }
 
-    public static void NetworkError(com.netflix.msl.client.MslClient.AuthFailureError authFailureError) {
+    public static void NetworkError(com.netflix.msl.client.MslClient.PendingRequest request) {
         int next = counterA + 101;
         counterB = next % 128;
         if (next % 2 == 0) {
             ((JSONException) null).baseHashCode();
         }
-        if (authFailureError == null) {
+        if (request == null) {
             throw new IllegalStateException("MSL channel and URL not known! This should NOT happen!");
         }
-        if (authFailureError.valueOf == null) {
+        if (request.connection == null) {
             throw new IllegalStateException("MSL URL not known! This should NOT happen!");
         }
-        authFailureError.valueOf.AuthFailureError();
+        request.connection.AuthFailureError();
         next = counterA + 65;
         counterB = next % 128;
         if (next % 2 == 0) {
