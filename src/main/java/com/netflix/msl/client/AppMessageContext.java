@@ -129,7 +129,7 @@ public final class AppMessageContext implements com.netflix.msl.e.Cache$Entry {
 
         /** The client: the message is sent for its current MSL user. */
         public Builder JSONException(final MslClient client) {
-            this.userId = client.getAppCallbacks().AuthFailureError();
+            this.userId = client.getAppCallbacks().getUserId();
             return this;
         }
 

@@ -47,7 +47,7 @@ public final class MslClient implements com.netflix.msl.client.MigratableMslClie
         this.config = config;
         this.keyStore = keyStore;
         this.headerListener = headerListener;
-        useStore(new com.netflix.msl.client.b.Cache(callbacks.ServerError(), this, callbacks));
+        useStore(new com.netflix.msl.client.b.Cache(callbacks.getStorage(), this, callbacks));
     }
 
     /** @return the app's callbacks. */
@@ -62,7 +62,7 @@ public final class MslClient implements com.netflix.msl.client.MigratableMslClie
 
     /** MSL error 106030: the server no longer accepts the user; the user is logged out. */
     public void logoutUser() {
-        callbacks.values();
+        callbacks.requestLogout();
     }
 
     /** @return where the messages' key request data comes from. */
@@ -109,7 +109,7 @@ public final class MslClient implements com.netflix.msl.client.MigratableMslClie
 
     @Override
     public com.netflix.msl.client.c.MslStorage getStorage() {
-        return callbacks.ServerError();
+        return callbacks.getStorage();
     }
 
     @Override

@@ -242,27 +242,27 @@ public class MslClientTest {
         int esnMigrations;
 
         @Override
-        public String AuthFailureError() {
+        public String getUserId() {
             return "profile-1";
         }
 
         @Override
-        public String JSONException() {
+        public String getProfileGuid() {
             return "profile-1";
         }
 
         @Override
-        public void values() {
+        public void requestLogout() {
             logouts++;
         }
 
         @Override
-        public void NetworkError() {
+        public void onEsnMigrationNeeded() {
             esnMigrations++;
         }
 
         @Override
-        public String valueOf() {
+        public String getStoredProfileId() {
             return "profile-1";
         }
 
@@ -272,12 +272,12 @@ public class MslClientTest {
         }
 
         @Override
-        public com.netflix.msl.client.c.valueOf values(final String scheme) {
+        public com.netflix.msl.client.c.valueOf getCryptoAdapter(final String scheme) {
             return null;
         }
 
         @Override
-        public com.netflix.msl.client.c.valueOf Request$ResourceLocationType() {
+        public com.netflix.msl.client.c.valueOf getDefaultCryptoAdapter() {
             return null;
         }
 
@@ -287,7 +287,7 @@ public class MslClientTest {
         }
 
         @Override
-        public com.netflix.msl.client.c.Request NoConnectionError() {
+        public com.netflix.msl.client.c.Request getEndpoints() {
             return new com.netflix.msl.client.c.Request() {
                 @Override
                 public URL JSONException() {
@@ -338,7 +338,7 @@ public class MslClientTest {
         }
 
         @Override
-        public com.netflix.msl.client.c.MslStorage ServerError() {
+        public com.netflix.msl.client.c.MslStorage getStorage() {
             return storage;
         }
 
@@ -347,12 +347,12 @@ public class MslClientTest {
         }
 
         @Override
-        public void AuthFailureError(final String message) {
+        public void reportError(final String message) {
             reports.add(message);
         }
 
         @Override
-        public void ParseError() {
+        public void clearCookies() {
         }
     }
 

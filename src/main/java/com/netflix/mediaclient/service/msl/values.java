@@ -41,22 +41,22 @@ public final class values implements com.netflix.msl.client.c.MslClientCallbacks
     }
     
     @Override
-    public final String AuthFailureError() {
+    public final String getUserId() {
         return this.userAgent.getMSLUserCredentialRegistry().CacheDispatcher();
     }
     
     @Override
-    public final String JSONException() {
+    public final String getProfileGuid() {
         return this.userAgent.getCurrentProfileGuid();
     }
     
     @Override
-    public final void values() {
+    public final void requestLogout() {
         this.userAgent.requestMslLogout();
     }
     
     @Override
-    public final void NetworkError() {
+    public final void onEsnMigrationNeeded() {
         // The flag is written before branching, so it is stored even when the handler path returns
         // early.
         PreferenceUtils.putBooleanPref(this.context, "nf_drm_force_esn_migration", true);
@@ -74,7 +74,7 @@ public final class values implements com.netflix.msl.client.c.MslClientCallbacks
      * Reads the stored profile id, unlike JSONException, which asks userAgent.
      */
     @Override
-    public final String valueOf() {
+    public final String getStoredProfileId() {
         return PreferenceUtils.getStringPref(this.context, "useragent_current_profile_id", null);
     }
     
@@ -88,7 +88,7 @@ public final class values implements com.netflix.msl.client.c.MslClientCallbacks
      * unknown scheme returns null.
      */
     @Override
-    public final synchronized com.netflix.msl.client.c.valueOf values(final String s) {
+    public final synchronized com.netflix.msl.client.c.valueOf getCryptoAdapter(final String s) {
         final com.netflix.mediaclient.service.configuration.a.NoConnectionError scheme = com.netflix.mediaclient.service.configuration.a.NoConnectionError.values(s);
         if (scheme == null) {
             return null;
@@ -108,7 +108,7 @@ public final class values implements com.netflix.msl.client.c.MslClientCallbacks
     }
     
     @Override
-    public final com.netflix.msl.client.c.valueOf Request$ResourceLocationType() {
+    public final com.netflix.msl.client.c.valueOf getDefaultCryptoAdapter() {
         return this.defaultAdapter;
     }
     
@@ -118,12 +118,12 @@ public final class values implements com.netflix.msl.client.c.MslClientCallbacks
     }
     
     @Override
-    public final com.netflix.msl.client.c.Request NoConnectionError() {
+    public final com.netflix.msl.client.c.Request getEndpoints() {
         return this.requestFactory;
     }
     
     @Override
-    public final com.netflix.msl.client.c.MslStorage ServerError() {
+    public final com.netflix.msl.client.c.MslStorage getStorage() {
         return this.storageAdapter;
     }
     
@@ -133,13 +133,13 @@ public final class values implements com.netflix.msl.client.c.MslClientCallbacks
     }
     
     @Override
-    public final void AuthFailureError(final String s) {
+    public final void reportError(final String s) {
         // The message is wrapped in a Throwable that is created here, not thrown.
         com.netflix.mediaclient.service.e.ServerError.valueOf(new Throwable(s));
     }
     
     @Override
-    public final void ParseError() {
+    public final void clearCookies() {
         this.userAgent.clearAllCookies();
     }
 }

@@ -65,7 +65,7 @@ final class EntityAuthRateLimitError extends BaseErrorHandler {
         context.put("masterTokenExist", String.valueOf(masterTokenExist));
         context.put("cryptoContextExists", String.valueOf(cryptoContextExists));
         context.put("availableFileSystem", String.valueOf(availableFileSystemSize));
-        listener.getAppCallbacks().AuthFailureError("MSL error 204055: Entity auth rate limit tripped.");
+        listener.getAppCallbacks().reportError("MSL error 204055: Entity auth rate limit tripped.");
     }
 
 }

@@ -37,7 +37,7 @@ final class ErrorCode106046Handler extends BaseErrorHandler {
     @Override
 	public void handle() {
         // Handling is delegated entirely to the object returned by listener.getLogTag().
-        this.listener.getAppCallbacks().NetworkError();
+        this.listener.getAppCallbacks().onEsnMigrationNeeded();
     }
 
 }

@@ -53,7 +53,7 @@ public final class Cache extends com.netflix.msl.j.TokenStore {
         } catch (final org.json.JSONException | MslException | IllegalArgumentException e) {
             super.clear();
             userIdTokens.clear();
-            callbacks.AuthFailureError("MSL store unreadable: " + e.getMessage());
+            callbacks.reportError("MSL store unreadable: " + e.getMessage());
         } finally {
             loading = false;
         }
@@ -81,7 +81,7 @@ public final class Cache extends com.netflix.msl.j.TokenStore {
             stored.put("useridtokens", tokens);
             storage.setTokenStoreJson(stored.toString());
         } catch (final org.json.JSONException e) {
-            callbacks.AuthFailureError("MSL store not saved: " + e.getMessage());
+            callbacks.reportError("MSL store not saved: " + e.getMessage());
         }
     }
 

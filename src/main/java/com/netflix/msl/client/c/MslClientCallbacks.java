@@ -6,41 +6,41 @@ package com.netflix.msl.client.c;
  */
 public interface MslClientCallbacks {
     /** @return the MSL user id. */
-    String AuthFailureError();
+    String getUserId();
 
     /** @return the current profile guid. */
-    String JSONException();
+    String getProfileGuid();
 
     /** Asks for the user to be logged out after an MSL user failure. */
-    void values();
+    void requestLogout();
 
     /** Signals that the device identity (ESN) must be migrated. */
-    void NetworkError();
+    void onEsnMigrationNeeded();
 
     /** @return the stored current profile id. */
-    String valueOf();
+    String getStoredProfileId();
 
     com.netflix.msl.e.ServerError Request();
 
     /** @return the crypto adapter of the scheme, or null for an unknown scheme. */
-    valueOf values(String scheme);
+    valueOf getCryptoAdapter(String scheme);
 
     /** @return the default crypto adapter. */
-    valueOf Request$ResourceLocationType();
+    valueOf getDefaultCryptoAdapter();
 
     String valueOf(String value);
 
     /** @return the endpoints and the connection factory. */
-    Request NoConnectionError();
+    Request getEndpoints();
 
     /** @return the storage of the MSL state. */
-    MslStorage ServerError();
+    MslStorage getStorage();
 
     void JSONException(String value);
 
     /** Reports an error. */
-    void AuthFailureError(String message);
+    void reportError(String message);
 
     /** Clears the cookies. */
-    void ParseError();
+    void clearCookies();
 }

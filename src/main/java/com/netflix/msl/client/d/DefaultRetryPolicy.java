@@ -26,7 +26,7 @@ public final class DefaultRetryPolicy {
         final ClientRequestMessageContext message = new ClientRequestMessageContext(null, null, null, user, null, userAuthData, null,
                 null, () -> new com.netflix.msl.d.AuthFailureError(com.netflix.msl.d.CacheDispatcher.Cache$Entry), null, false, false);
         final com.netflix.msl.client.e.NoConnectionError remote = new com.netflix.msl.client.e.NoConnectionError(
-                callbacks, null, callbacks.NoConnectionError().JSONException(), Collections.emptyList());
+                callbacks, null, callbacks.getEndpoints().JSONException(), Collections.emptyList());
         final getLogTag control = new getLogTag();
         try {
             final com.netflix.msl.d.NetworkError error = control.valueOf(context, message, remote).get().JSONException.NetworkError();

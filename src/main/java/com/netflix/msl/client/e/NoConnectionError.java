@@ -147,7 +147,7 @@ public final class NoConnectionError implements EventSender {
 
     @Override
     public final EventSender.JSONException values() throws IOException {
-        final com.netflix.msl.client.e.MslConnection connection = factory.NoConnectionError().values(url.toString(), headers, tag, annotations);
+        final com.netflix.msl.client.e.MslConnection connection = factory.getEndpoints().values(url.toString(), headers, tag, annotations);
         synchronized (connections) {
             connections.add(connection);
         }

@@ -40,13 +40,13 @@ public final class valueOf extends ParseError {
      * @return the response data and headers.
      */
     public final com.netflix.mediaclient.util.l10n.MslApiResponse NetworkError(final byte[] data, final Map<String, String> uris, final String applicationId, final com.netflix.msl.f.AuthFailureError userIdToken, final List<Object> annotations) throws IOException, MslException, MslErrorException {
-        return NetworkError(JSONException_3.getAppCallbacks().NoConnectionError().NetworkError(), data, uris, applicationId, userIdToken, annotations);
+        return NetworkError(JSONException_3.getAppCallbacks().getEndpoints().NetworkError(), data, uris, applicationId, userIdToken, annotations);
     }
 
     /** The same for a request that names its own path (an app request, the configuration). */
     public final com.netflix.mediaclient.util.l10n.MslApiResponse NetworkError(final String enabled, final byte[] data, final Map<String, String> uris, final String applicationId, final com.netflix.msl.f.AuthFailureError userIdToken, final List<Object> annotations) throws IOException, MslException, MslErrorException {
         final Boolean streamingCall = Boolean.FALSE;
-        final String baseXidReqUrl = JSONException_3.getAppCallbacks().NoConnectionError().valueOf(enabled);
+        final String baseXidReqUrl = JSONException_3.getAppCallbacks().getEndpoints().valueOf(enabled);
         final URL url = new URL(baseXidReqUrl);
         final com.netflix.msl.client.AppMessageContext request = com.netflix.msl.client.AppMessageContext.ServerError()
                 .valueOf(userIdToken)
