@@ -8,7 +8,7 @@ import com.netflix.mediaclient.util.PreferenceUtils;
  * Keeps three JSON strings under three separate keys, with null passed as the default on every
  * read.
  */
-final class MslStore implements com.netflix.msl.client.e.Cache
+final class MslStore implements com.netflix.msl.client.e.MslStateStorage
 {
     private final Context context;
     
@@ -21,32 +21,32 @@ final class MslStore implements com.netflix.msl.client.e.Cache
      * MslStorageAdapter uses.
      */
     @Override
-    public final String Cache$Entry() {
+    public final String getTokenStoreJson() {
         return PreferenceUtils.getStringPref(this.context, "nf_msl_store_json", null);
     }
     
     @Override
-    public final void AuthFailureError(final String s) {
+    public final void setTokenStoreJson(final String s) {
         PreferenceUtils.putStringPref(this.context, "nf_msl_store_json", s);
     }
     
     @Override
-    public final String AuthFailureError() {
+    public final String getEccKeyStoreJson() {
         return PreferenceUtils.getStringPref(this.context, "nf_msl_ecc_store_json", null);
     }
     
     @Override
-    public final void Cache(final String s) {
+    public final void setEccKeyStoreJson(final String s) {
         PreferenceUtils.putStringPref(this.context, "nf_msl_ecc_store_json", s);
     }
     
     @Override
-    public final String Cache() {
+    public final String getRsaKeyStoreJson() {
         return PreferenceUtils.getStringPref(this.context, "nf_msl_rsa_store_json", null);
     }
     
     @Override
-    public final void Cache$Entry(final String s) {
+    public final void setRsaKeyStoreJson(final String s) {
         PreferenceUtils.putStringPref(this.context, "nf_msl_rsa_store_json", s);
     }
 }

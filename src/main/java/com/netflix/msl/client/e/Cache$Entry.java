@@ -24,7 +24,7 @@ public interface Cache$Entry {
 
     DefaultRetryPolicy CacheDispatcher$1();
 
-    Cache DefaultRetryPolicy();
+    MslStateStorage DefaultRetryPolicy();
 
     AuthFailureError ExecutorDelivery();
 
