@@ -12,7 +12,7 @@ import java.util.Map;
  * headers to config.
  */
 public final class PreferenceUtils implements com.netflix.msl.client.e.values, com.netflix.msl.client.e.ServerError {
-    private final com.netflix.msl.client.e.BuildConfig config;
+    private final com.netflix.msl.client.e.MslConfig config;
 
     /**
      * Returns false when context is null, when the key is absent, or when reading throws, so
@@ -141,7 +141,7 @@ public final class PreferenceUtils implements com.netflix.msl.client.e.values, c
         return true;
     }
 
-    public PreferenceUtils(com.netflix.msl.client.e.BuildConfig buildConfig) {
+    public PreferenceUtils(com.netflix.msl.client.e.MslConfig buildConfig) {
         this.config = buildConfig;
     }
 

@@ -23,7 +23,7 @@ public interface MigratableMslClient {
     com.netflix.msl.client.c.MslClientCallbacks getCallbacks();
 
     /** @return the client configuration. */
-    com.netflix.msl.client.e.BuildConfig getConfig();
+    com.netflix.msl.client.e.MslConfig getConfig();
 
     /** @return the keys that entities share with the server. */
     com.netflix.msl.b.INetworkDispatcher getKeyStore();

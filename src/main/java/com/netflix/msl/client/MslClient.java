@@ -24,7 +24,7 @@ public final class MslClient implements com.netflix.msl.client.MigratableMslClie
     }
 
     private final com.netflix.msl.client.c.MslClientCallbacks callbacks;
-    private final com.netflix.msl.client.e.BuildConfig config;
+    private final com.netflix.msl.client.e.MslConfig config;
     private final com.netflix.msl.b.INetworkDispatcher keyStore;
     private final com.netflix.msl.client.e.values headerListener;
     private final getLogTag control = new getLogTag();
@@ -40,7 +40,7 @@ public final class MslClient implements com.netflix.msl.client.MigratableMslClie
      * @param headerListener told the response headers, or null.
      */
     public MslClient(final com.netflix.msl.client.c.MslClientCallbacks callbacks,
-                         final com.netflix.msl.client.e.BuildConfig config,
+                         final com.netflix.msl.client.e.MslConfig config,
                          final com.netflix.msl.b.INetworkDispatcher keyStore,
                          final com.netflix.msl.client.e.values headerListener) {
         this.callbacks = callbacks;
@@ -118,7 +118,7 @@ public final class MslClient implements com.netflix.msl.client.MigratableMslClie
     }
 
     @Override
-    public com.netflix.msl.client.e.BuildConfig getConfig() {
+    public com.netflix.msl.client.e.MslConfig getConfig() {
         return config;
     }
 
@@ -130,7 +130,7 @@ public final class MslClient implements com.netflix.msl.client.MigratableMslClie
     /** Takes the store and makes the context anew around it, for the configuration's current ESN. */
     @Override
     public synchronized void useStore(final com.netflix.msl.client.b.Cache store) {
-        final String esn = config.Cache$Entry();
+        final String esn = config.getEsn();
         final Map<com.netflix.msl.b.CacheDispatcher$1, com.netflix.msl.b.AuthFailureError> entityAuthFactories = new HashMap<>();
         entityAuthFactories.put(com.netflix.msl.b.CacheDispatcher$1.CacheDispatcher,
                 new NetworkDispatcher$NetworkCallback(keyStore, new com.netflix.msl.io.CacheDispatcher()));

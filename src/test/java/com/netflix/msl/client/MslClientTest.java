@@ -365,11 +365,11 @@ public class MslClientTest {
     }
 
     /** The client configuration: the device's ESN. */
-    static final class Config implements com.netflix.msl.client.e.BuildConfig {
+    static final class Config implements com.netflix.msl.client.e.MslConfig {
         String esn;
 
         @Override
-        public Context AuthFailureError() {
+        public Context getContext() {
             return null;
         }
 
@@ -388,7 +388,7 @@ public class MslClientTest {
         }
 
         @Override
-        public String Cache$Entry() {
+        public String getEsn() {
             return esn;
         }
 

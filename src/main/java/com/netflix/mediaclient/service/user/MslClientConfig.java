@@ -11,7 +11,7 @@ import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
  * MSL client settings delegated to ConfigurationAgent, plus a static clock pair used to estimate
  * server time.
  */
-public final class MslClientConfig implements com.netflix.msl.client.e.BuildConfig {
+public final class MslClientConfig implements com.netflix.msl.client.e.MslConfig {
     /**
      * serverTimeMs is the server clock at the moment deviceTimeMs was taken. A value of 0 means
      * the pair is not loaded yet. Both are static and shared by all instances.
@@ -94,12 +94,12 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
     }
 
     @Override
-    public final Context AuthFailureError() {
+    public final Context getContext() {
         return this.configurationAgent.AuthFailureError().getContext();
     }
 
     @Override
-    public final String Cache$Entry() {
+    public final String getEsn() {
         return this.configurationAgent.Request().NoConnectionError();
     }
 

@@ -117,7 +117,7 @@ abstract class EsnMigrationHandler {
             = new com.netflix.msl.client.b.Cache(this.client.getStorage(),
                                                   this.client.getEsnProvider(),
                                                   this.client.getCallbacks());        
-        final String serviceId = this.client.getConfig().Cache$Entry();
+        final String serviceId = this.client.getConfig().getEsn();
         final INetworkDispatcher rxEventAggregator
             = this.client.getKeyStore();
         final Map factoryBindings

@@ -45,8 +45,8 @@ public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
     protected com.netflix.msl.b.AuthFailureError createNetworkDispatcher() {
         // Create network handler
         final com.netflix.msl.client.h.AuthFailureError instance
-            = new com.netflix.msl.client.h.AuthFailureError(client.getConfig().Cache$Entry());
-        // The handler is built from the same ExecutorDelivery().Cache$Entry() value that
+            = new com.netflix.msl.client.h.AuthFailureError(client.getConfig().getEsn());
+        // The handler is built from the same getConfig().getEsn() value that
         // runMigration passes to the payload producer.
         return new NetworkDispatcher$1(instance);
     }
@@ -58,7 +58,7 @@ public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
     @Override
     protected com.netflix.msl.b.Cache createCache() throws MslEntityAuthException, MslCryptoException {
         // Create cache
-        return new com.netflix.msl.b.Cache(ExecutorDelivery$1.ExecutorDelivery$1, client.getConfig().Cache$Entry());
+        return new com.netflix.msl.b.Cache(ExecutorDelivery$1.ExecutorDelivery$1, client.getConfig().getEsn());
     }
 
     
@@ -78,7 +78,7 @@ public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
             = new com.netflix.msl.g.Cache(client.getMslContext(),
                                                         client.getTokenStore().AuthFailureError(),
                                                         esnMigrationPayload,
-                                                        client.getConfig().Cache$Entry(),
+                                                        client.getConfig().getEsn(),
                                                         null);
         // An IOException thrown here makes migrate() run this method once more. Other failures end
         // the migration.

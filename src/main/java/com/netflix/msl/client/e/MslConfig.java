@@ -2,9 +2,9 @@ package com.netflix.msl.client.e;
 
 import android.content.Context;
 
-public interface BuildConfig {
+public interface MslConfig {
 
-    public Context AuthFailureError();
+    public Context getContext();
 
     public String BuildConfig();
 
@@ -12,7 +12,7 @@ public interface BuildConfig {
 
     public void Cache(String cache);
 
-    public String Cache$Entry();
+    public String getEsn();
 
     public void Cache$Entry(String cacheEntry);
 
