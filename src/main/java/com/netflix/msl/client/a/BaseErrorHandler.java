@@ -30,8 +30,8 @@ abstract class BaseErrorHandler implements ErrorHandler {
         mslError.valueOf();
         mslError.valueOf().AuthFailureError();
 
-        // listener is assigned only once the code check has passed.
-        this.listener = mslClient;
+        // client is assigned only once the code check has passed.
+        this.client = mslClient;
     }
 
     /**
@@ -44,5 +44,5 @@ abstract class BaseErrorHandler implements ErrorHandler {
     /**
      * The MSL client.
      */
-    protected com.netflix.msl.client.MslClient listener;
+    protected com.netflix.msl.client.MslClient client;
 }

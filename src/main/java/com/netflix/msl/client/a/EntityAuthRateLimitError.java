@@ -43,12 +43,12 @@ final class EntityAuthRateLimitError extends BaseErrorHandler {
     @Override
 	public void handle() {
         // Retrieve context information
-        final com.netflix.msl.i.valueOf masterToken = this.listener.getStore().NetworkError();
+        final com.netflix.msl.i.valueOf masterToken = this.client.getStore().NetworkError();
         final boolean masterTokenExist     = masterToken != null;
         // This is true only when a master token exists. The short-circuit keeps valueOf from ever
         // receiving null.
         final boolean cryptoContextExists  = masterTokenExist
-                                             && this.listener.getStore()
+                                             && this.client.getStore()
                                                           .valueOf(masterToken) != null;
 
 
@@ -65,7 +65,7 @@ final class EntityAuthRateLimitError extends BaseErrorHandler {
         context.put("masterTokenExist", String.valueOf(masterTokenExist));
         context.put("cryptoContextExists", String.valueOf(cryptoContextExists));
         context.put("availableFileSystem", String.valueOf(availableFileSystemSize));
-        listener.getAppCallbacks().reportError("MSL error 204055: Entity auth rate limit tripped.");
+        client.getAppCallbacks().reportError("MSL error 204055: Entity auth rate limit tripped.");
     }
 
 }

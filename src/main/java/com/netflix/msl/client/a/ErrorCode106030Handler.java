@@ -37,7 +37,7 @@ final class ErrorCode106030Handler extends BaseErrorHandler {
     @Override
 	public void handle() {
         // The whole response is this single call on the client. Nothing from the error is used.
-        this.listener.logoutUser();
+        this.client.logoutUser();
     }
 
 }

@@ -36,8 +36,8 @@ final class ErrorCode106046Handler extends BaseErrorHandler {
      */
     @Override
 	public void handle() {
-        // Handling is delegated entirely to the object returned by listener.getLogTag().
-        this.listener.getAppCallbacks().onEsnMigrationNeeded();
+        // Handling is delegated entirely to the object returned by client.getAppCallbacks().
+        this.client.getAppCallbacks().onEsnMigrationNeeded();
     }
 
 }
