@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * One app request as an MSL message: its message context, built through {@link #ServerError()}
+ * One app request as an MSL message: its message context, built through {@link #builder()}
  * for the client's current user unless the request names its own.
  */
 public final class AppMessageContext implements com.netflix.msl.e.Cache$Entry {
@@ -23,7 +23,7 @@ public final class AppMessageContext implements com.netflix.msl.e.Cache$Entry {
     }
 
     /** @return a new builder. */
-    public static Builder ServerError() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -177,7 +177,7 @@ public final class AppMessageContext implements com.netflix.msl.e.Cache$Entry {
             return this;
         }
 
-        public AppMessageContext values() {
+        public AppMessageContext build() {
             return new AppMessageContext(new ClientRequestMessageContext(encrypted, integrityProtected, nonReplayable, userId, null,
                     userAuthData, payload, remoteEntityIdentity, keyRequestDataProvider, null, false, false));
         }

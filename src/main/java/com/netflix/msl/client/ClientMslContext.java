@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * The MSL context of the client: its entity authentication data, its token store, the entity
  * authentication and key exchange factories it accepts, the app's callbacks and the message formats
- * it speaks. Built through {@link #BuildConfig()}.
+ * it speaks. Built through {@link #builder()}.
  */
 public final class ClientMslContext extends com.netflix.msl.j.CacheDispatcher {
     private final com.netflix.msl.client.c.MslClientCallbacks callbacks;
@@ -20,7 +20,7 @@ public final class ClientMslContext extends com.netflix.msl.j.CacheDispatcher {
     }
 
     /** @return a new builder. */
-    public static Builder BuildConfig() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -81,7 +81,7 @@ public final class ClientMslContext extends com.netflix.msl.j.CacheDispatcher {
             return this;
         }
 
-        public ClientMslContext CacheDispatcher() {
+        public ClientMslContext build() {
             return new ClientMslContext(this);
         }
     }

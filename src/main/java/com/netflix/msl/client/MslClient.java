@@ -137,14 +137,14 @@ public final class MslClient implements com.netflix.msl.client.MigratableMslClie
         entityAuthFactories.put(ExecutorDelivery$1.ExecutorDelivery$1, new NetworkDispatcher$1(new com.netflix.msl.client.h.AuthFailureError(esn)));
         final Map<com.netflix.msl.d.BuildConfig, com.netflix.msl.CacheDispatcher$1> keyExchangeFactories = new HashMap<>();
         keyExchangeFactories.put(com.netflix.msl.d.CacheDispatcher.Cache$Entry, new com.netflix.msl.CacheDispatcher$1(this));
-        this.context = ClientMslContext.BuildConfig()
+        this.context = ClientMslContext.builder()
                 .AuthFailureError(new com.netflix.msl.b.Cache(ExecutorDelivery$1.ExecutorDelivery$1, esn))
                 .CacheDispatcher(store)
                 .BuildConfig(entityAuthFactories)
                 .Cache$Entry(keyExchangeFactories)
                 .Cache(callbacks)
                 .CacheDispatcher(Collections.singleton(com.netflix.msl.io.NetworkDispatcher$NetworkCallback.CacheDispatcher))
-                .CacheDispatcher();
+                .build();
         this.store = store;
     }
 

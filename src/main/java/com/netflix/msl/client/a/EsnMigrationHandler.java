@@ -143,14 +143,14 @@ abstract class EsnMigrationHandler {
 
         // The callback set holds this handler.
         final com.netflix.msl.client.ClientMslContext rxMessageCreatorImpl
-            = com.netflix.msl.client.ClientMslContext.BuildConfig()
+            = com.netflix.msl.client.ClientMslContext.builder()
             .AuthFailureError(responseFromNetwork)
             .CacheDispatcher(response)
             .BuildConfig(factoryBindings)
             .Cache$Entry(requestFactoryBindings)
             .Cache(this.client.getCallbacks())
             .CacheDispatcher(new MigrationCallbackSet(this))
-            .CacheDispatcher();
+            .build();
         // Only an IOException earns a second attempt. Any failure on that attempt becomes
         // EsnMigrationFailedException. MslException and MslErrorException fail at once, and
         // unchecked exceptions pass through unchanged.

@@ -48,7 +48,7 @@ public final class valueOf extends ParseError {
         final Boolean streamingCall = Boolean.FALSE;
         final String baseXidReqUrl = JSONException_3.getAppCallbacks().getEndpoints().valueOf(enabled);
         final URL url = new URL(baseXidReqUrl);
-        final com.netflix.msl.client.AppMessageContext request = com.netflix.msl.client.AppMessageContext.ServerError()
+        final com.netflix.msl.client.AppMessageContext request = com.netflix.msl.client.AppMessageContext.builder()
                 .valueOf(userIdToken)
                 .JSONException(JSONException_3)
                 .userId(userId)
@@ -58,7 +58,7 @@ public final class valueOf extends ParseError {
                 .valueOf(JSONException_3.getKeyRequestDataProvider())
                 .NetworkError(true)
                 .valueOf(true)
-                .values();
+                .build();
         final com.netflix.msl.client.MslClient.PendingRequest asyncManifestRequest = new com.netflix.msl.client.MslClient.PendingRequest();
         final com.netflix.msl.client.c.MslClientCallbacks factory = JSONException_3.getAppCallbacks();
         final com.netflix.msl.client.e.values connectionListener = JSONException_3.getHeaderListener();
