@@ -46,37 +46,37 @@ public final class ClientMslContext extends com.netflix.msl.j.CacheDispatcher {
         }
 
         /** The entity authentication data. */
-        public Builder AuthFailureError(final com.netflix.msl.b.Cache entityAuthData) {
+        public Builder entityAuthData(final com.netflix.msl.b.Cache entityAuthData) {
             this.entityAuthData = entityAuthData;
             return this;
         }
 
         /** The token store. */
-        public Builder CacheDispatcher(final com.netflix.msl.j.TokenStore store) {
+        public Builder tokenStore(final com.netflix.msl.j.TokenStore store) {
             this.store = store;
             return this;
         }
 
         /** The entity authentication factories by scheme. */
-        public Builder BuildConfig(final Map<com.netflix.msl.b.CacheDispatcher$1, com.netflix.msl.b.AuthFailureError> factories) {
+        public Builder entityAuthFactories(final Map<com.netflix.msl.b.CacheDispatcher$1, com.netflix.msl.b.AuthFailureError> factories) {
             this.entityAuthFactories = factories;
             return this;
         }
 
         /** The key exchange factories by scheme. */
-        public Builder Cache$Entry(final Map<com.netflix.msl.d.BuildConfig, com.netflix.msl.CacheDispatcher$1> factories) {
+        public Builder keyExchangeFactories(final Map<com.netflix.msl.d.BuildConfig, com.netflix.msl.CacheDispatcher$1> factories) {
             this.keyExchangeFactories = factories;
             return this;
         }
 
         /** The app's callbacks. */
-        public Builder Cache(final com.netflix.msl.client.c.MslClientCallbacks callbacks) {
+        public Builder callbacks(final com.netflix.msl.client.c.MslClientCallbacks callbacks) {
             this.callbacks = callbacks;
             return this;
         }
 
         /** The message formats. */
-        public Builder CacheDispatcher(final Set<com.netflix.msl.io.NetworkDispatcher$NetworkCallback> formats) {
+        public Builder formats(final Set<com.netflix.msl.io.NetworkDispatcher$NetworkCallback> formats) {
             this.formats = formats;
             return this;
         }

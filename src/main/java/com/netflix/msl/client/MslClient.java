@@ -138,12 +138,12 @@ public final class MslClient implements com.netflix.msl.client.MigratableMslClie
         final Map<com.netflix.msl.d.BuildConfig, com.netflix.msl.CacheDispatcher$1> keyExchangeFactories = new HashMap<>();
         keyExchangeFactories.put(com.netflix.msl.d.CacheDispatcher.Cache$Entry, new com.netflix.msl.CacheDispatcher$1(this));
         this.context = ClientMslContext.builder()
-                .AuthFailureError(new com.netflix.msl.b.Cache(ExecutorDelivery$1.ExecutorDelivery$1, esn))
-                .CacheDispatcher(store)
-                .BuildConfig(entityAuthFactories)
-                .Cache$Entry(keyExchangeFactories)
-                .Cache(callbacks)
-                .CacheDispatcher(Collections.singleton(com.netflix.msl.io.NetworkDispatcher$NetworkCallback.CacheDispatcher))
+                .entityAuthData(new com.netflix.msl.b.Cache(ExecutorDelivery$1.ExecutorDelivery$1, esn))
+                .tokenStore(store)
+                .entityAuthFactories(entityAuthFactories)
+                .keyExchangeFactories(keyExchangeFactories)
+                .callbacks(callbacks)
+                .formats(Collections.singleton(com.netflix.msl.io.NetworkDispatcher$NetworkCallback.CacheDispatcher))
                 .build();
         this.store = store;
     }

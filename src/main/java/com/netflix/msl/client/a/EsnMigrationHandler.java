@@ -144,12 +144,12 @@ abstract class EsnMigrationHandler {
         // The callback set holds this handler.
         final com.netflix.msl.client.ClientMslContext rxMessageCreatorImpl
             = com.netflix.msl.client.ClientMslContext.builder()
-            .AuthFailureError(responseFromNetwork)
-            .CacheDispatcher(response)
-            .BuildConfig(factoryBindings)
-            .Cache$Entry(requestFactoryBindings)
-            .Cache(this.client.getCallbacks())
-            .CacheDispatcher(new MigrationCallbackSet(this))
+            .entityAuthData(responseFromNetwork)
+            .tokenStore(response)
+            .entityAuthFactories(factoryBindings)
+            .keyExchangeFactories(requestFactoryBindings)
+            .callbacks(this.client.getCallbacks())
+            .formats(new MigrationCallbackSet(this))
             .build();
         // Only an IOException earns a second attempt. Any failure on that attempt becomes
         // EsnMigrationFailedException. MslException and MslErrorException fail at once, and
