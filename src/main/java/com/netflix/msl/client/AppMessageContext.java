@@ -122,13 +122,13 @@ public final class AppMessageContext implements com.netflix.msl.e.Cache$Entry {
         }
 
         /** The user authentication data, sent while no user ID token stands for the user. */
-        public Builder valueOf(final com.netflix.msl.f.AuthFailureError userAuthData) {
+        public Builder userAuthData(final com.netflix.msl.f.AuthFailureError userAuthData) {
             this.userAuthData = (com.netflix.msl.g.CacheDispatcher) userAuthData;
             return this;
         }
 
         /** The client: the message is sent for its current MSL user. */
-        public Builder JSONException(final MslClient client) {
+        public Builder userOf(final MslClient client) {
             this.userId = client.getAppCallbacks().getUserId();
             return this;
         }
@@ -142,37 +142,37 @@ public final class AppMessageContext implements com.netflix.msl.e.Cache$Entry {
         }
 
         /** The request payload. */
-        public Builder AuthFailureError(final byte[] payload) {
+        public Builder payload(final byte[] payload) {
             this.payload = payload;
             return this;
         }
 
         /** The identity of the entity the message is meant for. */
-        public Builder valueOf(final String remoteEntityIdentity) {
+        public Builder remoteEntityIdentity(final String remoteEntityIdentity) {
             this.remoteEntityIdentity = remoteEntityIdentity;
             return this;
         }
 
         /** Whether the message may not be replayed; unset, it may. */
-        public Builder AuthFailureError(final Boolean nonReplayable) {
+        public Builder nonReplayable(final Boolean nonReplayable) {
             this.nonReplayable = nonReplayable;
             return this;
         }
 
         /** Where the key request data comes from. */
-        public Builder valueOf(final KeyRequestDataProvider keyRequestDataProvider) {
+        public Builder keyRequestDataProvider(final KeyRequestDataProvider keyRequestDataProvider) {
             this.keyRequestDataProvider = keyRequestDataProvider;
             return this;
         }
 
         /** Whether the payload is encrypted; unset, it is. */
-        public Builder NetworkError(final boolean encrypted) {
+        public Builder encrypted(final boolean encrypted) {
             this.encrypted = encrypted;
             return this;
         }
 
         /** Whether the payload is signed; unset, it is. */
-        public Builder valueOf(final boolean integrityProtected) {
+        public Builder integrityProtected(final boolean integrityProtected) {
             this.integrityProtected = integrityProtected;
             return this;
         }

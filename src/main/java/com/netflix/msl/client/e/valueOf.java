@@ -49,15 +49,15 @@ public final class valueOf extends ParseError {
         final String baseXidReqUrl = JSONException_3.getAppCallbacks().getEndpoints().valueOf(enabled);
         final URL url = new URL(baseXidReqUrl);
         final com.netflix.msl.client.AppMessageContext request = com.netflix.msl.client.AppMessageContext.builder()
-                .valueOf(userIdToken)
-                .JSONException(JSONException_3)
+                .userAuthData(userIdToken)
+                .userOf(JSONException_3)
                 .userId(userId)
-                .AuthFailureError(data)
-                .valueOf(applicationId)
-                .AuthFailureError(streamingCall)
-                .valueOf(JSONException_3.getKeyRequestDataProvider())
-                .NetworkError(true)
-                .valueOf(true)
+                .payload(data)
+                .remoteEntityIdentity(applicationId)
+                .nonReplayable(streamingCall)
+                .keyRequestDataProvider(JSONException_3.getKeyRequestDataProvider())
+                .encrypted(true)
+                .integrityProtected(true)
                 .build();
         final com.netflix.msl.client.MslClient.PendingRequest asyncManifestRequest = new com.netflix.msl.client.MslClient.PendingRequest();
         final com.netflix.msl.client.c.MslClientCallbacks factory = JSONException_3.getAppCallbacks();
