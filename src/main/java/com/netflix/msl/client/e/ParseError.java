@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutionException;
  */
 abstract class ParseError {
     /** MSL client. */
-    protected final com.netflix.msl.client.MslClient JSONException_3;
+    protected final com.netflix.msl.client.MslClient client;
 
     /**
      * Create a new MSL requester.
@@ -23,7 +23,7 @@ abstract class ParseError {
      * @param client MSL client.
      */
     ParseError(final com.netflix.msl.client.MslClient client) {
-        this.JSONException_3 = client;
+        this.client = client;
     }
 
     /**
@@ -59,7 +59,7 @@ abstract class ParseError {
         final com.netflix.msl.d.NetworkError error = response.NetworkError();
         if (error != null) {
             error.Request();
-            final com.netflix.msl.client.a.ErrorHandler errordata = com.netflix.msl.client.a.ErrorHandlerFactory.create(error, JSONException_3);
+            final com.netflix.msl.client.a.ErrorHandler errordata = com.netflix.msl.client.a.ErrorHandlerFactory.create(error, client);
             if (errordata == null)
                 error.values();
             else

@@ -33,11 +33,11 @@ public final class Request$ResourceLocationType extends AuthFailureError {
                               final String keyRequestData, final com.netflix.msl.f.AuthFailureError entityAuthData) throws IOException, MslException, MslErrorException {
         // Create the GET message.
         final ApiCall apiCall = new
-                ApiCall(JSONException_3.getLogTag().NoConnectionError().values(), "GET", null, "", null);
+                ApiCall(client.getAppCallbacks().getEndpoints().values(), "GET", null, "", null);
         final String message = com.netflix.msl.client.i.JSONException.JSONException(apiCall.path, apiCall.method, apiCall.headers, apiCall.query, apiCall.payload);
 
         // Get the MSL response.
-        final String url = JSONException_3.getLogTag().NoConnectionError().JSONException().toExternalForm();
+        final String url = client.getAppCallbacks().getEndpoints().JSONException().toExternalForm();
         final byte[] data = message.getBytes(StandardCharsets.UTF_8);
         final com.netflix.msl.client.values
                 values = AuthFailureError.NetworkError(NetworkError(url, data, scheme, keyRequestData, entityAuthData, false, "PING", Collections.emptyList()).AuthFailureError);

@@ -40,30 +40,30 @@ public final class valueOf extends ParseError {
      * @return the response data and headers.
      */
     public final com.netflix.mediaclient.util.l10n.MslApiResponse NetworkError(final byte[] data, final Map<String, String> uris, final String applicationId, final com.netflix.msl.f.AuthFailureError userIdToken, final List<Object> annotations) throws IOException, MslException, MslErrorException {
-        return NetworkError(JSONException_3.getAppCallbacks().getEndpoints().NetworkError(), data, uris, applicationId, userIdToken, annotations);
+        return NetworkError(client.getAppCallbacks().getEndpoints().NetworkError(), data, uris, applicationId, userIdToken, annotations);
     }
 
     /** The same for a request that names its own path (an app request, the configuration). */
     public final com.netflix.mediaclient.util.l10n.MslApiResponse NetworkError(final String enabled, final byte[] data, final Map<String, String> uris, final String applicationId, final com.netflix.msl.f.AuthFailureError userIdToken, final List<Object> annotations) throws IOException, MslException, MslErrorException {
         final Boolean streamingCall = Boolean.FALSE;
-        final String baseXidReqUrl = JSONException_3.getAppCallbacks().getEndpoints().valueOf(enabled);
+        final String baseXidReqUrl = client.getAppCallbacks().getEndpoints().valueOf(enabled);
         final URL url = new URL(baseXidReqUrl);
         final com.netflix.msl.client.AppMessageContext request = com.netflix.msl.client.AppMessageContext.builder()
                 .userAuthData(userIdToken)
-                .userOf(JSONException_3)
+                .userOf(client)
                 .userId(userId)
                 .payload(data)
                 .remoteEntityIdentity(applicationId)
                 .nonReplayable(streamingCall)
-                .keyRequestDataProvider(JSONException_3.getKeyRequestDataProvider())
+                .keyRequestDataProvider(client.getKeyRequestDataProvider())
                 .encrypted(true)
                 .integrityProtected(true)
                 .build();
         final com.netflix.msl.client.MslClient.PendingRequest asyncManifestRequest = new com.netflix.msl.client.MslClient.PendingRequest();
-        final com.netflix.msl.client.c.MslClientCallbacks factory = JSONException_3.getAppCallbacks();
-        final com.netflix.msl.client.e.values connectionListener = JSONException_3.getHeaderListener();
+        final com.netflix.msl.client.c.MslClientCallbacks factory = client.getAppCallbacks();
+        final com.netflix.msl.client.e.values connectionListener = client.getHeaderListener();
         asyncManifestRequest.connection = new com.netflix.msl.client.e.NoConnectionError(factory, connectionListener, url, uris, annotations);
-        asyncManifestRequest.response = JSONException_3.getMessageControl().valueOf(JSONException_3.getCurrentContext(), request, asyncManifestRequest.connection);
+        asyncManifestRequest.response = client.getMessageControl().valueOf(client.getCurrentContext(), request, asyncManifestRequest.connection);
         try {
             return JSONException(asyncManifestRequest);
         } finally {
