@@ -42,12 +42,12 @@ public class MslClientTest {
     private final Callbacks callbacks = new Callbacks();
     private final Config config = new Config();
     private final List<Map<String, List<String>>> heardHeaders = new ArrayList<>();
-    private JSONException client;
+    private MslClient client;
 
     @Before
     public void setUp() {
         config.esn = "NFANDROIDTEST-OLD";
-        client = new JSONException(callbacks, config, identity -> null, heardHeaders::add);
+        client = new MslClient(callbacks, config, identity -> null, heardHeaders::add);
     }
 
     private com.netflix.mediaclient.util.l10n.MslApiResponse send(final String body) throws Exception {
@@ -65,11 +65,11 @@ public class MslClientTest {
         assertEquals(reply.headers, heardHeaders.get(heardHeaders.size() - 1));
         assertEquals(Arrays.asList(true, false), server.handshakes);
         assertTrue(server.payloadWasEncrypted);
-        assertEquals("NFANDROIDTEST-OLD", client.NetworkDispatcher$NetworkCallback().Cache());
+        assertEquals("NFANDROIDTEST-OLD", client.getEsnProvider().Cache());
         assertNotNull(callbacks.storage.json);
 
         // The stored master token and keys serve the next client: no new key exchange.
-        final JSONException restarted = new JSONException(callbacks, config, identity -> null, null);
+        final MslClient restarted = new MslClient(callbacks, config, identity -> null, null);
         new com.netflix.msl.client.e.valueOf(restarted).NetworkError("again".getBytes(StandardCharsets.UTF_8), null, null, null,
                 Collections.emptyList());
         assertEquals(Arrays.asList(true, false, false), server.handshakes);
@@ -103,11 +103,11 @@ public class MslClientTest {
         server.errorCode = 0;
         config.esn = "NFANDROIDTEST-NEW";
         new EsnMigrationHandlerImpl(client).migrate();
-        assertNull(client.TimeoutError().AuthFailureError());
+        assertNull(client.getStore().AuthFailureError());
 
         assertEquals("echo second", new String(send("second").data, StandardCharsets.UTF_8));
         assertEquals("NFANDROIDTEST-NEW", server.lastEntityIdentity);
-        assertEquals("NFANDROIDTEST-NEW", client.NetworkDispatcher$NetworkCallback().Cache());
+        assertEquals("NFANDROIDTEST-NEW", client.getEsnProvider().Cache());
     }
 
     private void assertRefused(final int code) throws Exception {
@@ -235,34 +235,34 @@ public class MslClientTest {
     }
 
     /** The app's side: endpoints, storage, and what the handlers call. */
-    class Callbacks implements com.netflix.msl.client.c.NoConnectionError {
+    class Callbacks implements com.netflix.msl.client.c.MslClientCallbacks {
         final Storage storage = new Storage();
         final List<String> reports = new ArrayList<>();
         int logouts;
         int esnMigrations;
 
         @Override
-        public String AuthFailureError() {
+        public String getUserId() {
             return "profile-1";
         }
 
         @Override
-        public String JSONException() {
+        public String getProfileGuid() {
             return "profile-1";
         }
 
         @Override
-        public void values() {
+        public void requestLogout() {
             logouts++;
         }
 
         @Override
-        public void NetworkError() {
+        public void onEsnMigrationNeeded() {
             esnMigrations++;
         }
 
         @Override
-        public String valueOf() {
+        public String getStoredProfileId() {
             return "profile-1";
         }
 
@@ -272,12 +272,12 @@ public class MslClientTest {
         }
 
         @Override
-        public com.netflix.msl.client.c.valueOf values(final String scheme) {
+        public com.netflix.msl.client.c.valueOf getCryptoAdapter(final String scheme) {
             return null;
         }
 
         @Override
-        public com.netflix.msl.client.c.valueOf Request$ResourceLocationType() {
+        public com.netflix.msl.client.c.valueOf getDefaultCryptoAdapter() {
             return null;
         }
 
@@ -287,7 +287,7 @@ public class MslClientTest {
         }
 
         @Override
-        public com.netflix.msl.client.c.Request NoConnectionError() {
+        public com.netflix.msl.client.c.Request getEndpoints() {
             return new com.netflix.msl.client.c.Request() {
                 @Override
                 public URL JSONException() {
@@ -338,7 +338,7 @@ public class MslClientTest {
         }
 
         @Override
-        public com.netflix.msl.client.c.MslStorage ServerError() {
+        public com.netflix.msl.client.c.MslStorage getStorage() {
             return storage;
         }
 
@@ -347,12 +347,12 @@ public class MslClientTest {
         }
 
         @Override
-        public void AuthFailureError(final String message) {
+        public void reportError(final String message) {
             reports.add(message);
         }
 
         @Override
-        public void ParseError() {
+        public void clearCookies() {
         }
     }
 
@@ -365,11 +365,11 @@ public class MslClientTest {
     }
 
     /** The client configuration: the device's ESN. */
-    static final class Config implements com.netflix.msl.client.e.BuildConfig {
+    static final class Config implements com.netflix.msl.client.e.MslConfig {
         String esn;
 
         @Override
-        public Context AuthFailureError() {
+        public Context getContext() {
             return null;
         }
 
@@ -388,7 +388,7 @@ public class MslClientTest {
         }
 
         @Override
-        public String Cache$Entry() {
+        public String getEsn() {
             return esn;
         }
 

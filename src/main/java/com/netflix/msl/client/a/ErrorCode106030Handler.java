@@ -16,7 +16,7 @@ final class ErrorCode106030Handler extends BaseErrorHandler {
      * @param mslClient the MSL client.
      * @throws IllegalArgumentException In case the error code is not the one we handle
      */
-    ErrorCode106030Handler(final com.netflix.msl.d.NetworkError mslError, final com.netflix.msl.client.JSONException mslClient)
+    ErrorCode106030Handler(final com.netflix.msl.d.NetworkError mslError, final com.netflix.msl.client.MslClient mslClient)
     {
         super(mslError, mslClient);
     }
@@ -37,7 +37,7 @@ final class ErrorCode106030Handler extends BaseErrorHandler {
     @Override
 	public void handle() {
         // The whole response is this single call on the client. Nothing from the error is used.
-        this.listener.Request();
+        this.client.logoutUser();
     }
 
 }

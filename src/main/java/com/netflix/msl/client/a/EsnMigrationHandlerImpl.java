@@ -20,7 +20,7 @@ public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
     /**
      * @param client the MSL client.
      */
-    public EsnMigrationHandlerImpl(final com.netflix.msl.client.AuthFailureError client)
+    public EsnMigrationHandlerImpl(final com.netflix.msl.client.MigratableMslClient client)
     {
         // The client is kept in the base class field and used by every hook below.
         super(client);
@@ -45,8 +45,8 @@ public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
     protected com.netflix.msl.b.AuthFailureError createNetworkDispatcher() {
         // Create network handler
         final com.netflix.msl.client.h.AuthFailureError instance
-            = new com.netflix.msl.client.h.AuthFailureError(client.ExecutorDelivery().Cache$Entry());
-        // The handler is built from the same ExecutorDelivery().Cache$Entry() value that
+            = new com.netflix.msl.client.h.AuthFailureError(client.getConfig().getEsn());
+        // The handler is built from the same getConfig().getEsn() value that
         // runMigration passes to the payload producer.
         return new NetworkDispatcher$1(instance);
     }
@@ -58,16 +58,16 @@ public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
     @Override
     protected com.netflix.msl.b.Cache createCache() throws MslEntityAuthException, MslCryptoException {
         // Create cache
-        return new com.netflix.msl.b.Cache(ExecutorDelivery$1.ExecutorDelivery$1, client.ExecutorDelivery().Cache$Entry());
+        return new com.netflix.msl.b.Cache(ExecutorDelivery$1.ExecutorDelivery$1, client.getConfig().getEsn());
     }
 
     
     /**
-     * @see com.netflix.msl.client.a.EsnMigrationHandler#runMigration(com.netflix.msl.f.DefaultRetryPolicy, com.netflix.msl.client.CacheDispatcher, java.lang.String)
+     * @see com.netflix.msl.client.a.EsnMigrationHandler#runMigration(com.netflix.msl.f.DefaultRetryPolicy, com.netflix.msl.client.ClientMslContext, java.lang.String)
      */
     @Override
     protected void runMigration(final DefaultRetryPolicy esnMigrationPayload,
-            final com.netflix.msl.client.CacheDispatcher rxMessageCreator,
+            final com.netflix.msl.client.ClientMslContext rxMessageCreator,
             final String esn)
     throws MslErrorException, IOException, MslException
     {
@@ -75,10 +75,10 @@ public final class EsnMigrationHandlerImpl extends EsnMigrationHandler {
         final com.netflix.msl.client.d.DefaultRetryPolicy instance = new com.netflix.msl.client.d.DefaultRetryPolicy(client);
         // The producer carries the migration payload. The last argument is passed as null.
         final com.netflix.msl.g.Cache payloadProducer
-            = new com.netflix.msl.g.Cache(client.INetworkDispatcher(),
-                                                        client.DefaultRetryPolicy().AuthFailureError(),
+            = new com.netflix.msl.g.Cache(client.getMslContext(),
+                                                        client.getTokenStore().AuthFailureError(),
                                                         esnMigrationPayload,
-                                                        client.ExecutorDelivery().Cache$Entry(),
+                                                        client.getConfig().getEsn(),
                                                         null);
         // An IOException thrown here makes migrate() run this method once more. Other failures end
         // the migration.

@@ -7,25 +7,25 @@ import java.util.Set;
 /**
  * The MSL context of the client: its entity authentication data, its token store, the entity
  * authentication and key exchange factories it accepts, the app's callbacks and the message formats
- * it speaks. Built through {@link #BuildConfig()}.
+ * it speaks. Built through {@link #builder()}.
  */
-public final class CacheDispatcher extends com.netflix.msl.j.CacheDispatcher {
-    private final com.netflix.msl.client.c.NoConnectionError callbacks;
+public final class ClientMslContext extends com.netflix.msl.j.CacheDispatcher {
+    private final com.netflix.msl.client.c.MslClientCallbacks callbacks;
     private final Set<com.netflix.msl.io.NetworkDispatcher$NetworkCallback> formats;
 
-    private CacheDispatcher(final Builder builder) {
+    private ClientMslContext(final Builder builder) {
         super(builder.entityAuthData, builder.store, builder.entityAuthFactories, builder.keyExchangeFactories);
         this.callbacks = builder.callbacks;
         this.formats = builder.formats;
     }
 
     /** @return a new builder. */
-    public static Builder BuildConfig() {
+    public static Builder builder() {
         return new Builder();
     }
 
     /** @return the app's callbacks. */
-    public com.netflix.msl.client.c.NoConnectionError callbacks() {
+    public com.netflix.msl.client.c.MslClientCallbacks callbacks() {
         return callbacks;
     }
 
@@ -39,50 +39,50 @@ public final class CacheDispatcher extends com.netflix.msl.j.CacheDispatcher {
         private com.netflix.msl.j.TokenStore store;
         private Map<com.netflix.msl.b.CacheDispatcher$1, com.netflix.msl.b.AuthFailureError> entityAuthFactories;
         private Map<com.netflix.msl.d.BuildConfig, com.netflix.msl.CacheDispatcher$1> keyExchangeFactories;
-        private com.netflix.msl.client.c.NoConnectionError callbacks;
+        private com.netflix.msl.client.c.MslClientCallbacks callbacks;
         private Set<com.netflix.msl.io.NetworkDispatcher$NetworkCallback> formats = Collections.emptySet();
 
         private Builder() {
         }
 
         /** The entity authentication data. */
-        public Builder AuthFailureError(final com.netflix.msl.b.Cache entityAuthData) {
+        public Builder entityAuthData(final com.netflix.msl.b.Cache entityAuthData) {
             this.entityAuthData = entityAuthData;
             return this;
         }
 
         /** The token store. */
-        public Builder CacheDispatcher(final com.netflix.msl.j.TokenStore store) {
+        public Builder tokenStore(final com.netflix.msl.j.TokenStore store) {
             this.store = store;
             return this;
         }
 
         /** The entity authentication factories by scheme. */
-        public Builder BuildConfig(final Map<com.netflix.msl.b.CacheDispatcher$1, com.netflix.msl.b.AuthFailureError> factories) {
+        public Builder entityAuthFactories(final Map<com.netflix.msl.b.CacheDispatcher$1, com.netflix.msl.b.AuthFailureError> factories) {
             this.entityAuthFactories = factories;
             return this;
         }
 
         /** The key exchange factories by scheme. */
-        public Builder Cache$Entry(final Map<com.netflix.msl.d.BuildConfig, com.netflix.msl.CacheDispatcher$1> factories) {
+        public Builder keyExchangeFactories(final Map<com.netflix.msl.d.BuildConfig, com.netflix.msl.CacheDispatcher$1> factories) {
             this.keyExchangeFactories = factories;
             return this;
         }
 
         /** The app's callbacks. */
-        public Builder Cache(final com.netflix.msl.client.c.NoConnectionError callbacks) {
+        public Builder callbacks(final com.netflix.msl.client.c.MslClientCallbacks callbacks) {
             this.callbacks = callbacks;
             return this;
         }
 
         /** The message formats. */
-        public Builder CacheDispatcher(final Set<com.netflix.msl.io.NetworkDispatcher$NetworkCallback> formats) {
+        public Builder formats(final Set<com.netflix.msl.io.NetworkDispatcher$NetworkCallback> formats) {
             this.formats = formats;
             return this;
         }
 
-        public CacheDispatcher CacheDispatcher() {
-            return new CacheDispatcher(this);
+        public ClientMslContext build() {
+            return new ClientMslContext(this);
         }
     }
 }

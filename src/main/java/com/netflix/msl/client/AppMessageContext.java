@@ -12,18 +12,18 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * One app request as an MSL message: its message context, built through {@link #ServerError()}
+ * One app request as an MSL message: its message context, built through {@link #builder()}
  * for the client's current user unless the request names its own.
  */
-public final class ServerError implements com.netflix.msl.e.Cache$Entry {
+public final class AppMessageContext implements com.netflix.msl.e.Cache$Entry {
     private final ClientRequestMessageContext context;
 
-    private ServerError(final ClientRequestMessageContext context) {
+    private AppMessageContext(final ClientRequestMessageContext context) {
         this.context = context;
     }
 
     /** @return a new builder. */
-    public static Builder ServerError() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -122,14 +122,14 @@ public final class ServerError implements com.netflix.msl.e.Cache$Entry {
         }
 
         /** The user authentication data, sent while no user ID token stands for the user. */
-        public Builder valueOf(final com.netflix.msl.f.AuthFailureError userAuthData) {
+        public Builder userAuthData(final com.netflix.msl.f.AuthFailureError userAuthData) {
             this.userAuthData = (com.netflix.msl.g.CacheDispatcher) userAuthData;
             return this;
         }
 
         /** The client: the message is sent for its current MSL user. */
-        public Builder JSONException(final JSONException client) {
-            this.userId = client.getLogTag().AuthFailureError();
+        public Builder userOf(final MslClient client) {
+            this.userId = client.getAppCallbacks().getUserId();
             return this;
         }
 
@@ -142,43 +142,43 @@ public final class ServerError implements com.netflix.msl.e.Cache$Entry {
         }
 
         /** The request payload. */
-        public Builder AuthFailureError(final byte[] payload) {
+        public Builder payload(final byte[] payload) {
             this.payload = payload;
             return this;
         }
 
         /** The identity of the entity the message is meant for. */
-        public Builder valueOf(final String remoteEntityIdentity) {
+        public Builder remoteEntityIdentity(final String remoteEntityIdentity) {
             this.remoteEntityIdentity = remoteEntityIdentity;
             return this;
         }
 
         /** Whether the message may not be replayed; unset, it may. */
-        public Builder AuthFailureError(final Boolean nonReplayable) {
+        public Builder nonReplayable(final Boolean nonReplayable) {
             this.nonReplayable = nonReplayable;
             return this;
         }
 
         /** Where the key request data comes from. */
-        public Builder valueOf(final KeyRequestDataProvider keyRequestDataProvider) {
+        public Builder keyRequestDataProvider(final KeyRequestDataProvider keyRequestDataProvider) {
             this.keyRequestDataProvider = keyRequestDataProvider;
             return this;
         }
 
         /** Whether the payload is encrypted; unset, it is. */
-        public Builder NetworkError(final boolean encrypted) {
+        public Builder encrypted(final boolean encrypted) {
             this.encrypted = encrypted;
             return this;
         }
 
         /** Whether the payload is signed; unset, it is. */
-        public Builder valueOf(final boolean integrityProtected) {
+        public Builder integrityProtected(final boolean integrityProtected) {
             this.integrityProtected = integrityProtected;
             return this;
         }
 
-        public ServerError values() {
-            return new ServerError(new ClientRequestMessageContext(encrypted, integrityProtected, nonReplayable, userId, null,
+        public AppMessageContext build() {
+            return new AppMessageContext(new ClientRequestMessageContext(encrypted, integrityProtected, nonReplayable, userId, null,
                     userAuthData, payload, remoteEntityIdentity, keyRequestDataProvider, null, false, false));
         }
     }
