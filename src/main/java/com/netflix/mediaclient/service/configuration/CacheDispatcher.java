@@ -87,7 +87,7 @@ public final class CacheDispatcher {
             return;
         }
         if (request instanceof com.netflix.mediaclient.service.webclient.volley.values) {
-            ((com.netflix.mediaclient.service.webclient.volley.values<?>) request).AuthFailureError(agent.Request$ResourceLocationType());
+            ((com.netflix.mediaclient.service.webclient.volley.values<?>) request).AuthFailureError(agent.getEndpointProvider());
         }
         requestQueue.add((com.android.volley.Request<?>) request);
     }

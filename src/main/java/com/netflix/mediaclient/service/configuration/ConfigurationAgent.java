@@ -23,39 +23,39 @@ public interface ConfigurationAgent extends Agent {
   }
   boolean NoConnectionError();
   String VolleyError();
-  Collection<String> logW();
+  Collection<String> getRevokedPackages();
   String logI();
   String TimeoutError();
-  boolean logD();
+  boolean isSharedLogoutDisabled();
   ParseError logIx();
   String getLogTag();
   com.netflix.mediaclient.service.configuration.valueOf logV();
-  com.netflix.mediaclient.service.configuration.esn.values Request();
-  void AuthFailureError(String updatedEsn);
-  DeviceType logVx();
+  com.netflix.mediaclient.service.configuration.esn.values getEsnProvider();
+  void updateEsn(String updatedEsn);
+  DeviceType getDeviceType();
   /**
    * Looks up a logging session specification by its session id.
    */
-  ConsolidatedLoggingSessionSpecification valueOf(String sessionId);
+  ConsolidatedLoggingSessionSpecification getSessionSpecification(String sessionId);
   void values(String value);
   String EventSender();
   /**
    * Takes the credential registry, a reset flag and the callback that receives the init result.
    */
-  void Cache$Entry(MSLUserCredentialRegistry mslUserCredentialRegistry, boolean reset, logIx initCallback);
-  boolean logDx();
+  void fetchConfig(MSLUserCredentialRegistry mslUserCredentialRegistry, boolean reset, logIx initCallback);
+  boolean isSsoDisabled();
   boolean logVDump();
-  com.netflix.mediaclient.service.webclient.NetworkError Request$ResourceLocationType();
+  com.netflix.mediaclient.service.webclient.NetworkError getEndpointProvider();
   JSONException logWx();
-  PlatformClientContext AuthFailureError();
-  /** The revoked packages, as logW(). */
+  PlatformClientContext getClientContext();
+  /** The revoked packages, as getRevokedPackages(). */
   Collection<String> NetworkDispatcherFactory();
   /** True when the configuration turns the device id off. */
-  boolean NetworkDispatcher$NetworkDispatcherListener();
+  boolean isDeviceIdDisabled();
   /** Called by MslClientConfig (ExecutorDelivery). */
   boolean ExecutorDelivery$1();
   /** Called by MslClientConfig (CacheDispatcher$1). */
   String Request$Priority();
   /** The SSO token that a reply's x-netflix-ssotoken header renews (MslClientConfig.Cache$Entry). */
-  void Cache(String ssoToken);
+  void updateSsoToken(String ssoToken);
 }

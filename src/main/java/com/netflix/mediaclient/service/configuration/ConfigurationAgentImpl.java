@@ -40,53 +40,53 @@ public final class ConfigurationAgentImpl extends com.netflix.mediaclient.servic
     }
 
     @Override
-    public PlatformClientContext AuthFailureError() {
+    public PlatformClientContext getClientContext() {
         return getContext();
     }
 
     @Override
-    public Collection<String> logW() {
+    public Collection<String> getRevokedPackages() {
         return manager.ngpConfigManager.getRevokedPkgList();
     }
 
     @Override
     public Collection<String> NetworkDispatcherFactory() {
-        return logW();
+        return getRevokedPackages();
     }
 
     @Override
-    public boolean logDx() {
+    public boolean isSsoDisabled() {
         return manager.ngpConfigManager.isSsoDisabled();
     }
 
     @Override
-    public boolean logD() {
+    public boolean isSharedLogoutDisabled() {
         return manager.ngpConfigManager.isSharedLogoutDisabled();
     }
 
     @Override
-    public boolean NetworkDispatcher$NetworkDispatcherListener() {
+    public boolean isDeviceIdDisabled() {
         return manager.ngpConfigManager.isDeviceIdDisabled();
     }
 
     @Override
-    public ConsolidatedLoggingSessionSpecification valueOf(String sessionId) {
+    public ConsolidatedLoggingSessionSpecification getSessionSpecification(String sessionId) {
         return manager.ngpConfigManager.getSessionSpecification(sessionId);
     }
 
     @Override
-    public com.netflix.mediaclient.service.webclient.NetworkError Request$ResourceLocationType() {
+    public com.netflix.mediaclient.service.webclient.NetworkError getEndpointProvider() {
         return endpointProvider;
     }
 
     /** Fetches the configuration again, over MSL when a credential registry is given. */
     @Override
-    public void Cache$Entry(MSLUserCredentialRegistry mslUserCredentialRegistry, boolean reset, logIx initCallback) {
+    public void fetchConfig(MSLUserCredentialRegistry mslUserCredentialRegistry, boolean reset, logIx initCallback) {
         manager.fetch(mslUserCredentialRegistry, initCallback);
     }
 
     @Override
-    public DeviceType logVx() {
+    public DeviceType getDeviceType() {
         return DeviceUtils.isTablet(appContext) ? DeviceType.TABLET : DeviceType.PHONE;
     }
 
@@ -97,7 +97,7 @@ public final class ConfigurationAgentImpl extends com.netflix.mediaclient.servic
 
     /** The device's ESN provider, made from its DRM on first use; null when the device has no DRM. */
     @Override
-    public synchronized com.netflix.mediaclient.service.configuration.esn.values Request() {
+    public synchronized com.netflix.mediaclient.service.configuration.esn.values getEsnProvider() {
         if (esnProvider == null) {
             try {
                 esnProvider = com.netflix.mediaclient.service.configuration.esn.JSONException.forDevice(appContext);
@@ -109,11 +109,11 @@ public final class ConfigurationAgentImpl extends com.netflix.mediaclient.servic
     }
 
     @Override
-    public void AuthFailureError(String updatedEsn) {
+    public void updateEsn(String updatedEsn) {
     }
 
     @Override
-    public void Cache(String ssoToken) {
+    public void updateSsoToken(String ssoToken) {
     }
 
     @Override

@@ -26,17 +26,17 @@ final class MslRequestFactory implements Request
     public final URL JSONException() {
         // /msl is resolved by the configuration endpoint object, so a change in configuration
         // changes the URL.
-        return this.configAgent.Request$ResourceLocationType().valueOf("/msl");
+        return this.configAgent.getEndpointProvider().valueOf("/msl");
     }
     
     @Override
     public final URL AuthFailureError(final String s) {
-        return this.configAgent.Request$ResourceLocationType().values(s);
+        return this.configAgent.getEndpointProvider().values(s);
     }
     
     @Override
     public final String valueOf(final String s) {
-        return this.configAgent.Request$ResourceLocationType().NetworkError(s);
+        return this.configAgent.getEndpointProvider().NetworkError(s);
     }
     
     @Override

@@ -41,7 +41,7 @@ final class MslUrlProvider implements com.netflix.msl.client.e.AuthFailureError
      * calls.
      */
     public final boolean Cache() {
-        return com.netflix.mediaclient.util.ConnectivityUtils.isConnectedOrConnecting(this.configAgent.AuthFailureError().CacheDispatcher());
+        return com.netflix.mediaclient.util.ConnectivityUtils.isConnectedOrConnecting(this.configAgent.getClientContext().CacheDispatcher());
     }
     
     public final com.netflix.msl.client.e.MslConnection BuildConfig(final String s, final Map<String, String> map, final Object o, final List<Object> list) throws IOException {

@@ -33,7 +33,7 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
     }
 
     private boolean isTestMode() {
-        this.configurationAgent.AuthFailureError().getContext();
+        this.configurationAgent.getClientContext().getContext();
         return com.netflix.mediaclient.service.configuration.Environment.PROD == com.netflix.mediaclient.service.configuration.Environment.TEST;
     }
 
@@ -95,27 +95,27 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
 
     @Override
     public final Context AuthFailureError() {
-        return this.configurationAgent.AuthFailureError().getContext();
+        return this.configurationAgent.getClientContext().getContext();
     }
 
     @Override
     public final String Cache$Entry() {
-        return this.configurationAgent.Request().NoConnectionError();
+        return this.configurationAgent.getEsnProvider().NoConnectionError();
     }
 
     @Override
     public final String Cache() {
-        return this.configurationAgent.Request().ParseError();
+        return this.configurationAgent.getEsnProvider().ParseError();
     }
 
     @Override
     public final String ExecutorDelivery$ResponseDeliveryRunnable() {
-        return this.configurationAgent.Request().ServerError();
+        return this.configurationAgent.getEsnProvider().ServerError();
     }
 
     @Override
     public final byte[] DefaultRetryPolicy() {
-        return this.configurationAgent.Request().Request();
+        return this.configurationAgent.getEsnProvider().Request();
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
 
     @Override
     public final void Cache(final String value) {
-        this.configurationAgent.AuthFailureError(value);
+        this.configurationAgent.updateEsn(value);
     }
 
     // Resolves the implementing class reflectively and calls its static factory method
@@ -160,7 +160,7 @@ public final class MslClientConfig implements com.netflix.msl.client.e.BuildConf
 
     @Override
     public final void Cache$Entry(final String value) {
-        this.configurationAgent.Cache(value);
+        this.configurationAgent.updateSsoToken(value);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         // startup still goes on to load tokens and register below. getUserCredentialRegistry
         // treats a null cookieStore as having no credentials.
         try {
-            this.cookieStore = new UserCookieStore(this.appContext, ((ConfigurationAgent) this.serviceProvider.getAgent("config")).Request());
+            this.cookieStore = new UserCookieStore(this.appContext, ((ConfigurationAgent) this.serviceProvider.getAgent("config")).getEsnProvider());
             this.cookieStore.load();
         } catch (Throwable th) {
             com.netflix.mediaclient.android.app.Status status = com.netflix.mediaclient.android.app.UserStatuses.COOKIE_STORE_FAILED;
@@ -119,7 +119,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
         com.netflix.mediaclient.util.PreferenceUtils.putLongPref(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
         com.netflix.mediaclient.util.PreferenceUtils.commitInBackground(context);
         // When this config flag is set, the password screen is shown and no SSO request is made.
-        if (this.serviceProvider.getAgent(ConfigurationAgent.class).logDx()) {
+        if (this.serviceProvider.getAgent(ConfigurationAgent.class).isSsoDisabled()) {
             getContext().getSdkUi().showLoginPasswordUi();
         } else {
             new SsoLoginHandler(this.handler, this,
@@ -132,7 +132,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
     public void performSharedLogoutCheck(UserAgent.SharedLogoutCheckCallback sharedLogoutCheckCallback) {
         // When this config flag is set, the shared logout store is never read and the callback
         // gets false at once. requestSharedLogout checks the same flag.
-        if (this.serviceProvider.getAgent(ConfigurationAgent.class).logD()) {
+        if (this.serviceProvider.getAgent(ConfigurationAgent.class).isSharedLogoutDisabled()) {
             sharedLogoutCheckCallback.onSharedLogoutCheckDone(false);
         } else {
             this.serviceProvider.getStoreApi().readLogoutStore(new SharedLogoutStoreCallback(this, sharedLogoutCheckCallback));
@@ -332,7 +332,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.ServiceAgent 
 
     @Override
     public synchronized void requestSharedLogout() {
-        if (!this.serviceProvider.getAgent(ConfigurationAgent.class).logD()) {
+        if (!this.serviceProvider.getAgent(ConfigurationAgent.class).isSharedLogoutDisabled()) {
             performLogout(UserAgent.LogoutReason.SharedLogout, null);
         }
     }

@@ -70,7 +70,7 @@ public abstract class StoreBase implements NgpStoreApi {
       discovered.add(resolveInfo.providerInfo.packageName);
     }
 
-    Collection<String> denied = configurationAgent.logW();
+    Collection<String> denied = configurationAgent.getRevokedPackages();
 
     List<Uri> uris = new ArrayList<>();
     for (String providerPkgName : discovered) {

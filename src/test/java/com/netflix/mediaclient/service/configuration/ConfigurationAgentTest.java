@@ -67,9 +67,9 @@ public class ConfigurationAgentTest {
 
         server.configuration("{\"disableSso\":true}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(8));
-        waitFor(() -> agent.logDx());
+        waitFor(() -> agent.isSsoDisabled());
         assertEquals(2, server.received().size());
-        assertTrue(agent.logW().isEmpty());
+        assertTrue(agent.getRevokedPackages().isEmpty());
     }
 
     /** An empty answer is a parse error, and its status ends the agent's start. */

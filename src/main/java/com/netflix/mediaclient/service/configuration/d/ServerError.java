@@ -119,8 +119,8 @@ final class ServerError extends JSONException {
     public final String canSendEvent() {
         // Either a null agent object or a null ESN yields null, so no esn parameter is sent. The
         // ESN is passed through the encoding helper first.
-        if (agent.Request() != null) {
-            String esn = agent.Request().NoConnectionError();
+        if (agent.getEsnProvider() != null) {
+            String esn = agent.getEsnProvider().NoConnectionError();
             if (esn != null) {
                 return "&" + "esn" + "=" + URLEncoder.encode(esn);
             }

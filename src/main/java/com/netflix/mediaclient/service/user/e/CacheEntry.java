@@ -27,7 +27,7 @@ abstract class CacheEntry implements Cache {
 
     @Override
     public final void start(CacheDispatcher cacheDispatcher) {
-        ((ConfigurationAgent) this.serviceLocator.getAgent(ConfigurationAgent.class)).Cache$Entry(((NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.getAgent(UserAgent.class)).ExecutorDelivery$ResponseDeliveryRunnable().CacheDispatcher(), this.secure, null);
+        ((ConfigurationAgent) this.serviceLocator.getAgent(ConfigurationAgent.class)).fetchConfig(((NetworkDispatcher$NetworkDispatcherListener) this.serviceLocator.getAgent(UserAgent.class)).ExecutorDelivery$ResponseDeliveryRunnable().CacheDispatcher(), this.secure, null);
         // Set before execute so that execute and any listener it triggers can reach the
         // dispatcher.
         this.dispatcher = cacheDispatcher;

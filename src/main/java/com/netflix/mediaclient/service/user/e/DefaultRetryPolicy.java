@@ -8,7 +8,7 @@ final class DefaultRetryPolicy extends CacheEntry {
     @Override
     protected final void execute() {
         // The user agent call runs only when this configuration flag is false.
-        boolean flag = getConfigurationAgent().NetworkDispatcher$NetworkDispatcherListener();
+        boolean flag = getConfigurationAgent().isDeviceIdDisabled();
         Boolean.valueOf(flag);
         if (!flag) {
             getUserAgent().CacheDispatcher$1().CacheDispatcher();
