@@ -21,7 +21,7 @@ public final class SecureJsonStore extends SecureStoreBase {
 	private JSONObject json;
 	
 	
-	SecureJsonStore( Context context, com.netflix.mediaclient.service.configuration.esn.values esnProvider ) throws JSONException {
+	SecureJsonStore( Context context, com.netflix.mediaclient.service.configuration.esn.EsnProvider esnProvider ) throws JSONException {
 		super( context, esnProvider );
 
 	}
@@ -43,7 +43,7 @@ public final class SecureJsonStore extends SecureStoreBase {
 			// The cipher is built through its constructor that takes the ESN provider.
 			cipher = (Crypto) ((Class<?>) NoConnectionError.AuthFailureError( first, second,
 					(char) ((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) - 1) ))
-					.getDeclaredConstructor( com.netflix.mediaclient.service.configuration.esn.values.class )
+					.getDeclaredConstructor( com.netflix.mediaclient.service.configuration.esn.EsnProvider.class )
 					.newInstance( args );
 		} catch ( Throwable t ) {
 			// Reflection wraps constructor failures, so the cause is rethrown to keep the original

@@ -10,13 +10,13 @@ import org.json.JSONException;
 abstract class SecureStoreBase implements KeyValueStore {
 	
 	protected Context context;
-	protected com.netflix.mediaclient.service.configuration.esn.values esnProvider;
+	protected com.netflix.mediaclient.service.configuration.esn.EsnProvider esnProvider;
 	
 	/**
 	 * init() runs from here after both null checks but before subclass constructors finish. Fields
 	 * it sets must have no initializers in subclasses, or those initializers would overwrite them.
 	 */
-	SecureStoreBase( Context context, com.netflix.mediaclient.service.configuration.esn.values pesnProvider ) throws JSONException {
+	SecureStoreBase( Context context, com.netflix.mediaclient.service.configuration.esn.EsnProvider pesnProvider ) throws JSONException {
 		if ( context == null ) throw new IllegalArgumentException( "Context is null!" );
 		if ( pesnProvider == null ) throw new IllegalArgumentException( "ESNProvier is null!" );
 		this.esnProvider = pesnProvider;

@@ -8,7 +8,7 @@ public enum SecureStoreHolder {
 	INSTANCE;
 	
 	
-	public final void init( Context context, com.netflix.mediaclient.service.configuration.esn.values esnProvider ) throws JSONException {
+	public final void init( Context context, com.netflix.mediaclient.service.configuration.esn.EsnProvider esnProvider ) throws JSONException {
 		store = new SecureJsonStore( context, esnProvider );
 	}
 	

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.netflix.mediaclient.service.configuration.esn.values;
+import com.netflix.mediaclient.service.configuration.esn.EsnProvider;
 import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.Request.Priority;
 
@@ -24,7 +24,7 @@ public final class JsonSecureStore extends SecureStoreBase {
     private StoreCipher cipher;
     private JSONObject json;
 
-    JsonSecureStore(Context context, values esnProvider) throws JSONException {
+    JsonSecureStore(Context context, EsnProvider esnProvider) throws JSONException {
         super(context, esnProvider);
     }
 
@@ -36,7 +36,7 @@ public final class JsonSecureStore extends SecureStoreBase {
         StoreCipher newCipher;
         // The cipher implementation is resolved reflectively and bound to the ESN provider
         try {
-            newCipher = (StoreCipher) ((Class) ExecutorDelivery$ResponseDeliveryRunnable.BuildConfig((char) (View.combineMeasuredStates(0, 0) + 59155), Color.rgb(0, 0, 0) + 16777247, android.os.Process.myPid() >> 22)).getDeclaredConstructor(new Class[]{values.class}).newInstance(new Object[]{this.esnProvider});
+            newCipher = (StoreCipher) ((Class) ExecutorDelivery$ResponseDeliveryRunnable.BuildConfig((char) (View.combineMeasuredStates(0, 0) + 59155), Color.rgb(0, 0, 0) + 16777247, android.os.Process.myPid() >> 22)).getDeclaredConstructor(new Class[]{EsnProvider.class}).newInstance(new Object[]{this.esnProvider});
         } catch (Throwable th) {
             // Reflection wraps the constructor's own failure, so its cause is rethrown instead
             // when there is one.
@@ -59,7 +59,7 @@ public final class JsonSecureStore extends SecureStoreBase {
     public final synchronized void resetCipher() {
         StoreCipher newCipher;
         try {
-            newCipher = (StoreCipher) ((Class) ExecutorDelivery$ResponseDeliveryRunnable.BuildConfig((char) (59155 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), (ViewConfiguration.getDoubleTapTimeout() >> 16) + 31, KeyEvent.keyCodeFromString(""))).getDeclaredConstructor(new Class[]{values.class}).newInstance(new Object[]{this.esnProvider});
+            newCipher = (StoreCipher) ((Class) ExecutorDelivery$ResponseDeliveryRunnable.BuildConfig((char) (59155 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), (ViewConfiguration.getDoubleTapTimeout() >> 16) + 31, KeyEvent.keyCodeFromString(""))).getDeclaredConstructor(new Class[]{EsnProvider.class}).newInstance(new Object[]{this.esnProvider});
         } catch (Throwable th) {
             Throwable cause = th.getCause();
             throw sneakyThrow(cause != null ? cause : th);

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.d;
 
 import android.content.Context;
 
-import com.netflix.mediaclient.service.configuration.esn.values;
+import com.netflix.mediaclient.service.configuration.esn.EsnProvider;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -14,7 +14,7 @@ import org.json.JSONException;
  */
 abstract class SecureStoreBase implements SecureStore {
     protected Context context;
-    protected values esnProvider;
+    protected EsnProvider esnProvider;
 
     protected abstract void loadStore() throws JSONException;
 
@@ -26,7 +26,7 @@ abstract class SecureStoreBase implements SecureStore {
      * loadStore runs inside this constructor, before subclass field initializers. Subclass fields
      * must not have initializers, or they would overwrite what loadStore set.
      */
-    SecureStoreBase(Context context, values esnProvider) throws JSONException {
+    SecureStoreBase(Context context, EsnProvider esnProvider) throws JSONException {
         if (context == null) {
             throw new IllegalArgumentException("Context is null!");
         } else if (esnProvider == null) {

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.d;
 
 import android.content.Context;
 
-import com.netflix.mediaclient.service.configuration.esn.values;
+import com.netflix.mediaclient.service.configuration.esn.EsnProvider;
 
 import org.json.JSONException;
 
@@ -15,7 +15,7 @@ public enum SecureStoreInstance {
     
     private JsonSecureStore store;
 
-    public final void init(Context context, values esnProvider) throws JSONException {
+    public final void init(Context context, EsnProvider esnProvider) throws JSONException {
         this.store = new JsonSecureStore(context, esnProvider);
     }
 

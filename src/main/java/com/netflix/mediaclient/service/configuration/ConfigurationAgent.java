@@ -30,7 +30,7 @@ public interface ConfigurationAgent extends Agent {
   ParseError logIx();
   String getLogTag();
   com.netflix.mediaclient.service.configuration.valueOf logV();
-  com.netflix.mediaclient.service.configuration.esn.values getEsnProvider();
+  com.netflix.mediaclient.service.configuration.esn.EsnProvider getEsnProvider();
   void updateEsn(String updatedEsn);
   DeviceType getDeviceType();
   /**
@@ -45,7 +45,7 @@ public interface ConfigurationAgent extends Agent {
   void fetchConfig(MSLUserCredentialRegistry mslUserCredentialRegistry, boolean reset, logIx initCallback);
   boolean isSsoDisabled();
   boolean logVDump();
-  com.netflix.mediaclient.service.webclient.NetworkError getEndpointProvider();
+  com.netflix.mediaclient.service.webclient.EndpointProvider getEndpointProvider();
   JSONException logWx();
   PlatformClientContext getClientContext();
   /** The revoked packages, as getRevokedPackages(). */

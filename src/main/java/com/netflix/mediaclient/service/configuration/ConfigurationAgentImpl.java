@@ -17,10 +17,10 @@ import java.util.Collection;
  */
 public final class ConfigurationAgentImpl extends com.netflix.mediaclient.service.ServiceAgent implements ConfigurationAgent {
     private final com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore;
-    private final com.netflix.mediaclient.service.webclient.NetworkError endpointProvider = new com.netflix.mediaclient.service.webclient.NetworkError();
+    private final com.netflix.mediaclient.service.webclient.EndpointProvider endpointProvider = new com.netflix.mediaclient.service.webclient.EndpointProvider();
     private final ParseError settings = new ParseError();
     private CacheDispatcher manager;
-    private com.netflix.mediaclient.service.configuration.esn.values esnProvider;
+    private com.netflix.mediaclient.service.configuration.esn.EsnProvider esnProvider;
 
     public ConfigurationAgentImpl(PlatformClientContext context, String[] dependencies,
             com.netflix.mediaclient.service.configuration.a.AuthFailureError configStore) {
@@ -75,7 +75,7 @@ public final class ConfigurationAgentImpl extends com.netflix.mediaclient.servic
     }
 
     @Override
-    public com.netflix.mediaclient.service.webclient.NetworkError getEndpointProvider() {
+    public com.netflix.mediaclient.service.webclient.EndpointProvider getEndpointProvider() {
         return endpointProvider;
     }
 
@@ -97,7 +97,7 @@ public final class ConfigurationAgentImpl extends com.netflix.mediaclient.servic
 
     /** The device's ESN provider, made from its DRM on first use; null when the device has no DRM. */
     @Override
-    public synchronized com.netflix.mediaclient.service.configuration.esn.values getEsnProvider() {
+    public synchronized com.netflix.mediaclient.service.configuration.esn.EsnProvider getEsnProvider() {
         if (esnProvider == null) {
             try {
                 esnProvider = com.netflix.mediaclient.service.configuration.esn.JSONException.forDevice(appContext);

@@ -14,10 +14,10 @@ import java.util.Map;
  */
 final class UserCookieStore implements com.netflix.mediaclient.servicemgr.CookieProvider {
     private final SharedPreferences store;
-    private final com.netflix.mediaclient.service.configuration.esn.values esn;
+    private final com.netflix.mediaclient.service.configuration.esn.EsnProvider esn;
     private final Map<String, com.netflix.mediaclient.util.AuthorizationCredentials> cookies = new HashMap<>();
 
-    UserCookieStore(Context context, com.netflix.mediaclient.service.configuration.esn.values esn) {
+    UserCookieStore(Context context, com.netflix.mediaclient.service.configuration.esn.EsnProvider esn) {
         this.store = context.getSharedPreferences("nf_user_cookies", Context.MODE_PRIVATE);
         this.esn = esn;
     }

@@ -15,7 +15,7 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.InitializationListener;
-import com.netflix.mediaclient.service.webclient.NetworkError;
+import com.netflix.mediaclient.service.webclient.EndpointProvider;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
@@ -44,7 +44,7 @@ public class ConfigurationAgentTest {
     @Before
     public void start() throws IOException {
         server = Server.start();
-        System.setProperty(NetworkError.BASE_URL, server.baseUrl());
+        System.setProperty(EndpointProvider.BASE_URL, server.baseUrl());
         // Built as NetflixPlatformFactory.create does, then started as the platform starts it.
         agent = new ConfigurationAgentImpl(new TestContext(), new String[]{"network"},
                 new com.netflix.mediaclient.service.configuration.a.AuthFailureError());
@@ -55,7 +55,7 @@ public class ConfigurationAgentTest {
     @After
     public void stop() {
         server.close();
-        System.clearProperty(NetworkError.BASE_URL);
+        System.clearProperty(EndpointProvider.BASE_URL);
     }
 
     /** Fetched again 8 hours after the start; the new configuration replaces the kept one. */

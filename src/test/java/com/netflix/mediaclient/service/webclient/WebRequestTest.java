@@ -46,7 +46,7 @@ public class WebRequestTest {
     @Before
     public void start() throws IOException {
         server = Server.start();
-        System.setProperty(NetworkError.BASE_URL, server.baseUrl());
+        System.setProperty(EndpointProvider.BASE_URL, server.baseUrl());
         // The queue that net.DefaultStackFactory.newRequestQueue builds.
         queue = new logI(new TestCache(), new com.netflix.android.volley.a.NetworkError(new com.netflix.android.volley.a.JSONException()),
                 4, new com.netflix.android.volley.values(new Handler(Looper.getMainLooper())), "web", new DispatcherFactory());
@@ -57,7 +57,7 @@ public class WebRequestTest {
     public void stop() {
         queue.stop();
         server.close();
-        System.clearProperty(NetworkError.BASE_URL);
+        System.clearProperty(EndpointProvider.BASE_URL);
     }
 
     /** A web request goes through the queue to the API path; the reply is parsed and delivered. */
@@ -87,14 +87,14 @@ public class WebRequestTest {
         server.configuration("{}");
         DefaultHttpStack stack = new DefaultHttpStack(RuntimeEnvironment.getApplication());
         com.netflix.msl.client.e.MslConnection connection =
-                stack.newConnection(new NetworkError().JSONException(Server.MASTER_CONFIG), null, "msl");
+                stack.newConnection(new EndpointProvider().JSONException(Server.MASTER_CONFIG), null, "msl");
         try (OutputStream out = connection.getOutputStream()) {
             out.write("envelope".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals("{\"ngpConfig\":{}}", read(connection.getInputStream()));
         assertEquals("envelope", server.received().get(0).body);
 
-        InputStream missing = stack.newConnection(new NetworkError().JSONException("/nowhere"), null, "msl").getInputStream();
+        InputStream missing = stack.newConnection(new EndpointProvider().JSONException("/nowhere"), null, "msl").getInputStream();
         try {
             missing.read();
             fail();
@@ -104,7 +104,7 @@ public class WebRequestTest {
     }
 
     private <R extends ConfigRequest> R send(R request) {
-        request.AuthFailureError(new NetworkError());
+        request.AuthFailureError(new EndpointProvider());
         queue.add(request);
         long end = System.currentTimeMillis() + 10_000;
         while (request.response == null && request.status == null && System.currentTimeMillis() < end) {
@@ -137,7 +137,7 @@ public class WebRequestTest {
         }
 
         @Override
-        public void AuthFailureError(NetworkError endpoint) {
+        public void AuthFailureError(EndpointProvider endpoint) {
             JSONException = endpoint;
             Request(endpoint.JSONException(path));
         }

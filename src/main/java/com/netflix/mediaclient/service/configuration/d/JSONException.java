@@ -14,7 +14,7 @@ abstract class JSONException<T> extends com.netflix.mediaclient.service.webclien
     }
 
     @Override
-    public final void AuthFailureError(com.netflix.mediaclient.service.webclient.NetworkError networkError) {
+    public final void AuthFailureError(com.netflix.mediaclient.service.webclient.EndpointProvider networkError) {
         // Assigned before use, because the next line reads the field.
         JSONException = networkError;
         Request(JSONException.JSONException(null));

@@ -17,7 +17,7 @@ import com.netflix.mediaclient.util.DeviceUtils;
  * The device's ESN provider: the ESN is the prefix, the device's make and model, the delimiter and
  * the device id that the DRM reports, in hex. Each subclass stands for one device category.
  */
-public abstract class JSONException implements values {
+public abstract class JSONException implements EsnProvider {
     private final byte[] deviceId;
     private final String esn;
 

@@ -11,8 +11,8 @@ import java.util.Map;
  * from the endpoint provider CacheDispatcher$1().
  */
 public abstract class Cache$Entry<T> extends CacheDispatcher<T> {
-    private static final com.netflix.mediaclient.service.webclient.NetworkError ENDPOINTS =
-            new com.netflix.mediaclient.service.webclient.NetworkError();
+    private static final com.netflix.mediaclient.service.webclient.EndpointProvider ENDPOINTS =
+            new com.netflix.mediaclient.service.webclient.EndpointProvider();
     /** The device, for the parameters every request carries. */
     protected Context BuildConfig_4;
     /** What the endpoint provider adds headers for. */
@@ -20,7 +20,7 @@ public abstract class Cache$Entry<T> extends CacheDispatcher<T> {
     private String url;
 
     /** The endpoint provider. */
-    public static com.netflix.mediaclient.service.webclient.NetworkError CacheDispatcher$1() {
+    public static com.netflix.mediaclient.service.webclient.EndpointProvider CacheDispatcher$1() {
         return ENDPOINTS;
     }
 

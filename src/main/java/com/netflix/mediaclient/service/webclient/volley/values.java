@@ -25,7 +25,7 @@ import java.util.List;
  */
 public abstract class values<T> extends com.netflix.android.volley.Request<T> implements com.netflix.mediaclient.a.AuthFailureError {
     protected final Context AuthFailureError;
-    protected com.netflix.mediaclient.service.webclient.NetworkError JSONException;
+    protected com.netflix.mediaclient.service.webclient.EndpointProvider JSONException;
     private String url;
 
     public values(Context context) {
@@ -34,7 +34,7 @@ public abstract class values<T> extends com.netflix.android.volley.Request<T> im
     }
 
     /** Points the request at the endpoint provider. */
-    public abstract void AuthFailureError(com.netflix.mediaclient.service.webclient.NetworkError endpoint);
+    public abstract void AuthFailureError(com.netflix.mediaclient.service.webclient.EndpointProvider endpoint);
 
     /** Sets the endpoint URL that JSONException(String) builds the request URL from. */
     public final void Request(String url) {

@@ -42,7 +42,7 @@ public class DeviceIdentityTest {
     public static final class TestCipher implements StoreCipher {
         private final SecretKeySpec key;
 
-        public TestCipher(values esnProvider) throws GeneralSecurityException {
+        public TestCipher(EsnProvider esnProvider) throws GeneralSecurityException {
             byte[] digest = MessageDigest.getInstance("SHA-256")
                     .digest(esnProvider.NoConnectionError().getBytes(StandardCharsets.UTF_8));
             key = new SecretKeySpec(Arrays.copyOf(digest, 16), "AES");
@@ -73,7 +73,7 @@ public class DeviceIdentityTest {
         ExecutorDelivery$ResponseDeliveryRunnable.clear();
     }
 
-    private void startStore(values esnProvider) throws Exception {
+    private void startStore(EsnProvider esnProvider) throws Exception {
         // Hidden site: JsonSecureStore's cipher lookup (d.ExecutorDelivery$ResponseDeliveryRunnable).
         ExecutorDelivery$ResponseDeliveryRunnable.handIn(TestCipher.class);
         SecureStoreInstance.INSTANCE.init(context, esnProvider);
@@ -81,7 +81,7 @@ public class DeviceIdentityTest {
 
     @Test
     public void theDeviceGetsAStableEsnFromItsDrmThatTheMslIdentityCheckAccepts() throws Exception {
-        values provider = JSONException.forDevice(context);
+        EsnProvider provider = JSONException.forDevice(context);
         String esn = provider.NoConnectionError();
 
         assertTrue(esn, esn.matches("NFANDROID1-" + Build.MANUFACTURER + "_" + Build.MODEL + "-[0-9A-F]{64}"));
@@ -99,7 +99,7 @@ public class DeviceIdentityTest {
 
     @Test
     public void theSecureStoreKeepsAValueAcrossARestart() throws Exception {
-        values provider = JSONException.forDevice(context);
+        EsnProvider provider = JSONException.forDevice(context);
         startStore(provider);
         SecureStoreInstance.INSTANCE.getStore().setValue("token", "secret value");
 

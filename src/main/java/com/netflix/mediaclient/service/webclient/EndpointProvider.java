@@ -12,7 +12,7 @@ import java.net.URL;
  * (DeviceUtils.getApiPath()) when none is given. The base URL (scheme, host and port) is a
  * setting, the system property nfgsdk.baseUrl, read on every call.
  */
-public final class NetworkError {
+public final class EndpointProvider {
     public static final String BASE_URL = "nfgsdk.baseUrl";
 
     /** The URL of the path as text; a null path gives the API's. */

@@ -4,7 +4,7 @@ package com.netflix.mediaclient.service.configuration.esn;
  * Accessors only: four return strings, Request returns raw bytes, and TimeoutError returns a
  * NoConnectionError.
  */
-public interface values {
+public interface EsnProvider {
     String NoConnectionError();
 
     String ParseError();
