@@ -26,7 +26,7 @@ final class MslRequestFactory implements Request
     public final URL JSONException() {
         // /msl is resolved by the configuration endpoint object, so a change in configuration
         // changes the URL.
-        return this.configAgent.getEndpointProvider().valueOf("/msl");
+        return this.configAgent.getEndpointProvider().getUrl("/msl");
     }
     
     @Override

@@ -16,7 +16,7 @@ public final class EndpointProvider {
     public static final String BASE_URL = "nfgsdk.baseUrl";
 
     /** The URL of the path as text; a null path gives the API's. */
-    public String JSONException(String path) {
+    public String getUrlString(String path) {
         String base = System.getProperty(BASE_URL);
         if (base == null) {
             throw new IllegalStateException("The base URL setting " + BASE_URL + " is not set");
@@ -25,29 +25,29 @@ public final class EndpointProvider {
     }
 
     public String NetworkError(String path) {
-        return JSONException(path);
+        return getUrlString(path);
     }
 
-    public URL valueOf(String path) {
+    public URL getUrl(String path) {
         try {
-            return new URL(JSONException(path));
+            return new URL(getUrlString(path));
         } catch (MalformedURLException e) {
             throw new IllegalArgumentException(e);
         }
     }
 
     public URL values(String path) {
-        return valueOf(path);
+        return getUrl(path);
     }
 
     /** The parameters every request carries, a fresh multimap: none are added at this level. */
-    public MultiValueMap<String, String> NetworkError() {
+    public MultiValueMap<String, String> getRequestParams() {
         return new LinkedMultiValueMap<String, String>();
     }
 
     /** The same under the names the MSL request bases call: URL, URL text, parameters (none for any credentials). */
-    public URL Cache(String path) { return valueOf(path); }
-    public String BuildConfig(String path) { return JSONException(path); }
-    public MultiValueMap<String, String> BuildConfig() { return NetworkError(); }
-    public MultiValueMap<String, String> AuthFailureError(Object credentials) { return NetworkError(); }
+    public URL Cache(String path) { return getUrl(path); }
+    public String BuildConfig(String path) { return getUrlString(path); }
+    public MultiValueMap<String, String> BuildConfig() { return getRequestParams(); }
+    public MultiValueMap<String, String> AuthFailureError(Object credentials) { return getRequestParams(); }
 }

@@ -87,14 +87,14 @@ public class WebRequestTest {
         server.configuration("{}");
         DefaultHttpStack stack = new DefaultHttpStack(RuntimeEnvironment.getApplication());
         com.netflix.msl.client.e.MslConnection connection =
-                stack.newConnection(new EndpointProvider().JSONException(Server.MASTER_CONFIG), null, "msl");
+                stack.newConnection(new EndpointProvider().getUrlString(Server.MASTER_CONFIG), null, "msl");
         try (OutputStream out = connection.getOutputStream()) {
             out.write("envelope".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals("{\"ngpConfig\":{}}", read(connection.getInputStream()));
         assertEquals("envelope", server.received().get(0).body);
 
-        InputStream missing = stack.newConnection(new EndpointProvider().JSONException("/nowhere"), null, "msl").getInputStream();
+        InputStream missing = stack.newConnection(new EndpointProvider().getUrlString("/nowhere"), null, "msl").getInputStream();
         try {
             missing.read();
             fail();
@@ -139,7 +139,7 @@ public class WebRequestTest {
         @Override
         public void AuthFailureError(EndpointProvider endpoint) {
             JSONException = endpoint;
-            Request(endpoint.JSONException(path));
+            Request(endpoint.getUrlString(path));
         }
 
         @Override

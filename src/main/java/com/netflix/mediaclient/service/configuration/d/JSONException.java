@@ -17,7 +17,7 @@ abstract class JSONException<T> extends com.netflix.mediaclient.service.webclien
     public final void AuthFailureError(com.netflix.mediaclient.service.webclient.EndpointProvider networkError) {
         // Assigned before use, because the next line reads the field.
         JSONException = networkError;
-        Request(JSONException.JSONException(null));
+        Request(JSONException.getUrlString(null));
     }
 
     @Override

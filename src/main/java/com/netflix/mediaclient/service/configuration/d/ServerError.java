@@ -95,7 +95,7 @@ final class ServerError extends JSONException {
 		StringBuilder builder = new StringBuilder(tags).append(
 				com.netflix.mediaclient.util.Request.keyValue("method", "get", "?")).append(methodTag);
 		@SuppressWarnings("unchecked")
-		MultiValueMap<String, String> postParams = (MultiValueMap<String, String>) JSONException.NetworkError();
+		MultiValueMap<String, String> postParams = (MultiValueMap<String, String>) JSONException.getRequestParams();
 		for (String key : postParams.keySet()) {
 			// A key with several values adds one pair per value.
 			for (String value : postParams.getAll(key)) {

@@ -21,7 +21,7 @@ abstract class valueOf<T> extends com.netflix.mediaclient.service.msl.d.valueOf<
 
     @Override
     public final void eventAdded() {
-        NoConnectionError(JSONException_4.getEndpointProvider().JSONException(null));
+        NoConnectionError(JSONException_4.getEndpointProvider().getUrlString(null));
     }
 
     @Override
@@ -29,11 +29,11 @@ abstract class valueOf<T> extends com.netflix.mediaclient.service.msl.d.valueOf<
         Map<String, String> customHeaders = super.logVx();
         if(customHeaders == null) {
             // With no parent headers, the map from this call is returned as it is.
-            customHeaders = JSONException_4.getEndpointProvider().NetworkError();
+            customHeaders = JSONException_4.getEndpointProvider().getRequestParams();
         } else {
             // Otherwise its entries are merged in and replace the parent's values for the same
             // keys.
-            customHeaders.putAll(JSONException_4.getEndpointProvider().NetworkError());
+            customHeaders.putAll(JSONException_4.getEndpointProvider().getRequestParams());
         }
         return customHeaders;
     }
